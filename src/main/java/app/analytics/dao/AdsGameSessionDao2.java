@@ -1,0 +1,286 @@
+package app.analytics.dao;
+
+import android.database.Cursor;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.analytics.session.AdsGameSession;
+
+import kotlin.coroutines.Continuation;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * DAO for the `AdsGameSession` table. Every method runs its work through CoroutinesRoom and
+ * delivers the result through the continuation.
+ */
+public final class AdsGameSessionDao2 implements AdsGameSessionDao {
+    private final RoomDatabase database;
+        private final EntityDeletionOrUpdateAdapter<AdsGameSession> deletionAdapter;
+        private final EntityInsertionAdapter<AdsGameSession> insertionAdapter;
+
+    public AdsGameSessionDao2(RoomDatabase roomDatabase) {
+        this.database = roomDatabase;
+        this.insertionAdapter = new EntityInsertionAdapter<AdsGameSession>(roomDatabase) {
+            @Override // androidx.room.EntityInsertionAdapter
+            public String createQuery() {
+                // nullif(?, 0) turns an id of 0 into NULL and keeps any other id. For example, 0
+                // is stored as NULL and 7 as 7. With an integer primary key, SQLite assigns the id
+                // for NULL. OR ABORT makes a clash with an existing id fail the insert.
+                return "INSERT OR ABORT INTO `AdsGameSession` (`id`,`ts`,`adm`,`ads`,`ec`,`bls`,`cmp`,`pn`,`gid`,`adf`,`gsid`,`p1`,`p2`,`p3`,`p4`,`sid`,`unm`,`tysrc`,`gn`,`asid`,`dsn`,`isAd`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override // androidx.room.EntityInsertionAdapter
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, AdsGameSession adsGameSession) {
+                // The id is a primitive and is always bound. A value of 0 is what nullif in the
+                // query replaces with NULL.
+                supportSQLiteStatement.bindLong(1, adsGameSession.getId());
+                if (adsGameSession.getTimestamp() == null) {
+                    supportSQLiteStatement.bindNull(2);
+                } else {
+                    // Slots 2 to 21 follow the column order of createQuery, from ts to dsn. Null
+                    // strings bind as SQL NULL.
+                    supportSQLiteStatement.bindString(2, adsGameSession.getTimestamp());
+                }
+                if (adsGameSession.getAdMarkup() == null) {
+                    supportSQLiteStatement.bindNull(3);
+                } else {
+                    supportSQLiteStatement.bindString(3, adsGameSession.getAdMarkup());
+                }
+                if (adsGameSession.getAdSource() == null) {
+                    supportSQLiteStatement.bindNull(4);
+                } else {
+                    supportSQLiteStatement.bindString(4, adsGameSession.getAdSource());
+                }
+                if (adsGameSession.getEventCategory() == null) {
+                    supportSQLiteStatement.bindNull(5);
+                } else {
+                    supportSQLiteStatement.bindString(5, adsGameSession.getEventCategory());
+                }
+                if (adsGameSession.getBannerLoadState() == null) {
+                    supportSQLiteStatement.bindNull(6);
+                } else {
+                    supportSQLiteStatement.bindString(6, adsGameSession.getBannerLoadState());
+                }
+                if (adsGameSession.getCampaign() == null) {
+                    supportSQLiteStatement.bindNull(7);
+                } else {
+                    supportSQLiteStatement.bindString(7, adsGameSession.getCampaign());
+                }
+                if (adsGameSession.getPlacementName() == null) {
+                    supportSQLiteStatement.bindNull(8);
+                } else {
+                    supportSQLiteStatement.bindString(8, adsGameSession.getPlacementName());
+                }
+                if (adsGameSession.getGameId() == null) {
+                    supportSQLiteStatement.bindNull(9);
+                } else {
+                    supportSQLiteStatement.bindString(9, adsGameSession.getGameId());
+                }
+                if (adsGameSession.getAdFormat() == null) {
+                    supportSQLiteStatement.bindNull(10);
+                } else {
+                    supportSQLiteStatement.bindString(10, adsGameSession.getAdFormat());
+                }
+                if (adsGameSession.getGameSessionId() == null) {
+                    supportSQLiteStatement.bindNull(11);
+                } else {
+                    supportSQLiteStatement.bindString(11, adsGameSession.getGameSessionId());
+                }
+                if (adsGameSession.getParam1() == null) {
+                    supportSQLiteStatement.bindNull(12);
+                } else {
+                    supportSQLiteStatement.bindString(12, adsGameSession.getParam1());
+                }
+                if (adsGameSession.getParam2() == null) {
+                    supportSQLiteStatement.bindNull(13);
+                } else {
+                    supportSQLiteStatement.bindString(13, adsGameSession.getParam2());
+                }
+                if (adsGameSession.getParam3() == null) {
+                    supportSQLiteStatement.bindNull(14);
+                } else {
+                    supportSQLiteStatement.bindString(14, adsGameSession.getParam3());
+                }
+                if (adsGameSession.getParam4() == null) {
+                    supportSQLiteStatement.bindNull(15);
+                } else {
+                    supportSQLiteStatement.bindString(15, adsGameSession.getParam4());
+                }
+                if (adsGameSession.getSessionId() == null) {
+                    supportSQLiteStatement.bindNull(16);
+                } else {
+                    supportSQLiteStatement.bindString(16, adsGameSession.getSessionId());
+                }
+                if (adsGameSession.getUserName() == null) {
+                    supportSQLiteStatement.bindNull(17);
+                } else {
+                    supportSQLiteStatement.bindString(17, adsGameSession.getUserName());
+                }
+                if (adsGameSession.getTypeSource() == null) {
+                    supportSQLiteStatement.bindNull(18);
+                } else {
+                    supportSQLiteStatement.bindString(18, adsGameSession.getTypeSource());
+                }
+                if (adsGameSession.getGameName() == null) {
+                    supportSQLiteStatement.bindNull(19);
+                } else {
+                    supportSQLiteStatement.bindString(19, adsGameSession.getGameName());
+                }
+                if (adsGameSession.getAdSessionId() == null) {
+                    supportSQLiteStatement.bindNull(20);
+                } else {
+                    supportSQLiteStatement.bindString(20, adsGameSession.getAdSessionId());
+                }
+                if (adsGameSession.getDeviceSessionName() == null) {
+                    supportSQLiteStatement.bindNull(21);
+                } else {
+                    supportSQLiteStatement.bindString(21, adsGameSession.getDeviceSessionName());
+                }
+                // The boolean is stored as 1 or 0. getAll treats any nonzero value as true.
+                supportSQLiteStatement.bindLong(22, adsGameSession.isAd() ? 1L : 0L);
+            }
+        };
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<AdsGameSession>(roomDatabase) {
+            @Override // androidx.room.EntityDeletionOrUpdateAdapter
+            public String createQuery() {
+                return "DELETE FROM `AdsGameSession` WHERE `id` = ?";
+            }
+
+            @Override // androidx.room.EntityDeletionOrUpdateAdapter
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, AdsGameSession adsGameSession) {
+                // Matches on id only; the other fields of the object play no part in the delete.
+                supportSQLiteStatement.bindLong(1, adsGameSession.getId());
+            }
+        };
+    }
+
+    /**
+     * No type converters: every column maps directly to an int, a String or a boolean.
+     */
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+
+    @Override // app.analytics.dao.AdsGameSessionDao
+    public Object insert(final AdsGameSession adsGameSession, Continuation<? super Long> continuation) {
+        // true: the callable runs as a database transaction.
+        return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
+            @Override // java.util.concurrent.Callable
+            public Long call() throws Exception {
+                AdsGameSessionDao2.this.database.beginTransaction();
+                try {
+                    // Returns the new row's rowid. When the id passed in was 0, this is the only
+                    // way to learn the id SQLite chose.
+                    long insertAndReturnId = AdsGameSessionDao2.this.insertionAdapter.insertAndReturnId(adsGameSession);
+                    AdsGameSessionDao2.this.database.setTransactionSuccessful();
+                    return Long.valueOf(insertAndReturnId);
+                } finally {
+                    // Runs even when the insert throws, which rolls back and lets the exception
+                    // reach the caller.
+                    AdsGameSessionDao2.this.database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override // app.analytics.dao.AdsGameSessionDao
+    public Object getAll(Continuation<? super List<AdsGameSession>> continuation) {
+        // The query has no arguments, hence 0 bind slots. It is released in the callable's
+        // finally.
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM AdsGameSession", 0);
+        // false: a plain read with no transaction. The cancellation signal lets coroutine
+        // cancellation stop the query.
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<List<AdsGameSession>>() {
+            @Override // java.util.concurrent.Callable
+            public List<AdsGameSession> call() throws Exception {
+                int isAdColumn;
+                boolean isAd;
+                Cursor query = DBUtil.query(AdsGameSessionDao2.this.database, acquire, false, null);
+                try {
+                    // Columns are found by name, so SELECT * column order does not matter. A
+                    // missing column throws before any row is read.
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "ts");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "adm");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "ads");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "ec");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "bls");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "cmp");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "pn");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "gid");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "adf");
+                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "gsid");
+                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "p1");
+                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "p2");
+                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "p3");
+                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "p4");
+                    int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "sid");
+                    int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "unm");
+                    int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "tysrc");
+                    int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query, "gn");
+                    int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query, "asid");
+                    int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query, "dsn");
+                    int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(query, "isAd");
+                    // Sized to the row count. An empty table gives an empty list, never null.
+                    ArrayList arrayList = new ArrayList(query.getCount());
+                    while (query.moveToNext()) {
+                        // The id is read as a primitive int with no null check, unlike the string
+                        // columns that follow.
+                        int id = query.getInt(columnIndexOrThrow);
+                        // Each string column keeps NULL as null rather than turning it into an
+                        // empty string.
+                        String timestamp = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
+                        String adMarkup = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
+                        String adSource = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
+                        String eventCategory = query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5);
+                        String bannerLoadState = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
+                        String campaign = query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7);
+                        String placementName = query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8);
+                        String gameId = query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9);
+                        String adFormat = query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10);
+                        String gameSessionId = query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11);
+                        String param1 = query.isNull(columnIndexOrThrow12) ? null : query.getString(columnIndexOrThrow12);
+                        String param2 = query.isNull(columnIndexOrThrow13) ? null : query.getString(columnIndexOrThrow13);
+                        String param3 = query.isNull(columnIndexOrThrow14) ? null : query.getString(columnIndexOrThrow14);
+                        String param4 = query.isNull(columnIndexOrThrow15) ? null : query.getString(columnIndexOrThrow15);
+                        String sessionId = query.isNull(columnIndexOrThrow16) ? null : query.getString(columnIndexOrThrow16);
+                        String userName = query.isNull(columnIndexOrThrow17) ? null : query.getString(columnIndexOrThrow17);
+                        String typeSource = query.isNull(columnIndexOrThrow18) ? null : query.getString(columnIndexOrThrow18);
+                        String gameName = query.isNull(columnIndexOrThrow19) ? null : query.getString(columnIndexOrThrow19);
+                        String adSessionId = query.isNull(columnIndexOrThrow20) ? null : query.getString(columnIndexOrThrow20);
+                        String deviceSessionName = query.isNull(columnIndexOrThrow21) ? null : query.getString(columnIndexOrThrow21);
+                        // Any nonzero value reads as true, which matches the 1 or 0 written by
+                        // bind.
+                        if (query.getInt(columnIndexOrThrow22) != 0) {
+                            isAdColumn = columnIndexOrThrow22;
+                            isAd = true;
+                        } else {
+                            isAdColumn = columnIndexOrThrow22;
+                            isAd = false;
+                        }
+                        // Arguments are positional. Their order must follow AdsGameSession's
+                        // constructor, which matches the column list of the insert.
+                        arrayList.add(new AdsGameSession(id, timestamp, adMarkup, adSource, eventCategory, bannerLoadState, campaign, placementName, gameId, adFormat, gameSessionId, param1, param2, param3, param4, sessionId, userName, typeSource, gameName, adSessionId, deviceSessionName, isAd));
+                        columnIndexOrThrow22 = isAdColumn;
+                    }
+                    return arrayList;
+                } finally {
+                    // The cursor is closed and the query released even if building a row throws.
+                    query.close();
+                    acquire.release();
+                }
+            }
+        }, continuation);
+    }
+}

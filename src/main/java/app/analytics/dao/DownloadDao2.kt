@@ -1,0 +1,16 @@
+package app.analytics.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import app.analytics.session.GameLaunch
+
+@Dao
+interface DownloadDao2 {
+    /**
+     * Rows of the Download table map to GameLaunch; an unknown session gives an empty list.
+     */
+    @Query("SELECT * FROM Download WHERE sessionId = :sessionId")
+    suspend fun getBySessionId(sessionId: Int): List<GameLaunch>
+    @Query("DELETE FROM Download WHERE sessionId = :sessionId")
+    suspend fun deleteBySessionId(sessionId: Int)
+}

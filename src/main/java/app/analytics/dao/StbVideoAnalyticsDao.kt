@@ -1,0 +1,21 @@
+package app.analytics.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+import app.analytics.session.StbVideoAnalytics
+
+@Dao
+interface StbVideoAnalyticsDao {
+    @Query("SELECT * FROM STBVideoAnalytics")
+    suspend fun getAll(): List<StbVideoAnalytics>
+
+    @Insert
+    suspend fun insert(stbEventsAnalytics: StbVideoAnalytics)
+
+    /**
+     * Filters on appSessionId, not the sessionId column the other tables use.
+     */
+    @Query("DELETE FROM STBVideoAnalytics WHERE appSessionId = :sessionId")
+    suspend fun deleteBySessionId(sessionId: String)
+}

@@ -1,0 +1,12 @@
+package app.cache.key
+
+import app.request.LoadOptions
+
+/** Generates the key under which [T] data is cached. */
+interface CacheKeyGenerator<T : Any> {
+
+    /**
+     * A null key is allowed here; both implementations shown always return one.
+     */
+    fun getCacheKey(data: T, options: LoadOptions): String?
+}

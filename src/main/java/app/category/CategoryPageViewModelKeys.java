@@ -1,0 +1,7 @@
+package app.category;
+
+public final class CategoryPageViewModelKeys {
+	public static String getViewModelKey(){
+		return "com.example.jiolivsample.ui.category.CategoryPageViewModel";
+	}
+}

@@ -1,0 +1,6 @@
+package app.category;
+
+public interface HiltDetailsComponent {
+
+	void injectFragment(CategoryPageFragment fragment);
+}

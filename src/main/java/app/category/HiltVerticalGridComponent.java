@@ -1,0 +1,6 @@
+package app.category;
+
+public interface HiltVerticalGridComponent {
+
+	void injectFragment(VideosListFragment fragment);
+}

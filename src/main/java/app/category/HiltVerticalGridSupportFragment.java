@@ -1,0 +1,105 @@
+package app.category;
+
+import components.ActivityUnwrapper;
+import components.GeneratedComponentOwner;
+import components.Preconditions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.leanback.app.VerticalGridSupportFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import contexts.ContextChecker;
+import fragments.FragmentComponentManager;
+import app.di.viewmodel.ViewModelHiltHelper;
+
+public abstract class HiltVerticalGridSupportFragment extends VerticalGridSupportFragment implements GeneratedComponentOwner {
+
+	private ContextWrapper contextWrapper;
+	private boolean disableContextRetrieval;
+	private volatile FragmentComponentManager componentManager;
+	private final Object componentLock = new Object();
+	private boolean injected = false;
+
+	@Override
+	public Context getContext() {
+		if (super.getContext() == null && !disableContextRetrieval) {
+			return null;
+		} else {
+			this.initializeContext();
+			return contextWrapper;
+		}
+	}
+
+	private void initializeContext() {
+		if (contextWrapper == null) {
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			disableContextRetrieval = ContextChecker.check(super.getContext());
+		}
+	}
+
+	public final FragmentComponentManager getComponentManager() {
+		if (componentManager == null) {
+			synchronized (componentLock) {
+				if (componentManager == null) {
+					componentManager = this.createComponentManager();
+				}
+			}
+		}
+		return componentManager;
+	}
+
+	protected FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
+	}
+
+	protected void injectIfNeeded() {
+		if (!injected) {
+			injected = true;
+			HiltVerticalGridComponent hiltVerticalGridComponent = (HiltVerticalGridComponent) this.generatedComponent();
+			HiltVerticalGridComponent componentCasted = hiltVerticalGridComponent;
+			VideosListFragment unwrappedFragment = (VideosListFragment) ActivityUnwrapper.unwrap(this);
+			componentCasted.injectFragment(unwrappedFragment);
+		}
+	}
+
+	@Override
+	public final Object generatedComponent() {
+		return (this.getComponentManager()).generatedComponent();
+	}
+
+	@Override
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return ViewModelHiltHelper.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+	}
+
+	@Override
+	@CallSuper
+	@MainThread
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		ContextWrapper wrapper = this.contextWrapper;
+		Preconditions.checkState(wrapper == null || (FragmentComponentManager.findActivity(wrapper) == activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		this.initializeContext();
+		this.injectIfNeeded();
+	}
+
+	@Override
+	@CallSuper
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		this.initializeContext();
+		this.injectIfNeeded();
+	}
+
+	@Override
+	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+		return LayoutInflater.from(FragmentComponentManager.createInflaterContext(super.onGetLayoutInflater(savedInstanceState), this));
+	}
+}

@@ -1,0 +1,2018 @@
+package app.di2;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.android.volley.RequestQueue;
+import com.example.jiolivsample.MainActivity;
+import com.example.jiolivsample.MainFragment;
+import com.example.jiolivsample.MyWatchActivity;
+import com.example.jiolivsample.appconfig.AppConfigViewModel;
+import com.example.jiolivsample.data.local.AppDatabase;
+import com.example.jiolivsample.history.ui.activity.HistoryActivity;
+import com.example.jiolivsample.history.viewModel.HistoryViewModel;
+import com.example.jiolivsample.player_view.ExoPlayerView;
+import com.example.jiolivsample.player_view.viewmodel.ExoPlayerViewModel;
+import com.example.jiolivsample.ui.category.CategoryPageViewModel;
+import com.example.jiolivsample.ui.categorylist.CategoryListViewModel;
+import com.example.jiolivsample.ui.channellist.ChannelListViewModel;
+import com.example.jiolivsample.ui.channelpage.ChannelPageViewModel;
+import com.example.jiolivsample.ui.following.FollowingViewAllModel;
+import com.example.jiolivsample.ui.following.FollowingViewModel;
+import com.example.jiolivsample.ui.showcase.ShowcaseViewModel;
+import com.example.jiolivsample.ui.videoslist.VideosListViewModel;
+import com.example.jiolivsample.watchLater.ui.activity.WatchLaterActivity;
+import com.example.jiolivsample.watchLater.viewModel.WatchLaterViewModel;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.galsavik.jiogamestv.activity.GameViewActivity;
+import com.galsavik.jiogamestv.activity.ProfileEditActivity;
+import com.galsavik.jiogamestv.activity.SplashActivity;
+import com.galsavik.jiogamestv.activity.VerticalGridViewActivity;
+import com.galsavik.jiogamestv.arena.view.ArenaFragmentSecondaryTarget;
+import com.galsavik.jiogamestv.arena.view.ArenaTournamentsFragment2;
+import com.galsavik.jiogamestv.arena.view.EarnCrownsFragment;
+import com.galsavik.jiogamestv.arena.view.LeaderboardExitFragment;
+import com.galsavik.jiogamestv.arena.view.ProfileEditCommanActivity;
+import com.galsavik.jiogamestv.arena.view.TournamentDetailsFragment;
+import com.galsavik.jiogamestv.arena.viewmodel.ArenaAuthViewModel;
+import com.galsavik.jiogamestv.arena.viewmodel.ArenaGameListViewModel;
+import com.galsavik.jiogamestv.arena.viewmodel.ArenaHomeViewModel;
+import com.galsavik.jiogamestv.arena.viewmodel.ArenaNavigatorViewModel;
+import com.galsavik.jiogamestv.arena.viewmodel.MyWalletViewModel;
+import com.galsavik.jiogamestv.arena.viewmodel.OtpLoginVerifyViewModel;
+import com.galsavik.jiogamestv.arena.viewmodel.StreakViewModel;
+import com.galsavik.jiogamestv.arena.viewmodel.TournamentDetailsViewModel;
+import com.galsavik.jiogamestv.arena.viewmodel.UserTournamentsViewModel;
+import com.galsavik.jiogamestv.compose.ComposeMainActivity;
+import com.galsavik.jiogamestv.compose.ComposeMainActivity_MembersInjector;
+import com.galsavik.jiogamestv.compose.analytics.TrackerViewModel;
+import com.galsavik.jiogamestv.compose.analytics.TrackerViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.galsavik.jiogamestv.compose.arena.ArenaChildActivity;
+import com.galsavik.jiogamestv.compose.arena.earncrowns.EarnCrownsViewModel;
+import com.galsavik.jiogamestv.compose.arena.earncrowns.EarnCrownsViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.galsavik.jiogamestv.compose.arena.mytournaments.ui.MyTournamentsViewModel;
+import com.galsavik.jiogamestv.compose.arena.mytournaments.ui.MyTournamentsViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.galsavik.jiogamestv.compose.arena.redeem.RedeemViewmodel;
+import com.galsavik.jiogamestv.compose.arena.redeem.RedeemViewmodel_HiltModules_KeyModule_ProvideFactory;
+import com.galsavik.jiogamestv.compose.category.CategoryApiService;
+import com.galsavik.jiogamestv.compose.category.CategoryComposeActivity;
+import com.galsavik.jiogamestv.compose.category.CategoryViewModel;
+import com.galsavik.jiogamestv.compose.category.CategoryViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.galsavik.jiogamestv.compose.deeplinks.DeeplinkActivity;
+import com.galsavik.jiogamestv.compose.editprofile.ui.EditProfileActivity;
+import com.galsavik.jiogamestv.compose.editprofile.viewmodel.EditProfileViewModel;
+import com.galsavik.jiogamestv.compose.editprofile.viewmodel.EditProfileViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.galsavik.jiogamestv.compose.gamedetail.datasource.GameDetailPageApiService;
+import com.galsavik.jiogamestv.compose.gamedetail.fullleaderboard.FullLeaderBoardComposeActivity;
+import com.galsavik.jiogamestv.compose.gamedetail.rating.allrating.AllRatingComposeActivity;
+import com.galsavik.jiogamestv.compose.gamedetail.rating.allrating.RatingViewModel;
+import com.galsavik.jiogamestv.compose.gamedetail.rating.allrating.RatingViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.galsavik.jiogamestv.compose.gamedetail.repo.FavouriteRepository;
+import com.galsavik.jiogamestv.compose.gamedetail.repo.GamePlayRepository;
+import com.galsavik.jiogamestv.compose.gamedetail.repo.GamesDetailButtonStateRepository;
+import com.galsavik.jiogamestv.compose.gamedetail.repo.GamesdetailpageRepository;
+import com.galsavik.jiogamestv.compose.gamedetail.repo.JioPayPaymentRepository;
+import com.galsavik.jiogamestv.compose.gamedetail.repo.RatingRepository;
+import com.galsavik.jiogamestv.compose.gamedetail.repo.TryandBuyRepository;
+import com.galsavik.jiogamestv.compose.gamedetail.screenshot.ScreenShotsComposeActivity;
+import com.galsavik.jiogamestv.compose.gamedetail.ui.GameDetailsComposeActivity;
+import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.DownloadProgressViewModel;
+import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.DownloadProgressViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.FavouriteViewModel;
+import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.FavouriteViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.GamePlayViewModel;
+import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.GamePlayViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.GamesDetailPageViewModel;
+import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.GamesDetailPageViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.GetButtonStateViewModel;
+import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.GetButtonStateViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.PaymentViewModel;
+import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.PaymentViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.TryAndBuyViewmodel;
+import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.TryAndBuyViewmodel_HiltModules_KeyModule_ProvideFactory;
+import com.galsavik.jiogamestv.compose.home.TemplateActivity;
+import com.galsavik.jiogamestv.compose.leaderboard.LeaderBoardGridRepository;
+import com.galsavik.jiogamestv.compose.leaderboard.LeaderBoardViewModel;
+import com.galsavik.jiogamestv.compose.leaderboard.LeaderBoardViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.galsavik.jiogamestv.compose.leaderboard.LeaderboardApiService;
+import com.galsavik.jiogamestv.compose.login.emailverification.EmailVerificationApiService;
+import com.galsavik.jiogamestv.compose.login.emailverification.EmailVerificationRepository;
+import com.galsavik.jiogamestv.compose.login.emailverification.EmailVerificationViewModel;
+import com.galsavik.jiogamestv.compose.login.emailverification.EmailVerificationViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.galsavik.jiogamestv.compose.login.mobileverification.MobileVerificationApiService;
+import com.galsavik.jiogamestv.compose.login.mobileverification.MobileVerificationRepository;
+import com.galsavik.jiogamestv.compose.login.mobileverification.MobileVerificationViewModel;
+import com.galsavik.jiogamestv.compose.login.mobileverification.MobileVerificationViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.galsavik.jiogamestv.compose.login.repo.ComposeLoginWithMobileNumApiService;
+import com.galsavik.jiogamestv.compose.login.repo.ComposeLoginWithMobileRepository;
+import com.galsavik.jiogamestv.compose.login.viewmodel.OtpLoginVerifyViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.galsavik.jiogamestv.compose.login.viewmodel.OtpLoginViewModel;
+import com.galsavik.jiogamestv.compose.login.viewmodel.OtpLoginViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.galsavik.jiogamestv.compose.login.views.LoginActivity;
+import com.galsavik.jiogamestv.compose.paymethistory.PaymentApiService;
+import com.galsavik.jiogamestv.compose.paymethistory.PaymentHistoryRepository;
+import com.galsavik.jiogamestv.compose.paymethistory.PaymentHistoryViewModel;
+import com.galsavik.jiogamestv.compose.paymethistory.PaymentHistoryViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.galsavik.jiogamestv.compose.profile.datasource.ProfileApiService;
+import com.galsavik.jiogamestv.compose.profile.repo.ProfileRepository;
+import com.galsavik.jiogamestv.compose.profile.viewmodel.ProfileViewModel;
+import com.galsavik.jiogamestv.compose.profile.viewmodel.ProfileViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.galsavik.jiogamestv.compose.search.ComposeSearchActivity;
+import com.galsavik.jiogamestv.compose.search.datasource.SearchApiService;
+import com.galsavik.jiogamestv.compose.search.repo.SearchRepository;
+import com.galsavik.jiogamestv.compose.search.viewmodel.SearchViewModel;
+import com.galsavik.jiogamestv.compose.search.viewmodel.SearchViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.galsavik.jiogamestv.compose.search.voice.VoiceToTextParserViewModel;
+import com.galsavik.jiogamestv.compose.search.voice.VoiceToTextParserViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.galsavik.jiogamestv.compose.settings.subpages.Streampoint.StreamViewModel;
+import com.galsavik.jiogamestv.compose.settings.subpages.Streampoint.StreamViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.galsavik.jiogamestv.compose.settings.subpages.VideoPlayComposeActivity;
+import com.galsavik.jiogamestv.compose.subscription.SubscriptionActivity;
+import com.galsavik.jiogamestv.compose.viewmodels.ComposeHomeViewModel;
+import com.galsavik.jiogamestv.compose.viewmodels.ComposeHomeViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.galsavik.jiogamestv.controller.ApplicationController;
+import com.galsavik.jiogamestv.detailsactivity.DetailsGameViewModel;
+import com.galsavik.jiogamestv.detailsactivity.GameDetailsActivity;
+import com.galsavik.jiogamestv.home.GamesHomeFragment;
+import com.galsavik.jiogamestv.home.GamesHomeViewModel;
+import com.galsavik.jiogamestv.jiogamesnow.JioGamesNowFragment;
+import com.galsavik.jiogamestv.jiogamesnow.JioGamesNowViewModel;
+import com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.JioGamesNowEarlyAccessActivity;
+import com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.JioGamesNowEarlyAccessViewModel;
+import com.galsavik.jiogamestv.jiogamesnow.gamestream.GameStreamActivity;
+import com.galsavik.jiogamestv.login.LoginViewModelLocal;
+import com.galsavik.jiogamestv.pref.MyPreferenceManager;
+import com.galsavik.jiogamestv.search.SearchFragment;
+import com.galsavik.jiogamestv.settings.SettingsViewModel;
+import com.galsavik.jiogamestv.subscription.SubscriptionViewModel;
+
+import di.BaseDaoProvider;
+import di.CategoryPageApiProvider;
+import di.ChannelLiveDaoProvider;
+import di.ChannelPageApiProvider;
+import di.ContentApiProvider;
+import di.ConverterProvider;
+import di.DatabaseModule;
+import di.DatabaseProvider;
+import di.FollowingApiProvider;
+import di.ListingApiProvider;
+import di.LiveHttpClientProvider;
+import di.LiveRetrofitProvider;
+import di.ShowcaseApiProvider;
+import di.ShowcaseConfigApiProvider;
+import di.ShowcaseDaoProvider;
+import di.ShowcaseRowsApiProvider;
+import di.SubscriptionDaoProvider;
+
+import java.net.CookieManager;
+import java.util.Map;
+import java.util.Set;
+
+import javax.net.ssl.TrustManagerFactory;
+
+import jb.a0_2;
+
+import modules.AnalyticsTrackerProvider;
+import modules.ArenaAuthApiServiceProvider;
+import modules.ArenaGameListApiServiceProvider;
+import modules.ArenaHomeApiServiceProvider;
+import modules.ArenaRetrofitProvider;
+import app.di3.CategoryApiServiceProvider;
+import modules.ComposeLoginApiServiceProvider;
+import app.di3.CookieManagerProvider;
+import app.di3.EmailVerificationApiServiceProvider;
+import modules.GameApiClientProvider;
+import app.di3.GameDetailPageApiServiceProvider;
+import modules.GameDetailsApiServiceProvider;
+import modules.GameStreamHttpClientProvider;
+import modules.GameStreamRetrofitProvider;
+import modules.GameStreamServiceProvider;
+import modules.GamesDatabaseProvider;
+import app.di3.GamesDetailButtonStateRepositoryProvider;
+import modules.HomeApiServiceProvider;
+import modules.JioGamesNowApiServiceProvider;
+import modules.LeaderboardApiServiceProvider;
+import modules.LoggingInterceptorProvider;
+import modules.LoginApiServiceProvider;
+import modules.LoginHttpClientProvider;
+import modules.LoginManagerProvider;
+import modules.LoginRetrofitProvider;
+import modules.MainHttpClientProvider;
+import modules.MainRetrofitProvider;
+import app.di3.MobileVerificationApiServiceProvider;
+import app.di3.MyPreferenceManagerProvider;
+import modules.OtpVerifyApiServiceProvider;
+import app.di3.PaymentApiServiceProvider;
+import app.di3.ProfileApiServiceProvider;
+import app.di3.ProfileRepositoryProvider;
+import modules.RedeemApiServiceProvider;
+import modules.RedeemHttpClientProvider;
+import modules.RedeemRetrofitProvider;
+import modules.RequestQueueProvider;
+import app.di3.SearchApiServiceProvider;
+import modules.SettingsApiServiceProvider;
+import modules.StreamPointHttpClientProvider;
+import modules.StreamPointRetrofitProvider;
+import modules.StreamPointServiceProvider;
+import modules.SubscriptionApiServiceProvider;
+import modules.TrustManagerModule;
+import modules.UserTournamentsApiServiceProvider;
+import modules.WalletApiServiceProvider;
+
+import n6.s_2;
+
+import retrofit2.Retrofit;
+
+/**
+ * Holds the app-wide object graph and its nested scopes: activity-retained, activity, view model
+ * and fragment. Only the app and retained scopes wrap their providers in b7.a_2.a. The view-model
+ * scope builds new objects on every get().
+ */
+public final class AppComponent {
+    /**
+     * Returns a new Builder on each call. Nothing is shared between builders.
+     */
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private y6.a_2 applicationModule;
+        private DatabaseModule databaseModule;
+
+        public Builder applicationModule(y6.a_2 applicationModule) {
+            this.applicationModule = b7.b_2.b(applicationModule);
+            return this;
+        }
+
+        /**
+         * applicationModule(..) has to be called before this. The module is handed to b7.b_2.a
+         * with y6.a_2.class before the component is made.
+         */
+        public ApplicationComponentBase build() {
+            b7.b_2.a(applicationModule, y6.a_2.class);
+            // This builder has no setter for databaseModule, so the field is always null here.
+            // Every component therefore gets a new DatabaseModule.
+            if (databaseModule == null) {
+                databaseModule = new DatabaseModule();
+            }
+            return new AppComponentImpl(applicationModule, databaseModule);
+        }
+
+        /**
+         * Private, so builder() is the only way to get one.
+         */
+        private Builder() {}
+    }
+
+    /**
+     * App-level scope. It keeps one provider field per shared binding and the two modules. It also
+     * has helper methods for objects that are rebuilt on each call: the AuthInterceptor, the DAOs,
+     * and the APIs over the player and config Retrofit.
+     */
+    private static final class AppComponentImpl extends ApplicationComponentBase {
+        /**
+         * These fields are not final because initialize() assigns them, and a final field can only
+         * be set in the constructor itself. Several share a type: six fields hold a0_2 clients and
+         * nine hold Retrofit instances. Which field a case reads, not its type, decides which
+         * client and base setup a service ends up with.
+         */
+        private t7.a_2<xb.a_2> loggingInterceptorProvider;
+        private t7.a_2<TrustManagerFactory> trustManagerFactoryProvider;
+        private t7.a_2<a0_2> mainHttpClientProvider;
+        private t7.a_2<Retrofit> arenaRetrofitProvider;
+        private t7.a_2<arenaapi.ArenaAuthApiService> arenaAuthApiServiceProvider;
+        private t7.a_2<arenaapi.ArenaGameListApiService> arenaGameListApiServiceProvider;
+        private t7.a_2<arenaapi.ArenaHomeApiService> arenaHomeApiServiceProvider;
+        private t7.a_2<liveapi.ListingApi> listingApiProvider;
+        private t7.a_2<categoryapi.CategoryPageApi> categoryPageApiProvider;
+        private t7.a_2<Retrofit> mainRetrofitProvider;
+        private t7.a_2<CategoryApiService> categoryApiServiceProvider;
+        private t7.a_2<Retrofit> playerRetrofitProvider;
+        private t7.a_2<player.remote.ExoPlayerRemote> exoPlayerRemoteProvider;
+        private t7.a_2<app.playerview.PlayerViewRemoteRepository> playerViewRemoteRepositoryProvider;
+        private t7.a_2<channelapi.ChannelPageApi> channelPageApiProvider;
+        private t7.a_2<homepage.repository.HomeApiService> homeApiServiceProvider;
+        private t7.a_2<gamedetails.GameDetailsApiService> gameDetailsApiServiceProvider;
+        private t7.a_2<PaymentApiService> paymentApiServiceProvider;
+        private t7.a_2<arenaapi.WalletApiService> walletApiServiceProvider;
+        private t7.a_2<ProfileApiService> profileApiServiceProvider;
+        private t7.a_2<ProfileRepository> profileRepositoryProvider;
+        private t7.a_2<a0_2> loginHttpClientProvider;
+        private t7.a_2<Retrofit> loginRetrofitProvider;
+        private t7.a_2<account.session.LoginApiService> loginApiServiceProvider;
+        private t7.a_2<EmailVerificationApiService> emailVerificationApiServiceProvider;
+        private t7.a_2<app.history.remote.HistoryRemote> historyRemoteProvider;
+        private t7.a_2<historyrepo.HistoryRepository> historyRepositoryProvider;
+        private t7.a_2<gameapi.GameApiClient> gameApiClientProvider;
+        private t7.a_2<GameDetailPageApiService> gameDetailPageApiServiceProvider;
+        private t7.a_2<storage.SessionManager> sessionManagerProvider;
+        private t7.a_2<followingapi.FollowingApi> followingApiProvider;
+        private t7.a_2<a0_2> liveHttpClientProvider;
+        private t7.a_2<GamesDetailButtonStateRepository> gamesDetailButtonStateRepositoryProvider;
+        private t7.a_2<s_2> converterProvider;
+        private t7.a_2<gamesnow.JioGamesNowApiService> jioGamesNowApiServiceProvider;
+        private t7.a_2<Retrofit> liveRetrofitProvider;
+        private t7.a_2<LeaderboardApiService> leaderboardApiServiceProvider;
+        private t7.a_2<liveapi.ShowcaseApi> showcaseApiProvider;
+        private t7.a_2<loginflow.LoginManager> loginManagerProvider;
+        private t7.a_2<liveapi.ShowcaseConfigApi> showcaseConfigApiProvider;
+        private t7.a_2<MobileVerificationApiService> mobileVerificationApiServiceProvider;
+        private t7.a_2<liveapi.ContentApi> contentApiProvider;
+        private t7.a_2<arenaapi.UserTournamentsApiService> userTournamentsApiServiceProvider;
+        private t7.a_2<storage.MediaManager> mediaManagerProvider;
+        private t7.a_2<arenaapi.OtpVerifyApiService> otpVerifyApiServiceProvider;
+        private t7.a_2<AppDatabase> appDatabaseProvider;
+        private t7.a_2<ComposeLoginWithMobileNumApiService> composeLoginWithMobileNumApiServiceProvider;
+        private t7.a_2<liveapi.ShowcaseRowsApi> showcaseRowsApiProvider;
+        private t7.a_2<a0_2> redeemHttpClientProvider;
+        private t7.a_2<prefs.PrefHelper> prefHelperProvider;
+        private t7.a_2<Retrofit> redeemRetrofitProvider;
+        private t7.a_2<MyPreferenceManager> myPreferenceManagerProvider;
+        private t7.a_2<redeemflow.RedeemApiService> redeemApiServiceProvider;
+        private t7.a_2<CookieManager> cookieManagerProvider;
+        private t7.a_2<SearchApiService> searchApiServiceProvider;
+        private t7.a_2<a0_2> gameStreamHttpClientProvider;
+        private t7.a_2<settings.SettingsApiService> settingsApiServiceProvider;
+        private t7.a_2<Retrofit> gameStreamRetrofitProvider;
+        private t7.a_2<subscriptionflow.SubscriptionApiService> subscriptionApiServiceProvider;
+        private t7.a_2<stream.GameStreamService> gameStreamServiceProvider;
+        private t7.a_2<RequestQueue> requestQueueProvider;
+        private t7.a_2<a0_2> streamPointHttpClientProvider;
+        private t7.a_2<analytics.AnalyticsTracker> analyticsTrackerProvider;
+        private t7.a_2<Retrofit> streamPointRetrofitProvider;
+        private t7.a_2<app.watchlater.WatchLaterRemote> watchLaterRemoteProvider;
+        private t7.a_2<stream.StreamPointService> streamPointServiceProvider;
+        private t7.a_2<watchlater.WatchLaterDataSource> watchLaterDataSourceProvider;
+        private t7.a_2<Retrofit> configRetrofitProvider;
+        private t7.a_2<configremote.ConfigRemoteDataSource> configRemoteDataSourceProvider;
+        private t7.a_2<app.config.AppConfigRepository> appConfigRepositoryProvider;
+        /**
+         * This is the models.db AppDatabase (id 22), a different type from the AppDatabase held by
+         * appDatabaseProvider (id 8). The DAO helpers read only id 8. The arena, economy, redeem,
+         * OTP and subscription repositories in ViewModelComponentImpl read only this one.
+         */
+        private t7.a_2<com.galsavik.jiogamestv.models.db.AppDatabase> gamesDatabaseProvider;
+        /**
+         * SwitchingProvider is a static nested class, so it holds this explicit reference to reach
+         * the provider fields and modules. It has no implicit outer instance to use.
+         */
+        private final AppComponentImpl appComponentImpl = this;
+        private final y6.a_2 applicationModule;
+        private final DatabaseModule databaseModule;
+
+        /**
+         * Not held in a field, so every call goes through ConfigApiProvider again over the config
+         * Retrofit (21). Only case 20 calls it.
+         */
+        private app.config3.ConfigApi configApi() {
+            return configmodule.ConfigApiProvider.provide(configRetrofitProvider.get());
+        }
+
+        /**
+         * Builds a new AuthInterceptor on every call, each one reading sessionManagerProvider (id
+         * 3). Three cases call it: the live client (2), the config Retrofit (21) and the player
+         * Retrofit (36). So those three stacks each hold their own interceptor instance.
+         */
+        private app.common.AuthInterceptor authInterceptor() {
+            return new app.common.AuthInterceptor(sessionManagerProvider.get());
+        }
+
+        /**
+         * All DAO helpers here (baseDao, channelLiveDao, showcaseDao and subscriptionDao) pass
+         * databaseModule and the id 8 database. None of them is stored, so each repository that
+         * asks gets a fresh result from its provider class.
+         */
+        private app.video.data.BaseDao baseDao() {
+            return BaseDaoProvider.provide(databaseModule, appDatabaseProvider.get());
+        }
+
+        private app.channel.ChannelLiveDao channelLiveDao() {
+            return ChannelLiveDaoProvider.provide(databaseModule, appDatabaseProvider.get());
+        }
+
+        /**
+         * Used only by case 35, over the player Retrofit (36).
+         */
+        private playerapi.PlayerApi playerApi() {
+            return playermodule.PlayerApiProvider.provide(playerRetrofitProvider.get());
+        }
+
+        /**
+         * Used only by case 49, over the same player Retrofit as playerApi().
+         */
+        private historyapi.HistoryApi historyApi() {
+            return historymodule.HistoryApiProvider.provide(playerRetrofitProvider.get());
+        }
+
+        /**
+         * Used only by case 70, over the same player Retrofit as playerApi().
+         */
+        private app.watchlater.api.WatchLaterApi watchLaterApi() {
+            return watchlatermodule.WatchLaterApiProvider.provide(playerRetrofitProvider.get());
+        }
+
+        /**
+         * Used only by the two showcaseRepository() helpers.
+         */
+        private showcasedao.ShowcaseDao showcaseDao() {
+            return ShowcaseDaoProvider.provide(databaseModule, appDatabaseProvider.get());
+        }
+
+        // Each singleton is wrapped so that it is created once, on first use.
+        private void initialize(y6.a_2 applicationModuleParam, DatabaseModule databaseModuleParam) {
+            // Each field is assigned before the fields that depend on it. Session manager 3 feeds
+            // the interceptor of client 2. Clients 2 and 4 feed Retrofit 1, and 1 feeds showcase
+            // API 0. The ids come from the order in which bindings were first reached, not from
+            // this listing. A new binding therefore needs both a line here and a case with the
+            // same id in SwitchingProvider.get.
+            sessionManagerProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 3));
+            liveHttpClientProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 2));
+            converterProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 4));
+            liveRetrofitProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 1));
+            showcaseApiProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 0));
+            showcaseConfigApiProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 5));
+            contentApiProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 6));
+            mediaManagerProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 7));
+            appDatabaseProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 8));
+            showcaseRowsApiProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 9));
+            prefHelperProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 10));
+            myPreferenceManagerProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 11));
+            cookieManagerProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 12));
+            gameStreamHttpClientProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 15));
+            gameStreamRetrofitProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 14));
+            gameStreamServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 13));
+            streamPointHttpClientProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 18));
+            streamPointRetrofitProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 17));
+            streamPointServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 16));
+            // Ids 21, 20 and 19 form one chain. The config repository (19) needs the remote data
+            // source (20), which calls configApi() and so reads configRetrofitProvider (21).
+            // configApi() itself is not kept in a field.
+            configRetrofitProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 21));
+            configRemoteDataSourceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 20));
+            appConfigRepositoryProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 19));
+            gamesDatabaseProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 22));
+            // The logging interceptor (26) and trust manager factory (27) go into all three
+            // clients that take them: main (25), login (46) and redeem (63). Changing either
+            // provider changes all three.
+            loggingInterceptorProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 26));
+            trustManagerFactoryProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 27));
+            // The main client (25) backs two Retrofit instances: arenaRetrofitProvider (24) and
+            // mainRetrofitProvider (33). A change to it reaches every arena service (23, 28, 29,
+            // 58) and every main-API service below.
+            mainHttpClientProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 25));
+            arenaRetrofitProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 24));
+            arenaAuthApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 23));
+            arenaGameListApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 28));
+            arenaHomeApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 29));
+            listingApiProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 30));
+            categoryPageApiProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 31));
+            mainRetrofitProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 33));
+            categoryApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 32));
+            // playerRetrofitProvider (36) is read through playerApi(), historyApi() and
+            // watchLaterApi(). So the player (35), history (49) and watch-later (70) stacks all
+            // sit on this one Retrofit field with its own AuthInterceptor.
+            playerRetrofitProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 36));
+            exoPlayerRemoteProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 35));
+            playerViewRemoteRepositoryProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 34));
+            channelPageApiProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 37));
+            homeApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 38));
+            gameDetailsApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 39));
+            paymentApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 40));
+            walletApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 41));
+            profileApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 43));
+            profileRepositoryProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 42));
+            // The login chain is client 46, then Retrofit 45, then LoginApiService 44. Retrofit 45
+            // also feeds the compose login service (60). Service 44 also feeds LoginManager (56)
+            // and every loginRepository() in the view-model scope.
+            loginHttpClientProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 46));
+            loginRetrofitProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 45));
+            loginApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 44));
+            emailVerificationApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 47));
+            historyRemoteProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 49));
+            historyRepositoryProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 48));
+            gameApiClientProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 50));
+            gameDetailPageApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 51));
+            followingApiProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 52));
+            gamesDetailButtonStateRepositoryProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 53));
+            jioGamesNowApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 54));
+            leaderboardApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 55));
+            loginManagerProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 56));
+            mobileVerificationApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 57));
+            userTournamentsApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 58));
+            otpVerifyApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 59));
+            composeLoginWithMobileNumApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 60));
+            // The redeem chain is client 63, then Retrofit 62, then service 61. Client 63 takes
+            // the same three shared parts as client 25, plus y6.c_2.a of the application module.
+            redeemHttpClientProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 63));
+            redeemRetrofitProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 62));
+            redeemApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 61));
+            searchApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 64));
+            settingsApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 65));
+            subscriptionApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 66));
+            // The request queue (68) is listed before the analytics tracker (67) because the
+            // tracker reads it, together with the preference manager (11).
+            requestQueueProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 68));
+            analyticsTrackerProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 67));
+            // The watch-later remote (70) reads watchLaterApi(), so it depends on the player
+            // Retrofit (36). The data source (69) wraps it.
+            watchLaterRemoteProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 70));
+            watchLaterDataSourceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 69));
+        }
+
+        /**
+         * Used only by subscriptionsRepository() in the view-model scope.
+         */
+        private app.subscription.SubscriptionDao subscriptionDao() {
+            return SubscriptionDaoProvider.provide(databaseModule, appDatabaseProvider.get());
+        }
+
+        /**
+         * Always an empty set.
+         */
+        @Override
+        public Set<Boolean> a() {
+            return ImmutableSet.of();
+        }
+
+        @Override
+        public void injectApplicationController(ApplicationController controller) {}
+
+        /**
+         * Each call returns a new builder, and each build() from it makes a separate
+         * ActivityRetainedComponentImpl.
+         */
+        @Override
+        public v6.b_2 c() {
+            return new ActivityRetainedComponentBuilderImpl(appComponentImpl);
+        }
+
+        /**
+         * The modules are stored before initialize() runs, so they are in place before any
+         * provider is created. That way the first get() that reads applicationModule or
+         * databaseModule finds them set.
+         */
+        private AppComponentImpl(y6.a_2 applicationModuleParam, DatabaseModule databaseModuleParam) {
+            applicationModule = applicationModuleParam;
+            databaseModule = databaseModuleParam;
+            initialize(applicationModuleParam, databaseModuleParam);
+        }
+
+        // Creates the singleton binding that belongs to the given id.
+        private static final class SwitchingProvider<T> implements t7.a_2<T> {
+            private final AppComponentImpl appComponentImpl;
+            /**
+             * Fixed per instance, so one provider always builds the same binding type.
+             */
+            private final int id;
+
+            SwitchingProvider(AppComponentImpl appComponentImpl, int id) {
+                this.appComponentImpl = appComponentImpl;
+                this.id = id;
+            }
+
+            @Override
+            public T get() {
+                // The cast to T is unchecked, so a field in initialize() bound to the wrong id
+                // still compiles. The mistake shows up only as a ClassCastException where the
+                // caller uses the result as its declared type, not inside this method. Each case
+                // reads its dependencies from appComponentImpl's provider fields at the moment
+                // get() runs, so a chain resolves depth-first. For example, id 0 asks for id 1. Id
+                // 1 asks for ids 2 and 4. Id 2 builds an AuthInterceptor, which asks for id 3.
+                switch (id) {
+                    case 0:
+                        // Ids 0, 5, 6, 9, 30, 31, 37 and 52 all read liveRetrofitProvider (1). A
+                        // change to the live client reaches the whole showcase, listing, category,
+                        // channel and following API set.
+                        return (T) ShowcaseApiProvider.provide(appComponentImpl.liveRetrofitProvider.get());
+                    case 1:
+                        return (T) LiveRetrofitProvider.provide(appComponentImpl.liveHttpClientProvider.get(),
+                                appComponentImpl.converterProvider.get());
+                    case 2:
+                        return (T) LiveHttpClientProvider.provide(appComponentImpl.authInterceptor());
+                    case 3:
+                        // SessionManager here and MediaManager (7) are made with new rather than
+                        // through a provider class. Both take only y6.c_2.a of the application
+                        // module.
+                        return (T) new storage.SessionManager(y6.c_2.a(appComponentImpl.applicationModule));
+                    case 4:
+                        return (T) ConverterProvider.provide();
+                    case 5:
+                        return (T) ShowcaseConfigApiProvider.provide(appComponentImpl.liveRetrofitProvider.get());
+                    case 6:
+                        return (T) ContentApiProvider.provide(appComponentImpl.liveRetrofitProvider.get());
+                    case 7:
+                        return (T) new storage.MediaManager(y6.c_2.a(appComponentImpl.applicationModule));
+                    case 8:
+                        // This is the only case that passes databaseModule. Every DAO helper reads
+                        // the database it returns.
+                        return (T) DatabaseProvider.provide(appComponentImpl.databaseModule,
+                                y6.c_2.a(appComponentImpl.applicationModule));
+                    case 9:
+                        return (T) ShowcaseRowsApiProvider.provide(appComponentImpl.liveRetrofitProvider.get());
+                    case 10:
+                        return (T) prefmodule.PrefHelperProvider.provide(y6.c_2.a(appComponentImpl.applicationModule));
+                    case 11:
+                        return (T) MyPreferenceManagerProvider.provide(y6.c_2.a(appComponentImpl.applicationModule));
+                    case 12:
+                        return (T) CookieManagerProvider.provide(y6.c_2.a(appComponentImpl.applicationModule));
+                    case 13:
+                        return (T) GameStreamServiceProvider.provide(appComponentImpl.gameStreamRetrofitProvider.get());
+                    case 14:
+                        return (T) GameStreamRetrofitProvider.provide(appComponentImpl.gameStreamHttpClientProvider.get());
+                    case 15:
+                        // This client takes no arguments, so none of the logging, trust manager or
+                        // cookie parts that 25, 46 and 63 share go into it. The same holds for the
+                        // stream-point client (18).
+                        return (T) GameStreamHttpClientProvider.provide();
+                    case 16:
+                        return (T) StreamPointServiceProvider.provide(appComponentImpl.streamPointRetrofitProvider.get());
+                    case 17:
+                        return (T) StreamPointRetrofitProvider.provide(appComponentImpl.streamPointHttpClientProvider.get());
+                    case 18:
+                        return (T) StreamPointHttpClientProvider.provide();
+                    case 19:
+                        return (T) configmodule.AppConfigRepositoryProvider.provide(
+                                y6.c_2.a(appComponentImpl.applicationModule),
+                                appComponentImpl.configRemoteDataSourceProvider.get());
+                    case 20:
+                        return (T) configmodule.ConfigRemoteDataSourceProvider.provide(
+                                y6.c_2.a(appComponentImpl.applicationModule), appComponentImpl.configApi());
+                    case 21:
+                        // This has the same argument shape as the player Retrofit (36): a new
+                        // AuthInterceptor plus the converter (4). The live Retrofit (1) instead
+                        // gets its interceptor through client 2.
+                        return (T) retrofitmodule.ConfigRetrofitProvider.provide(appComponentImpl.authInterceptor(),
+                                appComponentImpl.converterProvider.get());
+                    case 22:
+                        return (T) GamesDatabaseProvider.provide(y6.c_2.a(appComponentImpl.applicationModule));
+                    case 23:
+                        return (T) ArenaAuthApiServiceProvider.provide(appComponentImpl.arenaRetrofitProvider.get());
+                    case 24:
+                        return (T) ArenaRetrofitProvider.provide(appComponentImpl.mainHttpClientProvider.get());
+                    case 25:
+                        // The cookie manager (12) is read here, by clients 46 and 63, by
+                        // SplashActivity and by OtpLoginViewModel (35). Replacing it for one of
+                        // them breaks that sharing.
+                        return (T) MainHttpClientProvider.provide(appComponentImpl.loggingInterceptorProvider.get(),
+                                appComponentImpl.trustManagerFactoryProvider.get(),
+                                appComponentImpl.cookieManagerProvider.get());
+                    case 26:
+                        return (T) LoggingInterceptorProvider.provide();
+                    case 27:
+                        // This goes through TrustManagerModule.INSTANCE rather than a static
+                        // provide method like the other cases.
+                        return (T) TrustManagerModule.INSTANCE.provideTrustManagerFactory(
+                                y6.c_2.a(appComponentImpl.applicationModule));
+                    case 28:
+                        return (T) ArenaGameListApiServiceProvider.provide(appComponentImpl.arenaRetrofitProvider.get());
+                    case 29:
+                        return (T) ArenaHomeApiServiceProvider.provide(appComponentImpl.arenaRetrofitProvider.get());
+                    case 30:
+                        return (T) ListingApiProvider.provide(appComponentImpl.liveRetrofitProvider.get());
+                    case 31:
+                        return (T) CategoryPageApiProvider.provide(appComponentImpl.liveRetrofitProvider.get());
+                    case 32:
+                        return (T) CategoryApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
+                    case 33:
+                        return (T) MainRetrofitProvider.provide(appComponentImpl.mainHttpClientProvider.get());
+                    case 34:
+                        return (T) playermodule.PlayerViewRemoteRepositoryProvider.provide(
+                                y6.c_2.a(appComponentImpl.applicationModule),
+                                appComponentImpl.exoPlayerRemoteProvider.get());
+                    case 35:
+                        return (T) playermodule.ExoPlayerRemoteProvider.provide(
+                                y6.c_2.a(appComponentImpl.applicationModule), appComponentImpl.playerApi());
+                    case 36:
+                        return (T) retrofitmodule.PlayerRetrofitProvider.provide(appComponentImpl.authInterceptor(),
+                                appComponentImpl.converterProvider.get());
+                    case 37:
+                        return (T) ChannelPageApiProvider.provide(appComponentImpl.liveRetrofitProvider.get());
+                    case 38:
+                        return (T) HomeApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
+                    case 39:
+                        return (T) GameDetailsApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
+                    case 40:
+                        return (T) PaymentApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
+                    case 41:
+                        return (T) WalletApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
+                    case 42:
+                        // Repository 42 reads the profile service (43) at call time. Ids 14 and 39
+                        // both receive this app-level repository rather than a fresh one.
+                        return (T) ProfileRepositoryProvider.provide(appComponentImpl.profileApiServiceProvider.get(),
+                                y6.c_2.a(appComponentImpl.applicationModule));
+                    case 43:
+                        return (T) ProfileApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
+                    case 44:
+                        return (T) LoginApiServiceProvider.provide(appComponentImpl.loginRetrofitProvider.get());
+                    case 45:
+                        return (T) LoginRetrofitProvider.provide(appComponentImpl.loginHttpClientProvider.get());
+                    case 46:
+                        return (T) LoginHttpClientProvider.provide(appComponentImpl.loggingInterceptorProvider.get(),
+                                appComponentImpl.trustManagerFactoryProvider.get(),
+                                appComponentImpl.cookieManagerProvider.get());
+                    case 47:
+                        return (T) EmailVerificationApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
+                    case 48:
+                        return (T) historymodule.HistoryRepositoryProvider.provide(
+                                y6.c_2.a(appComponentImpl.applicationModule),
+                                appComponentImpl.historyRemoteProvider.get());
+                    case 49:
+                        return (T) historymodule.HistoryRemoteProvider.provide(
+                                y6.c_2.a(appComponentImpl.applicationModule), appComponentImpl.historyApi());
+                    case 50:
+                        // Takes no arguments. Case 53 and the favourite, game-play, game-detail
+                        // and try-and-buy repositories all get their client from here.
+                        return (T) GameApiClientProvider.provide();
+                    case 51:
+                        return (T) GameDetailPageApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
+                    case 52:
+                        return (T) FollowingApiProvider.provide(appComponentImpl.liveRetrofitProvider.get());
+                    case 53:
+                        return (T) GamesDetailButtonStateRepositoryProvider.provide(
+                                appComponentImpl.gameApiClientProvider.get());
+                    case 54:
+                        return (T) JioGamesNowApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
+                    case 55:
+                        return (T) LeaderboardApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
+                    case 56:
+                        // LoginManager sits on the login chain (44, 45, 46), not on the main
+                        // client.
+                        return (T) LoginManagerProvider.provide(appComponentImpl.loginApiServiceProvider.get());
+                    case 57:
+                        return (T) MobileVerificationApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
+                    case 58:
+                        return (T) UserTournamentsApiServiceProvider.provide(appComponentImpl.arenaRetrofitProvider.get());
+                    case 59:
+                        return (T) OtpVerifyApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
+                    case 60:
+                        // This also reads the login Retrofit (45), so compose mobile login and
+                        // LoginApiService go through the same client.
+                        return (T) ComposeLoginApiServiceProvider.provide(appComponentImpl.loginRetrofitProvider.get());
+                    case 61:
+                        return (T) RedeemApiServiceProvider.provide(appComponentImpl.redeemRetrofitProvider.get());
+                    case 62:
+                        return (T) RedeemRetrofitProvider.provide(appComponentImpl.redeemHttpClientProvider.get());
+                    case 63:
+                        return (T) RedeemHttpClientProvider.provide(appComponentImpl.loggingInterceptorProvider.get(),
+                                appComponentImpl.trustManagerFactoryProvider.get(),
+                                appComponentImpl.cookieManagerProvider.get(),
+                                y6.c_2.a(appComponentImpl.applicationModule));
+                    case 64:
+                        return (T) SearchApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
+                    case 65:
+                        return (T) SettingsApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
+                    case 66:
+                        return (T) SubscriptionApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
+                    case 67:
+                        // The tracker depends on ids 11 and 68 besides the application-module
+                        // value. Both are read when this case first runs.
+                        return (T) AnalyticsTrackerProvider.provide(y6.c_2.a(appComponentImpl.applicationModule),
+                                appComponentImpl.myPreferenceManagerProvider.get(),
+                                appComponentImpl.requestQueueProvider.get());
+                    case 68:
+                        return (T) RequestQueueProvider.provide(y6.c_2.a(appComponentImpl.applicationModule));
+                    case 69:
+                        return (T) watchlatermodule.WatchLaterDataSourceProvider.provide(
+                                y6.c_2.a(appComponentImpl.applicationModule),
+                                appComponentImpl.watchLaterRemoteProvider.get());
+                    case 70:
+                        return (T) watchlatermodule.WatchLaterRemoteProvider.provide(
+                                y6.c_2.a(appComponentImpl.applicationModule), appComponentImpl.watchLaterApi());
+                    default:
+                        // Reached only when a field was bound to an id that has no case. The
+                        // AssertionError carries that id.
+                        throw new AssertionError(id);
+                }
+            }
+        }
+    }
+
+    /**
+     * Retained scope. It holds a single binding (id 0) and hands out activity builders tied to
+     * itself.
+     */
+    private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
+        private t7.a_2<r6.a_2> activityRetainedLifecycleProvider;
+        /**
+         * Self reference for the static SwitchingProvider below, as in AppComponentImpl.
+         */
+        private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
+        private final AppComponentImpl appComponentImpl;
+
+        private void initialize() {
+            // Id 0 is the only binding in this scope, and b() returns what it yields.
+            activityRetainedLifecycleProvider = b7.a_2.a(
+                    new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, 0));
+        }
+
+        @Override
+        public v6.a_2 a() {
+            // Each call creates a new activity-level builder tied to this retained component and
+            // to the app component.
+            return new ActivityComponentBuilderImpl(appComponentImpl, activityRetainedComponentImpl);
+        }
+
+        @Override
+        public r6.a_2 b() {
+            return activityRetainedLifecycleProvider.get();
+        }
+
+        private ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            initialize();
+        }
+
+        private static final class SwitchingProvider<T> implements t7.a_2<T> {
+            private final AppComponentImpl appComponentImpl;
+            private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+            private final int id;
+
+            SwitchingProvider(AppComponentImpl appComponentImpl,
+                    ActivityRetainedComponentImpl activityRetainedComponentImpl, int id) {
+                this.appComponentImpl = appComponentImpl;
+                this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+                this.id = id;
+            }
+
+            @Override
+            public T get() {
+                // initialize() creates only id 0, so any other id means a wiring mistake.
+                if (id != 0) {
+                    throw new AssertionError(id);
+                }
+                // The value comes from x6.c_2.a() and depends on nothing in this graph.
+                return (T) x6.c_2.a();
+            }
+        }
+    }
+
+    /**
+     * View-model scope, one per SavedStateHandle and lifecycle pair. It creates view models by id
+     * and builds their repositories anew each time.
+     */
+    private static final class ViewModelComponentImpl extends ViewModelComponentBase {
+        private t7.a_2<GamesDetailPageViewModel> gamesDetailPageViewModelProvider;
+        private t7.a_2<GamesHomeViewModel> gamesHomeViewModelProvider;
+        private t7.a_2<GetButtonStateViewModel> getButtonStateViewModelProvider;
+        private t7.a_2<HistoryViewModel> historyViewModelProvider;
+        private t7.a_2<JioGamesNowEarlyAccessViewModel> jioGamesNowEarlyAccessViewModelProvider;
+        private t7.a_2<JioGamesNowViewModel> jioGamesNowViewModelProvider;
+        private t7.a_2<LeaderBoardViewModel> leaderBoardViewModelProvider;
+        private t7.a_2<LoginViewModelLocal> loginViewModelLocalProvider;
+        private t7.a_2<MobileVerificationViewModel> mobileVerificationViewModelProvider;
+        private t7.a_2<MyTournamentsViewModel> myTournamentsViewModelProvider;
+        private t7.a_2<MyWalletViewModel> myWalletViewModelProvider;
+        private t7.a_2<OtpLoginVerifyViewModel> arenaOtpLoginVerifyViewModelProvider;
+        private t7.a_2<com.galsavik.jiogamestv.compose.login.viewmodel.OtpLoginVerifyViewModel> composeOtpLoginVerifyViewModelProvider;
+        private t7.a_2<OtpLoginViewModel> composeOtpLoginViewModelProvider;
+        private t7.a_2<com.galsavik.jiogamestv.login.OtpLoginViewModel> otpLoginViewModelProvider;
+        private t7.a_2<PaymentHistoryViewModel> paymentHistoryViewModelProvider;
+        private t7.a_2<PaymentViewModel> paymentViewModelProvider;
+        private t7.a_2<ProfileViewModel> profileViewModelProvider;
+        private t7.a_2<RatingViewModel> allRatingViewModelProvider;
+        private t7.a_2<com.galsavik.jiogamestv.compose.gamedetail.viewmodels.RatingViewModel> ratingViewModelProvider;
+        private t7.a_2<RedeemViewmodel> composeRedeemViewmodelProvider;
+        private t7.a_2<com.galsavik.jiogamestv.redeem.RedeemViewmodel> redeemViewmodelProvider;
+        private t7.a_2<SearchViewModel> searchViewModelProvider;
+        private t7.a_2<SettingsViewModel> settingsViewModelProvider;
+        private t7.a_2<ShowcaseViewModel> showcaseViewModelProvider;
+        private t7.a_2<StreakViewModel> streakViewModelProvider;
+        private t7.a_2<StreamViewModel> streamViewModelProvider;
+        private t7.a_2<SubscriptionViewModel> subscriptionViewModelProvider;
+        private t7.a_2<TournamentDetailsViewModel> tournamentDetailsViewModelProvider;
+        private t7.a_2<TrackerViewModel> trackerViewModelProvider;
+        private t7.a_2<AppConfigViewModel> appConfigViewModelProvider;
+        private t7.a_2<TryAndBuyViewmodel> tryAndBuyViewmodelProvider;
+        private t7.a_2<ArenaAuthViewModel> arenaAuthViewModelProvider;
+        private t7.a_2<UserTournamentsViewModel> userTournamentsViewModelProvider;
+        private t7.a_2<ArenaGameListViewModel> arenaGameListViewModelProvider;
+        private t7.a_2<VideosListViewModel> videosListViewModelProvider;
+        private t7.a_2<ArenaHomeViewModel> arenaHomeViewModelProvider;
+        private t7.a_2<VoiceToTextParserViewModel> voiceToTextParserViewModelProvider;
+        private t7.a_2<ArenaNavigatorViewModel> arenaNavigatorViewModelProvider;
+        private t7.a_2<WatchLaterViewModel> watchLaterViewModelProvider;
+        private t7.a_2<CategoryListViewModel> categoryListViewModelProvider;
+        private t7.a_2<CategoryPageViewModel> categoryPageViewModelProvider;
+        private t7.a_2<CategoryViewModel> categoryViewModelProvider;
+        private t7.a_2<ChannelListViewModel> channelListViewModelProvider;
+        private t7.a_2<ChannelPageViewModel> channelPageViewModelProvider;
+        private t7.a_2<ComposeHomeViewModel> composeHomeViewModelProvider;
+        private t7.a_2<DetailsGameViewModel> detailsGameViewModelProvider;
+        private t7.a_2<DownloadProgressViewModel> downloadProgressViewModelProvider;
+        private t7.a_2<EarnCrownsViewModel> earnCrownsViewModelProvider;
+        private t7.a_2<EditProfileViewModel> editProfileViewModelProvider;
+        private t7.a_2<EmailVerificationViewModel> emailVerificationViewModelProvider;
+        private t7.a_2<ExoPlayerViewModel> exoPlayerViewModelProvider;
+        private t7.a_2<FavouriteViewModel> composeFavouriteViewModelProvider;
+        private t7.a_2<com.galsavik.jiogamestv.favourite.FavouriteViewModel> favouriteViewModelProvider;
+        private t7.a_2<FollowingViewAllModel> followingViewAllModelProvider;
+        private t7.a_2<FollowingViewModel> followingViewModelProvider;
+        private t7.a_2<GamePlayViewModel> gamePlayViewModelProvider;
+        private final ViewModelComponentImpl viewModelComponentImpl = this;
+        private final AppComponentImpl appComponentImpl;
+        private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+        /**
+         * This is the handle given to this component's builder. Every view model built from one
+         * ViewModelComponentImpl shares it, and only ids 5, 6, 8, 9, 19 and 54 receive it.
+         */
+        private final SavedStateHandle savedStateHandle;
+
+        /**
+         * Returns a new repository on every call. Ids 13, 32, 42 and 47 each call it, so the
+         * EarnCrowns, MyWallet, compose Redeem and Streak view models never share an instance. Id
+         * 42 also gets its own redeemRepository().
+         */
+        private arena.repo.AppEconomyRepository appEconomyRepository() {
+            return new arena.repo.AppEconomyRepository(appComponentImpl.walletApiServiceProvider.get(),
+                    appComponentImpl.gamesDatabaseProvider.get());
+        }
+
+        /**
+         * Every repository helper in this class uses new on each call. Only the services and
+         * databases passed in come from app-level providers.
+         */
+        private arena.repo.ArenaAuthRepository arenaAuthRepository() {
+            return new arena.repo.ArenaAuthRepository(appComponentImpl.gamesDatabaseProvider.get(),
+                    appComponentImpl.arenaAuthApiServiceProvider.get());
+        }
+
+        private arena.repo.ArenaDetailsRepository arenaDetailsRepository() {
+            return new arena.repo.ArenaDetailsRepository(appComponentImpl.gamesDatabaseProvider.get(),
+                    appComponentImpl.arenaGameListApiServiceProvider.get());
+        }
+
+        private arena.repo.ArenaHomeRepository arenaHomeRepository() {
+            return new arena.repo.ArenaHomeRepository(appComponentImpl.gamesDatabaseProvider.get(),
+                    appComponentImpl.arenaHomeApiServiceProvider.get());
+        }
+
+        /**
+         * Calls baseDao() again on each use, so each repository gets its own DAO object from
+         * BaseDaoProvider.
+         */
+        private app.repository.CategoryListRepository categoryListRepository() {
+            return new app.repository.CategoryListRepository(appComponentImpl.listingApiProvider.get(),
+                    appComponentImpl.contentApiProvider.get(), appComponentImpl.baseDao());
+        }
+
+        /**
+         * Used by ids 6 and 8. Each call builds a separate repository.
+         */
+        private app.repository.CategoryPageRepository categoryPageRepository() {
+            return new app.repository.CategoryPageRepository(appComponentImpl.categoryPageApiProvider.get(),
+                    appComponentImpl.contentApiProvider.get(), appComponentImpl.baseDao(),
+                    appComponentImpl.mediaManagerProvider.get());
+        }
+
+        private app.repository.ChannelListRepository channelListRepository() {
+            return new app.repository.ChannelListRepository(appComponentImpl.listingApiProvider.get(),
+                    appComponentImpl.contentApiProvider.get(), appComponentImpl.baseDao());
+        }
+
+        /**
+         * This is the only repository that reads channelLiveDao().
+         */
+        private app.repository.ChannelPageRepository channelPageRepository() {
+            return new app.repository.ChannelPageRepository(appComponentImpl.channelPageApiProvider.get(),
+                    appComponentImpl.contentApiProvider.get(), appComponentImpl.baseDao(),
+                    appComponentImpl.channelLiveDao(), appComponentImpl.mediaManagerProvider.get());
+        }
+
+        private ComposeLoginWithMobileRepository composeLoginWithMobileRepository() {
+            return new ComposeLoginWithMobileRepository(
+                    appComponentImpl.composeLoginWithMobileNumApiServiceProvider.get());
+        }
+
+        private com.galsavik.jiogamestv.detailsactivity.DetailsGameRepository detailsGameRepository() {
+            return new com.galsavik.jiogamestv.detailsactivity.DetailsGameRepository(
+                    appComponentImpl.gameDetailsApiServiceProvider.get());
+        }
+
+        private EmailVerificationRepository emailVerificationRepository() {
+            return new EmailVerificationRepository(appComponentImpl.emailVerificationApiServiceProvider.get());
+        }
+
+        /**
+         * Reads both the game API client (50) and the game-detail page service (51).
+         */
+        private FavouriteRepository favouriteRepository() {
+            return new FavouriteRepository(appComponentImpl.gameApiClientProvider.get(),
+                    appComponentImpl.gameDetailPageApiServiceProvider.get(),
+                    y6.c_2.a(appComponentImpl.applicationModule));
+        }
+
+        private GamePlayRepository gamePlayRepository() {
+            return new GamePlayRepository(appComponentImpl.gameApiClientProvider.get());
+        }
+
+        /**
+         * Used by ids 10, 18 and 23. Each gets its own HomeRepository over the shared home service
+         * (38).
+         */
+        private gameshome.HomeRepository homeRepository() {
+            return new gameshome.HomeRepository(appComponentImpl.homeApiServiceProvider.get(),
+                    y6.c_2.a(appComponentImpl.applicationModule));
+        }
+
+        /**
+         * Reads the game-detail page service (51) and the game API client (50), in that order.
+         */
+        private GamesdetailpageRepository gamesdetailpageRepository() {
+            return new GamesdetailpageRepository(appComponentImpl.gameDetailPageApiServiceProvider.get(),
+                    appComponentImpl.gameApiClientProvider.get(), y6.c_2.a(appComponentImpl.applicationModule));
+        }
+
+        /**
+         * These providers are assigned directly, not wrapped in b7.a_2.a as the app-level ones
+         * are. So every get() builds a new view model and calls the repository helpers again. The
+         * ids run 0 to 56 in the same order as the entries of the map in a(). A new view model
+         * needs a field, a line here, a case in SwitchingProvider.get, a map entry and a key in
+         * ActivityComponentImpl.b().
+         */
+        private void initialize(SavedStateHandle handle, r6.c_2 viewModelLifecycle) {
+            appConfigViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
+            arenaAuthViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
+            arenaGameListViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
+            arenaHomeViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 3);
+            arenaNavigatorViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 4);
+            categoryListViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 5);
+            categoryPageViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 6);
+            categoryViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 7);
+            channelListViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 8);
+            channelPageViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 9);
+            composeHomeViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 10);
+            detailsGameViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 11);
+            downloadProgressViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 12);
+            earnCrownsViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 13);
+            editProfileViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 14);
+            emailVerificationViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 15);
+            exoPlayerViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 16);
+            composeFavouriteViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 17);
+            favouriteViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 18);
+            followingViewAllModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 19);
+            followingViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 20);
+            gamePlayViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 21);
+            gamesDetailPageViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 22);
+            gamesHomeViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 23);
+            getButtonStateViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 24);
+            historyViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 25);
+            jioGamesNowEarlyAccessViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 26);
+            jioGamesNowViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 27);
+            leaderBoardViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 28);
+            loginViewModelLocalProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 29);
+            mobileVerificationViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 30);
+            myTournamentsViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 31);
+            myWalletViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 32);
+            arenaOtpLoginVerifyViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 33);
+            composeOtpLoginVerifyViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 34);
+            composeOtpLoginViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 35);
+            otpLoginViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 36);
+            paymentHistoryViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 37);
+            paymentViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 38);
+            profileViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 39);
+            allRatingViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 40);
+            ratingViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 41);
+            composeRedeemViewmodelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 42);
+            redeemViewmodelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 43);
+            searchViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 44);
+            settingsViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 45);
+            showcaseViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 46);
+            streakViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 47);
+            streamViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 48);
+            subscriptionViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 49);
+            tournamentDetailsViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 50);
+            trackerViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 51);
+            tryAndBuyViewmodelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 52);
+            userTournamentsViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 53);
+            videosListViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 54);
+            voiceToTextParserViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 55);
+            watchLaterViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 56);
+        }
+
+        /**
+         * Reads gameDetailsApiServiceProvider (39), the same service behind
+         * detailsGameRepository() and ratingRepository().
+         */
+        private com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.EarlyAccessRepository earlyAccessRepository() {
+            return new com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.EarlyAccessRepository(
+                    appComponentImpl.gameDetailsApiServiceProvider.get());
+        }
+
+        private homepage.repository.JioGamesNowRepository jioGamesNowRepository() {
+            return new homepage.repository.JioGamesNowRepository(appComponentImpl.jioGamesNowApiServiceProvider.get());
+        }
+
+        /**
+         * Used by ids 12 and 38. The repository type is the same but the instance is not.
+         */
+        private JioPayPaymentRepository jioPayPaymentRepository() {
+            return new JioPayPaymentRepository(appComponentImpl.paymentApiServiceProvider.get());
+        }
+
+        private LeaderBoardGridRepository leaderBoardGridRepository() {
+            return new LeaderBoardGridRepository(appComponentImpl.leaderboardApiServiceProvider.get(),
+                    y6.c_2.a(appComponentImpl.applicationModule));
+        }
+
+        /**
+         * Used by ids 14, 36 and 39. Each call builds a new repository over LoginApiService (44).
+         */
+        private account.session.LoginRepository loginRepository() {
+            return new account.session.LoginRepository(appComponentImpl.loginApiServiceProvider.get());
+        }
+
+        private MobileVerificationRepository mobileVerificationRepository() {
+            return new MobileVerificationRepository(appComponentImpl.mobileVerificationApiServiceProvider.get());
+        }
+
+        /**
+         * Used by both OTP verify view models (33 and 34), one new instance each.
+         */
+        private arena.repo.OtpLoginAndVerifyRepository otpLoginAndVerifyRepository() {
+            return new arena.repo.OtpLoginAndVerifyRepository(appComponentImpl.gamesDatabaseProvider.get(),
+                    appComponentImpl.otpVerifyApiServiceProvider.get());
+        }
+
+        private PaymentHistoryRepository paymentHistoryRepository() {
+            return new PaymentHistoryRepository(appComponentImpl.paymentApiServiceProvider.get());
+        }
+
+        private RatingRepository ratingRepository() {
+            return new RatingRepository(appComponentImpl.gameDetailsApiServiceProvider.get());
+        }
+
+        /**
+         * Used by ids 42 and 43 over redeem service 61, separate from the main client.
+         */
+        private app.redeem.RedeemRepository redeemRepository() {
+            return new app.redeem.RedeemRepository(appComponentImpl.gamesDatabaseProvider.get(),
+                    appComponentImpl.redeemApiServiceProvider.get());
+        }
+
+        private SearchRepository searchRepository() {
+            return new SearchRepository(appComponentImpl.searchApiServiceProvider.get());
+        }
+
+        private settingsflow.SettingsRepository settingsRepository() {
+            return new settingsflow.SettingsRepository(appComponentImpl.settingsApiServiceProvider.get());
+        }
+
+        /**
+         * Takes eight arguments from five separate providers and three DAO helpers. Kept in step
+         * with ActivityComponentImpl.showcaseRepository().
+         */
+        private app.repository.ShowcaseRepository showcaseRepository() {
+            return new app.repository.ShowcaseRepository(appComponentImpl.showcaseApiProvider.get(),
+                    appComponentImpl.showcaseConfigApiProvider.get(), appComponentImpl.contentApiProvider.get(),
+                    appComponentImpl.sessionManagerProvider.get(), appComponentImpl.mediaManagerProvider.get(),
+                    appComponentImpl.baseDao(), appComponentImpl.showcaseRowsApiProvider.get(),
+                    appComponentImpl.showcaseDao());
+        }
+
+        private subscription.SubscriptionRepository subscriptionRepository() {
+            return new subscription.SubscriptionRepository(appComponentImpl.gamesDatabaseProvider.get(),
+                    appComponentImpl.subscriptionApiServiceProvider.get());
+        }
+
+        /**
+         * Used by ids 19 and 20. This is the only place subscriptionDao() is read.
+         */
+        private app.repository.SubscriptionsRepository subscriptionsRepository() {
+            return new app.repository.SubscriptionsRepository(appComponentImpl.followingApiProvider.get(),
+                    appComponentImpl.contentApiProvider.get(), appComponentImpl.baseDao(),
+                    appComponentImpl.subscriptionDao(), appComponentImpl.mediaManagerProvider.get());
+        }
+
+        private TryandBuyRepository tryandBuyRepository() {
+            return new TryandBuyRepository(appComponentImpl.gameApiClientProvider.get());
+        }
+
+        /**
+         * Used by ids 31 and 53 over service 58, which sits on the arena Retrofit (24).
+         */
+        private arena.repo.UserTournamentsRepository userTournamentsRepository() {
+            return new arena.repo.UserTournamentsRepository(appComponentImpl.gamesDatabaseProvider.get(),
+                    appComponentImpl.userTournamentsApiServiceProvider.get());
+        }
+
+        private app.repository.VideosListRepository videosListRepository() {
+            return new app.repository.VideosListRepository(appComponentImpl.listingApiProvider.get(),
+                    appComponentImpl.contentApiProvider.get(), appComponentImpl.mediaManagerProvider.get(),
+                    appComponentImpl.baseDao());
+        }
+
+        // View model providers keyed by the view model's class name.
+        @Override
+        public Map<String, t7.a_2<ViewModel>> a() {
+            // Keys are fully qualified class names because five pairs of view models share a
+            // simple name: FavouriteViewModel, OtpLoginVerifyViewModel, OtpLoginViewModel,
+            // RatingViewModel and RedeemViewmodel. ImmutableMap's builder throws
+            // IllegalArgumentException from build() if a key is put twice, so a duplicated line
+            // fails on the first call to a(). The 57 is only a capacity hint, and it matches the
+            // 57 puts below. The raw Map cast is what lets providers typed to each view model
+            // stand in as providers of ViewModel. A new map is built on every call, but it holds
+            // the same provider objects each time.
+            return (Map) ImmutableMap.builderWithExpectedSize(57)
+                    .put("com.example.jiolivsample.appconfig.AppConfigViewModel", appConfigViewModelProvider)
+                    .put("com.galsavik.jiogamestv.arena.viewmodel.ArenaAuthViewModel", arenaAuthViewModelProvider)
+                    .put("com.galsavik.jiogamestv.arena.viewmodel.ArenaGameListViewModel", arenaGameListViewModelProvider)
+                    .put("com.galsavik.jiogamestv.arena.viewmodel.ArenaHomeViewModel", arenaHomeViewModelProvider)
+                    .put("com.galsavik.jiogamestv.arena.viewmodel.ArenaNavigatorViewModel", arenaNavigatorViewModelProvider)
+                    .put("com.example.jiolivsample.ui.categorylist.CategoryListViewModel", categoryListViewModelProvider)
+                    .put("com.example.jiolivsample.ui.category.CategoryPageViewModel", categoryPageViewModelProvider)
+                    .put("com.galsavik.jiogamestv.compose.category.CategoryViewModel", categoryViewModelProvider)
+                    .put("com.example.jiolivsample.ui.channellist.ChannelListViewModel", channelListViewModelProvider)
+                    .put("com.example.jiolivsample.ui.channelpage.ChannelPageViewModel", channelPageViewModelProvider)
+                    .put("com.galsavik.jiogamestv.compose.viewmodels.ComposeHomeViewModel", composeHomeViewModelProvider)
+                    .put("com.galsavik.jiogamestv.detailsactivity.DetailsGameViewModel", detailsGameViewModelProvider)
+                    .put("com.galsavik.jiogamestv.compose.gamedetail.viewmodels.DownloadProgressViewModel", downloadProgressViewModelProvider)
+                    .put("com.galsavik.jiogamestv.compose.arena.earncrowns.EarnCrownsViewModel", earnCrownsViewModelProvider)
+                    .put("com.galsavik.jiogamestv.compose.editprofile.viewmodel.EditProfileViewModel", editProfileViewModelProvider)
+                    .put("com.galsavik.jiogamestv.compose.login.emailverification.EmailVerificationViewModel", emailVerificationViewModelProvider)
+                    .put("com.example.jiolivsample.player_view.viewmodel.ExoPlayerViewModel", exoPlayerViewModelProvider)
+                    .put("com.galsavik.jiogamestv.compose.gamedetail.viewmodels.FavouriteViewModel", composeFavouriteViewModelProvider)
+                    .put("com.galsavik.jiogamestv.favourite.FavouriteViewModel", favouriteViewModelProvider)
+                    .put("com.example.jiolivsample.ui.following.FollowingViewAllModel", followingViewAllModelProvider)
+                    .put("com.example.jiolivsample.ui.following.FollowingViewModel", followingViewModelProvider)
+                    .put("com.galsavik.jiogamestv.compose.gamedetail.viewmodels.GamePlayViewModel", gamePlayViewModelProvider)
+                    .put("com.galsavik.jiogamestv.compose.gamedetail.viewmodels.GamesDetailPageViewModel", gamesDetailPageViewModelProvider)
+                    .put("com.galsavik.jiogamestv.home.GamesHomeViewModel", gamesHomeViewModelProvider)
+                    .put("com.galsavik.jiogamestv.compose.gamedetail.viewmodels.GetButtonStateViewModel", getButtonStateViewModelProvider)
+                    .put("com.example.jiolivsample.history.viewModel.HistoryViewModel", historyViewModelProvider)
+                    .put("com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.JioGamesNowEarlyAccessViewModel", jioGamesNowEarlyAccessViewModelProvider)
+                    .put("com.galsavik.jiogamestv.jiogamesnow.JioGamesNowViewModel", jioGamesNowViewModelProvider)
+                    .put("com.galsavik.jiogamestv.compose.leaderboard.LeaderBoardViewModel", leaderBoardViewModelProvider)
+                    .put("com.galsavik.jiogamestv.login.LoginViewModelLocal", loginViewModelLocalProvider)
+                    .put("com.galsavik.jiogamestv.compose.login.mobileverification.MobileVerificationViewModel", mobileVerificationViewModelProvider)
+                    .put("com.galsavik.jiogamestv.compose.arena.mytournaments.ui.MyTournamentsViewModel", myTournamentsViewModelProvider)
+                    .put("com.galsavik.jiogamestv.arena.viewmodel.MyWalletViewModel", myWalletViewModelProvider)
+                    .put("com.galsavik.jiogamestv.arena.viewmodel.OtpLoginVerifyViewModel", arenaOtpLoginVerifyViewModelProvider)
+                    .put("com.galsavik.jiogamestv.compose.login.viewmodel.OtpLoginVerifyViewModel", composeOtpLoginVerifyViewModelProvider)
+                    .put("com.galsavik.jiogamestv.compose.login.viewmodel.OtpLoginViewModel", composeOtpLoginViewModelProvider)
+                    .put("com.galsavik.jiogamestv.login.OtpLoginViewModel", otpLoginViewModelProvider)
+                    .put("com.galsavik.jiogamestv.compose.paymethistory.PaymentHistoryViewModel", paymentHistoryViewModelProvider)
+                    .put("com.galsavik.jiogamestv.compose.gamedetail.viewmodels.PaymentViewModel", paymentViewModelProvider)
+                    .put("com.galsavik.jiogamestv.compose.profile.viewmodel.ProfileViewModel", profileViewModelProvider)
+                    .put("com.galsavik.jiogamestv.compose.gamedetail.rating.allrating.RatingViewModel", allRatingViewModelProvider)
+                    .put("com.galsavik.jiogamestv.compose.gamedetail.viewmodels.RatingViewModel", ratingViewModelProvider)
+                    .put("com.galsavik.jiogamestv.compose.arena.redeem.RedeemViewmodel", composeRedeemViewmodelProvider)
+                    .put("com.galsavik.jiogamestv.redeem.RedeemViewmodel", redeemViewmodelProvider)
+                    .put("com.galsavik.jiogamestv.compose.search.viewmodel.SearchViewModel", searchViewModelProvider)
+                    .put("com.galsavik.jiogamestv.settings.SettingsViewModel", settingsViewModelProvider)
+                    .put("com.example.jiolivsample.ui.showcase.ShowcaseViewModel", showcaseViewModelProvider)
+                    .put("com.galsavik.jiogamestv.arena.viewmodel.StreakViewModel", streakViewModelProvider)
+                    .put("com.galsavik.jiogamestv.compose.settings.subpages.Streampoint.StreamViewModel", streamViewModelProvider)
+                    .put("com.galsavik.jiogamestv.subscription.SubscriptionViewModel", subscriptionViewModelProvider)
+                    .put("com.galsavik.jiogamestv.arena.viewmodel.TournamentDetailsViewModel", tournamentDetailsViewModelProvider)
+                    .put("com.galsavik.jiogamestv.compose.analytics.TrackerViewModel", trackerViewModelProvider)
+                    .put("com.galsavik.jiogamestv.compose.gamedetail.viewmodels.TryAndBuyViewmodel", tryAndBuyViewmodelProvider)
+                    .put("com.galsavik.jiogamestv.arena.viewmodel.UserTournamentsViewModel", userTournamentsViewModelProvider)
+                    .put("com.example.jiolivsample.ui.videoslist.VideosListViewModel", videosListViewModelProvider)
+                    .put("com.galsavik.jiogamestv.compose.search.voice.VoiceToTextParserViewModel", voiceToTextParserViewModelProvider)
+                    .put("com.example.jiolivsample.watchLater.viewModel.WatchLaterViewModel", watchLaterViewModelProvider).build();
+        }
+
+        private ViewModelComponentImpl(AppComponentImpl appComponentImpl,
+                ActivityRetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle savedStateHandle,
+                r6.c_2 viewModelLifecycle) {
+            this.appComponentImpl = appComponentImpl;
+            this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+            this.savedStateHandle = savedStateHandle;
+            // The handle is stored before initialize() so that later get() calls read it through
+            // viewModelComponentImpl.savedStateHandle.
+            initialize(savedStateHandle, viewModelLifecycle);
+        }
+
+        // Creates a new view model instance for the given id.
+        private static final class SwitchingProvider<T> implements t7.a_2<T> {
+            private final AppComponentImpl appComponentImpl;
+            private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+            private final ViewModelComponentImpl viewModelComponentImpl;
+            private final int id;
+
+            SwitchingProvider(AppComponentImpl appComponentImpl,
+                    ActivityRetainedComponentImpl activityRetainedComponentImpl,
+                    ViewModelComponentImpl viewModelComponentImpl, int id) {
+                this.appComponentImpl = appComponentImpl;
+                this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+                this.viewModelComponentImpl = viewModelComponentImpl;
+                this.id = id;
+            }
+
+            @Override
+            public T get() {
+                // As in the app-level provider, the cast is unchecked and the id must match the
+                // field's view model type. Every case creates a new view model. Repository helpers
+                // it calls are rebuilt as well, while the services they wrap come from
+                // appComponentImpl.
+                switch (id) {
+                    case 0:
+                        return (T) new AppConfigViewModel(appComponentImpl.appConfigRepositoryProvider.get());
+                    case 1:
+                        return (T) new ArenaAuthViewModel(viewModelComponentImpl.arenaAuthRepository());
+                    case 2:
+                        return (T) new ArenaGameListViewModel(viewModelComponentImpl.arenaDetailsRepository());
+                    case 3:
+                        return (T) new ArenaHomeViewModel(viewModelComponentImpl.arenaHomeRepository());
+                    case 4:
+                        // Built from the same repository type as id 3, but each view model gets
+                        // its own instance.
+                        return (T) new ArenaNavigatorViewModel(viewModelComponentImpl.arenaHomeRepository());
+                    case 5:
+                        return (T) new CategoryListViewModel(viewModelComponentImpl.categoryListRepository(),
+                                viewModelComponentImpl.savedStateHandle);
+                    case 6:
+                        return (T) new CategoryPageViewModel(viewModelComponentImpl.categoryPageRepository(),
+                                viewModelComponentImpl.savedStateHandle);
+                    case 7:
+                        return (T) new CategoryViewModel(appComponentImpl.categoryApiServiceProvider.get());
+                    case 8:
+                        // Builds two new repositories, channel list and category page, for one
+                        // view model.
+                        return (T) new ChannelListViewModel(viewModelComponentImpl.channelListRepository(),
+                                viewModelComponentImpl.categoryPageRepository(), viewModelComponentImpl.savedStateHandle);
+                    case 9:
+                        // Takes the app-level player repository (34) rather than a fresh one. The
+                        // same instance source is shared with ids 16, 25 and 56.
+                        return (T) new ChannelPageViewModel(appComponentImpl.playerViewRemoteRepositoryProvider.get(),
+                                viewModelComponentImpl.channelPageRepository(), viewModelComponentImpl.savedStateHandle);
+                    case 10:
+                        return (T) new ComposeHomeViewModel(viewModelComponentImpl.homeRepository());
+                    case 11:
+                        return (T) new DetailsGameViewModel(viewModelComponentImpl.detailsGameRepository());
+                    case 12:
+                        return (T) new DownloadProgressViewModel(viewModelComponentImpl.jioPayPaymentRepository());
+                    case 13:
+                        return (T) new EarnCrownsViewModel(viewModelComponentImpl.appEconomyRepository());
+                    case 14:
+                        // Takes the app-level profile repository (42) but a new loginRepository().
+                        return (T) new EditProfileViewModel(appComponentImpl.profileRepositoryProvider.get(),
+                                viewModelComponentImpl.loginRepository(), appComponentImpl.myPreferenceManagerProvider.get());
+                    case 15:
+                        return (T) new EmailVerificationViewModel(viewModelComponentImpl.emailVerificationRepository());
+                    case 16:
+                        return (T) new ExoPlayerViewModel(appComponentImpl.playerViewRemoteRepositoryProvider.get(),
+                                appComponentImpl.historyRepositoryProvider.get());
+                    case 17:
+                        return (T) new FavouriteViewModel(viewModelComponentImpl.favouriteRepository());
+                    case 18:
+                        return (T) new com.galsavik.jiogamestv.favourite.FavouriteViewModel(
+                                viewModelComponentImpl.homeRepository(), y6.c_2.a(appComponentImpl.applicationModule));
+                    case 19:
+                        return (T) new FollowingViewAllModel(viewModelComponentImpl.subscriptionsRepository(),
+                                viewModelComponentImpl.savedStateHandle);
+                    case 20:
+                        return (T) new FollowingViewModel(viewModelComponentImpl.subscriptionsRepository());
+                    case 21:
+                        return (T) new GamePlayViewModel(viewModelComponentImpl.gamePlayRepository());
+                    case 22:
+                        return (T) new GamesDetailPageViewModel(viewModelComponentImpl.gamesdetailpageRepository(),
+                                appComponentImpl.myPreferenceManagerProvider.get());
+                    case 23:
+                        return (T) new GamesHomeViewModel(viewModelComponentImpl.homeRepository());
+                    case 24:
+                        return (T) new GetButtonStateViewModel(appComponentImpl.gamesDetailButtonStateRepositoryProvider.get());
+                    case 25:
+                        return (T) new HistoryViewModel(appComponentImpl.playerViewRemoteRepositoryProvider.get(),
+                                appComponentImpl.historyRepositoryProvider.get());
+                    case 26:
+                        return (T) new JioGamesNowEarlyAccessViewModel(viewModelComponentImpl.earlyAccessRepository());
+                    case 27:
+                        return (T) new JioGamesNowViewModel(viewModelComponentImpl.jioGamesNowRepository());
+                    case 28:
+                        return (T) new LeaderBoardViewModel(viewModelComponentImpl.leaderBoardGridRepository());
+                    case 29:
+                        return (T) new LoginViewModelLocal(appComponentImpl.myPreferenceManagerProvider.get(),
+                                appComponentImpl.loginManagerProvider.get());
+                    case 30:
+                        return (T) new MobileVerificationViewModel(viewModelComponentImpl.mobileVerificationRepository());
+                    case 31:
+                        return (T) new MyTournamentsViewModel(viewModelComponentImpl.userTournamentsRepository());
+                    case 32:
+                        return (T) new MyWalletViewModel(viewModelComponentImpl.appEconomyRepository());
+                    case 33:
+                        return (T) new OtpLoginVerifyViewModel(viewModelComponentImpl.otpLoginAndVerifyRepository());
+                    case 34:
+                        return (T) new com.galsavik.jiogamestv.compose.login.viewmodel.OtpLoginVerifyViewModel(
+                                viewModelComponentImpl.otpLoginAndVerifyRepository());
+                    case 35:
+                        // The cookie manager passed here comes from the same provider as
+                        // SplashActivity's and the three shared HTTP clients'.
+                        return (T) new OtpLoginViewModel(viewModelComponentImpl.composeLoginWithMobileRepository(),
+                                appComponentImpl.myPreferenceManagerProvider.get(),
+                                appComponentImpl.cookieManagerProvider.get());
+                    case 36:
+                        return (T) new com.galsavik.jiogamestv.login.OtpLoginViewModel(viewModelComponentImpl.loginRepository());
+                    case 37:
+                        return (T) new PaymentHistoryViewModel(viewModelComponentImpl.paymentHistoryRepository());
+                    case 38:
+                        return (T) new PaymentViewModel(viewModelComponentImpl.jioPayPaymentRepository());
+                    case 39:
+                        return (T) new ProfileViewModel(appComponentImpl.profileRepositoryProvider.get(),
+                                viewModelComponentImpl.emailVerificationRepository(),
+                                viewModelComponentImpl.loginRepository(),
+                                appComponentImpl.myPreferenceManagerProvider.get());
+                    case 40:
+                        // Takes the game-detail page service directly, while id 41 of the same
+                        // simple name goes through ratingRepository().
+                        return (T) new RatingViewModel(appComponentImpl.gameDetailPageApiServiceProvider.get());
+                    case 41:
+                        return (T) new com.galsavik.jiogamestv.compose.gamedetail.viewmodels.RatingViewModel(
+                                viewModelComponentImpl.ratingRepository());
+                    case 42:
+                        // Two new repositories per view model: redeem and app economy.
+                        return (T) new RedeemViewmodel(viewModelComponentImpl.redeemRepository(),
+                                viewModelComponentImpl.appEconomyRepository());
+                    case 43:
+                        return (T) new com.galsavik.jiogamestv.redeem.RedeemViewmodel(viewModelComponentImpl.redeemRepository());
+                    case 44:
+                        return (T) new SearchViewModel(viewModelComponentImpl.searchRepository(),
+                                y6.c_2.a(appComponentImpl.applicationModule));
+                    case 45:
+                        return (T) new SettingsViewModel(viewModelComponentImpl.settingsRepository());
+                    case 46:
+                        return (T) new ShowcaseViewModel(viewModelComponentImpl.showcaseRepository());
+                    case 47:
+                        return (T) new StreakViewModel(viewModelComponentImpl.appEconomyRepository());
+                    case 48:
+                        // Reads the stream-point service (16), which sits on its own client (18)
+                        // rather than the main one.
+                        return (T) new StreamViewModel(appComponentImpl.streamPointServiceProvider.get(),
+                                appComponentImpl.myPreferenceManagerProvider.get(),
+                                y6.c_2.a(appComponentImpl.applicationModule));
+                    case 49:
+                        return (T) new SubscriptionViewModel(viewModelComponentImpl.subscriptionRepository());
+                    case 50:
+                        return (T) new TournamentDetailsViewModel(viewModelComponentImpl.arenaDetailsRepository());
+                    case 51:
+                        return (T) new TrackerViewModel(appComponentImpl.analyticsTrackerProvider.get(),
+                                y6.c_2.a(appComponentImpl.applicationModule));
+                    case 52:
+                        return (T) new TryAndBuyViewmodel(viewModelComponentImpl.tryandBuyRepository());
+                    case 53:
+                        return (T) new UserTournamentsViewModel(viewModelComponentImpl.userTournamentsRepository());
+                    case 54:
+                        return (T) new VideosListViewModel(viewModelComponentImpl.videosListRepository(),
+                                viewModelComponentImpl.savedStateHandle);
+                    case 55:
+                        // This is the only case that passes y6.b_2.a of the application module
+                        // instead of y6.c_2.a.
+                        return (T) new VoiceToTextParserViewModel(y6.b_2.a(appComponentImpl.applicationModule));
+                    case 56:
+                        return (T) new WatchLaterViewModel(appComponentImpl.playerViewRemoteRepositoryProvider.get(),
+                                appComponentImpl.watchLaterDataSourceProvider.get());
+                    default:
+                        throw new AssertionError(id);
+                }
+            }
+        }
+    }
+
+    /**
+     * Activity scope. It injects members into five types, exposes the view-model key set, and
+     * creates view-model and fragment builders.
+     */
+    private static final class ActivityComponentImpl extends ActivityComponentBase {
+        private final ActivityComponentImpl activityComponentImpl = this;
+        private final AppComponentImpl appComponentImpl;
+        private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+        @CanIgnoreReturnValue
+        private ComposeMainActivity injectComposeMainActivityMembers(ComposeMainActivity activity) {
+            // The preference manager comes from id 11, the same provider used by SplashActivity
+            // and several view models.
+            ComposeMainActivity_MembersInjector.injectMPref(activity, appComponentImpl.myPreferenceManagerProvider.get());
+            return activity;
+        }
+
+        @CanIgnoreReturnValue
+        private ExoPlayerView injectExoPlayerViewMembers(ExoPlayerView view) {
+            // Uses prefHelperProvider (10), the same provider ShowcaseFragment receives.
+            com.example.jiolivsample.player_view.ExoPlayerViewInjector.injectPrefHelper(view,
+                    appComponentImpl.prefHelperProvider.get());
+            return view;
+        }
+
+        @CanIgnoreReturnValue
+        private GameStreamActivity injectGameStreamActivityMembers(GameStreamActivity activity) {
+            // Both services come from app-level providers: game stream (13) over client 15, and
+            // stream point (16) over client 18.
+            com.galsavik.jiogamestv.jiogamesnow.gamestream.GameStreamActivityInjector.injectGameStreamService(activity,
+                    appComponentImpl.gameStreamServiceProvider.get());
+            com.galsavik.jiogamestv.jiogamesnow.gamestream.GameStreamActivityInjector.injectStreamPointService(activity,
+                    appComponentImpl.streamPointServiceProvider.get());
+            return activity;
+        }
+
+        @CanIgnoreReturnValue
+        private MainActivity injectMainActivityMembers(MainActivity activity) {
+            // MainActivity gets a ShowcaseRepository of its own from this class. It is not the one
+            // that ShowcaseViewModel (id 46) receives.
+            com.example.jiolivsample.MainActivityInjector.injectShowcaseRepository(activity, showcaseRepository());
+            return activity;
+        }
+
+        @CanIgnoreReturnValue
+        private SplashActivity injectSplashActivityMembers(SplashActivity activity) {
+            // Uses the same cookie manager provider (12) as the three shared clients and
+            // OtpLoginViewModel.
+            com.galsavik.jiogamestv.activity.SplashActivityInjector.injectMyPreferenceManager(activity,
+                    appComponentImpl.myPreferenceManagerProvider.get());
+            com.galsavik.jiogamestv.activity.SplashActivityInjector.injectCookieManager(activity,
+                    appComponentImpl.cookieManagerProvider.get());
+            return activity;
+        }
+
+        /**
+         * Takes the same arguments as ViewModelComponentImpl.showcaseRepository(), but builds a
+         * separate instance on each call. A change to one argument list needs the same change in
+         * the other.
+         */
+        private app.repository.ShowcaseRepository showcaseRepository() {
+            return new app.repository.ShowcaseRepository(appComponentImpl.showcaseApiProvider.get(),
+                    appComponentImpl.showcaseConfigApiProvider.get(), appComponentImpl.contentApiProvider.get(),
+                    appComponentImpl.sessionManagerProvider.get(), appComponentImpl.mediaManagerProvider.get(),
+                    appComponentImpl.baseDao(), appComponentImpl.showcaseRowsApiProvider.get(),
+                    appComponentImpl.showcaseDao());
+        }
+
+        @Override
+        public w6.a_2.c_2 a() {
+            // Each call rebuilds the key set and creates a new view-model builder for this
+            // retained component.
+            return w6.b_2.a(b(), new ViewModelComponentBuilderImpl(appComponentImpl, activityRetainedComponentImpl));
+        }
+
+        // Keys of all view models that can be created in this activity.
+        @Override
+        public Set<String> b() {
+            // There are 57 keys: six fixed arguments plus 51 in the array, which is the
+            // ImmutableSet.of overload for more than six elements. The listing follows the same
+            // order as ids 0 to 56 in ViewModelComponentImpl, and the count matches the 57 entries
+            // of its map. ImmutableSet.of drops repeated elements without error. So a duplicated
+            // key here only makes the set smaller than 57, while a duplicate in the map throws.
+            // Adding or removing a view model means changing both lists together.
+            return ImmutableSet.of(appconfigkey.AppConfigViewModelKeyProvider.provide(),
+                    arenakeys.ArenaAuthViewModelKeyProvider.provide(),
+                    arenakeys.ArenaGameListViewModelKeyProvider.provide(),
+                    arenakeys.ArenaHomeViewModelKeyProvider.provide(),
+                    arenakeys.ArenaNavigatorViewModelKeyProvider.provide(),
+                    categorylist.CategoryListViewModelKeyProvider.provide(),
+                    new String[]{app.category.CategoryPageViewModelKeyProvider.provide(),
+                    CategoryViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    channellist.ChannelListViewModelKeyProvider.provide(),
+                    channelpage.ChannelPageViewModelKeyProvider.provide(),
+                    ComposeHomeViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.galsavik.jiogamestv.detailsactivity.DetailsViewModelKeyProvider.provide(),
+                    DownloadProgressViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    EarnCrownsViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    EditProfileViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    EmailVerificationViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    playerkey.ExoPlayerViewModelKeyProvider.provide(),
+                    FavouriteViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    favourites.FavouriteViewModelKeyProvider.provide(),
+                    app.videos.FollowingViewAllModelKey.provide(),
+                    app.videos.FollowingViewModelKey.provide(),
+                    GamePlayViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    GamesDetailPageViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    gameshome.GamesHomeViewModelKeyProvider.provide(),
+                    GetButtonStateViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    historykey.HistoryViewModelKeyProvider.provide(),
+                    com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.EarlyAccessViewModelKeyProvider.provide(),
+                    gamesnow.JioGamesNowViewModelKeyProvider.provide(),
+                    LeaderBoardViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    loginflow.LoginViewModelLocalKeyProvider.provide(),
+                    MobileVerificationViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    MyTournamentsViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    arenakeys.MyWalletViewModelKeyProvider.provide(),
+                    arenakeys.OtpLoginVerifyViewModelKeyProvider.provide(),
+                    OtpLoginVerifyViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    OtpLoginViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    loginflow.OtpLoginViewModelKeyProvider.provide(),
+                    PaymentHistoryViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    PaymentViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    ProfileViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    RatingViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.galsavik.jiogamestv.compose.gamedetail.viewmodels.RatingViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    RedeemViewmodel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    redeemflow.RedeemViewmodelKeyProvider.provide(),
+                    SearchViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    settingsflow.SettingsViewModelKeyProvider.provide(),
+                    showcase.ShowcaseViewModelKeyProvider.provide(),
+                    arenakeys.StreakViewModelKeyProvider.provide(),
+                    StreamViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    subscriptionflow.SubscriptionViewModelKeyProvider.provide(),
+                    arenakeys.TournamentDetailsViewModelKeyProvider.provide(),
+                    TrackerViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    TryAndBuyViewmodel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    arenakeys.UserTournamentsViewModelKeyProvider.provide(),
+                    videoslist.VideosListViewModelKeyProvider.provide(),
+                    VoiceToTextParserViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    watchlaterkey.WatchLaterViewModelKeyProvider.provide()});
+        }
+
+        /**
+         * Only GameStreamActivity, ComposeMainActivity, ExoPlayerView, SplashActivity and
+         * MainActivity get members from this graph. The other inject methods here do nothing.
+         */
+        @Override
+        public void injectGameDetailsActivity(GameDetailsActivity activity) {}
+
+        @Override
+        public void injectHistoryActivity(HistoryActivity activity) {}
+
+        @Override
+        public void injectGameStreamActivity(GameStreamActivity activity) {
+            injectGameStreamActivityMembers(activity);
+        }
+
+        @Override
+        public void injectGameViewActivity(GameViewActivity activity) {}
+
+        @Override
+        public void injectGamesMainActivity(com.galsavik.jiogamestv.activity.MainActivity activity) {}
+
+        @Override
+        public void injectProfileEditActivity(ProfileEditActivity activity) {}
+
+        @Override
+        public void injectMyWatchActivity(MyWatchActivity activity) {}
+
+        @Override
+        public void injectAllRatingComposeActivity(AllRatingComposeActivity activity) {}
+
+        @Override
+        public void injectArenaChildActivity(ArenaChildActivity activity) {}
+
+        @Override
+        public void injectCategoryComposeActivity(CategoryComposeActivity activity) {}
+
+        @Override
+        public void injectComposeMainActivity(ComposeMainActivity activity) {
+            injectComposeMainActivityMembers(activity);
+        }
+
+        @Override
+        public void injectComposeSearchActivity(ComposeSearchActivity activity) {}
+
+        @Override
+        public void injectDeeplinkActivity(DeeplinkActivity activity) {}
+
+        @Override
+        public void injectEditProfileActivity(EditProfileActivity activity) {}
+
+        @Override
+        public void injectFullLeaderBoardComposeActivity(FullLeaderBoardComposeActivity activity) {}
+
+        @Override
+        public void injectGameDetailsComposeActivity(GameDetailsComposeActivity activity) {}
+
+        @Override
+        public void injectLoginActivity(LoginActivity activity) {}
+
+        @Override
+        public void injectScreenShotsComposeActivity(ScreenShotsComposeActivity activity) {}
+
+        @Override
+        public void injectSubscriptionActivity(SubscriptionActivity activity) {}
+
+        @Override
+        public void injectTemplateActivity(TemplateActivity activity) {}
+
+        @Override
+        public void injectVideoPlayComposeActivity(VideoPlayComposeActivity activity) {}
+
+        @Override
+        public void injectWatchLaterActivity(WatchLaterActivity activity) {}
+
+        @Override
+        public void injectExoPlayerView(ExoPlayerView view) {
+            injectExoPlayerViewMembers(view);
+        }
+
+        @Override
+        public void injectLoginHostActivity(loginflow.LoginHostActivity activity) {}
+
+        @Override
+        public void injectJioGamesNowEarlyAccessActivity(JioGamesNowEarlyAccessActivity activity) {}
+
+        @Override
+        public void injectVerticalGridViewActivity(VerticalGridViewActivity activity) {}
+
+        @Override
+        public void injectGamesHomeActivity(com.galsavik.jiogamestv.activity.GamesHomeActivity activity) {}
+
+        @Override
+        public void injectProfileEditCommanActivity(ProfileEditCommanActivity activity) {}
+
+        @Override
+        public void injectSplashActivity(SplashActivity activity) {
+            injectSplashActivityMembers(activity);
+        }
+
+        @Override
+        public void injectMainActivity(MainActivity activity) {
+            injectMainActivityMembers(activity);
+        }
+
+        @Override
+        public v6.d_2 s() {
+            // Each call returns a new builder. It is not shared with the one a() creates.
+            return new ViewModelComponentBuilderImpl(appComponentImpl, activityRetainedComponentImpl);
+        }
+
+        @Override
+        public v6.c_2 t() {
+            // Passes this activity component so that fragments reach the same view-model setup
+            // through it.
+            return new FragmentComponentBuilderImpl(appComponentImpl, activityRetainedComponentImpl,
+                    activityComponentImpl);
+        }
+
+        private ActivityComponentImpl(AppComponentImpl appComponentImpl,
+                ActivityRetainedComponentImpl activityRetainedComponentImpl, Activity activity) {
+            this.appComponentImpl = appComponentImpl;
+            this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+        }
+    }
+
+    /**
+     * Fragment scope. Apart from ShowcaseFragment it injects nothing, and it hands view-model
+     * lookups to its activity component.
+     */
+    private static final class FragmentComponentImpl extends FragmentComponentBase {
+        private final FragmentComponentImpl fragmentComponentImpl = this;
+        private final AppComponentImpl appComponentImpl;
+        private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+        private final ActivityComponentImpl activityComponentImpl;
+
+        @CanIgnoreReturnValue
+        private showcase.ShowcaseFragment injectShowcaseFragmentMembers(showcase.ShowcaseFragment fragment) {
+            // ShowcaseFragment is the only fragment here that gets a member, the
+            // prefHelperProvider (10) value.
+            showcase.ShowcaseFragmentInjector.injectPrefHelper(fragment, appComponentImpl.prefHelperProvider.get());
+            return fragment;
+        }
+
+        /**
+         * Apart from injectShowcaseFragment, every fragment inject method in this class does
+         * nothing.
+         */
+        @Override
+        public void injectMyWalletFragment(com.galsavik.jiogamestv.arena.view.MyWalletFragment fragment) {}
+
+        @Override
+        public void injectChannelPageFragment(channel.viewall.ChannelPageFragment fragment) {}
+
+        @Override
+        public void injectFavouritesFragment(favourites.FavouritesFragment fragment) {}
+
+        @Override
+        public void injectEarnCrownsFragment(EarnCrownsFragment fragment) {}
+
+        @Override
+        public void injectArenaTournamentsFragment2(ArenaTournamentsFragment2 fragment) {}
+
+        @Override
+        public void injectChannelListFragment(app.ui.channels.ChannelListFragment fragment) {}
+
+        @Override
+        public void injectRedeemFragment(app.redeem.RedeemFragment fragment) {}
+
+        @Override
+        public void injectSettingsDetailFragment(settingsflow.SettingsDetailFragment fragment) {}
+
+        @Override
+        public void injectOtpVerifyFragment(com.galsavik.jiogamestv.arena.view.OtpVerifyFragment fragment) {}
+
+        @Override
+        public void injectRedeemCodeFragment(redeemflow.RedeemCodeFragment fragment) {}
+
+        @Override
+        public void injectFollowingViewAllFragment(following.FollowingViewAllFragment fragment) {}
+
+        @Override
+        public void injectShowcaseFragment(showcase.ShowcaseFragment fragment) {
+            injectShowcaseFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectBrowseFragment(com.example.jiolivsample.BrowseFragment fragment) {}
+
+        @Override
+        public void injectVideosListFragment(videoslist.VideosListFragment fragment) {}
+
+        @Override
+        public w6.a_2.c_2 a() {
+            // Delegates to the activity component, so fragments get the same key set and a
+            // view-model builder tied to the activity's retained component.
+            return activityComponentImpl.a();
+        }
+
+        @Override
+        public void injectFollowingFragment(app.videos.FollowingFragment fragment) {}
+
+        @Override
+        public void injectGamesHomeFragment(GamesHomeFragment fragment) {}
+
+        @Override
+        public void injectJioGamesNowFragment(JioGamesNowFragment fragment) {}
+
+        @Override
+        public void injectSettingsFragment(settings.SettingsFragment fragment) {}
+
+        @Override
+        public void injectArenaGameListFragment(com.galsavik.jiogamestv.arena.view.ArenaGameListFragment fragment) {}
+
+        @Override
+        public void injectCategoryListFragment(app.categorylist.ui.CategoryListFragment fragment) {}
+
+        @Override
+        public void injectCategoryRowFragment(categorypage.CategoryRowFragment fragment) {}
+
+        @Override
+        public void injectAccountFragment(account.AccountFragment fragment) {}
+
+        @Override
+        public void injectArenaAuthFragment(com.galsavik.jiogamestv.arena.view.ArenaAuthFragment fragment) {}
+
+        @Override
+        public void injectGameDetailsInfoFragment(gamedetails.GameDetailsInfoFragment fragment) {}
+
+        @Override
+        public void injectArenaFragmentSecondaryTarget(ArenaFragmentSecondaryTarget fragment) {}
+
+        @Override
+        public void injectLeaderboardExitFragment(LeaderboardExitFragment fragment) {}
+
+        @Override
+        public void injectLoginFragment(loginflow.LoginFragment fragment) {}
+
+        @Override
+        public void injectGameDetailsFragment(gamedetails.GameDetailsFragment fragment) {}
+
+        @Override
+        public void injectMainFragment(MainFragment fragment) {}
+
+        @Override
+        public void injectCategoryPageFragment(app.category.CategoryPageFragment fragment) {}
+
+        @Override
+        public void injectArenaNavigatorFragment(com.galsavik.jiogamestv.arena.view.ArenaNavigatorFragment fragment) {}
+
+        @Override
+        public void injectOtpFragment(loginflow.OtpFragment fragment) {}
+
+        @Override
+        public void injectDetailFragment(com.example.jiolivsample.DetailFragment fragment) {}
+
+        @Override
+        public void injectArenaHomeFragment(com.galsavik.jiogamestv.arena.view.ArenaHomeFragment fragment) {}
+
+        @Override
+        public void injectOtpLoginFragment(com.galsavik.jiogamestv.arena.view.OtpLoginFragment fragment) {}
+
+        @Override
+        public void injectSearchFragment(SearchFragment fragment) {}
+
+        @Override
+        public void injectTournamentDetailsFragment(TournamentDetailsFragment fragment) {}
+
+        @Override
+        public void injectStreakFragment(com.galsavik.jiogamestv.arena.view.StreakFragment fragment) {}
+
+        @Override
+        public void injectChannelAboutFragment(channelpage.ChannelAboutFragment fragment) {}
+
+        private FragmentComponentImpl(AppComponentImpl appComponentImpl,
+                ActivityRetainedComponentImpl activityRetainedComponentImpl,
+                ActivityComponentImpl activityComponentImpl, Fragment fragment) {
+            this.appComponentImpl = appComponentImpl;
+            this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+            this.activityComponentImpl = activityComponentImpl;
+        }
+    }
+
+    /**
+     * Collects a SavedStateHandle and a lifecycle, then makes one ViewModelComponentImpl from
+     * them.
+     */
+    private static final class ViewModelComponentBuilderImpl implements v6.d_2 {
+        private SavedStateHandle savedStateHandle;
+        private r6.c_2 viewModelLifecycle;
+        private final AppComponentImpl appComponentImpl;
+        private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+        @Override
+        public ViewModelComponentBase build() {
+            // build() reads whatever b() and a() last stored. A reused builder therefore carries
+            // over a value that was not set again.
+            b7.b_2.a(savedStateHandle, SavedStateHandle.class);
+            b7.b_2.a(viewModelLifecycle, r6.c_2.class);
+            return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle,
+                    viewModelLifecycle);
+        }
+
+        @Override
+        public ViewModelComponentBuilderImpl b(SavedStateHandle handle) {
+            savedStateHandle = b7.b_2.b(handle);
+            return this;
+        }
+
+        @Override
+        public ViewModelComponentBuilderImpl a(r6.c_2 lifecycle) {
+            viewModelLifecycle = b7.b_2.b(lifecycle);
+            return this;
+        }
+
+        private ViewModelComponentBuilderImpl(AppComponentImpl appComponentImpl,
+                ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+        }
+    }
+
+    /**
+     * Collects a Fragment, then makes one FragmentComponentImpl under the given activity
+     * component.
+     */
+    private static final class FragmentComponentBuilderImpl implements v6.c_2 {
+        private Fragment fragment;
+        private final AppComponentImpl appComponentImpl;
+        private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+        private final ActivityComponentImpl activityComponentImpl;
+
+        @Override
+        public FragmentComponentBase build() {
+            b7.b_2.a(fragment, Fragment.class);
+            return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl,
+                    fragment);
+        }
+
+        @Override
+        public FragmentComponentBuilderImpl a(Fragment fragment) {
+            this.fragment = b7.b_2.b(fragment);
+            return this;
+        }
+
+        private FragmentComponentBuilderImpl(AppComponentImpl appComponentImpl,
+                ActivityRetainedComponentImpl activityRetainedComponentImpl,
+                ActivityComponentImpl activityComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+            this.activityComponentImpl = activityComponentImpl;
+        }
+    }
+
+    /**
+     * Collects an Activity, then makes one ActivityComponentImpl under the given retained
+     * component.
+     */
+    private static final class ActivityComponentBuilderImpl implements v6.a_2 {
+        private Activity activity;
+        private final AppComponentImpl appComponentImpl;
+        private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+        @Override
+        public ActivityComponentBuilderImpl a(Activity activity) {
+            this.activity = b7.b_2.b(activity);
+            return this;
+        }
+
+        @Override
+        public ActivityComponentBase build() {
+            b7.b_2.a(activity, Activity.class);
+            return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
+        }
+
+        private ActivityComponentBuilderImpl(AppComponentImpl appComponentImpl,
+                ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+            this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+        }
+    }
+
+    /**
+     * Makes retained components for the app component it was created with.
+     */
+    private static final class ActivityRetainedComponentBuilderImpl implements v6.b_2 {
+        private final AppComponentImpl appComponentImpl;
+
+        @Override
+        public ActivityRetainedComponentBase build() {
+            // This builder holds nothing but the app component, so every build() returns a new
+            // retained component with its own lifecycle provider.
+            return new ActivityRetainedComponentImpl(appComponentImpl);
+        }
+
+        private ActivityRetainedComponentBuilderImpl(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+    }
+}

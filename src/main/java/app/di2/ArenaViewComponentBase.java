@@ -1,0 +1,54 @@
+package app.di2;
+
+import com.example.jiolivsample.FragmentBuilderEntryPoint;
+import com.example.jiolivsample.MainFragmentInjector;
+import com.example.jiolivsample.PlayerFragmentInjector;
+import com.galsavik.jiogamestv.arena.view.ArenaComponentInjector;
+import com.galsavik.jiogamestv.arena.view.ArenaDialogFragmentInjector;
+import com.galsavik.jiogamestv.arena.view.ArenaFragmentInjector;
+import com.galsavik.jiogamestv.arena.view.BannerInjector;
+import com.galsavik.jiogamestv.arena.view.EarnCrownsInjector;
+import com.galsavik.jiogamestv.arena.view.GridInjector;
+import com.galsavik.jiogamestv.arena.view.HeaderInjector;
+import com.galsavik.jiogamestv.arena.view.MenuInjector;
+
+import components.ViewComponent;
+
+import internals.ComponentProvider;
+
+import session.SessionFragmentInjector;
+import session.SessionInjector;
+
+import redeem.RedeemDialogInjector;
+import redeem.RedeemFragmentInjector;
+
+import app.di.viewmodel.ViewModelHiltHelper;
+
+/**
+ * Implements every listed fragment, dialog and view injector, plus
+ * ViewModelHiltHelper.FragmentEntryPoint, which createFragmentFactory looks up through
+ * EntryPoints.get. It implements ViewComponent, not FragmentComponent. FragmentComponentBase does
+ * not list FragmentEntryPoint, so that entry point comes from this type.
+ */
+public abstract class ArenaViewComponentBase implements
+        MainFragmentInjector, FragmentBuilderEntryPoint, PlayerFragmentInjector,
+        app.category.HiltDetailsComponent, app.category.HiltVerticalGridComponent,
+        categorylist.CategoryListFragmentInjector, channels.ChannelsFragmentInjector,
+        viewall.ViewAllInjector, viewall.ViewAllFragmentInjector, app.videos.FragmentInjector,
+        app.videos.GridFragmentInjector, fentano.FentaNoFragmentInjector,
+        videoslist.VideosListInjector, ArenaComponentInjector, ArenaDialogFragmentInjector, com.galsavik.jiogamestv.arena.view.ArenaSecondaryDialogInjector,
+        com.galsavik.jiogamestv.arena.view.TimerInjector, com.galsavik.jiogamestv.arena.view.TabInjector,
+        com.galsavik.jiogamestv.arena.view.CardInjector, MenuInjector, EarnCrownsInjector, GridInjector,
+        ArenaFragmentInjector, com.galsavik.jiogamestv.arena.view.ArenaFragmentSecondaryInjector, HeaderInjector,
+        BannerInjector, home.HomeFragmentInjector,
+        feedback.FeedbackFragmentInjector,
+        feedback.FeedbackDialogInjector,
+        app.home2.GamesHomeComponent, homepage.repository.JioGamesNowComponent, SessionInjector, SessionFragmentInjector,
+        RedeemFragmentInjector, RedeemDialogInjector, rewards.RewardsFragmentInjector,
+        com.galsavik.jiogamestv.search.SearchFragmentComponent, settings.SettingsFragmentInjector,
+        settings.SettingsDialogInjector,
+        ViewComponent,
+        ViewModelHiltHelper.FragmentEntryPoint,
+
+        ComponentProvider {
+}

@@ -1,0 +1,11 @@
+package app.di3;
+
+import checks.KeyEncoder;
+import http.HttpClient;
+import inject.Provider;
+
+public final class HttpClientDefaultProvider implements Provider {
+  public static HttpClient provide() {
+    return KeyEncoder.checkNotNull(NetworkModule.shared.provideTimeoutHttpClient());
+  }
+}

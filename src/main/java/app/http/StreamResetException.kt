@@ -1,0 +1,8 @@
+package app.http
+
+import java.io.IOException
+
+/** Thrown when a stream was reset; carries the reset's error code. */
+class StreamResetException(
+    @JvmField val errorCode: ErrorCode
+) : IOException("stream was reset: $errorCode")

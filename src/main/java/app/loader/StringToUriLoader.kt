@@ -1,0 +1,14 @@
+package app.loader
+
+import android.net.Uri
+import androidx.core.net.toUri
+import request.LoadOptions
+
+/** Handles requests for [Uri] instances represented as strings. */
+class StringToUriLoader : ModelLoader<String, Uri> {
+
+    override fun load(data: String, options: LoadOptions): Uri {
+        // Every string is accepted, so this loader never returns null.
+        return data.toUri()
+    }
+}

@@ -1,0 +1,15 @@
+package app.loader
+
+import net.UrlModel
+import request.LoadOptions
+
+/**
+ * Maps a [UrlModel] to its string form.
+ */
+class UrlToStringLoader : ModelLoader<UrlModel, String> {
+
+    override fun load(data: UrlModel, options: LoadOptions): String {
+        // Never returns null; the result is whatever UrlModel's toString yields.
+        return data.toString()
+    }
+}

@@ -1,0 +1,16 @@
+package app.prefs
+
+/**
+ * Key-value preference storage.
+ */
+interface PreferenceStore {
+
+    fun putBoolean(key: String, value: Boolean)
+
+    fun putString(key: String, value: String?)
+
+    /**
+     * Returns fallback when the key has no stored value.
+     */
+    fun getBoolean(key: String, fallback: Boolean): Boolean
+}

@@ -1,0 +1,71 @@
+package app.session
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.leanback.JioWatchListener
+import com.example.jiolivsample.StringRes
+
+/**
+ * Holds the session in SharedPreferences. The JioWatchListener callbacks below are all empty, so
+ * this object only stores and reads session data.
+ */
+object SessionStore : JioWatchListener {
+    private const val TAG = "JioWatch"
+    /**
+     * This is only set by saveSession. Until saveSession has run in this process, loadSession
+     * returns null even if values were saved earlier.
+     */
+    private var prefs: SharedPreferences? = null
+
+    @JvmStatic
+    fun saveSession(
+        context: Context,
+        sessionID: String,
+        gamerName: String,
+        thumbnail: String,
+        fullName: String
+    ) {
+        prefs = context.getSharedPreferences(
+            context.getString(StringRes.preferences_name),
+            Context.MODE_PRIVATE
+        )
+        // commit() writes synchronously, so a loadSession right after this sees all four values.
+        prefs?.edit()?.apply {
+            putString("session_id", sessionID)
+            putString("gamer_name", gamerName)
+            putString("thumbnail", thumbnail)
+            putString("full_name", fullName)
+            commit()
+        }
+    }
+
+    /**
+     * Returns the values in the order sessionID, gamerName, thumbnail, fullName. Returns null if
+     * any of the four is missing.
+     */
+    fun loadSession(): List<String>? {
+        val sessionID = prefs?.getString("session_id", null)
+        val gamerName = prefs?.getString("gamer_name", null)
+        val thumbnail = prefs?.getString("thumbnail", null)
+        val fullName = prefs?.getString("full_name", null)
+
+        return if (sessionID != null && gamerName != null && thumbnail != null && fullName != null) {
+            listOf(sessionID, gamerName, thumbnail, fullName)
+        } else null
+    }
+
+    override fun insertVideoAnalytics(actionType: String, videoType: String, videoLoadTime: String, videoId: String, videoName: String, channelName: String, videoCategory: String,
+        timeStamp: String, videoLength: String, watchDuration: String, videoQualitySelected: String, viewType: String, playListName: String, isReplay: String) {}
+
+    override fun insertPVAnalyticsData(pageId: String?, pageName: String?, contentType: String?){}
+
+    override fun insertAnalyticsData(actionType: String?,channelName: String?,channelCategory: String?, channelLanguage: String?, channelType: String?,
+        channelId: String?,pvTime: String?,browsingCategory: String?,bannerName: String?,sourceClicked: String?) {}
+
+    override fun destroyPVAnalyticsData(pvtime: String?, timeStamp: String?) {}
+
+    override fun removeFocusFromJioWatch() {}
+
+    override fun onAuthError() {}
+
+}

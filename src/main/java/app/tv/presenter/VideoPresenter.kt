@@ -1,0 +1,63 @@
+package app.tv.presenter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.leanback.widget.Presenter
+import com.bumptech.glide.Glide
+import bitmap.decode.CenterCrop
+import bitmap.decode.RoundedCorners
+import com.example.jiolivsample.DrawableRes
+import com.example.jiolivsample.model.Video
+import common.dpToPx
+import common.formatTime
+import app.ui.binding.BannerBinding
+import bitmap.decode.k_2
+
+class VideoPresenter : Presenter() {
+    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
+        val binding = BannerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        // Focusable in touch mode too, so the card can still take focus when touch mode is active.
+        binding.root.isFocusable = true
+        binding.root.isFocusableInTouchMode = true
+        return ViewHolder(binding.root)
+    }
+
+    /**
+     * Expects a Video; any other item type throws ClassCastException.
+     */
+    override fun onBindViewHolder(viewHolder: ViewHolder, item: Any) {
+        val video = item as Video
+        val binding = BannerBinding.bind(viewHolder.view)
+        with(binding) {
+            duration.text = video.title
+            heading.text = video.signingChannel.ownername
+            // A null duration means a live stream, shown as "LIVE" instead of a formatted time.
+            caption.text = video.duration?.let { formatTime(it) } ?: "LIVE"
+            // The badge background is picked by comparing the caption text, so it must match the
+            // literal set above.
+            if (caption.text == "LIVE"){
+                caption.background = viewHolder.view.context.getDrawable(DrawableRes.liveBackground)
+            }else{
+                caption.background = viewHolder.view.context.getDrawable(DrawableRes.badgeBackground)
+            }
+            Glide.with(viewHolder.view.context)
+                .load(
+                    video.signingChannel.name?.replace(
+                        "/^http:/i",
+                        "https"
+                    )
+                )
+                .transform(k_2())
+                .into(icon)
+            // The same placeholder drawable shows during loading and after a failed load.
+            Glide.with(viewHolder.view.context)
+                .load(video.thumbnailUrl)
+                .placeholder(DrawableRes.placeholder)
+                .error(DrawableRes.placeholder)
+                .transform(CenterCrop(), RoundedCorners(dpToPx(12f , viewHolder.view.context).toInt()))
+                .into(thumbnail)
+        }
+    }
+
+    override fun onUnbindViewHolder(viewHolder: ViewHolder) {}
+}

@@ -1,0 +1,7 @@
+package app.ui
+
+enum class GameStatus {
+    LIVE,
+    COMPLETED,
+    UPCOMING
+}

@@ -1,0 +1,143 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.example.jiolivsample.IdRes;
+import com.example.jiolivsample.LayoutRes;
+
+/**
+ * Typed references to a card item's children. bind throws with the name of the first one missing.
+ */
+public final class CardItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView label;
+
+  @NonNull
+  public final ImageView thumbnail;
+
+  @NonNull
+  public final TextView duration;
+
+  @NonNull
+  public final TextView count;
+
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final TextView name;
+
+  @NonNull
+  public final TextView description;
+
+  private CardItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView label,
+      @NonNull ImageView thumbnail, @NonNull TextView duration, @NonNull TextView count,
+      @NonNull FrameLayout container, @NonNull TextView name, @NonNull TextView description) {
+    this.rootView = rootView;
+    this.label = label;
+    this.thumbnail = thumbnail;
+    this.duration = duration;
+    this.count = count;
+    this.container = container;
+    this.name = name;
+    this.description = description;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CardItemBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the inflater ignores the root's XML layout attributes.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CardItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // The parent gives layout params during inflation; attaching is done below, only when asked.
+    View root = inflater.inflate(LayoutRes.cardItem, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CardItemBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing child view.
+    int id;
+    // id is updated before every lookup, so a break leaves it on the first missing view.
+    missingId: {
+      id = IdRes.label;
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      id = IdRes.cardThumbnail;
+      ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
+      if (thumbnail == null) {
+        break missingId;
+      }
+
+      id = IdRes.valueText;
+      // The field named duration is found by IdRes.valueText, and count below by
+      // IdRes.captionText. SimpleItemBinding uses both ids too.
+      TextView duration = ViewBindings.findChildViewById(rootView, id);
+      if (duration == null) {
+        break missingId;
+      }
+
+      id = IdRes.captionText;
+      TextView count = ViewBindings.findChildViewById(rootView, id);
+      if (count == null) {
+        break missingId;
+      }
+
+      id = IdRes.cardContainer;
+      // Typed lookup: the view with this id must be a FrameLayout.
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = IdRes.cardName;
+      TextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = IdRes.cardDescription;
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException instead of the
+      // missing-view error.
+      return new CardItemBinding((ConstraintLayout) rootView, label, thumbnail, duration, count,
+          container, name, description);
+    }
+    // The numeric id becomes its resource name in the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,21 @@
+package app.welrevel.db
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+
+@Dao
+interface WelreVelConfigDao {
+    /**
+     * The default conflict strategy aborts on a duplicate primary key.
+     */
+    @Insert
+    suspend fun insert(mWelreVelConfigModel:Array<WelreVelConfigModel>)
+
+    @Query("SELECT * FROM WelreVelConfigModel")
+    suspend fun getAll(): List<WelreVelConfigModel>
+
+    @Query("DELETE FROM WelreVelConfigModel")
+    suspend fun deleteAll()
+
+}

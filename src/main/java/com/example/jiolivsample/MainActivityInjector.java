@@ -1,0 +1,9 @@
+package com.example.jiolivsample;
+
+/**
+ * Entry point that injects the fields of the MainActivity passed in.
+ */
+public interface MainActivityInjector {
+    void injectMainActivity(MainActivity activity);
+
+}

@@ -1,0 +1,9 @@
+package com.example.jiolivsample;
+
+/**
+ * Entry point that injects the fields of the MyWatchActivity passed in.
+ */
+public interface MyWatchActivityInjector {
+    void injectMyWatchActivity(MyWatchActivity activity);
+
+}

@@ -1,0 +1,87 @@
+package com.example.jiolivsample.history.ui.activity;
+
+import a7.b_2;
+import a7.d_2;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.common.BaseBindingActivity;
+
+/**
+ * Activity base that injects once its context is available. The target is cast to HistoryActivity.
+ */
+public abstract class HistoryBaseActivity<Binding extends ViewBinding>
+        extends BaseBindingActivity<Binding>
+        implements b_2 {
+    private volatile x6.a_2 componentManager;
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+
+    /**
+     * Package-private, so subclasses must live in this package. The listener registered here runs
+     * when the context becomes available, before any onCreate code that follows super.onCreate.
+     */
+    HistoryBaseActivity() {
+        super();
+        this._initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        this.addOnContextAvailableListener(
+                new OnContextAvailableListener() {
+                    @Override
+                    public void onContextAvailable(Context context) {
+                        inject();
+                    }
+                });
+    }
+
+    /**
+     * Double-checked locking on a volatile field creates a single manager even with concurrent
+     * callers.
+     */
+    public final x6.a_2 componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected x6.a_2 createComponentManager() {
+        return new x6.a_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return w6.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Injects at most once. The flag is set before the call, so a failed injection is not
+     * repeated.
+     */
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            // Hilt-generated entry-point interface
+            HistoryActivityInjector entryPoint =
+                    (HistoryActivityInjector) generatedComponent();
+            entryPoint.injectHistoryActivity((HistoryActivity) d_2.a(this));
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.example.jiolivsample.model
+
+import java.io.Serializable
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * All three fields are nullable, so absent or null keys still deserialize.
+ */
+@JsonClass(generateAdapter = true)
+data class VideoMediaSource(
+  @Json(name = "name") val name: String?,
+  @Json(name = "resolution") val resolution: String?,
+  @Json(name = "url") val url: String?,
+) : Serializable

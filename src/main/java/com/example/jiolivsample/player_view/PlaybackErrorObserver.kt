@@ -1,0 +1,22 @@
+package com.example.jiolivsample.player_view
+
+import androidx.lifecycle.Observer
+import network.Result
+
+class PlaybackErrorObserver<out T> : Observer<Any> {
+
+    override fun onChanged(value: Any) {
+        // Result.Empty has no branch of its own here and falls into else.
+        when (value) {
+            is Result.Success2 -> {
+
+            }
+            is Result.Failure -> {
+
+            }
+            else -> {
+            }
+        }
+            }
+
+}

@@ -1,0 +1,26 @@
+package com.example.jiolivsample.player_view
+
+import androidx.lifecycle.Observer
+import network.Result
+
+class PlaybackReadyObserver<T> : Observer<Any> {
+
+    override fun onChanged(value: Any) {
+        // Non-Result values also arrive here, since the observer is typed to Any.
+        when (value) {
+            is Result.Success2 -> {
+
+            }
+            is Result.Empty -> {
+
+            }
+            is Result.Failure -> {
+
+            }
+            else -> {
+            }
+        }
+
+    }
+
+}

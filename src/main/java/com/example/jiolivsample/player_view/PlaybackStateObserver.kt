@@ -1,0 +1,27 @@
+package com.example.jiolivsample.player_view
+
+import androidx.lifecycle.Observer
+import network.Result
+
+/**
+ * Observes Any, so values that are not a Result reach the else branch.
+ */
+class PlaybackStateObserver<T>  : Observer<Any> {
+    override fun onChanged(resp: Any) {
+        when (resp) {
+            is Result.Success2 -> {
+
+            }
+            is Result.Failure -> {
+
+            }
+            is Result.Empty -> {
+
+            }
+            else -> {
+
+            }
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.example.jiolivsample.player_view;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class PlayerViewScope {}

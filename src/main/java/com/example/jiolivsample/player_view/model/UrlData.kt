@@ -1,0 +1,14 @@
+package com.example.jiolivsample.player_view.model
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * It has a no-arg constructor and a mutable url, so the adapter assigns url after construction.
+ */
+@JsonClass(generateAdapter = true)
+class UrlData {
+
+    @Json(name = "url")
+    var url: String? = null
+}

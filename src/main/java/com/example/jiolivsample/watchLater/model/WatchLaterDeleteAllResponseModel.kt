@@ -1,0 +1,16 @@
+package com.example.jiolivsample.watchLater.model
+
+import java.io.Serializable
+
+import n6.Json
+import n6.JsonClass
+
+/**
+ * A missing success key yields false, and the other two fields default to null.
+ */
+@JsonClass(generateAdapter = true)
+data class WatchLaterDeleteAllResponseModel(
+    @Json(name = "success") val success: Boolean = false,
+    @Json(name = "error") val error: String? = null,
+    @Json(name = "data") val data: String? = null
+) : Serializable

@@ -1,0 +1,11 @@
+package com.galsavik.jiogamestv;
+
+import android.database.Cursor;
+
+public interface CursorListener {
+
+    /**
+     * Receives the cursor once GameSearchProvider has added every search row.
+     */
+    public void onCursorLoaded(Cursor cursor);
+}

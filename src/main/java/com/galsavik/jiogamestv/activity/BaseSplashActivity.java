@@ -1,0 +1,83 @@
+package com.galsavik.jiogamestv.activity;
+
+import injection.GeneratedComponentOwner;
+import injection.ActivityUnwrapper;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.viewmodel.ViewModelHiltHelper;
+import components.ActivityComponentHolder;
+
+/**
+ * AppCompat activity base that builds its component holder lazily and injects itself once, when a
+ * context first becomes available.
+ */
+public abstract class BaseSplashActivity extends AppCompatActivity
+    implements GeneratedComponentOwner {
+
+  private volatile ActivityComponentHolder cachedComponentManager;
+  private final Object componentLock = new Object();
+  private boolean injected = false;
+
+  BaseSplashActivity() {
+    super();
+
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    // Registered in the constructor so injection runs inside onCreate, before subclass code after
+    // super.onCreate reads injected fields.
+    addOnContextAvailableListener(
+        new OnContextAvailableListener() {
+          @Override
+          public void onContextAvailable(Context context) {
+            inject();
+          }
+        });
+  }
+
+  public final ActivityComponentHolder componentManager() {
+    // The volatile field and the lock together mean at most one holder is created, and no reader
+    // sees a half-built one.
+    if (cachedComponentManager == null) {
+      synchronized (componentLock) {
+        if (cachedComponentManager == null) {
+          cachedComponentManager = createComponentManager();
+        }
+      }
+    }
+    return cachedComponentManager;
+  }
+
+  protected ActivityComponentHolder createComponentManager() {
+    return new ActivityComponentHolder(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelHiltHelper.createActivityFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * The flag makes repeat calls no-ops. The unwrapped activity must be a SplashActivity or the
+   * cast throws.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((SplashActivityInjector) generatedComponent())
+          .injectSplashActivity((SplashActivity) ActivityUnwrapper.unwrap(this));
+    }
+  }
+}

@@ -1,0 +1,82 @@
+package com.galsavik.jiogamestv.activity;
+
+import injection.GeneratedComponentOwner;
+import injection.ActivityUnwrapper;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.di.viewmodel.ViewModelHiltHelper;
+import components.ActivityComponentHolder;
+
+/**
+ * Activity base that builds its component holder lazily and injects itself once, when a context
+ * first becomes available.
+ */
+abstract class BaseVerticalGridActivity extends FragmentActivity implements GeneratedComponentOwner {
+
+  private volatile ActivityComponentHolder cachedComponentManager;
+  private final Object componentLock = new Object();
+  private boolean injected = false;
+
+  BaseVerticalGridActivity() {
+    super();
+
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    // Registered in the constructor so injection runs inside onCreate, before subclass code after
+    // super.onCreate reads injected fields.
+    addOnContextAvailableListener(
+        new OnContextAvailableListener() {
+          @Override
+          public void onContextAvailable(Context context) {
+            inject();
+          }
+        });
+  }
+
+  public final ActivityComponentHolder componentManager() {
+    // The volatile field and the lock together mean at most one holder is created, and no reader
+    // sees a half-built one.
+    if (cachedComponentManager == null) {
+      synchronized (componentLock) {
+        if (cachedComponentManager == null) {
+          cachedComponentManager = createComponentManager();
+        }
+      }
+    }
+    return cachedComponentManager;
+  }
+
+  protected ActivityComponentHolder createComponentManager() {
+    return new ActivityComponentHolder(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelHiltHelper.createActivityFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * The flag makes repeat calls no-ops. The unwrapped activity must be a VerticalGridViewActivity
+   * or the cast throws.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((VerticalGridViewActivityInjector) generatedComponent())
+          .inject((VerticalGridViewActivity) ActivityUnwrapper.unwrap(this));
+    }
+  }
+}

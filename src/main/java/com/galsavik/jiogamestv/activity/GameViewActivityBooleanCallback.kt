@@ -1,0 +1,20 @@
+package com.galsavik.jiogamestv.activity
+
+import com.galsavik.jiogamestv.util.ResultCallback
+
+class GameViewActivityBooleanCallback(activity: GameViewActivity) : ResultCallback<Boolean> {
+
+    private val activity: GameViewActivity = activity
+    /**
+     * The score is submitted only when k is true. The callback returns true in every case.
+     */
+    override fun onResult(k: Boolean): Boolean {
+        if (k) {
+            activity.submitScore(
+                activity.gameId,
+                activity.score
+            )
+        }
+        return true
+    }
+}

@@ -1,0 +1,10 @@
+package com.galsavik.jiogamestv.activity
+
+/**
+ * Reads gameId and score when invoked, so the latest score is submitted.
+ */
+internal class TournamentReloadGameAction(val activity: GameViewActivity) : () -> Unit {
+  override fun invoke() {
+    activity.submitScore(GameViewActivity.getGameId(activity), activity.score)
+  }
+}

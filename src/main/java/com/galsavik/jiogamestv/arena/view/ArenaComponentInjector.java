@@ -1,0 +1,8 @@
+package com.galsavik.jiogamestv.arena.view;
+
+/**
+ * Injection entry point that takes the ArenaTournamentsFragment to fill.
+ */
+public interface ArenaComponentInjector {
+  void injectComponent(ArenaTournamentsFragment arg0);
+}

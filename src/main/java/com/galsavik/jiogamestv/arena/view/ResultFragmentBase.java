@@ -1,0 +1,121 @@
+package com.galsavik.jiogamestv.arena.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import flags.FragmentGetContextFix;
+import internal.GeneratedComponentManager;
+import internal.Preconditions;
+import internal.UnsafeCasts;
+import lifecycle.DefaultViewModelFactories;
+import managers.FragmentComponentManager;
+
+/**
+ * Base for ArenaTournamentsFragment: inject casts this to that type, so any other subclass fails
+ * there.
+ */
+public abstract class ResultFragmentBase extends Fragment implements GeneratedComponentManager {
+    private ContextWrapper contextWrapper;
+    private final Object componentLock = new Object();
+    private volatile FragmentComponentManager componentManager;
+    private boolean hasHostContext;
+    private boolean injected = false;
+
+    /**
+     * Package-private, so subclasses must live in this package.
+     */
+    ResultFragmentBase() {
+    }
+
+    private void ensureContext() {
+        if (this.contextWrapper == null) {
+            // Built on first need and never replaced, so later attaches keep the first wrapper.
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHostContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    public final FragmentComponentManager componentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                // Double-checked locking; volatile makes the manager visible across threads, so it
+                // is created once.
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    protected void inject() {
+        if (!this.injected) {
+            // The flag goes up first, so a second onAttach or a throwing injection does not inject
+            // again.
+            this.injected = true;
+            ((ArenaComponentInjector) generatedComponent()).injectComponent((ArenaTournamentsFragment) UnsafeCasts.unsafeCast(this));
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+
+    @Override
+    public Context getContext() {
+        // Without a host context this is null unless the flag check returned true; then the cached
+        // wrapper is returned.
+        if (super.getContext() == null && !this.hasHostContext) {
+            return null;
+        }
+        ensureContext();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @CallSuper
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // A new wrapper per call, so inflated views get this fragment's component.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @CallSuper
+    @Override
+    @MainThread
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper currentWrapper = this.contextWrapper;
+        // Checked before ensureContext: the cached wrapper's activity must match the new one, or
+        // the check fails.
+        Preconditions.checkState(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContext();
+        inject();
+    }
+}

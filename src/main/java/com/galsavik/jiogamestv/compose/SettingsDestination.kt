@@ -1,0 +1,116 @@
+package com.galsavik.jiogamestv.compose
+
+import android.content.Intent
+import android.content.SharedPreferences
+import android.util.Log
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import app.common.data.ApiResult
+import com.galsavik.jiogamestv.compose.common.getActivity
+import com.galsavik.jiogamestv.compose.login.views.LoginActivity
+import com.galsavik.jiogamestv.compose.settings.SettingsPage
+import com.galsavik.jiogamestv.pref.MyPreferenceManager
+import com.galsavik.jiogamestv.pref.PersistentCookieStore
+import com.galsavik.jiogamestv.settings.SettingsViewModel
+import java.net.CookieHandler
+import java.net.CookieManager
+import java.net.CookiePolicy
+
+/**
+ * Holds the side-menu selection and callbacks shared with the Settings screen; invoke renders the
+ * screen and handles the logout result.
+ */
+internal class SettingsDestination(
+    private val selectedMenuItem: MutableState<MenuItem>,
+    private val changeFocusedIndex: (Int) -> Unit,
+    private val handleBackPressClick: () -> Unit,
+) {
+    @Composable
+    operator fun invoke(
+        navBackStackEntry: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry
+    ) {
+        deeplinkMenuSelect(
+            selectedMenuItem = selectedMenuItem,
+            menuItemm = MenuItem.SettingsMenuItem,
+            changeFocusedIndex = changeFocusedIndex,
+        )
+        val context = LocalContext.current
+        val settingsViewModel: SettingsViewModel = hiltViewModel<SettingsViewModel>()
+
+        val logout = settingsViewModel.mlogout.observeAsState()
+
+        val loading: MutableState<Boolean> = remember { mutableStateOf(false) }
+
+        // A null value (no logout attempted yet) matches no branch, so the loading flag keeps its
+        // current value.
+        when (val result = logout.value) {
+            is ApiResult.Error -> {
+                loading.value = false
+
+            }
+            is ApiResult.Loading -> {
+                loading.value = true
+            }
+
+            is ApiResult.Success3
+            -> {
+                loading.value = false
+
+                Log.d("logoutCurrentUser", "LogOut data ${result.data}")
+
+                // Keyed on Unit, so the effect launches once while this branch stays in
+                // composition.
+                LaunchedEffect(Unit, SettingsLogoutEffect())
+                // Clear the stored session before returning to the login screen
+                var prefs: SharedPreferences?
+                prefs =
+                    context.getSharedPreferences(PersistentCookieStore.PREFS_NAME, 0)
+                // Blanks the stored session cookie and clears both login flags in the same
+                // preferences file the persistent cookie store uses; apply writes asynchronously.
+                val editor = prefs?.edit()
+                editor?.putString("session_cookie", "")
+                editor?.putBoolean("LOGIN_VIA_SSO", false)
+                editor?.putBoolean("MOBILE_LOGGED_IN", false)
+                editor?.apply()
+
+                MyPreferenceManager.getInstance(context).clearAllData()
+                MyPreferenceManager.getInstance(context).clearLoginData()
+
+                // Reuses the process-wide cookie manager. If none is set, it installs one backed
+                // by PersistentCookieStore so the stored cookies can be cleared below.
+                var cookieManager: CookieManager? = CookieHandler.getDefault() as CookieManager?
+                if (cookieManager == null) {
+                    cookieManager =
+                        (CookieManager(PersistentCookieStore(LocalContext.current),
+                            CookiePolicy.ACCEPT_ORIGINAL_SERVER))
+                    CookieHandler.setDefault(cookieManager)
+                }
+
+                (cookieManager?.cookieStore as PersistentCookieStore).removeAll()
+
+                // Opens login first, then finishes the hosting activity so Back does not return to
+                // the logged-out settings screen.
+                val intent = Intent(context, LoginActivity::class.java)
+                context.startActivity(intent)
+                context.getActivity()?.finish()
+            }
+        }
+
+
+        // The spinner shows only while logout is Loading; Error and Success both hide it.
+        SettingsPage(
+            settingsPageAction = SettingsPageAction(settingsViewModel),
+            onBackPressClick = handleBackPressClick,
+            shouldShowLoading = loading.value
+        )
+    }
+}

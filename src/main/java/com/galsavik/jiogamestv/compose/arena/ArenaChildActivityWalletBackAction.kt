@@ -1,0 +1,18 @@
+package com.galsavik.jiogamestv.compose.arena
+
+import androidx.navigation.NavHostController
+import kotlin.jvm.functions.Function0
+
+/**
+ * Pops the navigation stack and finishes the activity only when nothing was left to pop.
+ */
+class ArenaChildActivityWalletBackAction(
+    private val navController: NavHostController,
+    private val activity: ArenaChildActivity
+) : Function0<Unit> {
+    override fun invoke() {
+        if (!navController.popBackStack()) {
+            activity.finish()  // Handles back navigation
+        }
+    }
+}

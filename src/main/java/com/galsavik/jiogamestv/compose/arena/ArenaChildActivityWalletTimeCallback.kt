@@ -1,0 +1,12 @@
+package com.galsavik.jiogamestv.compose.arena
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Ignores its argument. The clock reading is neither returned nor stored.
+ */
+object ArenaChildActivityWalletTimeCallback : Function1<Long, Unit> {
+    override fun invoke(it: Long) {
+        System.currentTimeMillis()
+    }
+}

@@ -1,0 +1,13 @@
+package com.galsavik.jiogamestv.compose.dialogs
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
+
+class FeedbackDialogCancelFocusListener(
+    private val isFocusCancelState: MutableState<Boolean>
+) : Function1<FocusState, Unit> {
+    override fun invoke(it: FocusState) {
+        // Copies every focus change, gain or loss, into the cancel state.
+        setFocusCancel(isFocusCancelState, it.isFocused)
+    }
+}

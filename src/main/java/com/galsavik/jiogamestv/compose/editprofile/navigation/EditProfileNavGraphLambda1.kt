@@ -1,0 +1,41 @@
+package com.galsavik.jiogamestv.compose.editprofile.navigation
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavBackStackEntry
+
+// Returns the edited key and value to the calling activity and closes it.
+internal object EditProfileNavGraphLambda1 {
+
+    @Composable
+    fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
+        val arguments = navBackStackEntry.arguments
+        val string = arguments?.getString("keyId")
+        val arguments2 = navBackStackEntry.arguments
+        val string2 = arguments2?.getString("value")
+        Log.d("TAG", "EditProfileNavGraph:key $string")
+        Log.d("TAG", "EditProfileNavGraph:value $string2")
+        val context: Context = LocalContext.current
+        val intent = Intent()
+        // Null or empty arguments are left out, so the caller sees a missing extra rather than an
+        // empty string.
+        if (!(string == null || string.length == 0)) {
+            intent.putExtra("key_id", string)
+        }
+        if (!(string2 == null || string2.length == 0)) {
+            intent.putExtra("value", string2)
+        }
+        // When the context is not an Activity, no result is set and nothing closes.
+        val activity = context as? Activity
+        if (activity != null) {
+            // -1 is Activity.RESULT_OK.
+            activity.setResult(-1, intent)
+            activity.finish()
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.galsavik.jiogamestv.compose.gamedetail.buttons
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.dp
+import com.galsavik.jiogamestv.R
+import com.galsavik.jiogamestv.compose.common.RoundedCornerText
+import com.galsavik.jiogamestv.compose.models.GameDetail
+
+/**
+ * The click hands back the same gameDetails, so the caller knows which game to subscribe to.
+ */
+@Composable
+fun SubscribeButton(
+    gameDetails: GameDetail,
+    subscriptionClick: (GameDetail) -> Unit
+) {
+    // If userSubscription is null, string concatenation renders the label as "Subscribe to null".
+    RoundedCornerText(
+        text =  "Subscribe to " +  gameDetails.userSubscription?.levelName,
+        textColor = colorResource(R.color.compose_button_text_light),
+        gradientSolidColor = colorResource(R.color.compose_button_green),
+        gradientFocusColor = colorResource(R.color.compose_button_text_dark),
+        gradientBorder = 125.dp,
+        horizontalPadding = 16.dp,
+        verticalPadding = 8.dp,
+        isCircle = true,
+        fontFamily = FontFamily(Font(R.font.jiotype_bold)),
+        onButtonClick = {
+            subscriptionClick.invoke(gameDetails)
+        }
+    )
+}

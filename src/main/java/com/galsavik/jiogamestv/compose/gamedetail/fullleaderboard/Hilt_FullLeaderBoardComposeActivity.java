@@ -1,0 +1,96 @@
+package com.galsavik.jiogamestv.compose.gamedetail.fullleaderboard;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import a7.b_2;
+import a7.d_2;
+
+import x6.a_2;
+
+/**
+ * Base for FullLeaderBoardComposeActivity. inject() casts this to that type, so only that class
+ * may extend it.
+ */
+public abstract class Hilt_FullLeaderBoardComposeActivity extends FragmentActivity implements b_2 {
+   /**
+    * Volatile, so a manager created on one thread is seen fully built by other threads.
+    */
+   private volatile a_2 componentManager;
+   private final Object componentManagerLock;
+   private boolean injected;
+
+   Hilt_FullLeaderBoardComposeActivity() {
+      this.componentManagerLock = new Object();
+      this.injected = false;
+      this._initHiltInternal();
+   }
+
+   Hilt_FullLeaderBoardComposeActivity(int contentLayoutId) {
+      super(contentLayoutId);
+      this.componentManagerLock = new Object();
+      this.injected = false;
+      this._initHiltInternal();
+   }
+
+   /**
+    * Injection waits until a context is available, so injected fields are set once
+    * super.onCreate() has returned.
+    */
+   private void _initHiltInternal() {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
+         @Override
+         public void onContextAvailable(Context context) {
+            Hilt_FullLeaderBoardComposeActivity.this.inject();
+         }
+      });
+   }
+
+   public b_2 componentManager() {
+      return this.getComponentManager();
+   }
+
+   protected a_2 createComponentManager() {
+      return new a_2(this);
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
+   }
+
+   @Override
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return w6.a_2.a(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   /**
+    * The flag is set before injecting, so repeated or nested calls do nothing.
+    */
+   protected void inject() {
+      if (!this.injected) {
+         this.injected = true;
+         ((FullLeaderBoardComposeActivity_GeneratedInjector)this.generatedComponent()).injectFullLeaderBoardComposeActivity(
+            (FullLeaderBoardComposeActivity)d_2.a(this)
+         );
+      }
+   }
+
+   /**
+    * Double-checked locking makes createComponentManager() run at most once per activity.
+    */
+   public final a_2 getComponentManager() {
+      if (this.componentManager == null) {
+         synchronized (this.componentManagerLock) {
+            if (this.componentManager == null) {
+               this.componentManager = this.createComponentManager();
+            }
+         }
+      }
+
+      return this.componentManager;
+   }
+}

@@ -1,0 +1,12 @@
+package com.galsavik.jiogamestv.compose.gamedetail.navigation
+
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
+
+object GameDetailArgument : (NavArgumentBuilder) -> Unit {
+    override fun invoke(navArgument: NavArgumentBuilder) {
+        navArgument.setType(NavType.StringType)
+        // When no value is passed, the argument reads as the string "Default".
+        navArgument.setDefaultValue("Default")
+    }
+}

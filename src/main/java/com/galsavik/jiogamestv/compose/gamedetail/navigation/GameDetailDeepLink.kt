@@ -1,0 +1,11 @@
+package com.galsavik.jiogamestv.compose.gamedetail.navigation
+
+/**
+ * Deep link that matches VIEW intents on the play URI pattern.
+ */
+object GameDetailDeepLink : (androidx.navigation.NavDeepLinkDslBuilder) -> Unit {
+    override fun invoke(navDeepLink: androidx.navigation.NavDeepLinkDslBuilder) {
+        navDeepLink.setUriPattern("https://play.games.example/play/")
+        navDeepLink.setAction("android.intent.action.VIEW")
+    }
+}

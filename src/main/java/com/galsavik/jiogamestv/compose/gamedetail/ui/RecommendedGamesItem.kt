@@ -1,0 +1,34 @@
+package com.galsavik.jiogamestv.compose.gamedetail.ui
+
+import android.util.Log
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.tv.foundation.lazy.list.TvLazyListItemScope
+
+import com.galsavik.jiogamestv.compose.analytics.TrackerViewModel
+import com.galsavik.jiogamestv.models.gamedetails.RecommendedGameItem
+
+class RecommendedGamesItem(
+    private val recommendedItemList: MutableList<RecommendedGameItem?>?,
+    private val trackerViewModel: TrackerViewModel
+) :
+    @Composable TvLazyListItemScope.() -> Unit {
+    @Composable
+    override operator fun invoke(
+        item: TvLazyListItemScope,
+    ) {
+        // Keyed on the list, so a list that is not equal to the previous one drops any state
+        // remembered inside. The list may be null.
+        key(recommendedItemList) {
+            Log.d("TAG", "GameDetailScreen: GameRecommendationItem")
+            // The list is passed through as given, null or with null entries.
+            GameRecommendationItem(recommendedItemList, trackerViewModel)
+            Spacer(modifier = Modifier.height(30.dp))
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.galsavik.jiogamestv.compose.gamedetail.viewmodels;
+
+import com.galsavik.jiogamestv.compose.gamedetail.repo.JioPayPaymentRepository;
+
+import t7.a_2;
+
+/**
+ * Builds a DownloadProgressViewModel around a JioPayPaymentRepository. PaymentViewModel_Factory
+ * takes the same repository type.
+ */
+public final class DownloadProgressViewModel_Factory implements a_2 {
+  private final a_2<JioPayPaymentRepository> paymentRepoProvider;
+
+  public DownloadProgressViewModel_Factory(a_2<JioPayPaymentRepository> paymentRepoProvider) {
+    this.paymentRepoProvider = paymentRepoProvider;
+  }
+
+  @Override
+  public DownloadProgressViewModel get() {
+    // Each call creates a new view model. Whether the repository is shared depends on the
+    // provider.
+    return newInstance(paymentRepoProvider.get());
+  }
+
+  public static DownloadProgressViewModel_Factory create(
+      a_2<JioPayPaymentRepository> paymentRepoProvider) {
+    return new DownloadProgressViewModel_Factory(paymentRepoProvider);
+  }
+
+  public static DownloadProgressViewModel newInstance(JioPayPaymentRepository paymentRepository) {
+    return new DownloadProgressViewModel(paymentRepository);
+  }
+}

@@ -1,0 +1,32 @@
+package com.galsavik.jiogamestv.compose.gamedetail.viewmodels;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * The Hilt module for {@link GamePlayViewModel}
+ */
+public final class GamePlayViewModel_HiltModules {
+  /**
+   * Only groups the nested modules and cannot be instantiated.
+   */
+  private GamePlayViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract ViewModel binds(GamePlayViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static java.lang.String provide() {
+      // Must equal GamePlayViewModel's fully qualified name. Update it if the class is renamed or
+      // moved.
+      return "com.galsavik.jiogamestv.compose.gamedetail.viewmodels.GamePlayViewModel";
+    }
+  }
+}

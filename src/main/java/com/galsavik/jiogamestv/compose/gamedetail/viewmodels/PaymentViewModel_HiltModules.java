@@ -1,0 +1,31 @@
+package com.galsavik.jiogamestv.compose.gamedetail.viewmodels;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * The Hilt module for {@link PaymentViewModel}
+ */
+public final class PaymentViewModel_HiltModules {
+  /**
+   * Only groups the nested modules and cannot be instantiated.
+   */
+  private PaymentViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract ViewModel binds(PaymentViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static java.lang.String provide() {
+      // Must equal PaymentViewModel's fully qualified name. Update it if the class is moved.
+      return "com.galsavik.jiogamestv.compose.gamedetail.viewmodels.PaymentViewModel";
+    }
+  }
+}

@@ -1,0 +1,78 @@
+package com.galsavik.jiogamestv.compose.profile.ui
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import com.galsavik.jiogamestv.compose.profile.model.ProfileResponse
+import kotlin.jvm.internal.Ref
+
+/**
+ * Avatar row of the profile list. The profile is held through a Ref, so the click handler reads
+ * whatever response is current when the click happens, not when the row was composed.
+ */
+class ChangeAvatarItem(
+    private val changeAvatarFocusRequester: FocusRequester,
+    private val context: Context,
+    private val editProfileLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
+    private val userData: Ref.ObjectRef<MutableState<ProfileResponse?>>,
+    private val addOnClickEvent: (String, String, String, String?, String) -> Unit,
+    private val fullname: MutableState<String>
+) {
+    /**
+     * The focus flag is remembered per item, so it starts as false whenever the item enters
+     * composition again.
+     */
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        // Remember the focus state for this item (for styling and logic)
+        val isItemFocussed = remember { mutableStateOf(false) }
+
+        // Padding comes before clickable and border, so the 16dp gap below the card is neither
+        // clickable nor outlined. The border and the card share the 4dp shape so the outline
+        // follows the rounded corners.
+        Card(
+            modifier = Modifier
+                .padding(bottom = 16.dp)
+                // Link left navigation to the avatar
+                .focusProperties(ProfileItemFocusProperties(changeAvatarFocusRequester))
+                .onFocusChanged(ProfileItemFocusChanged(isItemFocussed))
+                .clickable(
+                    onClick = ChangeAvatarClick(context, editProfileLauncher, userData, addOnClickEvent)
+                )
+                .border(
+                    BorderStroke(
+                        width = 2.dp,
+                        color = if (isItemFocussed.value) Color.LightGray else Color.Transparent
+                    ),
+                    shape = RoundedCornerShape(4.dp)
+                ),
+            shape = RoundedCornerShape(4.dp),
+            colors = CardDefaults.cardColors(
+                containerColor = if (isItemFocussed.value) selectedBoxColor else defaultBoxColor
+            )
+        ) {
+            // fullname goes in as state rather than its value, so the content reads the name
+            // itself.
+            ChangeAvatarCardContent(fullname)
+        }
+    }
+}

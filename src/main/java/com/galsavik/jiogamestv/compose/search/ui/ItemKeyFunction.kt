@@ -1,0 +1,8 @@
+package com.galsavik.jiogamestv.compose.search.ui
+
+internal object ItemKeyFunction : (Any, Int) -> Unit {
+    /**
+     * Does nothing, for any item or index.
+     */
+    override fun invoke(item: Any, u: Int) {}
+}

@@ -1,0 +1,19 @@
+package com.galsavik.jiogamestv.compose.updateAddress
+
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.nativeKeyEvent
+import androidx.navigation.NavHostController
+
+private class OtpBackKeyHandler(
+    private val navController: NavHostController
+) : Function1<KeyEvent, Boolean> {
+    override fun invoke(event: KeyEvent): Boolean {
+        val it = event.nativeKeyEvent
+        if (it.keyCode == android.view.KeyEvent.KEYCODE_BACK) {
+            navController.popBackStack()
+        }
+        // Returning false leaves the event unconsumed, so other handlers still see Back after the
+        // pop.
+        return false
+    }
+}

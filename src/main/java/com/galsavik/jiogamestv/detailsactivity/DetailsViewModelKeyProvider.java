@@ -1,0 +1,19 @@
+package com.galsavik.jiogamestv.detailsactivity;
+
+import keys.KeyEncoder;
+
+import provider.Provider;
+
+public final class DetailsViewModelKeyProvider implements Provider<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  /**
+   * Passes the raw class-name key through KeyEncoder. get() returns the same value.
+   */
+  public static String provide() {
+    return KeyEncoder.encode(DetailsViewModelKey.provideKeyName());
+  }
+}

@@ -1,0 +1,19 @@
+package com.galsavik.jiogamestv.detailsactivity
+
+import analytics.ResultListener
+import android.util.Log
+import com.galsavik.jiogamestv.controller.ApplicationController
+
+/**
+ * Every call stamps a sync time, then asks the tracker to push its data.
+ */
+fun syncAnalyticsData() {
+    Log.i("AppTracker", "Game Details syncDataToServer called ")
+    ApplicationController.instance.tracker.run {
+        markSyncTime(5L)
+           syncData(false, listener = ResultListener { result ->
+                ApplicationController.instance.tracker.markSyncStatus("al")
+                true
+       })
+    }
+}

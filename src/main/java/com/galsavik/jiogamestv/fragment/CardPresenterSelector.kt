@@ -1,0 +1,12 @@
+package com.galsavik.jiogamestv.fragment
+
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.PresenterSelector
+import presenter.CardPresenter
+
+internal class CardPresenterSelector : PresenterSelector() {
+  override fun getPresenter(item: Any): Presenter? {
+    // A new CardPresenter is returned for every item, whatever its type.
+    return CardPresenter()
+  }
+}

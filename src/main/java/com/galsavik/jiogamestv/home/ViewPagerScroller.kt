@@ -1,0 +1,14 @@
+package com.galsavik.jiogamestv.home
+
+internal class ViewPagerScroller(
+    private val fragment: GamesHomeFragment,
+) {
+    /**
+     * This does nothing once the fragment is detached. Otherwise it animates to bannerPosition.
+     */
+    fun scroll() {
+        if (fragment.isAdded && fragment.activity != null) {
+            fragment.binding?.viewPager?.setCurrentItem(fragment.bannerPosition, true)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.galsavik.jiogamestv.models.rating
+
+//rating post api response
+data class PostRatingResponse(
+    val message: String
+)

@@ -1,0 +1,277 @@
+package com.galsavik.jiogamestv.scheduler
+
+import android.annotation.SuppressLint
+import android.app.DownloadManager
+import android.app.job.JobParameters
+import android.app.job.JobService
+import android.content.Context
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.util.Log
+
+import com.google.gson.Gson
+import com.galsavik.jiogamestv.controller.ApplicationController
+import com.galsavik.jiogamestv.models.gamedetails.GameDetailsResponse
+
+import g.k_2
+
+import h.g_2
+import h.p_2
+
+import java.nio.charset.StandardCharsets
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import m7.SessionManager
+
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+import u6.DownloadRepository
+
+import x6.UpdatingManager
+
+import y7.AppUtils
+import y7.ResultCallback
+
+@SuppressLint("SpecifyJobSchedulerIdRange")
+class UpdateSchedulerClass : JobService() {
+
+    private var context: Context? = null
+    var updatingManager: UpdatingManager? = null
+        private set
+    var prefs: SessionManager? = null
+        private set
+    var gameList: JSONArray? = null
+    private val database = DownloadRepository()
+    var downloadManager: DownloadManager? = null
+        private set
+    private var cancelled = false
+    var installedVersion = ""
+        private set
+
+    override fun onStartJob(params: JobParameters): Boolean {
+        Log.d(TAG, "Job Started")
+        prefs = SessionManager.getInstance(this)
+        context = this
+        updatingManager = UpdatingManager(this)
+        downloadManager = this.getSystemService(DOWNLOAD_SERVICE) as DownloadManager
+        val extras = params.extras
+        val id = if (extras.containsKey("JOB_ID")) extras.getInt("JOB_ID") else 0
+        if (!cancelled) {
+            CoroutineScope(Dispatchers.IO).launch {
+                try {
+                    gameList = database.getGameIdList()
+                    if (gameList!!.length() != 0) {
+                        fetchUpdates(
+                            context,
+                            id,
+                            gameList,
+                            params,
+                            updatingManager!!,
+                            downloadManager,
+                            database
+                        )
+                    } else {
+                        prefs?.setValue(
+                            "UPDATING_START_TIME",
+                            AppUtils.currentTime()
+                        )
+                        Log.d(TAG, "No App Installed")
+                    }
+                } catch (e: Exception) {
+                    Log.d(TAG, "" + e.message)
+                }
+            }
+        }
+        jobFinished(params, false)
+        return true
+    }
+
+    fun isUpdateAvailable(package_name: String?, version_code: String?): Boolean {
+        return if (version_code == null || package_name == null) {
+            false
+        } else try {
+            val info = packageManager.getPackageInfo(package_name, 1)
+            installedVersion = "" + info.versionCode
+            // The store may send the version code as a decimal, e.g. "12.0"
+            val latestVersion =
+                if (version_code.contains(".")) version_code.toDouble().toInt() else version_code.toInt()
+            latestVersion > info.versionCode
+        } catch (e: PackageManager.NameNotFoundException) {
+            Log.d(TAG, "" + e.message)
+            false
+        }
+    }
+
+    fun fetchUpdates(
+        context: Context?,
+        id: Int,
+        gameList: JSONArray?,
+        params: JobParameters?,
+        updatingManager: UpdatingManager,
+        downloadManager: DownloadManager?,
+        database: DownloadRepository
+    ) {
+        val queue = ApplicationController
+            .getInstance()
+            .applicationContext!!
+        var URL = "https://store-api.example/account/update_game_list/?make=stb&model=" +
+                AppUtils.getDeviceModel(queue) + "&store_id=15"
+
+        val jsonBody = JSONObject()
+        try {
+            jsonBody.put("game_id_list", gameList)
+            val requestBody = jsonBody.toString()
+            val updateRequest: p_2 =
+                object : p_2(
+                    1, URL,
+                    g.p_2.b_2<String> { jsonObject ->
+                        try {
+                            val itemList = JSONObject(jsonObject).getJSONArray("items")
+                            // Counts the packages for which a newer version was found
+                            var updateCount = 0
+                            val itemList_length = itemList.length()
+                            var i: Int
+                            i = 0
+                            while (i < itemList_length) {
+                                val game_details = itemList.getJSONObject(i)
+                                val json = JSONObject()
+                                json.put("game_details", game_details)
+                                val response =
+                                    Gson().fromJson(json.toString(), GameDetailsResponse::class.java)
+                                val package_name = response.gameDetails.jsonMemberPackage
+                                CoroutineScope(Dispatchers.IO).launch {
+                                    try {
+                                        if (!database.containsPackage(package_name)) {
+                                            if (AppUtils.isAppInstalled(
+                                                    context!!, response.gameDetails.jsonMemberPackage
+                                                )
+                                            ) {
+                                                try {
+                                                    if (isUpdateAvailable(
+                                                            package_name, response.gameDetails.versionCode
+                                                        )
+                                                    ) {
+                                                        updateCount++
+                                                        if (AppUtils.hasEnoughSpace(response.gameDetails.apkSize)) {
+                                                            val Apk_uri =
+                                                                Uri.parse(response.gameDetails.downloadUrl)
+                                                            updatingManager.startUpdate(
+                                                                Apk_uri,
+                                                                package_name,
+                                                                downloadManager!!,
+                                                                response.gameDetails,
+                                                                installedVersion
+                                                            )
+                                                        } else {
+                                                            Log.d(
+                                                                TAG, "Insufficient memory space"
+                                                            )
+                                                        }
+                                                    } else {
+                                                        Log.d(
+                                                            TAG,
+                                                            "No update found for package:$package_name"
+                                                        )
+                                                    }
+                                                } catch (e: Exception) {
+                                                    Log.d(
+                                                        TAG,
+                                                        "onResponse: Error parsing version code" + e.message
+                                                    )
+                                                }
+                                            }
+                                        }
+                                    } catch (e: Exception) {
+                                        Log.d(TAG, "" + e.message)
+                                    }
+                                }
+                                i++
+                            }
+                            prefs!!.setBoolean(
+                                "UPDATING_STATUS", updateCount != 0
+                            )
+                            if (id > 0 && id == 103) {
+                                prefs!!.setValue(
+                                    "UPDATING_START_TIME", AppUtils.currentTime()
+                                )
+                            }
+                        } catch (e: Exception) {
+                            Log.e(TAG, "Exception Update" + e.message)
+                            prefs!!.setBoolean(
+                                "UPDATING_STATUS", false
+                            )
+                        }
+                    },
+                    g.p_2.a_2 { error ->
+                        Log.e(TAG, "Error fetching app updates")
+                        AppUtils.handleRequestError(
+                            error,
+                            context,
+                            object : ResultCallback<Boolean> {
+                                override fun onResult(aBoolean: Boolean): Boolean {
+                                    if (aBoolean) {
+                                        fetchUpdates(
+                                            context,
+                                            id,
+                                            gameList,
+                                            params,
+                                            updatingManager,
+                                            downloadManager,
+                                            database
+                                        )
+                                    }
+                                    return false
+                                }
+                            },
+                            requestBody,
+                            "ggud"
+                        )
+                        prefs!!.setBoolean(
+                            "UPDATING_STATUS", false
+                        )
+                    }) {
+                    override fun G(response: k_2): g.p_2<String> {
+                        return g.p_2.c(
+                            String(response.b, Charsets.UTF_8),
+                            g_2.e(response)
+                        )
+                    }
+
+                    override fun j(): ByteArray? {
+                        return requestBody?.toByteArray(StandardCharsets.UTF_8)
+                    }
+
+                    override fun k(): String {
+                        return "application/json; charset=utf-8"
+                    }
+
+                    override fun n(): MutableMap<String, String> {
+                        val params = HashMap<String, String>()
+                        params["sf"] = "15"
+                        return params
+                    }
+                }
+            ApplicationController.getInstance().addToRequestQueue(updateRequest, "Updating_List")
+        } catch (e: JSONException) {
+            Log.d(TAG, "" + e.message)
+        }
+    }
+
+    override fun onStopJob(params: JobParameters): Boolean {
+        Log.d(TAG, "Job Cancelled befor completion")
+        prefs!!.setBoolean(
+            "UPDATING_STATUS", false
+        )
+        cancelled = true
+        return true
+    }
+
+    companion object {
+        private const val TAG = "UpdateSchedulerClass"
+    }
+}

@@ -1,0 +1,9 @@
+package com.galsavik.jiogamestv.service;
+
+/**
+ * run does nothing, so posting or running this has no effect.
+ */
+class UpdateService$1 implements Runnable {
+    @Override
+    public void run() {}
+}

@@ -1,0 +1,16 @@
+package com.melbero.cgxlib;
+
+import java.util.TimerTask;
+
+public final class StreamTimerTask extends TimerTask {
+	public final ExitPrompt owner;
+
+	public StreamTimerTask(ExitPrompt exitPrompt) {
+		owner = exitPrompt;
+	}
+
+	@Override
+	public final void run() {
+		owner.activity.runOnUiThread(new StatsTextUpdater(owner.activity));
+	}
+}

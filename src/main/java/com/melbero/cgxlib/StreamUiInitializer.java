@@ -1,0 +1,129 @@
+package com.melbero.cgxlib;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.opengl.GLSurfaceView;
+import android.view.LayoutInflater;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import gamepad.GamepadOverlay;
+
+import com.melbero.cgxlib.inputs.TorlaLiaController;
+import com.melbero.logs.LogsManager;
+
+/**
+ * Sets up the stream activity's surface, stats overlay, orientation, virtual gamepad and
+ * bad-network timeout from the session config. It touches views, so it must run on the UI thread.
+ */
+public final class StreamUiInitializer implements Runnable {
+	public final ExitPrompt owner;
+
+	public StreamUiInitializer(ExitPrompt exitPrompt) {
+		owner = exitPrompt;
+	}
+
+	@Override
+	public final void run() {
+		Config config = owner.activity.session.config;
+		owner.activity.relaunchRequests = config.GetInt(Config.BaseTypeInt.BatchSessionTimeout);
+		// A missing BatchSessionTimeout counts as 0.
+		if (owner.activity.relaunchRequests == null) owner.activity.relaunchRequests = 0;
+		Boolean openGLDisabled = config.GetBool(Config.BaseTypeBool.DisableOpenGLRender);
+		// The GL surface is used only when DisableOpenGLRender is present and false. A missing
+		// value falls back to the plain surface. Whichever surface is unused is hidden.
+		if (openGLDisabled != null && !openGLDisabled.booleanValue()) {
+			owner.activity.findViewById(ViewIds.plainSurfaceId).setVisibility(View.GONE);
+			owner.activity.surfaceView = (SurfaceView) owner.activity.findViewById(ViewIds.glSurfaceId);
+			((GLSurfaceView) owner.activity.surfaceView).setEGLContextClientVersion(2);
+			((GLSurfaceView) owner.activity.surfaceView).setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
+		} else {
+			owner.activity.findViewById(ViewIds.glSurfaceId).setVisibility(View.GONE);
+			owner.activity.surfaceView = (SurfaceView) owner.activity.findViewById(ViewIds.plainSurfaceId);
+			// Only the plain surface registers the activity as its holder callback.
+			owner.activity.surfaceView.getHolder().addCallback(owner.activity);
+		}
+		owner.activity.tickerEnabled = config.GetBool(Config.BaseTypeBool.DisplayStats);
+		// The stats flag is copied into the Application extra so both places agree.
+		config.getExtra(Config.BaseTypeExtra.Application).SetBool(Config.ApplicationTypeBool.DisplayStatistics, owner.activity.tickerEnabled);
+		owner.activity.networkStatusText.setVisibility(owner.activity.tickerEnabled ? View.VISIBLE : View.GONE);
+        String orientation = config.GetString(Config.BaseTypeString.ScreenOrientation);
+        if (orientation != null) {
+            // Matched case-insensitively. Any other value leaves the rotation unchanged.
+            switch (orientation.toLowerCase()) {
+                case "landscape":
+                    owner.activity.lastDisplayRotation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+                    break;
+                case "portrait":
+                    owner.activity.lastDisplayRotation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
+                    break;
+            }
+        }
+
+        Boolean landscape = config.GetBool(Config.BaseTypeBool.OrientationLandscape);
+        if (landscape == null) { landscape = false; }
+        Boolean portrait = config.GetBool(Config.BaseTypeBool.OrientationPortrait);
+        if (portrait == null) { portrait = false; }
+
+        // The boolean flags override the string. Both true allows every rotation, and both false
+        // keeps the earlier choice.
+        if (landscape && !portrait) {
+            owner.activity.lastDisplayRotation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+        }
+        else if (!landscape && portrait) {
+            owner.activity.lastDisplayRotation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
+        }
+        else if (landscape && portrait) {
+            owner.activity.lastDisplayRotation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR;
+        }
+
+        LogsManager.LogDebug("Activity requested orientation = " + owner.activity.lastDisplayRotation);
+		// UNSPECIFIED skips the request. Reading the value back stores what the activity actually
+		// has.
+		if (owner.activity.lastDisplayRotation != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
+			owner.activity.setRequestedOrientation(owner.activity.lastDisplayRotation);
+		}
+		owner.activity.lastDisplayRotation = owner.activity.getRequestedOrientation();
+        LogsManager.LogDebug("Activity orientation = " + owner.activity.lastDisplayRotation);
+
+        if (owner.activity.session.isTorlaLiaEnabled()) {
+            // Load Gamepad Overlay
+
+            Config configCloudGaming = GamepadOverlay.findLayoutConfig(owner.activity.session);
+            // Without a layout config, no overlay or gesture handler is set up.
+            if (configCloudGaming != null) {
+                LayoutInflater inflater = (LayoutInflater) owner.activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                View overlayView = inflater.inflate(LayoutIds.overlayLayout, (ViewGroup) owner.activity.findViewById(ViewIds.overlayContainerId));
+
+                owner.activity.renderSurface = new GamepadOverlay(owner.activity.session, overlayView, configCloudGaming);
+                owner.activity.renderSurface.attach();
+
+                // The overlay starts invisible. A later applyLayout call in StopStreamRunnable
+                // sets its final visibility.
+                owner.activity.renderSurface.applyLayout(null, View.INVISIBLE);
+                View controlsOverlay = null;
+                if (BooleanDefaults.defaultShown.booleanValue()) {
+                    controlsOverlay = inflater.inflate(LayoutIds.controlsVisibleLayout, (ViewGroup) owner.activity.findViewById(ViewIds.controlsContainerId));
+                } else {
+                    controlsOverlay = inflater.inflate(LayoutIds.controlsHiddenLayout, (ViewGroup) owner.activity.findViewById(ViewIds.controlsContainerId));
+                }
+                TorlaLiaController gestureHandler = new TorlaLiaController(owner.activity.session, owner.activity);
+                gestureHandler.bindViews(controlsOverlay);
+                // The controls always start hidden, whichever layout was inflated. The check skips
+                // a redundant relayout.
+                if (gestureHandler.visibility != View.GONE) {
+                    gestureHandler.visibility = View.GONE;
+                    gestureHandler.rootView.setVisibility(View.GONE);
+                    gestureHandler.rootView.requestLayout();
+                }
+                owner.activity.gestureHandler = gestureHandler;
+            }
+        }
+
+		Integer badNetworkDuration = config.GetInt(Config.BaseTypeInt.BadNetworkDbgBoxDuration);
+		// Converts seconds to milliseconds, e.g. 5 becomes 5000. A missing value gives 0.
+		owner.activity.networkTimeoutMillis = badNetworkDuration != null ? badNetworkDuration.intValue() * 1000 : 0;
+		
+	}
+}

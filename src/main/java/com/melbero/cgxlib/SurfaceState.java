@@ -1,0 +1,14 @@
+package com.melbero.cgxlib;
+
+import android.view.Surface;
+
+/**
+ * Holds a session's current Surface and frame timestamp. Both stay unset until assigned.
+ */
+public final class SurfaceState {
+	public final CGXSession session;
+	public Surface surface;
+	public long frameTimestamp;
+
+	public SurfaceState(CGXSession cgxSession) { session = cgxSession; }
+}

@@ -1,0 +1,19 @@
+package com.melbero.cgxlib;
+
+import android.view.View;
+
+public final class ToggleImageVisibilityRunnable implements Runnable {
+	public final UiThreadTimerTask task;
+
+	public ToggleImageVisibilityRunnable(UiThreadTimerTask uiThreadTimerTask) {
+		task = uiThreadTimerTask;
+	}
+
+	@Override
+	public final void run() {
+		// Flips the icon on each tick. It does nothing once networkBlinkTimer is null, so a late
+		// tick after cancel is ignored.
+		if (task.activity.networkBlinkTimer != null)
+			task.activity.networkIcon.setVisibility(task.activity.networkIcon.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+	}
+}

@@ -1,0 +1,129 @@
+package com.melvaRel.GameCloud.duiLayer;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import widget.ComponentImageView;
+
+import java.util.Map;
+
+/**
+ * A touch area that shows a single image downloaded under the "touch_normal" key.
+ */
+public class TouchComponent extends BaseLayoutElement
+{
+	// log tag
+	private static final String TAG = "UBTouch";
+	protected Drawable image;
+	protected Map<String, String> imageMap;
+	
+	protected TouchComponent(String id, String name, StickConfig config)
+	{
+		super(id, name, config);
+		initDefaults();
+	}
+	
+	/**
+	 * View ids come from the shared LayoutConfig.componentIndex counter, so every applied
+	 * component gets a distinct id. LayoutConfig maps that id both ways between the view and this
+	 * component.
+	 */
+	protected ComponentImageView applyToView(LayoutConfig layoutConfig, final ComponentImageView viewToAddTo)
+	{
+		// step 1. register view
+		viewToAddTo.setId(LayoutConfig.componentIndex++);
+		viewToAddTo.setTransitionName(transitionName);
+		layoutConfig.componentViews.put(viewToAddTo.getId(), viewToAddTo);
+		
+		// step 2. set view layout
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(config.scaledWidth, config.scaledHeight);
+		viewToAddTo.setLayoutParams(layoutParams);
+		viewToAddTo.setX(config.x);
+		viewToAddTo.setY(config.y);
+		
+		// step 3. set data into view
+		viewToAddTo.setTag(Boolean.FALSE);
+		viewToAddTo.setLayerType(ComponentImageView.LAYER_TYPE_SOFTWARE, null);
+		viewToAddTo.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		viewToAddTo.setImageDrawable(image);
+		// These values are read back from the view, so setX and setY must run before them.
+		layoutConfig.savedAlphas.put(viewToAddTo.getId(), viewToAddTo.getX());
+		layoutConfig.savedScales.put(viewToAddTo.getId(), viewToAddTo.getY());
+		layoutConfig.savedXPositions.put(viewToAddTo.getId(), viewToAddTo.getX());
+		layoutConfig.savedYPositions.put(viewToAddTo.getId(), viewToAddTo.getY());
+		layoutConfig.components.put(viewToAddTo.getId(), this);
+		layoutConfig.componentIds.put(this, viewToAddTo.getId());
+		
+		return viewToAddTo;
+	}
+	
+	protected TouchComponent(String id, String name, StickConfig config, String zOrder)
+	{
+		super(id, name, config);
+		super.setZOrder(zOrder);
+		initDefaults();
+	}
+	
+	
+	// sets the component type name
+	@Override
+	protected void initDefaults()
+	{
+		transitionName = "touch";
+	}
+	
+	
+	/**
+	 * A zero width or height fills the parent. Width 0 with parentWidth 1080 gives 1080, and width
+	 * 100 at scale 1.5 gives 150.
+	 */
+	protected void applyScale(float scale, int parentWidth, int parentHeight)
+	{
+		// xText
+		if(config.xText == null) {
+			config.xText = "0";
+			config.x = 0;
+		}
+		else {
+			config.x = resolveX(parentWidth, scale);
+		}
+
+		// yText
+		if(config.yText == null) {
+			config.yText = "0";
+			config.y = 0;
+		}
+		else {
+			config.y = resolveY(parentHeight, scale);
+		}
+
+		// scaledWidth
+		config.scaledWidth = config.width != 0 ? (int)(config.width * scale) : parentWidth;
+
+		// scaledHeight
+		config.scaledHeight = config.height != 0 ? (int)(config.height * scale) : parentHeight;
+	}
+
+	protected void onAttach(LayoutConfig layoutConfig)
+	{
+	}
+	
+	
+	@Override
+	protected void setImages(Map<String, String> imageMap)
+	{
+		this.imageMap = imageMap;
+		// The download runs off the calling thread. image stays null until it finishes, so a view
+		// applied earlier gets no drawable.
+		thread = new Thread(new Runnable()
+        {
+			@Override
+			public void run()
+			{
+				TouchComponent.this.image = (Drawable) ImageDownloader.download2(TouchComponent.this.imageMap.get("touch_normal"));
+			}
+			
+		}, "UBTouch.setImage()");
+		thread.start();
+	}
+}

@@ -1,0 +1,277 @@
+package com.melvaRel.GameCloud.duiLayer;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import java.util.Map;
+
+import widget.ComponentImageView;
+
+public class TriggerView extends BaseLayoutElement {
+    private final static String TAG = "UBTrigger";
+    protected Boolean enabled = true;
+    protected String attribute;
+    protected StickConfig stick;
+    protected Drawable triggerBackground;
+    protected Drawable stickNormalImage;
+    protected Drawable stickPressedImage;
+    protected Map<String, String> resources;
+    protected int scaledLeft, scaledTop, scaledWidth, scaledHeight;
+    private int baseLeft, baseTop, baseWidth, baseHeight;
+
+    protected void setStickNormalImage(DuiLayout duiLayout) {
+        String originName = resources.get("stick_normal");
+        String name = null;
+        if (originName != null)
+            name = resolveImageName(originName);
+
+        if (name == null) {
+            UBLog.w(TAG, "setStick_normalImage() cannot find image");
+            return;
+        }
+        switch (this.name) {
+            case "LT":
+                stickNormalImage = (Drawable) duiLayout.loadImageResource("ic_lt_normal");
+                break;
+            case "RT":
+                stickNormalImage = (Drawable) duiLayout.loadImageResource("ic_rt_normal");
+                break;
+        }
+
+        // name is non-null here because of the early return above; both the 4x and plain LT/RT
+        // names map to one lowercase resource.
+        switch (name) {
+            case "LT_normal_4x":
+            case "LT_normal":
+                name = "lt_normal";
+                break;
+            case "RT_normal_4x":
+            case "RT_normal":
+                name = "rt_normal";
+                break;
+        }
+
+        // Names not matched above are used as they stand, so a resolved "foo" loads "ic_foo".
+        stickNormalImage = (Drawable) duiLayout.loadImageResource("ic_" + name);
+    }
+
+    protected void scaleLayout(float w_ratio, int adjustedParentWidth, int adjustedParentHeight) {
+        config.posX = computeX(adjustedParentWidth, w_ratio);
+        config.posY = computeY(adjustedParentHeight, w_ratio);
+        // Sizes are truncated by the int cast; width 45 at ratio 1.5 gives 67.
+        config.viewWidth = (int) (config.width * w_ratio);
+        config.viewHeight = (int) (config.height * w_ratio);
+
+        // Stick positions are measured inside the trigger's own unscaled width and height, not the
+        // parent's; createViews adds them to config.posX and posY.
+        stick.posX = computeStickX(config.width, w_ratio);
+        stick.posY = computeStickY(config.height, w_ratio);
+        stick.viewWidth = (int) (stick.width * w_ratio);
+        stick.viewHeight = (int) (stick.height * w_ratio);
+        scaledLeft = (int) (baseLeft * w_ratio);
+        scaledTop = (int) (baseTop * w_ratio);
+        scaledWidth = (int) (baseWidth * w_ratio);
+        scaledHeight = (int) (baseHeight * w_ratio);
+    }
+
+    protected void setStickPressedImage(DuiLayout duiLayout) {
+        String name = null;
+        String originName = resources.get("stick_tap");
+        String originName2 = resources.get("stick_pressed");
+
+        // stick_tap wins over stick_pressed when both keys are present.
+        if (originName != null)
+            name = resolveImageName(originName);
+        else if (originName2 != null)
+            name = resolveImageName(originName2);
+
+        if (name == null) {
+            UBLog.w(TAG, "setStick_pressedImage() cannot find image");
+            return;
+        }
+        switch (this.name) {
+            case "LT":
+                stickPressedImage = (Drawable) duiLayout.loadImageResource("ic_lt_pressed");
+                break;
+            case "RT":
+                stickPressedImage = (Drawable) duiLayout.loadImageResource("ic_rt_pressed");
+                break;
+        }
+        switch (name) {
+
+            case "LT_tab_4x":
+            case "LT_pressed":
+                name = "lt_pressed";
+                break;
+            case "RT_tab_4x":
+            case "RT_pressed":
+                name = "rt_pressed";
+                break;
+        }
+        stickPressedImage = (Drawable) duiLayout.loadImageResource("ic_" + name);
+    }
+
+    protected void loadTriggerBackground(DuiLayout duiLayout) {
+        triggerBackground = loadImage(duiLayout, resources, "trigger_normal", "ic_trigger_bg");
+    }
+
+    // Downloads the trigger and stick images on a background thread
+    @Override
+    protected void loadImages(final Map<String, String> resources) {
+        this.resources = resources;
+        imageThread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // The field is assigned before the thread starts, so the thread sees the same map
+                // passed in.
+                Map<String, String> resources = TriggerView.this.resources;
+                triggerBackground = (Drawable) ImageDownloader.download2(resources.get("trigger_normal"));
+                stickNormalImage = (Drawable) ImageDownloader.download2(resources.get("stick_normal"));
+                // stick_tap takes precedence over stick_pressed, the same order as
+                // setStickPressedImage.
+                if (resources.get("stick_tap") != null)
+                    stickPressedImage = (Drawable) ImageDownloader.download2(resources.get("stick_tap"));
+                else if (resources.get("stick_pressed") != null)
+                    stickPressedImage = (Drawable) ImageDownloader.download2(resources.get("stick_pressed"));
+            }
+        }, TAG + ".setImage()");
+        imageThread.start();
+    }
+
+    protected TriggerView(String type, String name, String attribute, String enabledStr, StickConfig stickBackground, StickConfig stickForeground, String stickLeft, String stickTop, String stickWidth, String stickHeigth) {
+        super(type, name, stickBackground);
+        initTransition();
+        this.attribute = attribute;
+        // Left as true when absent; any string other than "true", ignoring case, disables it.
+        if (enabledStr != null)
+            this.enabled = Boolean.valueOf(enabledStr);
+        this.stick = stickForeground;
+        // These parseInt calls throw if any stick bound is null or not an integer.
+        this.baseLeft = Integer.parseInt(stickLeft);
+        this.baseTop = Integer.parseInt(stickTop);
+        this.baseWidth = Integer.parseInt(stickWidth);
+        this.baseHeight = Integer.parseInt(stickHeigth);
+    }
+
+    private int computeStickX(int adjustedParentWidth, float w_ratio) {
+        // The first character selects the anchor. An empty locationX throws here, and a prefixed
+        // value whose rest is not an integer throws NumberFormatException uncaught; only
+        // unprefixed values fall back to 0.
+        switch (stick.locationX.substring(0, 1)) {
+            case "L":
+                // "L20" at ratio 1.5 gives 30.
+                return (int) (Integer.parseInt(stick.locationX.substring(1)) * w_ratio);
+            case "R":
+                // "R20" with width 200, stick.width 40 and ratio 1.5 gives 200 - 30 - 60 = 110.
+                return adjustedParentWidth - (int) (Integer.parseInt(stick.locationX.substring(1)) * w_ratio) - (int) (stick.width * w_ratio);
+            case "C":
+                // Offset from the centre, which uses integer division: "C-10" with width 200 at
+                // ratio 1.5 gives -15 + 100 = 85.
+                return (int) (Integer.parseInt(stick.locationX.substring(1)) * w_ratio + adjustedParentWidth / 2);
+            default:
+                // Unprefixed values without a dot are absolute and scaled; values with a dot are a
+                // fraction of the width, so "0.25" of 200 gives 50.
+                if (stick.locationX.indexOf('.') == -1) {//integer
+                    try {
+                        return (int) (Integer.parseInt(stick.locationX) * w_ratio);
+                    } catch (NumberFormatException e) {
+                        UBLog.e(TAG, "Error type of stick location x.");
+                        return 0;
+                    }
+                } else {//floating number
+                    try {
+                        return (int) (adjustedParentWidth * Float.parseFloat(stick.locationX));
+                    } catch (NumberFormatException e) {
+                        UBLog.e(TAG, "Error type of stick location x.");
+                        return 0;
+                    }
+                }
+        }
+    }
+
+    private int computeStickY(int adjustedParentHeight, float w_ratio) {
+        // Same rules as computeStickX, with T, B and M in place of L, R and C.
+        switch (stick.locationY.substring(0, 1)) {
+            case "T":
+                return (int) (Integer.parseInt(stick.locationY.substring(1)) * w_ratio);
+            case "B":
+                return adjustedParentHeight - (int) (Integer.parseInt(stick.locationY.substring(1)) * w_ratio) - (int) (stick.height * w_ratio);
+            case "M":
+                return (int) (Integer.parseInt(stick.locationY.substring(1)) * w_ratio + adjustedParentHeight / 2);
+            default:
+                if (stick.locationY.indexOf('.') == -1) {//integer
+                    try {
+                        return (int) (Integer.parseInt(stick.locationY) * w_ratio);
+                    } catch (NumberFormatException e) {
+                        UBLog.e(TAG, "Error type of stick location y.");
+                        return 0;
+                    }
+                } else {//floating number
+                    try {
+                        return (int) (adjustedParentHeight * Float.parseFloat(stick.locationY));
+                    } catch (NumberFormatException e) {
+                        UBLog.e(TAG, "Error type of stick location y.");
+                        return 0;
+                    }
+                }
+        }
+    }
+
+    /**
+     * Creates the views for this trigger layout element.
+     *
+     * @param duiLayout      the DuiLayout instance
+     * @param backgroundView the background ComponentImageView
+     * @param foregroundView the foreground ComponentImageView
+     * @return array containing the background and foreground views
+     */
+    protected ComponentImageView[] createViews(DuiLayout duiLayout, ComponentImageView backgroundView, ComponentImageView foregroundView) {
+        backgroundView.setId(DuiLayout.componentIndex++);
+        backgroundView.setTransitionName(transitionName);
+        duiLayout.componentViews.put(backgroundView.getId(), backgroundView);
+        backgroundView.setLayoutParams(new RelativeLayout.LayoutParams(config.viewWidth, config.viewHeight));
+        backgroundView.setX(config.posX);
+        backgroundView.setY(config.posY);
+        // The tag tells the views apart: false marks the background, true the stick.
+        backgroundView.setTag(false);
+        backgroundView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        backgroundView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        backgroundView.setImageDrawable(triggerBackground);
+        duiLayout.savedAlphas.put(backgroundView.getId(), backgroundView.getX());
+        duiLayout.savedScales.put(backgroundView.getId(), backgroundView.getY());
+        duiLayout.savedXPositions.put(backgroundView.getId(), backgroundView.getX());
+        duiLayout.savedYPositions.put(backgroundView.getId(), backgroundView.getY());
+
+        // The stick's id is the background's id offset by componentCount, so one can be derived
+        // from the other.
+        foregroundView.setId(backgroundView.getId() + duiLayout.componentCount);
+        foregroundView.setTransitionName(transitionName);
+        duiLayout.componentViews.put(foregroundView.getId(), foregroundView);
+        foregroundView.setLayoutParams(new RelativeLayout.LayoutParams(stick.viewWidth, stick.viewHeight));
+        // The stick is placed relative to the trigger background, not the parent.
+        foregroundView.setX(config.posX + stick.posX);
+        foregroundView.setY(config.posY + stick.posY);
+        foregroundView.setTag(true);
+        foregroundView.setImageDrawable(stickNormalImage);
+        foregroundView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        duiLayout.savedAlphas.put(foregroundView.getId(), foregroundView.getX());
+        duiLayout.savedScales.put(foregroundView.getId(), foregroundView.getY());
+        duiLayout.savedXPositions.put(foregroundView.getId(), foregroundView.getX());
+        duiLayout.savedYPositions.put(foregroundView.getId(), foregroundView.getY());
+
+        // Both views resolve to this element, but componentIds maps it back only to the background
+        // id.
+        duiLayout.components.put(backgroundView.getId(), this);
+        duiLayout.components.put(foregroundView.getId(), this);
+        duiLayout.componentIds.put(this, backgroundView.getId());
+
+        return new ComponentImageView[]{backgroundView, foregroundView};
+    }
+
+    @Override
+    protected void initTransition() {
+        transitionName = "trigger";
+    }
+}

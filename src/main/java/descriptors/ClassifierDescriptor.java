@@ -1,0 +1,6 @@
+package descriptors;
+
+/**
+ * Marker type that adds nothing beyond Annotated.
+ */
+public interface ClassifierDescriptor extends Annotated {}

@@ -1,0 +1,17 @@
+package settings
+
+import android.util.Log
+import com.galsavik.jiogamestv.controller.ApplicationController
+
+class SyncAnalyticsCoroutine {
+
+    /**
+     * SyncResultCallback clears all tables when the tracker reports the sync result.
+     */
+    suspend operator fun invoke() {
+        Log.i("AppTracker", "syncDataToServer called ")
+        // The second argument is left at its default value.
+        ApplicationController.getInstance().getAnalyticsTracker()
+            .syncData(true, listener = SyncResultCallback())
+    }
+}

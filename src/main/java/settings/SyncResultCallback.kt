@@ -1,0 +1,15 @@
+package settings
+
+import app.callback.ResultListener
+import com.galsavik.jiogamestv.controller.ApplicationController
+
+class SyncResultCallback : ResultListener<Boolean> {
+
+    /**
+     * Clears all tables whatever the result, even when result is false.
+     */
+    override fun onResult(result: Boolean): Boolean {
+        ApplicationController.getDatabase().clearAllTables()
+        return false
+    }
+}

@@ -1,0 +1,14 @@
+package transform
+
+import android.graphics.Bitmap
+import app.size.ComponentConfig
+
+interface Transformation {
+
+    suspend fun transform(input: Bitmap, size: ComponentConfig): Bitmap
+    /**
+     * Identifies this transformation in cache keys, so equal keys must mean equal output.
+     */
+    fun getCacheKey(): String
+
+}

@@ -1,0 +1,73 @@
+package tv.privacy
+
+import android.content.Context
+import android.graphics.drawable.GradientDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.leanback.widget.BaseCardView
+import app.presenter.Presenter2
+import com.galsavik.jiogamestv.R
+import java.lang.ref.WeakReference
+
+/**
+ * The superclass gets con.get() once, at construction. If the referent is already cleared by then,
+ * it receives null.
+ */
+class PrivacyPolicyCardPresenter(con: WeakReference<Context?>) :
+    Presenter2<BaseCardView?>(con.get()) {
+    private var contextRef: WeakReference<Context?>? = null
+
+    init {
+        contextRef = con
+    }
+
+    override fun applyDefaultBackground(item: Any?, cardView: BaseCardView?) {
+
+        // The privacy_policy view's background must be a GradientDrawable, or the cast throws.
+        // select_box matches the unfocused state.
+        val privacy_box: View? = cardView?.findViewById(R.id.privacy_policy)
+        val backgroundShape = privacy_box?.background as GradientDrawable
+        backgroundShape.setColor(cardView!!.context.resources.getColor(R.color.select_box))
+    }
+
+
+    override fun createView(): BaseCardView {
+        // The bottom padding is 100 pixels, not dp, so it looks different at different screen
+        // densities.
+        val cardView = BaseCardView(getContext(), null, R.style.SideInfoCardStyle)
+        cardView!!.setPadding(0, 0, 0, 100)
+        cardView.isFocusable = true
+        cardView!!.setCardType(BaseCardView.CARD_TYPE_INFO_UNDER)
+        cardView!!.infoVisibility = 0;
+        cardView.setOnFocusChangeListener { view, z -> onPrivacyFocusChanged(cardView, view, z) }
+        // With a null parent, the layout params on the inflated root are ignored.
+        cardView.addView(LayoutInflater.from(getContext())!!.inflate(R.layout.privacypolicy, null))
+        return cardView
+    }
+
+    /**
+     * A focused card shows a white box with black text. An unfocused card shows select_box with
+     * white text. Both branches must stay symmetric.
+     */
+    private fun onPrivacyFocusChanged(cardView: BaseCardView, view: View, z: Boolean) {
+
+        if (z) {
+            val privacy_box: View? = cardView.findViewById(R.id.privacy_policy)
+            val background = privacy_box?.background as GradientDrawable
+            background.setColor(view?.context!!.resources.getColor(R.color.white))
+
+
+            val pru_text: TextView? = cardView.findViewById(R.id.privacy_policy_text)
+            pru_text!!.setTextColor(view.context!!.resources.getColor(R.color.black))
+        } else {
+            val privacy_box: View? = cardView.findViewById(R.id.privacy_policy)
+            val background = privacy_box?.background as GradientDrawable
+            background.setColor(view?.context!!.resources.getColor(R.color.select_box))
+
+            val pru_text: TextView? = cardView.findViewById(R.id.privacy_policy_text)
+            pru_text!!.setTextColor(view.context!!.resources.getColor(R.color.white))
+        }
+
+    }
+}
