@@ -1,10 +1,14 @@
 package app.di2;
 
-import components.ActivityComponent;
-import internals.ComponentProvider;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import app.di.viewmodel.ViewModelEntryPoint;
 import app.di.viewmodel.ViewModelHiltHelper;
+
+import java.util.Map;
 
 /**
  * One activity component type implements every listed activity injector, so one component serves
@@ -42,6 +46,21 @@ public abstract class ActivityComponentBase implements
 
 
         ActivityComponent, ViewModelHiltHelper.ActivityEntryPoint, ViewModelEntryPoint,
-        FragmentComponentManager.FragmentComponentEntry,
-        ComponentProvider {
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        GeneratedComponent {
+
+    /**
+     * Hilt's own factories (DefaultViewModelFactories, hiltViewModel()) read the same keys and
+     * builder as ViewModelHiltHelper.
+     */
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return getViewModelComponent().toHiltFactoryFactory();
+    }
+
+    @Override
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+        return ViewModelHiltHelper.classKeys(getViewModelKeyNames());
+    }
 }

@@ -151,6 +151,23 @@ import com.galsavik.jiogamestv.search.SearchFragment;
 import com.galsavik.jiogamestv.settings.SettingsViewModel;
 import com.galsavik.jiogamestv.subscription.SubscriptionViewModel;
 
+import app.di.viewmodel.ViewModelComponentModule;
+import app.di.viewmodel.ViewModelHiltHelper;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
 import di.BaseDaoProvider;
 import di.CategoryPageApiProvider;
 import di.ChannelLiveDaoProvider;
@@ -173,9 +190,11 @@ import java.net.CookieManager;
 import java.util.Map;
 import java.util.Set;
 
+import javax.inject.Provider;
 import javax.net.ssl.TrustManagerFactory;
 
-import jb.a0_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import modules.AnalyticsTrackerProvider;
 import modules.ArenaAuthApiServiceProvider;
@@ -230,7 +249,7 @@ import retrofit2.Retrofit;
 
 /**
  * Holds the app-wide object graph and its nested scopes: activity-retained, activity, view model
- * and fragment. Only the app and retained scopes wrap their providers in b7.a_2.a. The view-model
+ * and fragment. Only the app and retained scopes wrap their providers in DoubleCheck.provider. The view-model
  * scope builds new objects on every get().
  */
 public final class AppComponent {
@@ -242,20 +261,20 @@ public final class AppComponent {
     }
 
     public static final class Builder {
-        private y6.a_2 applicationModule;
+        private ApplicationContextModule applicationModule;
         private DatabaseModule databaseModule;
 
-        public Builder applicationModule(y6.a_2 applicationModule) {
-            this.applicationModule = b7.b_2.b(applicationModule);
+        public Builder applicationModule(ApplicationContextModule applicationModule) {
+            this.applicationModule = Preconditions.checkNotNull(applicationModule);
             return this;
         }
 
         /**
-         * applicationModule(..) has to be called before this. The module is handed to b7.b_2.a
-         * with y6.a_2.class before the component is made.
+         * applicationModule(..) has to be called before this. The module is handed to Preconditions.checkBuilderRequirement
+         * with ApplicationContextModule.class before the component is made.
          */
         public ApplicationComponentBase build() {
-            b7.b_2.a(applicationModule, y6.a_2.class);
+            Preconditions.checkBuilderRequirement(applicationModule, ApplicationContextModule.class);
             // This builder has no setter for databaseModule, so the field is always null here.
             // Every component therefore gets a new DatabaseModule.
             if (databaseModule == null) {
@@ -278,92 +297,92 @@ public final class AppComponent {
     private static final class AppComponentImpl extends ApplicationComponentBase {
         /**
          * These fields are not final because initialize() assigns them, and a final field can only
-         * be set in the constructor itself. Several share a type: six fields hold a0_2 clients and
+         * be set in the constructor itself. Several share a type: six fields hold OkHttpClient clients and
          * nine hold Retrofit instances. Which field a case reads, not its type, decides which
          * client and base setup a service ends up with.
          */
-        private t7.a_2<xb.a_2> loggingInterceptorProvider;
-        private t7.a_2<TrustManagerFactory> trustManagerFactoryProvider;
-        private t7.a_2<a0_2> mainHttpClientProvider;
-        private t7.a_2<Retrofit> arenaRetrofitProvider;
-        private t7.a_2<arenaapi.ArenaAuthApiService> arenaAuthApiServiceProvider;
-        private t7.a_2<arenaapi.ArenaGameListApiService> arenaGameListApiServiceProvider;
-        private t7.a_2<arenaapi.ArenaHomeApiService> arenaHomeApiServiceProvider;
-        private t7.a_2<liveapi.ListingApi> listingApiProvider;
-        private t7.a_2<categoryapi.CategoryPageApi> categoryPageApiProvider;
-        private t7.a_2<Retrofit> mainRetrofitProvider;
-        private t7.a_2<CategoryApiService> categoryApiServiceProvider;
-        private t7.a_2<Retrofit> playerRetrofitProvider;
-        private t7.a_2<player.remote.ExoPlayerRemote> exoPlayerRemoteProvider;
-        private t7.a_2<app.playerview.PlayerViewRemoteRepository> playerViewRemoteRepositoryProvider;
-        private t7.a_2<channelapi.ChannelPageApi> channelPageApiProvider;
-        private t7.a_2<homepage.repository.HomeApiService> homeApiServiceProvider;
-        private t7.a_2<gamedetails.GameDetailsApiService> gameDetailsApiServiceProvider;
-        private t7.a_2<PaymentApiService> paymentApiServiceProvider;
-        private t7.a_2<arenaapi.WalletApiService> walletApiServiceProvider;
-        private t7.a_2<ProfileApiService> profileApiServiceProvider;
-        private t7.a_2<ProfileRepository> profileRepositoryProvider;
-        private t7.a_2<a0_2> loginHttpClientProvider;
-        private t7.a_2<Retrofit> loginRetrofitProvider;
-        private t7.a_2<account.session.LoginApiService> loginApiServiceProvider;
-        private t7.a_2<EmailVerificationApiService> emailVerificationApiServiceProvider;
-        private t7.a_2<app.history.remote.HistoryRemote> historyRemoteProvider;
-        private t7.a_2<historyrepo.HistoryRepository> historyRepositoryProvider;
-        private t7.a_2<gameapi.GameApiClient> gameApiClientProvider;
-        private t7.a_2<GameDetailPageApiService> gameDetailPageApiServiceProvider;
-        private t7.a_2<storage.SessionManager> sessionManagerProvider;
-        private t7.a_2<followingapi.FollowingApi> followingApiProvider;
-        private t7.a_2<a0_2> liveHttpClientProvider;
-        private t7.a_2<GamesDetailButtonStateRepository> gamesDetailButtonStateRepositoryProvider;
-        private t7.a_2<s_2> converterProvider;
-        private t7.a_2<gamesnow.JioGamesNowApiService> jioGamesNowApiServiceProvider;
-        private t7.a_2<Retrofit> liveRetrofitProvider;
-        private t7.a_2<LeaderboardApiService> leaderboardApiServiceProvider;
-        private t7.a_2<liveapi.ShowcaseApi> showcaseApiProvider;
-        private t7.a_2<loginflow.LoginManager> loginManagerProvider;
-        private t7.a_2<liveapi.ShowcaseConfigApi> showcaseConfigApiProvider;
-        private t7.a_2<MobileVerificationApiService> mobileVerificationApiServiceProvider;
-        private t7.a_2<liveapi.ContentApi> contentApiProvider;
-        private t7.a_2<arenaapi.UserTournamentsApiService> userTournamentsApiServiceProvider;
-        private t7.a_2<storage.MediaManager> mediaManagerProvider;
-        private t7.a_2<arenaapi.OtpVerifyApiService> otpVerifyApiServiceProvider;
-        private t7.a_2<AppDatabase> appDatabaseProvider;
-        private t7.a_2<ComposeLoginWithMobileNumApiService> composeLoginWithMobileNumApiServiceProvider;
-        private t7.a_2<liveapi.ShowcaseRowsApi> showcaseRowsApiProvider;
-        private t7.a_2<a0_2> redeemHttpClientProvider;
-        private t7.a_2<prefs.PrefHelper> prefHelperProvider;
-        private t7.a_2<Retrofit> redeemRetrofitProvider;
-        private t7.a_2<MyPreferenceManager> myPreferenceManagerProvider;
-        private t7.a_2<redeemflow.RedeemApiService> redeemApiServiceProvider;
-        private t7.a_2<CookieManager> cookieManagerProvider;
-        private t7.a_2<SearchApiService> searchApiServiceProvider;
-        private t7.a_2<a0_2> gameStreamHttpClientProvider;
-        private t7.a_2<settings.SettingsApiService> settingsApiServiceProvider;
-        private t7.a_2<Retrofit> gameStreamRetrofitProvider;
-        private t7.a_2<subscriptionflow.SubscriptionApiService> subscriptionApiServiceProvider;
-        private t7.a_2<stream.GameStreamService> gameStreamServiceProvider;
-        private t7.a_2<RequestQueue> requestQueueProvider;
-        private t7.a_2<a0_2> streamPointHttpClientProvider;
-        private t7.a_2<analytics.AnalyticsTracker> analyticsTrackerProvider;
-        private t7.a_2<Retrofit> streamPointRetrofitProvider;
-        private t7.a_2<app.watchlater.WatchLaterRemote> watchLaterRemoteProvider;
-        private t7.a_2<stream.StreamPointService> streamPointServiceProvider;
-        private t7.a_2<watchlater.WatchLaterDataSource> watchLaterDataSourceProvider;
-        private t7.a_2<Retrofit> configRetrofitProvider;
-        private t7.a_2<configremote.ConfigRemoteDataSource> configRemoteDataSourceProvider;
-        private t7.a_2<app.config.AppConfigRepository> appConfigRepositoryProvider;
+        private Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
+        private Provider<TrustManagerFactory> trustManagerFactoryProvider;
+        private Provider<OkHttpClient> mainHttpClientProvider;
+        private Provider<Retrofit> arenaRetrofitProvider;
+        private Provider<arenaapi.ArenaAuthApiService> arenaAuthApiServiceProvider;
+        private Provider<arenaapi.ArenaGameListApiService> arenaGameListApiServiceProvider;
+        private Provider<arenaapi.ArenaHomeApiService> arenaHomeApiServiceProvider;
+        private Provider<liveapi.ListingApi> listingApiProvider;
+        private Provider<categoryapi.CategoryPageApi> categoryPageApiProvider;
+        private Provider<Retrofit> mainRetrofitProvider;
+        private Provider<CategoryApiService> categoryApiServiceProvider;
+        private Provider<Retrofit> playerRetrofitProvider;
+        private Provider<player.remote.ExoPlayerRemote> exoPlayerRemoteProvider;
+        private Provider<app.playerview.PlayerViewRemoteRepository> playerViewRemoteRepositoryProvider;
+        private Provider<channelapi.ChannelPageApi> channelPageApiProvider;
+        private Provider<homepage.repository.HomeApiService> homeApiServiceProvider;
+        private Provider<gamedetails.GameDetailsApiService> gameDetailsApiServiceProvider;
+        private Provider<PaymentApiService> paymentApiServiceProvider;
+        private Provider<arenaapi.WalletApiService> walletApiServiceProvider;
+        private Provider<ProfileApiService> profileApiServiceProvider;
+        private Provider<ProfileRepository> profileRepositoryProvider;
+        private Provider<OkHttpClient> loginHttpClientProvider;
+        private Provider<Retrofit> loginRetrofitProvider;
+        private Provider<account.session.LoginApiService> loginApiServiceProvider;
+        private Provider<EmailVerificationApiService> emailVerificationApiServiceProvider;
+        private Provider<app.history.remote.HistoryRemote> historyRemoteProvider;
+        private Provider<historyrepo.HistoryRepository> historyRepositoryProvider;
+        private Provider<gameapi.GameApiClient> gameApiClientProvider;
+        private Provider<GameDetailPageApiService> gameDetailPageApiServiceProvider;
+        private Provider<storage.SessionManager> sessionManagerProvider;
+        private Provider<followingapi.FollowingApi> followingApiProvider;
+        private Provider<OkHttpClient> liveHttpClientProvider;
+        private Provider<GamesDetailButtonStateRepository> gamesDetailButtonStateRepositoryProvider;
+        private Provider<s_2> converterProvider;
+        private Provider<gamesnow.JioGamesNowApiService> jioGamesNowApiServiceProvider;
+        private Provider<Retrofit> liveRetrofitProvider;
+        private Provider<LeaderboardApiService> leaderboardApiServiceProvider;
+        private Provider<liveapi.ShowcaseApi> showcaseApiProvider;
+        private Provider<loginflow.LoginManager> loginManagerProvider;
+        private Provider<liveapi.ShowcaseConfigApi> showcaseConfigApiProvider;
+        private Provider<MobileVerificationApiService> mobileVerificationApiServiceProvider;
+        private Provider<liveapi.ContentApi> contentApiProvider;
+        private Provider<arenaapi.UserTournamentsApiService> userTournamentsApiServiceProvider;
+        private Provider<storage.MediaManager> mediaManagerProvider;
+        private Provider<arenaapi.OtpVerifyApiService> otpVerifyApiServiceProvider;
+        private Provider<AppDatabase> appDatabaseProvider;
+        private Provider<ComposeLoginWithMobileNumApiService> composeLoginWithMobileNumApiServiceProvider;
+        private Provider<liveapi.ShowcaseRowsApi> showcaseRowsApiProvider;
+        private Provider<OkHttpClient> redeemHttpClientProvider;
+        private Provider<prefs.PrefHelper> prefHelperProvider;
+        private Provider<Retrofit> redeemRetrofitProvider;
+        private Provider<MyPreferenceManager> myPreferenceManagerProvider;
+        private Provider<redeemflow.RedeemApiService> redeemApiServiceProvider;
+        private Provider<CookieManager> cookieManagerProvider;
+        private Provider<SearchApiService> searchApiServiceProvider;
+        private Provider<OkHttpClient> gameStreamHttpClientProvider;
+        private Provider<settings.SettingsApiService> settingsApiServiceProvider;
+        private Provider<Retrofit> gameStreamRetrofitProvider;
+        private Provider<subscriptionflow.SubscriptionApiService> subscriptionApiServiceProvider;
+        private Provider<stream.GameStreamService> gameStreamServiceProvider;
+        private Provider<RequestQueue> requestQueueProvider;
+        private Provider<OkHttpClient> streamPointHttpClientProvider;
+        private Provider<analytics.AnalyticsTracker> analyticsTrackerProvider;
+        private Provider<Retrofit> streamPointRetrofitProvider;
+        private Provider<app.watchlater.WatchLaterRemote> watchLaterRemoteProvider;
+        private Provider<stream.StreamPointService> streamPointServiceProvider;
+        private Provider<watchlater.WatchLaterDataSource> watchLaterDataSourceProvider;
+        private Provider<Retrofit> configRetrofitProvider;
+        private Provider<configremote.ConfigRemoteDataSource> configRemoteDataSourceProvider;
+        private Provider<app.config.AppConfigRepository> appConfigRepositoryProvider;
         /**
          * This is the models.db AppDatabase (id 22), a different type from the AppDatabase held by
          * appDatabaseProvider (id 8). The DAO helpers read only id 8. The arena, economy, redeem,
          * OTP and subscription repositories in ViewModelComponentImpl read only this one.
          */
-        private t7.a_2<com.galsavik.jiogamestv.models.db.AppDatabase> gamesDatabaseProvider;
+        private Provider<com.galsavik.jiogamestv.models.db.AppDatabase> gamesDatabaseProvider;
         /**
          * SwitchingProvider is a static nested class, so it holds this explicit reference to reach
          * the provider fields and modules. It has no implicit outer instance to use.
          */
         private final AppComponentImpl appComponentImpl = this;
-        private final y6.a_2 applicationModule;
+        private final ApplicationContextModule applicationModule;
         private final DatabaseModule databaseModule;
 
         /**
@@ -425,104 +444,104 @@ public final class AppComponent {
         }
 
         // Each singleton is wrapped so that it is created once, on first use.
-        private void initialize(y6.a_2 applicationModuleParam, DatabaseModule databaseModuleParam) {
+        private void initialize(ApplicationContextModule applicationModuleParam, DatabaseModule databaseModuleParam) {
             // Each field is assigned before the fields that depend on it. Session manager 3 feeds
             // the interceptor of client 2. Clients 2 and 4 feed Retrofit 1, and 1 feeds showcase
             // API 0. The ids come from the order in which bindings were first reached, not from
             // this listing. A new binding therefore needs both a line here and a case with the
             // same id in SwitchingProvider.get.
-            sessionManagerProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 3));
-            liveHttpClientProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 2));
-            converterProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 4));
-            liveRetrofitProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 1));
-            showcaseApiProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 0));
-            showcaseConfigApiProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 5));
-            contentApiProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 6));
-            mediaManagerProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 7));
-            appDatabaseProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 8));
-            showcaseRowsApiProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 9));
-            prefHelperProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 10));
-            myPreferenceManagerProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 11));
-            cookieManagerProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 12));
-            gameStreamHttpClientProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 15));
-            gameStreamRetrofitProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 14));
-            gameStreamServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 13));
-            streamPointHttpClientProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 18));
-            streamPointRetrofitProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 17));
-            streamPointServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 16));
+            sessionManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 3));
+            liveHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 2));
+            converterProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 4));
+            liveRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 1));
+            showcaseApiProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 0));
+            showcaseConfigApiProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 5));
+            contentApiProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 6));
+            mediaManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 7));
+            appDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 8));
+            showcaseRowsApiProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 9));
+            prefHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 10));
+            myPreferenceManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 11));
+            cookieManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 12));
+            gameStreamHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 15));
+            gameStreamRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 14));
+            gameStreamServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 13));
+            streamPointHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 18));
+            streamPointRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 17));
+            streamPointServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 16));
             // Ids 21, 20 and 19 form one chain. The config repository (19) needs the remote data
             // source (20), which calls configApi() and so reads configRetrofitProvider (21).
             // configApi() itself is not kept in a field.
-            configRetrofitProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 21));
-            configRemoteDataSourceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 20));
-            appConfigRepositoryProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 19));
-            gamesDatabaseProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 22));
+            configRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 21));
+            configRemoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 20));
+            appConfigRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 19));
+            gamesDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 22));
             // The logging interceptor (26) and trust manager factory (27) go into all three
             // clients that take them: main (25), login (46) and redeem (63). Changing either
             // provider changes all three.
-            loggingInterceptorProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 26));
-            trustManagerFactoryProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 27));
+            loggingInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 26));
+            trustManagerFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 27));
             // The main client (25) backs two Retrofit instances: arenaRetrofitProvider (24) and
             // mainRetrofitProvider (33). A change to it reaches every arena service (23, 28, 29,
             // 58) and every main-API service below.
-            mainHttpClientProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 25));
-            arenaRetrofitProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 24));
-            arenaAuthApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 23));
-            arenaGameListApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 28));
-            arenaHomeApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 29));
-            listingApiProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 30));
-            categoryPageApiProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 31));
-            mainRetrofitProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 33));
-            categoryApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 32));
+            mainHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 25));
+            arenaRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 24));
+            arenaAuthApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 23));
+            arenaGameListApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 28));
+            arenaHomeApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 29));
+            listingApiProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 30));
+            categoryPageApiProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 31));
+            mainRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 33));
+            categoryApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 32));
             // playerRetrofitProvider (36) is read through playerApi(), historyApi() and
             // watchLaterApi(). So the player (35), history (49) and watch-later (70) stacks all
             // sit on this one Retrofit field with its own AuthInterceptor.
-            playerRetrofitProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 36));
-            exoPlayerRemoteProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 35));
-            playerViewRemoteRepositoryProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 34));
-            channelPageApiProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 37));
-            homeApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 38));
-            gameDetailsApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 39));
-            paymentApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 40));
-            walletApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 41));
-            profileApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 43));
-            profileRepositoryProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 42));
+            playerRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 36));
+            exoPlayerRemoteProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 35));
+            playerViewRemoteRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 34));
+            channelPageApiProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 37));
+            homeApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 38));
+            gameDetailsApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 39));
+            paymentApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 40));
+            walletApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 41));
+            profileApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 43));
+            profileRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 42));
             // The login chain is client 46, then Retrofit 45, then LoginApiService 44. Retrofit 45
             // also feeds the compose login service (60). Service 44 also feeds LoginManager (56)
             // and every loginRepository() in the view-model scope.
-            loginHttpClientProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 46));
-            loginRetrofitProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 45));
-            loginApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 44));
-            emailVerificationApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 47));
-            historyRemoteProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 49));
-            historyRepositoryProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 48));
-            gameApiClientProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 50));
-            gameDetailPageApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 51));
-            followingApiProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 52));
-            gamesDetailButtonStateRepositoryProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 53));
-            jioGamesNowApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 54));
-            leaderboardApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 55));
-            loginManagerProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 56));
-            mobileVerificationApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 57));
-            userTournamentsApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 58));
-            otpVerifyApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 59));
-            composeLoginWithMobileNumApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 60));
+            loginHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 46));
+            loginRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 45));
+            loginApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 44));
+            emailVerificationApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 47));
+            historyRemoteProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 49));
+            historyRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 48));
+            gameApiClientProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 50));
+            gameDetailPageApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 51));
+            followingApiProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 52));
+            gamesDetailButtonStateRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 53));
+            jioGamesNowApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 54));
+            leaderboardApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 55));
+            loginManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 56));
+            mobileVerificationApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 57));
+            userTournamentsApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 58));
+            otpVerifyApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 59));
+            composeLoginWithMobileNumApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 60));
             // The redeem chain is client 63, then Retrofit 62, then service 61. Client 63 takes
-            // the same three shared parts as client 25, plus y6.c_2.a of the application module.
-            redeemHttpClientProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 63));
-            redeemRetrofitProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 62));
-            redeemApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 61));
-            searchApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 64));
-            settingsApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 65));
-            subscriptionApiServiceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 66));
+            // the same three shared parts as client 25, plus ApplicationContextModule_ProvideContextFactory.provideContext of the application module.
+            redeemHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 63));
+            redeemRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 62));
+            redeemApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 61));
+            searchApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 64));
+            settingsApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 65));
+            subscriptionApiServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 66));
             // The request queue (68) is listed before the analytics tracker (67) because the
             // tracker reads it, together with the preference manager (11).
-            requestQueueProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 68));
-            analyticsTrackerProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 67));
+            requestQueueProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 68));
+            analyticsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 67));
             // The watch-later remote (70) reads watchLaterApi(), so it depends on the player
             // Retrofit (36). The data source (69) wraps it.
-            watchLaterRemoteProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 70));
-            watchLaterDataSourceProvider = b7.a_2.a(new SwitchingProvider<>(appComponentImpl, 69));
+            watchLaterRemoteProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 70));
+            watchLaterDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 69));
         }
 
         /**
@@ -536,19 +555,19 @@ public final class AppComponent {
          * Always an empty set.
          */
         @Override
-        public Set<Boolean> a() {
+        public Set<Boolean> getDisableFragmentGetContextFix() {
             return ImmutableSet.of();
         }
 
         @Override
-        public void injectApplicationController(ApplicationController controller) {}
+        public void injectApplication(ApplicationController controller) {}
 
         /**
          * Each call returns a new builder, and each build() from it makes a separate
          * ActivityRetainedComponentImpl.
          */
         @Override
-        public v6.b_2 c() {
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedComponentBuilderImpl(appComponentImpl);
         }
 
@@ -557,14 +576,14 @@ public final class AppComponent {
          * provider is created. That way the first get() that reads applicationModule or
          * databaseModule finds them set.
          */
-        private AppComponentImpl(y6.a_2 applicationModuleParam, DatabaseModule databaseModuleParam) {
+        private AppComponentImpl(ApplicationContextModule applicationModuleParam, DatabaseModule databaseModuleParam) {
             applicationModule = applicationModuleParam;
             databaseModule = databaseModuleParam;
             initialize(applicationModuleParam, databaseModuleParam);
         }
 
         // Creates the singleton binding that belongs to the given id.
-        private static final class SwitchingProvider<T> implements t7.a_2<T> {
+        private static final class SwitchingProvider<T> implements Provider<T> {
             private final AppComponentImpl appComponentImpl;
             /**
              * Fixed per instance, so one provider always builds the same binding type.
@@ -597,9 +616,9 @@ public final class AppComponent {
                         return (T) LiveHttpClientProvider.provide(appComponentImpl.authInterceptor());
                     case 3:
                         // SessionManager here and MediaManager (7) are made with new rather than
-                        // through a provider class. Both take only y6.c_2.a of the application
+                        // through a provider class. Both take only ApplicationContextModule_ProvideContextFactory.provideContext of the application
                         // module.
-                        return (T) new storage.SessionManager(y6.c_2.a(appComponentImpl.applicationModule));
+                        return (T) new storage.SessionManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
                     case 4:
                         return (T) ConverterProvider.provide();
                     case 5:
@@ -607,20 +626,20 @@ public final class AppComponent {
                     case 6:
                         return (T) ContentApiProvider.provide(appComponentImpl.liveRetrofitProvider.get());
                     case 7:
-                        return (T) new storage.MediaManager(y6.c_2.a(appComponentImpl.applicationModule));
+                        return (T) new storage.MediaManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
                     case 8:
                         // This is the only case that passes databaseModule. Every DAO helper reads
                         // the database it returns.
                         return (T) DatabaseProvider.provide(appComponentImpl.databaseModule,
-                                y6.c_2.a(appComponentImpl.applicationModule));
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
                     case 9:
                         return (T) ShowcaseRowsApiProvider.provide(appComponentImpl.liveRetrofitProvider.get());
                     case 10:
-                        return (T) prefmodule.PrefHelperProvider.provide(y6.c_2.a(appComponentImpl.applicationModule));
+                        return (T) prefmodule.PrefHelperProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
                     case 11:
-                        return (T) MyPreferenceManagerProvider.provide(y6.c_2.a(appComponentImpl.applicationModule));
+                        return (T) MyPreferenceManagerProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
                     case 12:
-                        return (T) CookieManagerProvider.provide(y6.c_2.a(appComponentImpl.applicationModule));
+                        return (T) CookieManagerProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
                     case 13:
                         return (T) GameStreamServiceProvider.provide(appComponentImpl.gameStreamRetrofitProvider.get());
                     case 14:
@@ -638,11 +657,11 @@ public final class AppComponent {
                         return (T) StreamPointHttpClientProvider.provide();
                     case 19:
                         return (T) configmodule.AppConfigRepositoryProvider.provide(
-                                y6.c_2.a(appComponentImpl.applicationModule),
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule),
                                 appComponentImpl.configRemoteDataSourceProvider.get());
                     case 20:
                         return (T) configmodule.ConfigRemoteDataSourceProvider.provide(
-                                y6.c_2.a(appComponentImpl.applicationModule), appComponentImpl.configApi());
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), appComponentImpl.configApi());
                     case 21:
                         // This has the same argument shape as the player Retrofit (36): a new
                         // AuthInterceptor plus the converter (4). The live Retrofit (1) instead
@@ -650,7 +669,7 @@ public final class AppComponent {
                         return (T) retrofitmodule.ConfigRetrofitProvider.provide(appComponentImpl.authInterceptor(),
                                 appComponentImpl.converterProvider.get());
                     case 22:
-                        return (T) GamesDatabaseProvider.provide(y6.c_2.a(appComponentImpl.applicationModule));
+                        return (T) GamesDatabaseProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
                     case 23:
                         return (T) ArenaAuthApiServiceProvider.provide(appComponentImpl.arenaRetrofitProvider.get());
                     case 24:
@@ -668,7 +687,7 @@ public final class AppComponent {
                         // This goes through TrustManagerModule.INSTANCE rather than a static
                         // provide method like the other cases.
                         return (T) TrustManagerModule.INSTANCE.provideTrustManagerFactory(
-                                y6.c_2.a(appComponentImpl.applicationModule));
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
                     case 28:
                         return (T) ArenaGameListApiServiceProvider.provide(appComponentImpl.arenaRetrofitProvider.get());
                     case 29:
@@ -683,11 +702,11 @@ public final class AppComponent {
                         return (T) MainRetrofitProvider.provide(appComponentImpl.mainHttpClientProvider.get());
                     case 34:
                         return (T) playermodule.PlayerViewRemoteRepositoryProvider.provide(
-                                y6.c_2.a(appComponentImpl.applicationModule),
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule),
                                 appComponentImpl.exoPlayerRemoteProvider.get());
                     case 35:
                         return (T) playermodule.ExoPlayerRemoteProvider.provide(
-                                y6.c_2.a(appComponentImpl.applicationModule), appComponentImpl.playerApi());
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), appComponentImpl.playerApi());
                     case 36:
                         return (T) retrofitmodule.PlayerRetrofitProvider.provide(appComponentImpl.authInterceptor(),
                                 appComponentImpl.converterProvider.get());
@@ -705,7 +724,7 @@ public final class AppComponent {
                         // Repository 42 reads the profile service (43) at call time. Ids 14 and 39
                         // both receive this app-level repository rather than a fresh one.
                         return (T) ProfileRepositoryProvider.provide(appComponentImpl.profileApiServiceProvider.get(),
-                                y6.c_2.a(appComponentImpl.applicationModule));
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
                     case 43:
                         return (T) ProfileApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
                     case 44:
@@ -720,11 +739,11 @@ public final class AppComponent {
                         return (T) EmailVerificationApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
                     case 48:
                         return (T) historymodule.HistoryRepositoryProvider.provide(
-                                y6.c_2.a(appComponentImpl.applicationModule),
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule),
                                 appComponentImpl.historyRemoteProvider.get());
                     case 49:
                         return (T) historymodule.HistoryRemoteProvider.provide(
-                                y6.c_2.a(appComponentImpl.applicationModule), appComponentImpl.historyApi());
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), appComponentImpl.historyApi());
                     case 50:
                         // Takes no arguments. Case 53 and the favourite, game-play, game-detail
                         // and try-and-buy repositories all get their client from here.
@@ -762,7 +781,7 @@ public final class AppComponent {
                         return (T) RedeemHttpClientProvider.provide(appComponentImpl.loggingInterceptorProvider.get(),
                                 appComponentImpl.trustManagerFactoryProvider.get(),
                                 appComponentImpl.cookieManagerProvider.get(),
-                                y6.c_2.a(appComponentImpl.applicationModule));
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
                     case 64:
                         return (T) SearchApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
                     case 65:
@@ -772,18 +791,18 @@ public final class AppComponent {
                     case 67:
                         // The tracker depends on ids 11 and 68 besides the application-module
                         // value. Both are read when this case first runs.
-                        return (T) AnalyticsTrackerProvider.provide(y6.c_2.a(appComponentImpl.applicationModule),
+                        return (T) AnalyticsTrackerProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule),
                                 appComponentImpl.myPreferenceManagerProvider.get(),
                                 appComponentImpl.requestQueueProvider.get());
                     case 68:
-                        return (T) RequestQueueProvider.provide(y6.c_2.a(appComponentImpl.applicationModule));
+                        return (T) RequestQueueProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
                     case 69:
                         return (T) watchlatermodule.WatchLaterDataSourceProvider.provide(
-                                y6.c_2.a(appComponentImpl.applicationModule),
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule),
                                 appComponentImpl.watchLaterRemoteProvider.get());
                     case 70:
                         return (T) watchlatermodule.WatchLaterRemoteProvider.provide(
-                                y6.c_2.a(appComponentImpl.applicationModule), appComponentImpl.watchLaterApi());
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), appComponentImpl.watchLaterApi());
                     default:
                         // Reached only when a field was bound to an id that has no case. The
                         // AssertionError carries that id.
@@ -798,7 +817,7 @@ public final class AppComponent {
      * itself.
      */
     private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
-        private t7.a_2<r6.a_2> activityRetainedLifecycleProvider;
+        private Provider<ActivityRetainedLifecycle> activityRetainedLifecycleProvider;
         /**
          * Self reference for the static SwitchingProvider below, as in AppComponentImpl.
          */
@@ -807,19 +826,19 @@ public final class AppComponent {
 
         private void initialize() {
             // Id 0 is the only binding in this scope, and b() returns what it yields.
-            activityRetainedLifecycleProvider = b7.a_2.a(
+            activityRetainedLifecycleProvider = DoubleCheck.provider(
                     new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, 0));
         }
 
         @Override
-        public v6.a_2 a() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             // Each call creates a new activity-level builder tied to this retained component and
             // to the app component.
             return new ActivityComponentBuilderImpl(appComponentImpl, activityRetainedComponentImpl);
         }
 
         @Override
-        public r6.a_2 b() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             return activityRetainedLifecycleProvider.get();
         }
 
@@ -828,7 +847,7 @@ public final class AppComponent {
             initialize();
         }
 
-        private static final class SwitchingProvider<T> implements t7.a_2<T> {
+        private static final class SwitchingProvider<T> implements Provider<T> {
             private final AppComponentImpl appComponentImpl;
             private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
             private final int id;
@@ -846,8 +865,8 @@ public final class AppComponent {
                 if (id != 0) {
                     throw new AssertionError(id);
                 }
-                // The value comes from x6.c_2.a() and depends on nothing in this graph.
-                return (T) x6.c_2.a();
+                // The value comes from ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle() and depends on nothing in this graph.
+                return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
             }
         }
     }
@@ -857,63 +876,63 @@ public final class AppComponent {
      * and builds their repositories anew each time.
      */
     private static final class ViewModelComponentImpl extends ViewModelComponentBase {
-        private t7.a_2<GamesDetailPageViewModel> gamesDetailPageViewModelProvider;
-        private t7.a_2<GamesHomeViewModel> gamesHomeViewModelProvider;
-        private t7.a_2<GetButtonStateViewModel> getButtonStateViewModelProvider;
-        private t7.a_2<HistoryViewModel> historyViewModelProvider;
-        private t7.a_2<JioGamesNowEarlyAccessViewModel> jioGamesNowEarlyAccessViewModelProvider;
-        private t7.a_2<JioGamesNowViewModel> jioGamesNowViewModelProvider;
-        private t7.a_2<LeaderBoardViewModel> leaderBoardViewModelProvider;
-        private t7.a_2<LoginViewModelLocal> loginViewModelLocalProvider;
-        private t7.a_2<MobileVerificationViewModel> mobileVerificationViewModelProvider;
-        private t7.a_2<MyTournamentsViewModel> myTournamentsViewModelProvider;
-        private t7.a_2<MyWalletViewModel> myWalletViewModelProvider;
-        private t7.a_2<OtpLoginVerifyViewModel> arenaOtpLoginVerifyViewModelProvider;
-        private t7.a_2<com.galsavik.jiogamestv.compose.login.viewmodel.OtpLoginVerifyViewModel> composeOtpLoginVerifyViewModelProvider;
-        private t7.a_2<OtpLoginViewModel> composeOtpLoginViewModelProvider;
-        private t7.a_2<com.galsavik.jiogamestv.login.OtpLoginViewModel> otpLoginViewModelProvider;
-        private t7.a_2<PaymentHistoryViewModel> paymentHistoryViewModelProvider;
-        private t7.a_2<PaymentViewModel> paymentViewModelProvider;
-        private t7.a_2<ProfileViewModel> profileViewModelProvider;
-        private t7.a_2<RatingViewModel> allRatingViewModelProvider;
-        private t7.a_2<com.galsavik.jiogamestv.compose.gamedetail.viewmodels.RatingViewModel> ratingViewModelProvider;
-        private t7.a_2<RedeemViewmodel> composeRedeemViewmodelProvider;
-        private t7.a_2<com.galsavik.jiogamestv.redeem.RedeemViewmodel> redeemViewmodelProvider;
-        private t7.a_2<SearchViewModel> searchViewModelProvider;
-        private t7.a_2<SettingsViewModel> settingsViewModelProvider;
-        private t7.a_2<ShowcaseViewModel> showcaseViewModelProvider;
-        private t7.a_2<StreakViewModel> streakViewModelProvider;
-        private t7.a_2<StreamViewModel> streamViewModelProvider;
-        private t7.a_2<SubscriptionViewModel> subscriptionViewModelProvider;
-        private t7.a_2<TournamentDetailsViewModel> tournamentDetailsViewModelProvider;
-        private t7.a_2<TrackerViewModel> trackerViewModelProvider;
-        private t7.a_2<AppConfigViewModel> appConfigViewModelProvider;
-        private t7.a_2<TryAndBuyViewmodel> tryAndBuyViewmodelProvider;
-        private t7.a_2<ArenaAuthViewModel> arenaAuthViewModelProvider;
-        private t7.a_2<UserTournamentsViewModel> userTournamentsViewModelProvider;
-        private t7.a_2<ArenaGameListViewModel> arenaGameListViewModelProvider;
-        private t7.a_2<VideosListViewModel> videosListViewModelProvider;
-        private t7.a_2<ArenaHomeViewModel> arenaHomeViewModelProvider;
-        private t7.a_2<VoiceToTextParserViewModel> voiceToTextParserViewModelProvider;
-        private t7.a_2<ArenaNavigatorViewModel> arenaNavigatorViewModelProvider;
-        private t7.a_2<WatchLaterViewModel> watchLaterViewModelProvider;
-        private t7.a_2<CategoryListViewModel> categoryListViewModelProvider;
-        private t7.a_2<CategoryPageViewModel> categoryPageViewModelProvider;
-        private t7.a_2<CategoryViewModel> categoryViewModelProvider;
-        private t7.a_2<ChannelListViewModel> channelListViewModelProvider;
-        private t7.a_2<ChannelPageViewModel> channelPageViewModelProvider;
-        private t7.a_2<ComposeHomeViewModel> composeHomeViewModelProvider;
-        private t7.a_2<DetailsGameViewModel> detailsGameViewModelProvider;
-        private t7.a_2<DownloadProgressViewModel> downloadProgressViewModelProvider;
-        private t7.a_2<EarnCrownsViewModel> earnCrownsViewModelProvider;
-        private t7.a_2<EditProfileViewModel> editProfileViewModelProvider;
-        private t7.a_2<EmailVerificationViewModel> emailVerificationViewModelProvider;
-        private t7.a_2<ExoPlayerViewModel> exoPlayerViewModelProvider;
-        private t7.a_2<FavouriteViewModel> composeFavouriteViewModelProvider;
-        private t7.a_2<com.galsavik.jiogamestv.favourite.FavouriteViewModel> favouriteViewModelProvider;
-        private t7.a_2<FollowingViewAllModel> followingViewAllModelProvider;
-        private t7.a_2<FollowingViewModel> followingViewModelProvider;
-        private t7.a_2<GamePlayViewModel> gamePlayViewModelProvider;
+        private Provider<GamesDetailPageViewModel> gamesDetailPageViewModelProvider;
+        private Provider<GamesHomeViewModel> gamesHomeViewModelProvider;
+        private Provider<GetButtonStateViewModel> getButtonStateViewModelProvider;
+        private Provider<HistoryViewModel> historyViewModelProvider;
+        private Provider<JioGamesNowEarlyAccessViewModel> jioGamesNowEarlyAccessViewModelProvider;
+        private Provider<JioGamesNowViewModel> jioGamesNowViewModelProvider;
+        private Provider<LeaderBoardViewModel> leaderBoardViewModelProvider;
+        private Provider<LoginViewModelLocal> loginViewModelLocalProvider;
+        private Provider<MobileVerificationViewModel> mobileVerificationViewModelProvider;
+        private Provider<MyTournamentsViewModel> myTournamentsViewModelProvider;
+        private Provider<MyWalletViewModel> myWalletViewModelProvider;
+        private Provider<OtpLoginVerifyViewModel> arenaOtpLoginVerifyViewModelProvider;
+        private Provider<com.galsavik.jiogamestv.compose.login.viewmodel.OtpLoginVerifyViewModel> composeOtpLoginVerifyViewModelProvider;
+        private Provider<OtpLoginViewModel> composeOtpLoginViewModelProvider;
+        private Provider<com.galsavik.jiogamestv.login.OtpLoginViewModel> otpLoginViewModelProvider;
+        private Provider<PaymentHistoryViewModel> paymentHistoryViewModelProvider;
+        private Provider<PaymentViewModel> paymentViewModelProvider;
+        private Provider<ProfileViewModel> profileViewModelProvider;
+        private Provider<RatingViewModel> allRatingViewModelProvider;
+        private Provider<com.galsavik.jiogamestv.compose.gamedetail.viewmodels.RatingViewModel> ratingViewModelProvider;
+        private Provider<RedeemViewmodel> composeRedeemViewmodelProvider;
+        private Provider<com.galsavik.jiogamestv.redeem.RedeemViewmodel> redeemViewmodelProvider;
+        private Provider<SearchViewModel> searchViewModelProvider;
+        private Provider<SettingsViewModel> settingsViewModelProvider;
+        private Provider<ShowcaseViewModel> showcaseViewModelProvider;
+        private Provider<StreakViewModel> streakViewModelProvider;
+        private Provider<StreamViewModel> streamViewModelProvider;
+        private Provider<SubscriptionViewModel> subscriptionViewModelProvider;
+        private Provider<TournamentDetailsViewModel> tournamentDetailsViewModelProvider;
+        private Provider<TrackerViewModel> trackerViewModelProvider;
+        private Provider<AppConfigViewModel> appConfigViewModelProvider;
+        private Provider<TryAndBuyViewmodel> tryAndBuyViewmodelProvider;
+        private Provider<ArenaAuthViewModel> arenaAuthViewModelProvider;
+        private Provider<UserTournamentsViewModel> userTournamentsViewModelProvider;
+        private Provider<ArenaGameListViewModel> arenaGameListViewModelProvider;
+        private Provider<VideosListViewModel> videosListViewModelProvider;
+        private Provider<ArenaHomeViewModel> arenaHomeViewModelProvider;
+        private Provider<VoiceToTextParserViewModel> voiceToTextParserViewModelProvider;
+        private Provider<ArenaNavigatorViewModel> arenaNavigatorViewModelProvider;
+        private Provider<WatchLaterViewModel> watchLaterViewModelProvider;
+        private Provider<CategoryListViewModel> categoryListViewModelProvider;
+        private Provider<CategoryPageViewModel> categoryPageViewModelProvider;
+        private Provider<CategoryViewModel> categoryViewModelProvider;
+        private Provider<ChannelListViewModel> channelListViewModelProvider;
+        private Provider<ChannelPageViewModel> channelPageViewModelProvider;
+        private Provider<ComposeHomeViewModel> composeHomeViewModelProvider;
+        private Provider<DetailsGameViewModel> detailsGameViewModelProvider;
+        private Provider<DownloadProgressViewModel> downloadProgressViewModelProvider;
+        private Provider<EarnCrownsViewModel> earnCrownsViewModelProvider;
+        private Provider<EditProfileViewModel> editProfileViewModelProvider;
+        private Provider<EmailVerificationViewModel> emailVerificationViewModelProvider;
+        private Provider<ExoPlayerViewModel> exoPlayerViewModelProvider;
+        private Provider<FavouriteViewModel> composeFavouriteViewModelProvider;
+        private Provider<com.galsavik.jiogamestv.favourite.FavouriteViewModel> favouriteViewModelProvider;
+        private Provider<FollowingViewAllModel> followingViewAllModelProvider;
+        private Provider<FollowingViewModel> followingViewModelProvider;
+        private Provider<GamePlayViewModel> gamePlayViewModelProvider;
         private final ViewModelComponentImpl viewModelComponentImpl = this;
         private final AppComponentImpl appComponentImpl;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -1004,7 +1023,7 @@ public final class AppComponent {
         private FavouriteRepository favouriteRepository() {
             return new FavouriteRepository(appComponentImpl.gameApiClientProvider.get(),
                     appComponentImpl.gameDetailPageApiServiceProvider.get(),
-                    y6.c_2.a(appComponentImpl.applicationModule));
+                    ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
         }
 
         private GamePlayRepository gamePlayRepository() {
@@ -1017,7 +1036,7 @@ public final class AppComponent {
          */
         private gameshome.HomeRepository homeRepository() {
             return new gameshome.HomeRepository(appComponentImpl.homeApiServiceProvider.get(),
-                    y6.c_2.a(appComponentImpl.applicationModule));
+                    ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
         }
 
         /**
@@ -1025,17 +1044,17 @@ public final class AppComponent {
          */
         private GamesdetailpageRepository gamesdetailpageRepository() {
             return new GamesdetailpageRepository(appComponentImpl.gameDetailPageApiServiceProvider.get(),
-                    appComponentImpl.gameApiClientProvider.get(), y6.c_2.a(appComponentImpl.applicationModule));
+                    appComponentImpl.gameApiClientProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
         }
 
         /**
-         * These providers are assigned directly, not wrapped in b7.a_2.a as the app-level ones
+         * These providers are assigned directly, not wrapped in DoubleCheck.provider as the app-level ones
          * are. So every get() builds a new view model and calls the repository helpers again. The
          * ids run 0 to 56 in the same order as the entries of the map in a(). A new view model
          * needs a field, a line here, a case in SwitchingProvider.get, a map entry and a key in
          * ActivityComponentImpl.b().
          */
-        private void initialize(SavedStateHandle handle, r6.c_2 viewModelLifecycle) {
+        private void initialize(SavedStateHandle handle, ViewModelLifecycle viewModelLifecycle) {
             appConfigViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
             arenaAuthViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
             arenaGameListViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
@@ -1117,7 +1136,7 @@ public final class AppComponent {
 
         private LeaderBoardGridRepository leaderBoardGridRepository() {
             return new LeaderBoardGridRepository(appComponentImpl.leaderboardApiServiceProvider.get(),
-                    y6.c_2.a(appComponentImpl.applicationModule));
+                    ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
         }
 
         /**
@@ -1209,7 +1228,7 @@ public final class AppComponent {
 
         // View model providers keyed by the view model's class name.
         @Override
-        public Map<String, t7.a_2<ViewModel>> a() {
+        public Map<String, Provider<ViewModel>> getViewModelMap() {
             // Keys are fully qualified class names because five pairs of view models share a
             // simple name: FavouriteViewModel, OtpLoginVerifyViewModel, OtpLoginViewModel,
             // RatingViewModel and RedeemViewmodel. ImmutableMap's builder throws
@@ -1280,7 +1299,7 @@ public final class AppComponent {
 
         private ViewModelComponentImpl(AppComponentImpl appComponentImpl,
                 ActivityRetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle savedStateHandle,
-                r6.c_2 viewModelLifecycle) {
+                ViewModelLifecycle viewModelLifecycle) {
             this.appComponentImpl = appComponentImpl;
             this.activityRetainedComponentImpl = activityRetainedComponentImpl;
             this.savedStateHandle = savedStateHandle;
@@ -1290,7 +1309,7 @@ public final class AppComponent {
         }
 
         // Creates a new view model instance for the given id.
-        private static final class SwitchingProvider<T> implements t7.a_2<T> {
+        private static final class SwitchingProvider<T> implements Provider<T> {
             private final AppComponentImpl appComponentImpl;
             private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
             private final ViewModelComponentImpl viewModelComponentImpl;
@@ -1363,7 +1382,7 @@ public final class AppComponent {
                         return (T) new FavouriteViewModel(viewModelComponentImpl.favouriteRepository());
                     case 18:
                         return (T) new com.galsavik.jiogamestv.favourite.FavouriteViewModel(
-                                viewModelComponentImpl.homeRepository(), y6.c_2.a(appComponentImpl.applicationModule));
+                                viewModelComponentImpl.homeRepository(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
                     case 19:
                         return (T) new FollowingViewAllModel(viewModelComponentImpl.subscriptionsRepository(),
                                 viewModelComponentImpl.savedStateHandle);
@@ -1433,7 +1452,7 @@ public final class AppComponent {
                         return (T) new com.galsavik.jiogamestv.redeem.RedeemViewmodel(viewModelComponentImpl.redeemRepository());
                     case 44:
                         return (T) new SearchViewModel(viewModelComponentImpl.searchRepository(),
-                                y6.c_2.a(appComponentImpl.applicationModule));
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
                     case 45:
                         return (T) new SettingsViewModel(viewModelComponentImpl.settingsRepository());
                     case 46:
@@ -1445,14 +1464,14 @@ public final class AppComponent {
                         // rather than the main one.
                         return (T) new StreamViewModel(appComponentImpl.streamPointServiceProvider.get(),
                                 appComponentImpl.myPreferenceManagerProvider.get(),
-                                y6.c_2.a(appComponentImpl.applicationModule));
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
                     case 49:
                         return (T) new SubscriptionViewModel(viewModelComponentImpl.subscriptionRepository());
                     case 50:
                         return (T) new TournamentDetailsViewModel(viewModelComponentImpl.arenaDetailsRepository());
                     case 51:
                         return (T) new TrackerViewModel(appComponentImpl.analyticsTrackerProvider.get(),
-                                y6.c_2.a(appComponentImpl.applicationModule));
+                                ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
                     case 52:
                         return (T) new TryAndBuyViewmodel(viewModelComponentImpl.tryandBuyRepository());
                     case 53:
@@ -1461,9 +1480,9 @@ public final class AppComponent {
                         return (T) new VideosListViewModel(viewModelComponentImpl.videosListRepository(),
                                 viewModelComponentImpl.savedStateHandle);
                     case 55:
-                        // This is the only case that passes y6.b_2.a of the application module
-                        // instead of y6.c_2.a.
-                        return (T) new VoiceToTextParserViewModel(y6.b_2.a(appComponentImpl.applicationModule));
+                        // This is the only case that passes ApplicationContextModule_ProvideApplicationFactory.provideApplication of the application module
+                        // instead of ApplicationContextModule_ProvideContextFactory.provideContext.
+                        return (T) new VoiceToTextParserViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationModule));
                     case 56:
                         return (T) new WatchLaterViewModel(appComponentImpl.playerViewRemoteRepositoryProvider.get(),
                                 appComponentImpl.watchLaterDataSourceProvider.get());
@@ -1543,15 +1562,15 @@ public final class AppComponent {
         }
 
         @Override
-        public w6.a_2.c_2 a() {
+        public ViewModelHiltHelper.ViewModelFactoryComponent getViewModelComponent() {
             // Each call rebuilds the key set and creates a new view-model builder for this
             // retained component.
-            return w6.b_2.a(b(), new ViewModelComponentBuilderImpl(appComponentImpl, activityRetainedComponentImpl));
+            return ViewModelComponentModule.createComponent(getViewModelKeyNames(), new ViewModelComponentBuilderImpl(appComponentImpl, activityRetainedComponentImpl));
         }
 
         // Keys of all view models that can be created in this activity.
         @Override
-        public Set<String> b() {
+        public Set<String> getViewModelKeyNames() {
             // There are 57 keys: six fixed arguments plus 51 in the array, which is the
             // ImmutableSet.of overload for more than six elements. The listing follows the same
             // order as ids 0 to 56 in ViewModelComponentImpl, and the count matches the 57 entries
@@ -1722,13 +1741,13 @@ public final class AppComponent {
         }
 
         @Override
-        public v6.d_2 s() {
+        public ViewModelComponentBuilder getViewModelComponentBuilder() {
             // Each call returns a new builder. It is not shared with the one a() creates.
             return new ViewModelComponentBuilderImpl(appComponentImpl, activityRetainedComponentImpl);
         }
 
         @Override
-        public v6.c_2 t() {
+        public FragmentComponentBuilder fragmentComponentBuilder() {
             // Passes this activity component so that fragments reach the same view-model setup
             // through it.
             return new FragmentComponentBuilderImpl(appComponentImpl, activityRetainedComponentImpl,
@@ -1809,10 +1828,10 @@ public final class AppComponent {
         public void injectVideosListFragment(videoslist.VideosListFragment fragment) {}
 
         @Override
-        public w6.a_2.c_2 a() {
+        public ViewModelHiltHelper.ViewModelFactoryComponent getViewModelComponent() {
             // Delegates to the activity component, so fragments get the same key set and a
             // view-model builder tied to the activity's retained component.
-            return activityComponentImpl.a();
+            return activityComponentImpl.getViewModelComponent();
         }
 
         @Override
@@ -1903,31 +1922,31 @@ public final class AppComponent {
      * Collects a SavedStateHandle and a lifecycle, then makes one ViewModelComponentImpl from
      * them.
      */
-    private static final class ViewModelComponentBuilderImpl implements v6.d_2 {
+    private static final class ViewModelComponentBuilderImpl implements ViewModelComponentBuilder {
         private SavedStateHandle savedStateHandle;
-        private r6.c_2 viewModelLifecycle;
+        private ViewModelLifecycle viewModelLifecycle;
         private final AppComponentImpl appComponentImpl;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
         @Override
         public ViewModelComponentBase build() {
-            // build() reads whatever b() and a() last stored. A reused builder therefore carries
+            // build() reads whatever savedStateHandle() and viewModelLifecycle() last stored. A reused builder therefore carries
             // over a value that was not set again.
-            b7.b_2.a(savedStateHandle, SavedStateHandle.class);
-            b7.b_2.a(viewModelLifecycle, r6.c_2.class);
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
             return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle,
                     viewModelLifecycle);
         }
 
         @Override
-        public ViewModelComponentBuilderImpl b(SavedStateHandle handle) {
-            savedStateHandle = b7.b_2.b(handle);
+        public ViewModelComponentBuilderImpl savedStateHandle(SavedStateHandle handle) {
+            savedStateHandle = Preconditions.checkNotNull(handle);
             return this;
         }
 
         @Override
-        public ViewModelComponentBuilderImpl a(r6.c_2 lifecycle) {
-            viewModelLifecycle = b7.b_2.b(lifecycle);
+        public ViewModelComponentBuilderImpl viewModelLifecycle(ViewModelLifecycle lifecycle) {
+            viewModelLifecycle = Preconditions.checkNotNull(lifecycle);
             return this;
         }
 
@@ -1942,7 +1961,7 @@ public final class AppComponent {
      * Collects a Fragment, then makes one FragmentComponentImpl under the given activity
      * component.
      */
-    private static final class FragmentComponentBuilderImpl implements v6.c_2 {
+    private static final class FragmentComponentBuilderImpl implements FragmentComponentBuilder {
         private Fragment fragment;
         private final AppComponentImpl appComponentImpl;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -1950,14 +1969,14 @@ public final class AppComponent {
 
         @Override
         public FragmentComponentBase build() {
-            b7.b_2.a(fragment, Fragment.class);
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl,
                     fragment);
         }
 
         @Override
-        public FragmentComponentBuilderImpl a(Fragment fragment) {
-            this.fragment = b7.b_2.b(fragment);
+        public FragmentComponentBuilderImpl fragment(Fragment fragment) {
+            this.fragment = Preconditions.checkNotNull(fragment);
             return this;
         }
 
@@ -1974,20 +1993,20 @@ public final class AppComponent {
      * Collects an Activity, then makes one ActivityComponentImpl under the given retained
      * component.
      */
-    private static final class ActivityComponentBuilderImpl implements v6.a_2 {
+    private static final class ActivityComponentBuilderImpl implements ActivityComponentBuilder {
         private Activity activity;
         private final AppComponentImpl appComponentImpl;
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
         @Override
-        public ActivityComponentBuilderImpl a(Activity activity) {
-            this.activity = b7.b_2.b(activity);
+        public ActivityComponentBuilderImpl activity(Activity activity) {
+            this.activity = Preconditions.checkNotNull(activity);
             return this;
         }
 
         @Override
         public ActivityComponentBase build() {
-            b7.b_2.a(activity, Activity.class);
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
         }
 
@@ -2001,7 +2020,7 @@ public final class AppComponent {
     /**
      * Makes retained components for the app component it was created with.
      */
-    private static final class ActivityRetainedComponentBuilderImpl implements v6.b_2 {
+    private static final class ActivityRetainedComponentBuilderImpl implements ActivityRetainedComponentBuilder {
         private final AppComponentImpl appComponentImpl;
 
         @Override
@@ -2009,6 +2028,16 @@ public final class AppComponent {
             // This builder holds nothing but the app component, so every build() returns a new
             // retained component with its own lifecycle provider.
             return new ActivityRetainedComponentImpl(appComponentImpl);
+        }
+
+        /**
+         * The runtime hands in the activity's SavedStateHandleHolder. No binding in this graph reads
+         * it, so it is only checked.
+         */
+        @Override
+        public ActivityRetainedComponentBuilderImpl savedStateHandleHolder(SavedStateHandleHolder holder) {
+            Preconditions.checkNotNull(holder);
+            return this;
         }
 
         private ActivityRetainedComponentBuilderImpl(AppComponentImpl appComponentImpl) {

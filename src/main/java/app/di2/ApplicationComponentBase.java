@@ -1,15 +1,15 @@
 package app.di2;
 
-import contexts.ContextChecker;
-import internals.ComponentProvider;
-import managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 
 /**
  * Implements ApplicationInjector, the type JioGamesApplication.inject casts its component to.
  */
 public abstract class ApplicationComponentBase implements
         ApplicationInjector,
-        ContextChecker.ContextEntryPoint,
-        ViewComponentManager.ViewComponentBuilderEntry,
-        ComponentProvider {
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        GeneratedComponent {
 }

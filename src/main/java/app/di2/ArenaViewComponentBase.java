@@ -12,9 +12,9 @@ import com.galsavik.jiogamestv.arena.view.GridInjector;
 import com.galsavik.jiogamestv.arena.view.HeaderInjector;
 import com.galsavik.jiogamestv.arena.view.MenuInjector;
 
-import components.ViewComponent;
+import dagger.hilt.android.components.ViewComponent;
 
-import internals.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponent;
 
 import session.SessionFragmentInjector;
 import session.SessionInjector;
@@ -50,5 +50,5 @@ public abstract class ArenaViewComponentBase implements
         ViewComponent,
         ViewModelHiltHelper.FragmentEntryPoint,
 
-        ComponentProvider {
+        GeneratedComponent {
 }

@@ -1,16 +1,18 @@
 package app.di2;
 
-import components.FragmentComponent;
-
-import internals.ComponentProvider;
-
-import managers.ActivityComponentManager;
-import managers.ViewComponentManager;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Combines the fragment component with the activity and view component entry points.
+ * Combines the fragment component with the fragment injectors and view-model entry points that
+ * ArenaViewComponentBase lists, and with Hilt's own FragmentEntryPoint, which
+ * DefaultViewModelFactories.getFragmentFactory looks up.
  */
-public abstract class FragmentComponentBase implements
-        FragmentComponent, ActivityComponentManager.ActivityComponentEntry,
-        ViewComponentManager.ViewComponentEntry, ComponentProvider {
+public abstract class FragmentComponentBase extends ArenaViewComponentBase implements
+        FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint {
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return getViewModelComponent().toHiltFactoryFactory();
+    }
 }

@@ -1,15 +1,15 @@
 package app.di2;
 
-import internals.ActivityUnwrapper;
-import internals.GeneratedComponentOwner;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import android.app.Application;
 import androidx.annotation.CallSuper;
 import com.galsavik.jiogamestv.controller.ApplicationController;
-import managers.ApplicationComponentManager;
-import managers.ComponentSupplier;
-import modules.ApplicationContextModule;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-public abstract class JioGamesApplication extends Application implements GeneratedComponentOwner
+public abstract class JioGamesApplication extends Application implements GeneratedComponentManagerHolder
 {
 	/**
 	 * Set before injecting, so a re-entrant call made during injection does nothing.
@@ -24,7 +24,7 @@ public abstract class JioGamesApplication extends Application implements Generat
 			@Override
 			public Object get()
 			{
-				return DaggerAppComponent.builder()
+				return AppComponent.builder()
 					.applicationModule(new ApplicationContextModule(JioGamesApplication.this))
 					.build();
 			}
@@ -41,7 +41,7 @@ public abstract class JioGamesApplication extends Application implements Generat
 		if (!injected)
 		{
 			injected = true;
-			((ApplicationInjector)generatedComponent()).injectApplication((ApplicationController)ActivityUnwrapper.unwrap(this));
+			((ApplicationInjector)generatedComponent()).injectApplication((ApplicationController)UnsafeCasts.unsafeCast(this));
 		}
 	}
 

@@ -1,12 +1,12 @@
 package app.di3;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import app.common.data.AuthOtpApi;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 public final class AccountRepositoryProvider implements Provider {
   public static AuthOtpApi provide(Retrofit retrofit) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideLoginApiService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.shared.provideLoginApiService(retrofit));
   }
 }

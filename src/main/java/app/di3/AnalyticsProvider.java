@@ -1,12 +1,12 @@
 package app.di3;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import home.HomeApi;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 public final class AnalyticsProvider implements Provider {
   public static HomeApi provide(Retrofit retrofit) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideAppHomeApiService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.shared.provideAppHomeApiService(retrofit));
   }
 }

@@ -2,12 +2,12 @@ package app.di3;
 
 import android.content.Context;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import com.galsavik.jiogamestv.models.db.AppDatabase;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class AppDatabaseProvider implements Provider {
   public static AppDatabase provide(Context context) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideAppDatabase(context));
+    return Preconditions.checkNotNull(NetworkModule.shared.provideAppDatabase(context));
   }
 }

@@ -1,12 +1,12 @@
 package app.di3;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import app.common.data.AccountApi;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 public final class AuthTokenRepositoryProvider implements Provider {
   public static AccountApi provide(Retrofit retrofit) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideAppEconomyApiService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.shared.provideAppEconomyApiService(retrofit));
   }
 }

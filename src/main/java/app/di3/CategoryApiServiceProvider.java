@@ -1,12 +1,12 @@
 package app.di3;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import com.galsavik.jiogamestv.compose.category.CategoryApiService;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 public final class CategoryApiServiceProvider implements Provider {
   public static CategoryApiService provide(Retrofit retrofit) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideCategoryApiService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.shared.provideCategoryApiService(retrofit));
   }
 }

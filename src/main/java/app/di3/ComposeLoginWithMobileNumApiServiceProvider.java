@@ -1,12 +1,12 @@
 package app.di3;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import com.galsavik.jiogamestv.compose.login.repo.ComposeLoginWithMobileNumApiService;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 public final class ComposeLoginWithMobileNumApiServiceProvider implements Provider {
   public static ComposeLoginWithMobileNumApiService provide(Retrofit retrofit) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideComposeLoginApiService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.shared.provideComposeLoginApiService(retrofit));
   }
 }

@@ -1,11 +1,11 @@
 package app.di3;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import database2.MainFragmentDBSource;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ConfigRepositoryProvider implements Provider {
   public static MainFragmentDBSource provide() {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideGamesDatabaseSource());
+    return Preconditions.checkNotNull(NetworkModule.shared.provideGamesDatabaseSource());
   }
 }

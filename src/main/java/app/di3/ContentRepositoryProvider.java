@@ -1,12 +1,12 @@
 package app.di3;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import app.common.data.TokenApi;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 public final class ContentRepositoryProvider implements Provider {
   public static TokenApi provide(Retrofit retrofit) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideArenaAuthApiService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.shared.provideArenaAuthApiService(retrofit));
   }
 }

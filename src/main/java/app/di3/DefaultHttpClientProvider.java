@@ -1,11 +1,11 @@
 package app.di3;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import http.HttpClient;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class DefaultHttpClientProvider implements Provider {
   public static HttpClient provide() {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideTrustAllHttpClient());
+    return Preconditions.checkNotNull(NetworkModule.shared.provideTrustAllHttpClient());
   }
 }

@@ -1,12 +1,12 @@
 package app.di3;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import com.galsavik.jiogamestv.compose.login.emailverification.EmailVerificationApiService;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 public final class EmailVerificationApiServiceProvider implements Provider {
   public static EmailVerificationApiService provide(Retrofit retrofit) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideEmailVerificationApiService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.shared.provideEmailVerificationApiService(retrofit));
   }
 }

@@ -1,12 +1,12 @@
 package app.di3;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import app.feedback.FeedbackApi;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 public final class GameStateRepositoryProvider implements Provider {
   public static FeedbackApi provide(Retrofit retrofit) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideGameRatingApiService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.shared.provideGameRatingApiService(retrofit));
   }
 }

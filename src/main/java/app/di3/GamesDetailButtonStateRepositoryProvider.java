@@ -1,12 +1,12 @@
 package app.di3;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import com.galsavik.jiogamestv.compose.gamedetail.repo.GamesDetailButtonStateRepository;
 import database2.MainFragmentDBSource;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class GamesDetailButtonStateRepositoryProvider implements Provider {
   public static GamesDetailButtonStateRepository provide(MainFragmentDBSource gameDatabaseSource) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideGamesDetailButtonStateRepository(gameDatabaseSource));
+    return Preconditions.checkNotNull(NetworkModule.shared.provideGamesDetailButtonStateRepository(gameDatabaseSource));
   }
 }

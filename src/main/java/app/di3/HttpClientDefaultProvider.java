@@ -1,11 +1,11 @@
 package app.di3;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import http.HttpClient;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class HttpClientDefaultProvider implements Provider {
   public static HttpClient provide() {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideTimeoutHttpClient());
+    return Preconditions.checkNotNull(NetworkModule.shared.provideTimeoutHttpClient());
   }
 }

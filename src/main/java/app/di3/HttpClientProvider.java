@@ -1,8 +1,8 @@
 package app.di3;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import http.HttpClient;
-import inject.Provider;
+import javax.inject.Provider;
 import java.net.CookieManager;
 import javax.net.ssl.TrustManagerFactory;
 import logging.HttpLoggingInterceptor;
@@ -10,6 +10,6 @@ import logging.HttpLoggingInterceptor;
 public final class HttpClientProvider implements Provider {
   public static HttpClient provide(HttpLoggingInterceptor loggingInterceptor,
       TrustManagerFactory trustManagerFactory, CookieManager cookieManager) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideHttpClientWithCookies(loggingInterceptor, trustManagerFactory, cookieManager));
+    return Preconditions.checkNotNull(NetworkModule.shared.provideHttpClientWithCookies(loggingInterceptor, trustManagerFactory, cookieManager));
   }
 }

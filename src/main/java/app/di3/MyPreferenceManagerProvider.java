@@ -2,12 +2,12 @@ package app.di3;
 
 import android.content.Context;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import com.galsavik.jiogamestv.pref.MyPreferenceManager;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class MyPreferenceManagerProvider implements Provider {
   public static MyPreferenceManager provide(Context context) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideMyPreferenceManager(context));
+    return Preconditions.checkNotNull(NetworkModule.shared.provideMyPreferenceManager(context));
   }
 }

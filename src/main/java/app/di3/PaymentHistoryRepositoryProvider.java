@@ -1,12 +1,12 @@
 package app.di3;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import app.cloud.config.StreamerApi;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 public final class PaymentHistoryRepositoryProvider implements Provider {
   public static StreamerApi provide(Retrofit retrofit) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.providePingApiService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.shared.providePingApiService(retrofit));
   }
 }

@@ -1,12 +1,12 @@
 package app.di3;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import com.galsavik.jiogamestv.compose.profile.datasource.ProfileApiService;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 public final class ProfileApiServiceProvider implements Provider {
   public static ProfileApiService provide(Retrofit retrofit) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideProfileApiService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.shared.provideProfileApiService(retrofit));
   }
 }

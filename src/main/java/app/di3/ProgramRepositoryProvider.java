@@ -1,12 +1,12 @@
 package app.di3;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import app.common.data.ArenaApi;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 public final class ProgramRepositoryProvider implements Provider {
   public static ArenaApi provide(Retrofit retrofit) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideArenaDetailsApiService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.shared.provideArenaDetailsApiService(retrofit));
   }
 }

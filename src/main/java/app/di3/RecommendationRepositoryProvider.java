@@ -1,12 +1,12 @@
 package app.di3;
 
-import checks.KeyEncoder;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.redeem.RedeemApi;
 import retrofit2.Retrofit;
 
 public final class RecommendationRepositoryProvider implements Provider {
   public static RedeemApi provide(Retrofit retrofit) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideRedeemApiService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.shared.provideRedeemApiService(retrofit));
   }
 }

@@ -1,12 +1,12 @@
 package app.di3;
 
-import checks.KeyEncoder;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 import settings.SettingsApiService;
 
 public final class ResultRepositoryProvider implements Provider {
   public static SettingsApiService provide(Retrofit retrofit) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideSettingsApiService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.shared.provideSettingsApiService(retrofit));
   }
 }

@@ -1,12 +1,12 @@
 package app.di3;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import http.HttpClient;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 public final class RetrofitProvider implements Provider {
   public static Retrofit provide(HttpClient httpClient) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideDefaultRetrofit(httpClient));
+    return Preconditions.checkNotNull(NetworkModule.shared.provideDefaultRetrofit(httpClient));
   }
 }

@@ -1,12 +1,12 @@
 package app.di3;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import http.HttpClient;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 public final class RetrofitSecondaryProvider implements Provider {
   public static Retrofit provide(HttpClient esportsHttpClient) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideEsportsRetrofit(esportsHttpClient));
+    return Preconditions.checkNotNull(NetworkModule.shared.provideEsportsRetrofit(esportsHttpClient));
   }
 }

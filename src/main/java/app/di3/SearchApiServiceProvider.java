@@ -1,12 +1,12 @@
 package app.di3;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import com.galsavik.jiogamestv.compose.search.datasource.SearchApiService;
-import inject.Provider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 public final class SearchApiServiceProvider implements Provider {
   public static SearchApiService provide(Retrofit retrofit) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideSearchApiService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.shared.provideSearchApiService(retrofit));
   }
 }

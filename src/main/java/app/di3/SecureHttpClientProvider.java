@@ -2,9 +2,9 @@ package app.di3;
 
 import android.content.Context;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import http.HttpClient;
-import inject.Provider;
+import javax.inject.Provider;
 import java.net.CookieManager;
 import javax.net.ssl.TrustManagerFactory;
 import logging.HttpLoggingInterceptor;
@@ -12,6 +12,6 @@ import logging.HttpLoggingInterceptor;
 public final class SecureHttpClientProvider implements Provider {
   public static HttpClient provide(HttpLoggingInterceptor loggingInterceptor,
       TrustManagerFactory trustManagerFactory, CookieManager cookieManager, Context context) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideLoggingHttpClient(loggingInterceptor, trustManagerFactory, cookieManager, context));
+    return Preconditions.checkNotNull(NetworkModule.shared.provideLoggingHttpClient(loggingInterceptor, trustManagerFactory, cookieManager, context));
   }
 }

@@ -15,9 +15,10 @@ import androidx.savedstate.SavedStateRegistryOwner;
 import java.util.Map;
 import java.util.Set;
 
-import entrypoints.EntryPoints;
-import inject.Provider;
-import owners.ViewModelOwner;
+import dagger.hilt.EntryPoints;
+import javax.inject.Provider;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 /**
  * {@link ViewModelProvider.Factory} that creates the ViewModels whose class names are in its key set
@@ -36,8 +37,8 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
 
     // Entry point giving the injectable ViewModel keys and their owner.
     interface ViewModelOwnerEntryPoint {
-        Set<String> getViewModelKeys();
-        ViewModelOwner getViewModelOwner();
+        Set<String> getViewModelKeyNames();
+        ViewModelComponentBuilder getViewModelComponentBuilder();
     }
 
     private final Set<String> viewModelKeys;
@@ -68,15 +69,15 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
         ViewModelOwnerEntryPoint entryPoint =
                 EntryPoints.get(activity, ViewModelOwnerEntryPoint.class);
         return new HiltViewModelFactory(
-                entryPoint.getViewModelKeys(),
+                entryPoint.getViewModelKeyNames(),
                 delegateFactory,
-                entryPoint.getViewModelOwner());
+                entryPoint.getViewModelComponentBuilder());
     }
 
     public HiltViewModelFactory(
             @NonNull Set<String> viewModelKeys,
             @NonNull ViewModelProvider.Factory delegateFactory,
-            @NonNull ViewModelOwner viewModelOwner) {
+            @NonNull ViewModelComponentBuilder viewModelOwner) {
         this.viewModelKeys = viewModelKeys;
         this.delegateFactory = delegateFactory;
         // Built with the no-arg constructor, so the registry owner and default args are read from
@@ -88,12 +89,12 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
             protected <T extends ViewModel> T create(
                     @NonNull String key, @NonNull Class<T> modelClass, @NonNull SavedStateHandle handle) {
                 // Each ViewModel gets a fresh tracker, so each gets its own component lifecycle.
-                ComponentLifecycleTracker lifecycleTracker = new ComponentLifecycleTracker();
+                RetainedLifecycleImpl lifecycleTracker = new RetainedLifecycleImpl();
                 // Builds a new ViewModel component for every creation, bound to this ViewModel's
                 // SavedStateHandle and tracker, then looks up the provider by class name.
                 Provider<ViewModel> provider =
                         EntryPoints.get(
-                                        viewModelOwner.builder(handle).lifecycleTracker(lifecycleTracker).build(),
+                                        viewModelOwner.savedStateHandle(handle).viewModelLifecycle(lifecycleTracker).build(),
                                         ViewModelMapProvider.class)
                                 .getViewModelMap()
                                 .get(modelClass.getName());
@@ -109,7 +110,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
                 ViewModel viewModel = provider.get();
                 // When the ViewModel is cleared, its closeables run, and this notifies the
                 // tracker, which must happen on the main thread.
-                viewModel.addCloseable(lifecycleTracker::notifyDestroyed);
+                viewModel.addCloseable(lifecycleTracker::dispatchOnCleared);
                 return (T) viewModel;
             }
         };

@@ -2,11 +2,10 @@ package app.di.viewmodel;
 
 import java.util.Set;
 
-import inject.Provider;
-import owners.ViewModelOwner;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
-public final class ViewModelComponentModule implements Provider {
-    public static ViewModelHiltHelper.ViewModelFactoryComponent createComponent(Set<String> viewModelKeys, ViewModelOwner savedStateOwner) {
+public final class ViewModelComponentModule {
+    public static ViewModelHiltHelper.ViewModelFactoryComponent createComponent(Set<String> viewModelKeys, ViewModelComponentBuilder savedStateOwner) {
         return new ViewModelHiltHelper.ViewModelFactoryComponent(viewModelKeys, savedStateOwner);
     }
 }

@@ -4,5 +4,5 @@ package app.di.viewmodel;
  * Entry point giving the injectable ViewModel keys and their owner.
  */
 public interface ViewModelEntryPoint extends HiltViewModelFactory.ViewModelOwnerEntryPoint {
-    // inherits getViewModelKeys() and getViewModelOwner() abstract methods
+    // inherits getViewModelKeyNames() and getViewModelComponentBuilder() abstract methods
 }

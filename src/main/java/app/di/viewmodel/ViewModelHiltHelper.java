@@ -4,11 +4,15 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 
-import entrypoints.EntryPoints;
-import internals.Checks;
-import owners.ViewModelOwner;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
 /**
  * Utility class for ViewModel creation in the Hilt context.
@@ -43,22 +47,46 @@ public final class ViewModelHiltHelper {
     }
 
     /**
+     * The ViewModel class names as the Class keys that Hilt's own factories use.
+     */
+    public static Map<Class<?>, Boolean> classKeys(Set<String> names) {
+        Map<Class<?>, Boolean> keys = new HashMap<>();
+        for (String name : names) {
+            try {
+                keys.put(Class.forName(name), true);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException("ViewModel key " + name + " names no class", e);
+            }
+        }
+        return keys;
+    }
+
+    /**
      * Handle that carries the ViewModel keys and their owner for building the factories.
      */
     public static final class ViewModelFactoryComponent {
         private final Set<String> viewModelKeys;
-        private final ViewModelOwner savedStateOwner;
+        private final ViewModelComponentBuilder savedStateOwner;
 
         /**
          * Package-private; ViewModelComponentModule.createComponent builds it.
          */
-        ViewModelFactoryComponent(Set<String> viewModelKeys, ViewModelOwner savedStateOwner) {
+        ViewModelFactoryComponent(Set<String> viewModelKeys, ViewModelComponentBuilder savedStateOwner) {
             this.viewModelKeys = viewModelKeys;
             this.savedStateOwner = savedStateOwner;
         }
 
+        /**
+         * The same keys and owner for Hilt's own DefaultViewModelFactories and hiltViewModel(), which
+         * look a ViewModel up by its Class rather than its name.
+         */
+        public DefaultViewModelFactories.InternalFactoryFactory toHiltFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                    classKeys(viewModelKeys), savedStateOwner);
+        }
+
         private ViewModelProvider.Factory wrapFactory(ViewModelProvider.Factory delegateFactory) {
-            return new HiltViewModelFactory(viewModelKeys, Checks.checkNotNull(delegateFactory), savedStateOwner);
+            return new HiltViewModelFactory(viewModelKeys, Preconditions.checkNotNull(delegateFactory), savedStateOwner);
         }
 
         /**

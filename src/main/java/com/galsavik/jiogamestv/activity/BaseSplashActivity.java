@@ -1,7 +1,7 @@
 package com.galsavik.jiogamestv.activity;
 
-import injection.GeneratedComponentOwner;
-import injection.ActivityUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 
@@ -10,16 +10,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.viewmodel.ViewModelHiltHelper;
-import components.ActivityComponentHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * AppCompat activity base that builds its component holder lazily and injects itself once, when a
  * context first becomes available.
  */
 public abstract class BaseSplashActivity extends AppCompatActivity
-    implements GeneratedComponentOwner {
+    implements GeneratedComponentManagerHolder {
 
-  private volatile ActivityComponentHolder cachedComponentManager;
+  private volatile ActivityComponentManager cachedComponentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
@@ -41,7 +41,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity
         });
   }
 
-  public final ActivityComponentHolder componentManager() {
+  public final ActivityComponentManager componentManager() {
     // The volatile field and the lock together mean at most one holder is created, and no reader
     // sees a half-built one.
     if (cachedComponentManager == null) {
@@ -54,8 +54,8 @@ public abstract class BaseSplashActivity extends AppCompatActivity
     return cachedComponentManager;
   }
 
-  protected ActivityComponentHolder createComponentManager() {
-    return new ActivityComponentHolder(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -77,7 +77,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity
     if (!injected) {
       injected = true;
       ((SplashActivityInjector) generatedComponent())
-          .injectSplashActivity((SplashActivity) ActivityUnwrapper.unwrap(this));
+          .injectSplashActivity((SplashActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

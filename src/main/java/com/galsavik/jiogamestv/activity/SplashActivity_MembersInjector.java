@@ -4,7 +4,7 @@ import com.galsavik.jiogamestv.pref.MyPreferenceManager;
 
 import java.net.CookieManager;
 
-import p6.a_2;
+import dagger.MembersInjector;
 
 public final class SplashActivity_MembersInjector implements a_2<SplashActivity> {
   /**
