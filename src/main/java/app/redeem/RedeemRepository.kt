@@ -45,7 +45,7 @@ class RedeemRepository(
         flow {
             emit(safeApiCall {
                 redeemApiService.getRedeemCategories(
-                    categoryGroupType = categoryType
+                    authorization = categoryType
                 )
             })
         }.flowOn(Dispatchers.IO)
@@ -54,8 +54,8 @@ class RedeemRepository(
         flow {
             emit(safeApiCall {
                 redeemApiService.getRewardCoupons(
-                    programName = programName,
-                    category = category,
+                    filterBy = programName,
+                    authorization = category,
                 )
             })
         }.flowOn(Dispatchers.IO)
@@ -64,7 +64,7 @@ class RedeemRepository(
         flow {
             emit(safeApiCall {
                 redeemApiService.getRewardWinnerDetails(
-                    programName = category,
+                    authorization = category,
                 )
             })
         }.flowOn(Dispatchers.IO)
@@ -72,12 +72,12 @@ class RedeemRepository(
 
     suspend fun postRedeemCheck(request: RedeemCouponCheckRequest, authToken: String) =
         flow {
-            emit(safeApiCall { redeemApiService.redeemCheck(request = request, authorization = authToken) })
+            emit(safeApiCall { redeemApiService.redeemCheck(redeemCouponRequest = request, authorization = authToken) })
         }.flowOn(Dispatchers.IO)
 
     suspend fun postRedeemCoupon(request: RedeemCouponRequest, authToken: String) =
         flow {
-            emit(safeApiCall { redeemApiService.buyRedeemCoupon(request = request, authorization = authToken) })
+            emit(safeApiCall { redeemApiService.buyRedeemCoupon(redeemCouponRequest = request, authorization = authToken) })
         }.flowOn(Dispatchers.IO)
 
     private var job: CompletableJob? = null
@@ -123,7 +123,7 @@ class RedeemRepository(
                     // installed only if none exists. ACCEPT_ORIGINAL_SERVER accepts only cookies
                     // set by the host that was requested.
                     cookieManager = CookieManager(
-                        PersistentCookieStore(ApplicationController.videoContext),
+                        PersistentCookieStore(ApplicationController.getAppContext()),
                         CookiePolicy.ACCEPT_ORIGINAL_SERVER
                     )
                     CookieHandler.setDefault(cookieManager)
@@ -148,8 +148,8 @@ class RedeemRepository(
                         val sessionToken = httpCookie.value
 
                         // Call redeemOauthCallbackActivity with session token
-                        val response = redeemApiService.redeemOauthCallbackActivity(
-                            authToken = sessionToken
+                        val response = redeemApiService.logActivity(
+                            sessionid = sessionToken
                         )
 
                         // Step 4: Check response status

@@ -34,7 +34,7 @@ class AppEconomyRepository(
         // Loading2 first, then the wrapped result.
         return flow {
             emit(ApiResult.Loading2())
-            safeApiCall { apiService.getAccountBalance(request) }.let { emit(it) }
+            safeApiCall { apiService.accountBalance(request) }.let { emit(it) }
         }.flowOn(Dispatchers.IO)
     }
 
@@ -46,7 +46,7 @@ class AppEconomyRepository(
 
         return flow {
             emit(ApiResult.Loading2())
-            safeApiCall { apiService.getStreak(request) }.let { emit(it) }
+            safeApiCall { apiService.streakBalance(request) }.let { emit(it) }
         }.flowOn(Dispatchers.IO)
     }
 
@@ -67,7 +67,7 @@ class AppEconomyRepository(
 
         return flow {
             emit(ApiResult.Loading2())
-            safeApiCall { apiService.getUserTransactions(request) }.let { emit(it) }
+            safeApiCall { apiService.transaction(request) }.let { emit(it) }
         }.flowOn(Dispatchers.IO)
     }
 

@@ -53,7 +53,7 @@ class ArenaAuthRepository(
                 var cookieManager = CookieHandler.getDefault() as CookieManager?
                 if (cookieManager == null) {
                     cookieManager = CookieManager(
-                        PersistentCookieStore(ApplicationController.appContext()),
+                        PersistentCookieStore(ApplicationController.getAppContext()),
                         CookiePolicy.ACCEPT_ORIGINAL_SERVER
                     )
                     CookieHandler.setDefault(cookieManager)
@@ -64,7 +64,7 @@ class ArenaAuthRepository(
                     val sessionIdCookie = cookies.find { t -> t.name.contentEquals("sessionid") }
                         ?: return@launch
                     // The session cookie is sent in the request body as "sessionid=<value>".
-                    val response = arenaAuthApiService.getToken(
+                    val response = arenaAuthApiService.validate(
                         JgValidate("sessionid=${sessionIdCookie.value}")
                     )
                     if (!response.isSuccessful) {

@@ -39,7 +39,7 @@ class ArenaDetailsRepository constructor(
             // Collectors always get Loading2 first and then exactly one result from safeApiCall.
             // Every other method here follows the same two-step pattern.
             emit(ApiResult.Loading2())
-            emit(safeApiCall { arenaDetailsApiService.getAllChallenges("Bearer $token", id) })
+            emit(safeApiCall { arenaDetailsApiService.getChallenge("Bearer $token", id) })
         }.flowOn(Dispatchers.IO)
     }
 
@@ -47,7 +47,7 @@ class ArenaDetailsRepository constructor(
         val token = appDatabase.jgValidateDao().getValidate()?.token
         return flow {
             emit(ApiResult.Loading2())
-            emit(safeApiCall { arenaDetailsApiService.getAllLiveTournaments("Bearer $token", body) })
+            emit(safeApiCall { arenaDetailsApiService.postTournaments("Bearer $token", body) })
         }.flowOn(Dispatchers.IO)
     }
 
@@ -71,7 +71,7 @@ class ArenaDetailsRepository constructor(
         val token = appDatabase.jgValidateDao().getValidate()?.token
         return flow {
             emit(ApiResult.Loading2())
-            emit(safeApiCall { arenaDetailsApiService.getGameList("Bearer $token") })
+            emit(safeApiCall { arenaDetailsApiService.getGames("Bearer $token") })
         }.flowOn(Dispatchers.IO)
     }
 
@@ -79,7 +79,7 @@ class ArenaDetailsRepository constructor(
         val token = appDatabase.jgValidateDao().getValidate()?.token
         return flow {
             emit(ApiResult.Loading2())
-            emit(safeApiCall { arenaDetailsApiService.getLeaderBoardDetail("Bearer $token", id, page) })
+            emit(safeApiCall { arenaDetailsApiService.getLeaderboard("Bearer $token", id, page) })
         }.flowOn(Dispatchers.IO)
     }
 
@@ -87,7 +87,7 @@ class ArenaDetailsRepository constructor(
         val token = appDatabase.jgValidateDao().getValidate()?.token
         return flow {
             emit(ApiResult.Loading2())
-            emit(safeApiCall { arenaDetailsApiService.getTournamentDetail("Bearer $token", id) })
+            emit(safeApiCall { arenaDetailsApiService.getTournament("Bearer $token", id) })
         }.flowOn(Dispatchers.IO)
     }
 
@@ -106,18 +106,18 @@ class ArenaDetailsRepository constructor(
         val token = appDatabase.jgValidateDao().getValidate()?.token
         return flow {
             emit(ApiResult.Loading2())
-            emit(safeApiCall { arenaDetailsApiService.postChallengesScore("Bearer $token", id, body) })
+            emit(safeApiCall { arenaDetailsApiService.submitChallenge("Bearer $token", id, body) })
         }.flowOn(Dispatchers.IO)
     }
 
-    suspend fun postScore(id: Int, score: Int): Flow<ApiResult<List<LeaderboardItem>?>> {
+    suspend fun postScore(id: Int, score: Int): Flow<ApiResult<List<LeaderboardItem>>> {
         val token = appDatabase.jgValidateDao().getValidate()?.token
         return flow {
             emit(ApiResult.Loading2())
             emit(safeApiCall {
                 // Only id and score are sent. The two middle fields of LeaderboardItem are left
                 // null.
-                arenaDetailsApiService.postScore(
+                arenaDetailsApiService.postLeaderboard(
                     "Bearer $token",
                     LeaderboardItem(id, null, null, score)
                 )

@@ -42,7 +42,7 @@ class ArenaHomeRepository(
             // before the result.
             flow {
                 emit(ApiResult.Loading2())
-                safeApiCall { arenaHomeApiService.getArenaHomeList("Bearer $authToken") }
+                safeApiCall { arenaHomeApiService.getArenaHome("Bearer $authToken") }
                     .let { emit(it) }
             }.flowOn(Dispatchers.IO)
         } else {
@@ -70,7 +70,7 @@ class ArenaHomeRepository(
         var cookieManager = CookieHandler.getDefault() as CookieManager?
         if (cookieManager == null) {
             cookieManager = CookieManager(
-                PersistentCookieStore(ApplicationController.appContext()),
+                PersistentCookieStore(ApplicationController.getAppContext()),
                 CookiePolicy.ACCEPT_ORIGINAL_SERVER
             )
             CookieHandler.setDefault(cookieManager)
@@ -79,7 +79,7 @@ class ArenaHomeRepository(
         val cookies = cookieManager.cookieStore.cookies
         if (cookies != null && cookies.size >= 1) {
             val sessionIdCookie = cookies.find { t -> t.name.contentEquals("sessionid") } ?: return null
-            val response = arenaHomeApiService.getToken(
+            val response = arenaHomeApiService.validate(
                 JgValidate("sessionid=${sessionIdCookie.value}")
             )
             // The body is stored only on success, but the code is returned either way.

@@ -26,7 +26,7 @@ class OtpLoginAndVerifyRepository(
             emit(ApiResult.Loading2())
             emit(
                 safeApiCall {
-                    loginApiService.generateOtp(request = request)
+                    loginApiService.sendOtp(request)
                 })
         }.flowOn(Dispatchers.IO)
     }
@@ -39,7 +39,7 @@ class OtpLoginAndVerifyRepository(
             emit(ApiResult.Loading2())
             emit(
                 safeApiCall {
-                    loginApiService.verifyOtp(request = request)
+                    loginApiService.verifyOtp(request)
                 })
         }.flowOn(Dispatchers.IO)
     }

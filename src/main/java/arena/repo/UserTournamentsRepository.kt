@@ -25,7 +25,7 @@ TournamentApi) : BaseApiResponse()   {
             // Collectors always get Loading2 first, then exactly one result, while the request
             // runs on Dispatchers.IO through flowOn.
             emit(ApiResult.Loading2())
-            val tournamentList = safeApiCall { tournamentsApiServices.getUserTournaments("Bearer ${token}",requestData) }
+            val tournamentList = safeApiCall { tournamentsApiServices.listTournaments("Bearer ${token}",requestData) }
             emit(tournamentList)
         }.flowOn(Dispatchers.IO)
     }
@@ -35,7 +35,7 @@ TournamentApi) : BaseApiResponse()   {
         val requestData = UserTournamentRequest(true,type)
         return flow {
             emit(ApiResult.Loading2())
-            val tournamentList = safeApiCall { tournamentsApiServices.getUserTournaments("Bearer ${token}",requestData) }
+            val tournamentList = safeApiCall { tournamentsApiServices.listTournaments("Bearer ${token}",requestData) }
             emit(tournamentList)
         }.flowOn(Dispatchers.IO)
     }

@@ -15,18 +15,44 @@ class ArenaAuthViewModel(var arenaAuthRepository: ArenaAuthRepository) : ViewMod
      * If getJGValidate returns null, or its job ends with an exception or cancellation,
      * nextFunction is never called.
      */
-    fun getJGvalidateandArena(nextFunction: () -> Unit) {
+    fun validateJGAndArena(immediate: () -> Unit) {
         viewModelScope.launch {
-            // nextFunction runs only when the validation job finished without error
+            // immediate runs only when the validation job finished without error
             arenaAuthRepository.getJGValidate()?.invokeOnCompletion {
                 if (it==null) {
                     Log.d("TAG", "getJGvalidateandArena: ")
-                    nextFunction.invoke()
+                    immediate.invoke()
                 }
             }
 
 
         }
+    }
+
+    /**
+     * Callback form: onSuccess(200) when the validation job finished without error, onFailure
+     * with the job's failure otherwise.
+     */
+    fun validateJGAndArena(callback: ArenaAuthCallback) {
+        viewModelScope.launch {
+            arenaAuthRepository.getJGValidate()?.invokeOnCompletion {
+                if (it == null) callback.onSuccess(200)
+                else callback.onFailure(it.message ?: it.toString(), null)
+            }
+        }
+    }
+
+    /**
+     * A rejected token (401) is dropped and validated again; next runs once a new one is stored.
+     */
+    suspend fun refreshToken(next: () -> Unit) {
+        removeJGToken()
+        validateJGAndArena(next)
+    }
+
+    interface ArenaAuthCallback {
+        fun onSuccess(responseCode: Int)
+        fun onFailure(errorResponse: String, loginUri: String?)
     }
 
 

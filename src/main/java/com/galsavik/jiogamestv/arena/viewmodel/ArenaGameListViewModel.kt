@@ -16,7 +16,7 @@ class ArenaGameListViewModel(val arenaDetailsRepository: ArenaDetailsRepository)
     val response: LiveData<ApiResult<List<GameDetails2>>> = mutableResponse
 
 
-    fun getGameList(){
+    fun fetchGameList(){
         // Collection runs on the IO dispatcher, hence postValue; each emission replaces the
         // previous value, and rapid posts may reach observers only as the last one.
         viewModelScope.launch(Dispatchers.IO) {

@@ -43,7 +43,7 @@ class ArenaHomeViewModel(var arenaHomeRepository: ArenaHomeRepository) : ViewMod
      * Returns the launched job so callers can cancel or join it; results arrive only through
      * response.
      */
-    fun getArenaHomeData(): Job {
+    fun fetchArenaHomeData(): Job {
         return viewModelScope.launch(Dispatchers.IO) {
 
             arenaHomeRepository.getArenaHomeList(null).collect {

@@ -20,7 +20,7 @@ class ArenaNavigatorViewModel(var arenaHomeRepository: ArenaHomeRepository): Vie
     /**
      * Returns the job so callers can cancel or join it; the outcome arrives only through result.
      */
-    fun getJGvalidate(): Job {
+    fun validateJG(): Job {
         return viewModelScope.launch(Dispatchers.IO) {
             // Cancelling this job raises a CancellationException, which is not an IOException and
             // so is posted as -1.

@@ -50,7 +50,7 @@ class StreakViewModel(private val appEconomyRepository: AppEconomyRepository) : 
         viewModelScope.launch(Dispatchers.IO) {
             // Each call starts a new collector, so repeated calls run concurrently and post into
             // the same LiveData.
-            appEconomyRepository.fetchAccountBalance().collect {
+            appEconomyRepository.getAccountBalance().collect {
                 _accountBalance.postValue(it)
             }
         }
@@ -58,7 +58,7 @@ class StreakViewModel(private val appEconomyRepository: AppEconomyRepository) : 
 
     fun getStreak() {
         viewModelScope.launch(Dispatchers.IO) {
-            appEconomyRepository.fetchStreak()
+            appEconomyRepository.getStreak()
                 .collect {
                     _streakData.postValue(it)
                 }
@@ -74,9 +74,9 @@ class StreakViewModel(private val appEconomyRepository: AppEconomyRepository) : 
      */
     fun insertRewardedAds(rewardType: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            appEconomyRepository.insertAdsReward(
+            appEconomyRepository.insertRewardedAd(
                 RewardedAdsModel(
-                    rewardType = rewardType
+                    count = rewardType
                 )
             )
         }
@@ -85,7 +85,7 @@ class StreakViewModel(private val appEconomyRepository: AppEconomyRepository) : 
 
     fun swipeScratchCard() {
         viewModelScope.launch(Dispatchers.IO) {
-            appEconomyRepository.fetchswipeScratchCard()
+            appEconomyRepository.swipeScratchCard()
                 .collect {
                     _swipeCard.postValue(it)
                 }
@@ -96,7 +96,7 @@ class StreakViewModel(private val appEconomyRepository: AppEconomyRepository) : 
         viewModelScope.launch(Dispatchers.IO) {
             // The emitted values are ignored. Each emission starts a separate balance collection,
             // so N emissions run N concurrent fetches into accountbalance.
-            appEconomyRepository.fetchSwipeVideoCard()
+            appEconomyRepository.swipeVideoCard()
                 .collect {
                     // Each result refreshes the account balance
                     getAccountBalance()

@@ -109,7 +109,7 @@ class TournamentDetailsViewModel(
     fun getDetailsResponse(id: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             val tDetails = async { repository.getTournamentDetail(id) }
-            val getLeaderboard = async { repository.getLeaderBoard(id) }
+            val getLeaderboard = async { repository.getLeaderBoardDetail(id) }
 
             // Leaderboard results are not posted until the tournament-detail flow finishes
             // collecting, so a slow or never-ending detail flow holds back leaderboardData.

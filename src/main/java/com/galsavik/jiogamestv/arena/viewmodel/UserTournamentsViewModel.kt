@@ -32,7 +32,7 @@ class UserTournamentsViewModel(val userTournamentsRepository: UserTournamentsRep
         viewModelScope.launch(Dispatchers.IO) {
             // Both methods post to the same LiveData, so observers see whichever call emitted
             // last.
-            userTournamentsRepository.getTournamentList("LIVE", gameName).collect {
+            userTournamentsRepository.getTournamentListforGame("LIVE", gameName).collect {
                 Log.d("TAG", "subscribeObserver: viewModelScope ${it.data?.size}")
                 _tournaments.postValue(it)
             }

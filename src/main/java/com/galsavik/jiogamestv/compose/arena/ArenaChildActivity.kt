@@ -150,7 +150,7 @@ class ArenaChildActivity : Hilt_ArenaChildActivity() {
                         navController = navData,
                         startDestination = root.value ?: ""
                     ){
-                        navGraph(this@ArenaChildActivity,navData)
+                        ArenaNavHostBuilder(this@ArenaChildActivity, navData)(this)
                     }
 
                     LaunchedEffect(root.value) {

@@ -21,6 +21,6 @@ class ArenaChildActivityEventDetailContent(
         // recomposition.
         analiticsPageView("atdp","","","n") { System.currentTimeMillis() }
 
-        EventDetailPage(navController, func, EventDetailBackAction(navController))
+        EventDetailPage(navController, func, ArenaChildLeaderBoardNavigate(navController))
     }
 }

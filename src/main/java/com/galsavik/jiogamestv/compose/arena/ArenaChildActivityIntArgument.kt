@@ -2,7 +2,6 @@ package com.galsavik.jiogamestv.compose.arena
 
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
-import kotlin.jvm.functions.Function1
 
 /**
  * Declares an Int navigation argument that reads as 0 when the route leaves it out.

@@ -5,6 +5,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
+import app.common.data.ApiResult
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
@@ -27,8 +28,8 @@ class ArenaChildActivityMyTournamentsContent(
         val myTournamentsViewModel = hiltViewModel<MyTournamentsViewModel>()
         val trackerViewModel = hiltViewModel<TrackerViewModel>()
         // Both states hold null until their LiveData first emits.
-        val listOfLiveTourments = myTournamentsViewModel.liveTournamentsResponseData.observeAsState()
-        val listOfCompletedTourments = myTournamentsViewModel.completedTournamentsResponseData.observeAsState()
+        val listOfLiveTourments = myTournamentsViewModel.liveTournamentsResponseData.observeAsState(ApiResult.Loading())
+        val listOfCompletedTourments = myTournamentsViewModel.completedTournamentsResponseData.observeAsState(ApiResult.Loading())
 
         // Keyed on Unit, the page view is sent once each time this screen enters composition. The
         // new effect instance built on each recomposition does not restart it.

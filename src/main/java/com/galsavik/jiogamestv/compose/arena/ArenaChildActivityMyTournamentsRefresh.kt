@@ -1,7 +1,6 @@
 package com.galsavik.jiogamestv.compose.arena
 
 import com.galsavik.jiogamestv.compose.arena.mytournaments.ui.MyTournamentsViewModel
-import kotlin.jvm.functions.Function1
 
 /**
  * Passes the received string straight to getTournamentList to reload the list.

@@ -21,7 +21,7 @@ internal class ArenaChildActivityOnCreate118(
     operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         // Keyed on Unit, so the log runs once each time this destination enters composition, not
         // on every recomposition.
-        LaunchedEffect(Unit) { activity.logAEC() }
+        LaunchedEffect(Unit) { earnCrownsInitCoroutine(activity) }
         val trackerViewModel = hiltViewModel<TrackerViewModel>()
         // Loading is shown until the LiveData first emits; the video list starts empty rather than
         // null.
@@ -50,26 +50,26 @@ internal class ArenaChildActivityOnCreate118(
         }
 
         EarnCrownsPage(
-            userStreakData = streakData,
-            accountBalanceData = accountBalance,
-            videoList = inventoryCount,
-            scratchCardsState2 = swipeCardState,
-            tempRewardedVideoStates = rewardedVideoStates,
-            swipeCardResponseData = swipeCardResponseDataState,
+            streakDataState = streakData,
+            accountBalanceState = accountBalance,
+            dailyRewardedAdsState = inventoryCount,
+            swipeResponseState = swipeCardState,
+            adState = rewardedVideoStates,
+            swipeVideoCardResponseState = swipeCardResponseDataState,
             tracker = trackerViewModel.tracker,
             navController = navController,
-            dateAction = ArenaChildActivityOnCreate1185(activity.earnCrownsViewModel),
-            swipeCardAction = ArenaChildActivityOnCreate1186(activity.earnCrownsViewModel),
-            onTowerRewardsClick = activity.earnCrownsViewModel::getTodayDataCount,
+            getStreak = EarnCrownsStreakAction(activity.earnCrownsViewModel),
+            getAccountBalance = EarnCrownsBalanceAction(activity.earnCrownsViewModel),
+            getTodayDataCount = activity.earnCrownsViewModel::getTodayDataCount,
             swipeScratchCard = activity.earnCrownsViewModel::swipeScratchCard,
-            updateRewardedVideoStates = activity.earnCrownsViewModel::updateRewardedVideoAdState,
-            onProgressBarChange = ArenaChildActivityOnCreate1110(
+            updateRewardedAdState = activity.earnCrownsViewModel::updateRewardedVideoAdState,
+            loadRewardedAd = EarnCrownsLoadAdIfInitialAction(
                 rewardedVideoStates,
                 activity,
                 inventoryCount
             ),
-            onNavigateToPlay = ArenaChildActivityOnCreate1111(activity, inventoryCount),
-            onNavigateBack = ArenaChildActivityOnCreate1112(navController)
+            onDailyAdRewarded = EarnCrownsSwipeAction(activity, inventoryCount),
+            navigateToArenaHome = ArenaHomeNavigateAction(navController)
         )
     }
 }

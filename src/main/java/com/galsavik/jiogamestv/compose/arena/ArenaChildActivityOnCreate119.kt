@@ -38,7 +38,7 @@ internal class ArenaChildActivityOnCreate119(
             viewmodel.logActivityRewards("all")
         })
         RewardsScreen(
-            responseData = mRewardsResponse.value,
+            mRewardsResponse = mRewardsResponse.value,
             navController,
             trackerViewModel.tracker
         )

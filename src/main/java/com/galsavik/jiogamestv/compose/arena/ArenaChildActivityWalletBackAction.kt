@@ -1,7 +1,6 @@
 package com.galsavik.jiogamestv.compose.arena
 
 import androidx.navigation.NavHostController
-import kotlin.jvm.functions.Function0
 
 /**
  * Pops the navigation stack and finishes the activity only when nothing was left to pop.

@@ -1,6 +1,5 @@
 package com.galsavik.jiogamestv.compose.arena
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Ignores its argument. The clock reading is neither returned nor stored.

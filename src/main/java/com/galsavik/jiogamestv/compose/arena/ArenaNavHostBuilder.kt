@@ -5,6 +5,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import com.galsavik.jiogamestv.compose.arena.arenahome.ui.ArenaNavigationComposableContent
 import com.galsavik.jiogamestv.compose.arena.navigation.ArenaScreens
 
 /**
@@ -20,45 +21,45 @@ internal class ArenaNavHostBuilder(
         navHost.composable(
             ArenaScreens.ArenaHomeScreen.route
         ) { backStackEntry ->
-            activity.ArenaHomeComposable()
+            ArenaNavigationComposableContent(navController, ArenaBackAction(navController, activity))(this, backStackEntry)
         }
-        // "tornamentid" is read as a Long, so the route must carry a numeric value in that slot.
+        // "tornamentid" is read as an Int, so the route must carry a numeric value in that slot.
         navHost.composable(
             ArenaScreens.EventDetailsPage.route,
             listOf(
-                navArgument("tornamentid") { type = NavType.LongType }
+                navArgument("tornamentid") { type = NavType.IntType }
             ),
         ) { backStackEntry ->
-            EventDetailsPage(backStackEntry,navController)
+            ArenaChildActivityEventDetailContent(navController)(this, backStackEntry)
         }
         // "index" is also read as a Long, not an Int.
         navHost.composable(
             ArenaScreens.MyTournamentsScreen.route,
             listOf(
-                navArgument("index") { type = NavType.LongType }
+                navArgument("index") { type = NavType.IntType }
             ),
         ) { backStackEntry ->
-            MyTournamentsScreen(backStackEntry,navController)
+            ArenaChildActivityMyTournamentsContent(navController)(this, backStackEntry)
         }
         navHost.composable(
             ArenaScreens.MyWalletScreen.route,
         ) { backStackEntry ->
-            MyWalletScreen(backStackEntry,navController,activity)
+            ArenaChildActivityWalletContent(navController, activity)(this, backStackEntry)
         }
         navHost.composable(
             ArenaScreens.RedeemScreen.route,
         ) { backStackEntry ->
-            RedeemScreen(backStackEntry,navController,activity)
+            ArenaRedeemContent(navController, activity, this, backStackEntry)
         }
         navHost.composable(
             ArenaScreens.EarnCrownsScreen.route,
         ) { backStackEntry ->
-            EarnCrownsScreen(activity,backStackEntry,navController)
+            ArenaChildActivityOnCreate118(activity, navController)(this, backStackEntry)
         }
         navHost.composable(
             ArenaScreens.MyRewards.route,
             ) { backStackEntry ->
-            MyRewardsScreen(backStackEntry,navController,activity)
+            ArenaChildActivityOnCreate119(navController, activity)(this, backStackEntry)
         }
         // The route may omit "gamename"; LiveTournaments then receives null.
         navHost.composable(
@@ -68,17 +69,17 @@ internal class ArenaNavHostBuilder(
                     type = NavType.StringType; defaultValue = null; nullable = true; },
             ),
         ) { backStackEntry ->
-            LiveTournaments(backStackEntry,navController,activity)
+            LiveTournamentsRoute(navController, activity)(this, backStackEntry)
         }
         // "id" is optional here too and is null when absent.
         navHost.composable(
             ArenaScreens.AllChallengePage.route,
             listOf(
                 navArgument("id") {
-                    type = NavType.StringType; defaultValue = null; nullable = true; },
+                    type = NavType.IntType; defaultValue = -1 },
             ),
         ) { backStackEntry ->
-            AllChallengesPlayNowPage(backStackEntry)
+            ComposableSingletonsArenaChildActivity.lambda1(this, backStackEntry)
         }
         // "tournament" has no default and is not nullable, so every route to this page must supply
         // it.
@@ -88,12 +89,12 @@ internal class ArenaNavHostBuilder(
                 navArgument("tournament") {type = NavType.StringType},
             ),
         ) { backStackEntry ->
-            LeaderBoardPage(backStackEntry,navController,activity)
+            ArenaChildLeaderboardRoute(navController, activity)(this, backStackEntry)
         }
         navHost.composable(
             ArenaScreens.ArenaAllGamesScreen.route
         ) { backStackEntry ->
-            ArenaAllGamesScreen(activity,navController,backStackEntry)
+            ArenaChildAllGamesRoute(activity, navController)(this, backStackEntry)
         }
         navHost.composable(
             ArenaScreens.PrizeBreakUpPage.route,
@@ -101,7 +102,7 @@ internal class ArenaNavHostBuilder(
                 navArgument("tournament") {type = NavType.StringType},
             ),
         ) { backStackEntry ->
-            PrizeBreakUp(backStackEntry,activity)
+            ArenaChildPrizeBreakupRoute(activity)(this, backStackEntry)
         }
     }
 }

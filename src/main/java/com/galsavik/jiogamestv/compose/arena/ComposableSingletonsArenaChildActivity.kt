@@ -25,7 +25,7 @@ sealed class ComposableSingletonsArenaChildActivity {
             @Composable lambda@ { entry ->
                 val id = entry.arguments?.getInt("id") ?: -1
                 val mTournamentDetailsViewModel = hiltViewModel<TournamentDetailsViewModel>()
-                val allChallengesListResponse = mTournamentDetailsViewModel.getChallenges().collectAsState()
+                val allChallengesListResponse = mTournamentDetailsViewModel.challenges.collectAsState()
                 val trackerViewModel = hiltViewModel<TrackerViewModel>()
                 val  allChallengeList = remember { mutableStateOf<Challenge?>(null) }
                 val isLoading = remember {
@@ -66,7 +66,7 @@ sealed class ComposableSingletonsArenaChildActivity {
                     AllChallengePageLoadingView()
                 } else {
                     allChallengeList.value?.let {
-                        AllChallengesView(challengeList = it, trackerViewModel.getTracker())
+                        AllChallengesView(value = it, trackerViewModel.tracker)
                     }
                 }
             }

@@ -10,7 +10,7 @@ import com.galsavik.jiogamestv.models.db.RewardedAdsModel
  * dailyRewardedAdsState.
  */
 class EarnCrownsLoadAdIfInitialAction(
-    private val adState: State<RewardedAdState>,
+    private val adState: State<RewardedAdState?>,
     private val activity: ArenaChildActivity,
     private val dailyRewardedAdsState: State<List<RewardedAdsModel>>
 ) : () -> Unit {

@@ -7,11 +7,9 @@ import androidx.navigation.NavBackStackEntry
 /**
  * Destination content that finishes the activity whenever it is composed.
  */
-internal class FinishScreen(private val activity: ArenaChildActivity) :
+internal class FinishScreen(private val activity: ArenaChildActivity) {
     @Composable
-    AnimatedContentScope.(NavBackStackEntry) -> Unit {
-    @Composable
-    override fun AnimatedContentScope.invoke(it: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         activity.finish()
     }
 }

@@ -19,9 +19,10 @@ import com.galsavik.jiogamestv.compose.arena.arenahome.ui.LiveTournaments
 internal class LiveTournamentsRoute(
     private val navController: NavHostController,
     private val activity: ArenaChildActivity,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun AnimatedContentScope.invoke(
+    operator fun invoke(
+        scope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry,
     ) {
         // A missing argument becomes empty, which skips the fetch below.
@@ -31,7 +32,7 @@ internal class LiveTournamentsRoute(
         val state = viewModel.gameDataLive.observeAsState()
         
         // Back pops one screen, or closes the activity when at the root.
-        BackHandler(action = PopOrFinishAction(navController, activity))
+        BackHandler(onBack = PopOrFinishAction(navController, activity))
         
         analiticsPageView("lbc", "", "", "n") { TimestampCallback(it) }
         
@@ -47,7 +48,7 @@ internal class LiveTournamentsRoute(
         }
         
         LiveTournaments(
-            data = state.value,
+            getLiveTournametsResponse = state.value,
             gameName,
             navController,
         )

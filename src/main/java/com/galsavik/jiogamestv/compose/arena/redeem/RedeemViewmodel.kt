@@ -96,12 +96,12 @@ class RedeemViewmodel(
                                     // response, not the request built above, so the redeem call
                                     // carries what the server validated.
                                     val newRequest = RedeemCouponRequest(
-                                        planId = item.planId,
+                                        couponId = item.planId,
                                         journeyId = it.data.journeyId,
-                                        pointValue = it.data.coinBalance,
+                                        coinBalance = it.data.coinBalance,
                                         flag = it.data.flag,
-                                        category = item.category,
-                                        sponsorName = item.sponsorName,
+                                        couponCategory = item.category,
+                                        sponsor_name = item.sponsorName,
                                     )
                                     redeemRepository.postRedeemCoupon(
                                         newRequest,

@@ -21,8 +21,8 @@ internal class ArenaGameLiveTournamentsOpen(
         (game as? GameSummary)?.name?.let { gameName ->
             SwitchScreens.navigateArenaChildActivity(
                 context = context,
-                launchWithData = ArenaScreens.LiveTournaments.extraData(gameName),
-                gameLauncher = gameLauncher
+                route = ArenaScreens.LiveTournaments.extraData(gameName),
+                gamePlayLauncher = gameLauncher
             )
         }
     }

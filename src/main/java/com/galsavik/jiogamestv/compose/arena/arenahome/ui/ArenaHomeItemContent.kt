@@ -54,19 +54,18 @@ class ArenaHomeItemContent(
         when (item.viewType) {
             "S1", "S3" -> ArenaBannerView(
                 item.sliderItems, Modifier,
-                viewModel = trackerViewModel,
-                arenaViewModel = viewModel,
-                onClick = bannerClick(context, gameLauncher)
+                trackerViewModel = trackerViewModel,
+                viewModel = viewModel,
+                onClick = ArenaSliderItemLaunch(context, gameLauncher)
             )
 
             "S2" -> ArenaMenuTvLazyRow(
                 Modifier,
                 RoundedCornerShape(8.dp),
                 items = item.sliderItems,
-                onRowClick = menuClick(trackerViewModel, context, gameLauncher)
-            ) { _, _ ->
-                menuContent(focusRequesters, focusedRowIndex, index, focusedItemIndex, context, gameLauncher)
-            }
+                onClick = ArenaSliderItemTrackLaunch(trackerViewModel, context, gameLauncher),
+                drawItem = ArenaMenuItemContent(focusRequesters, focusedRowIndex, index, focusedItemIndex, context, gameLauncher)
+            )
 
             "C7", "C8" -> {
                 //arena win Layout
@@ -90,7 +89,7 @@ class ArenaHomeItemContent(
                     // Keyed on Unit, so this runs once when the row enters composition, not on
                     // every recomposition.
                     LaunchedEffect(Unit) {
-                        syncFocusItems(arenaWinList)
+                        ArenaTournamentListLoader(arenaWinList)(this)
                     }
 
                     ArenaTvLazyRowWithFocus(
@@ -98,9 +97,9 @@ class ArenaHomeItemContent(
                         RoundedCornerShape(16.dp),
                         title = item.challenge?.title ?: "",
                         items = arenaWinList,
-                        onItemClick = taskRowClick(selectedTask, context, gameLauncher, item, nextLauncher),
-                        key = arenaTaskKeyProvider(),
-                        itemContent = taskContent(item, text)
+                        onClick = ArenaHomeTaskClickHandler(selectedTask, context, gameLauncher, item, nextLauncher),
+                        onLongClick = ArenaHomeTaskNoOpHandler,
+                        drawItem = { task, i -> ArenaHomeTaskCardContent(item, text)(task, i) }
                     )
                 }
 
@@ -114,9 +113,9 @@ class ArenaHomeItemContent(
                     RoundedCornerShape(8.dp),
                     title = item.name ?: "",
                     items = item.games,
-                    onItemClick = gameRowClick(context, gameLauncher),
-                    key = gameKeyProvider(),
-                    itemContent = gameItemContent()
+                    onClick = ArenaHomeGameClickHandler(context, gameLauncher),
+                    onLongClick = ArenaHomeNoOpTap(),
+                    drawItem = ComposableSingletonsArenaHomePage.lambda2
                 )
             }
 
@@ -126,9 +125,9 @@ class ArenaHomeItemContent(
                     RoundedCornerShape(16.dp),
                     title = item.name ?: "",
                     items = item.tournaments,
-                    onItemClick = tournamentClick(selectedTournaments, context, gameLauncher, nextLauncher),
-                    key = tournamentOptionsHandler(trackerViewModel, selectedTournaments, isShowOptionsMenu),
-                    itemContent = tournamentItemContent()
+                    onClick = ArenaTournamentOpenLaunch(selectedTournaments, context, gameLauncher, nextLauncher),
+                    onLongClick = ArenaTournamentLongPressMenu(trackerViewModel, selectedTournaments, isShowOptionsMenu),
+                    drawItem = ComposableSingletonsArenaHomePage.lambda1
                 )
             }
 
@@ -141,9 +140,9 @@ class ArenaHomeItemContent(
                         RoundedCornerShape(8.dp),
                         title = item.name ?: "",
                         items = item.games,
-                        onItemClick = recentClick(context, gameLauncher),
-                        key = recentGameKeyProvider(),
-                        itemContent = recentGameContent()
+                        onClick = ArenaGameLiveTournamentsOpen(context, gameLauncher),
+                        onLongClick = ArenaHomeNoOpTap2(),
+                        drawItem = ComposableSingletonsArenaHomePage.lambda3
                     )
                 } else {
                     ArenaTvLazyRowWithFocus(
@@ -151,9 +150,9 @@ class ArenaHomeItemContent(
                         RoundedCornerShape(16.dp),
                         title = item.name ?: "",
                         items = item.tournaments,
-                        onItemClick = recentTournamentClick(selectedTournaments, context, gameLauncher, nextLauncher),
-                        key = recentTournamentOptionsHandler(trackerViewModel, selectedTournaments, isShowOptionsMenu),
-                        itemContent = recentTournamentItemContent()
+                        onClick = ArenaTournamentNavigateLaunch(selectedTournaments, context, gameLauncher, nextLauncher),
+                        onLongClick = ArenaTournamentLongPressTrack(trackerViewModel, selectedTournaments, isShowOptionsMenu),
+                        drawItem = ComposableSingletonsArenaHomePage.lambda4
                     )
                 }
             }

@@ -50,9 +50,9 @@ import com.galsavik.jiogamestv.util.NetworkUtils
 import com.galsavik.jiogamestv.R
 import app.common.data.ApiResult
 import app.games.model.ArenaResponse
-import model.ArenaTask
+import app.games.model.Task2
 import app.games.model.Tournaments
-import prefs.AppPreferences
+import analytics.Tracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -149,7 +149,7 @@ fun ArenaHomePage(
         }
     }
     val focusManager = LocalFocusManager.current
-    val selectedTask = remember { mutableStateOf<ArenaTask?>(null) }
+    val selectedTask = remember { mutableStateOf<Task2?>(null) }
     val selectedTournaments = remember { mutableStateOf<Tournaments?>(null) }
     val selectedPos = remember { mutableStateOf(0) }
     val gameLauncher = rememberLauncherForActivityResult(
@@ -161,15 +161,15 @@ fun ArenaHomePage(
         // deciding whether to reload from the "isRefresh" extra.
         if (result.resultCode == Activity.RESULT_OK && result.data != null) {
             Log.d("TournamentDetailsFragment", "gameId:" + result.data?.getIntExtra("gameId", 0))
-            AppPreferences.getInstance(ApplicationController.getAppContext()!!, null, null)
-                .saveGameId("${result.data?.getIntExtra("gameId", 0)}")
+            Tracker.create(ApplicationController.getAppContext()!!, null, null)
+                .markGameClose("${result.data?.getIntExtra("gameId", 0)}")
             isRefresh.value = result.data?.getBooleanExtra("isRefresh", false) ?: false
         }
     }
     rememberCoroutineScope()
     val mTournamentDetailsViewModel: TournamentDetailsViewModel = hiltViewModel()
-    mTournamentDetailsViewModel.getTournamentDetails().observeAsState()
-    val joinApiResponse = mTournamentDetailsViewModel.getJoinTournamentResponse().observeAsState()
+    mTournamentDetailsViewModel.tournamentDetailLive.observeAsState()
+    val joinApiResponse = mTournamentDetailsViewModel.joinResponseLive.observeAsState()
     val viewModelStreak: StreakViewModel = hiltViewModel()
     val accountbalanceResponse = viewModelStreak.accountbalance.observeAsState()
     val showJoinCrownsDialog = remember { mutableStateOf(false) }
@@ -203,7 +203,7 @@ fun ArenaHomePage(
                 // isJoined = true marks this launch as coming straight from a join, unlike the
                 // "Play Now" launch below.
                 selectedTournaments.value?.let { tournament ->
-                    SwitchScreens.navigateToArenaGamePlay(context, tournament, gameLauncher, isJoined = true)
+                    SwitchScreens.navigateToArenaGamePlay(context, tournament, gameLauncher, isRefresh = true)
                 }
             }
 
@@ -274,9 +274,9 @@ fun ArenaHomePage(
     }
     if (showJoinNoCrownsDialog.value) {
         JoinNoCrownDialog(
-            tournamentName = selectedTournaments.value?.tournamentName,
-            onDismiss = { showJoinNoCrownsDialog.value = false },
-            onConfirm = {}
+            gameImage = selectedTournaments.value?.tournamentName,
+            onDismissRequest = { showJoinNoCrownsDialog.value = false },
+            yesClick = {}
         )
     }
 
@@ -286,10 +286,10 @@ fun ArenaHomePage(
         isLoading.value -> HomeShimmer(Modifier.fillMaxSize())
         showNoInternet.value -> ErrorShimmer(
             title = "No Internet Connection",
-            message = "Check your internet connection and try again.",
+            description = "Check your internet connection and try again.",
             painter = painterResource(R.drawable.no_internet),
-            buttonVisible = true,
-            buttonText = "Retry",
+            toShowButton = true,
+            buttontext = "Retry",
             focusRequester = focusRequester
         ) {
             // Clearing the flag and setting isRefresh re-keys the refresh effect, which starts a
@@ -300,7 +300,7 @@ fun ArenaHomePage(
 
         else -> {
             if (isShowOptionsMenu.value) {
-                TournamentOptionsDialog(oncloseDialog = { isShowOptionsMenu.value = false }) {
+                TournamentOptionsDialog(onDismissRequest = { isShowOptionsMenu.value = false }) {
                     trackerViewModel.insertAnalyticsData(
                         "Side Option Menu",
                         "${selectedTournaments.value?.gameId}",
@@ -455,11 +455,10 @@ fun ArenaHomePage(
                     // focusable.
                     if (second.size > 0)
                         itemsIndexed(second) { index, item ->
-                            arenaHomePageItem(
-                                showcaseContent = item,
-                                index = index,
+                            ArenaHomeItemContent(
+                                items = second,
                                 trackerViewModel = trackerViewModel,
-                                arenaHomeViewModel = viewModel,
+                                viewModel = viewModel,
                                 context = context,
                                 gameLauncher = gameLauncher,
                                 focusRequesters = focusRequesters,
@@ -469,7 +468,7 @@ fun ArenaHomePage(
                                 nextLauncher = nextLauncher,
                                 isShowOptionsMenu = isShowOptionsMenu,
                                 selectedTask = selectedTask
-                            )
+                            )(this, index)
                         }
                 }
             }
@@ -495,13 +494,13 @@ private fun sendTournamentAnalytics(
     trackerViewModel.insertAnalyticsData(
         "Tournament detail page",
         "${item.gameId}",
-        if (arenaHomeViewModel.getSelectedSectionId() == 0) "ahp_s_ti" else "ahp_c_ti",
+        if (arenaHomeViewModel.selectedSectionId == 0) "ahp_s_ti" else "ahp_c_ti",
         "Tournament Icon",
         "",
-        "${arenaHomeViewModel.getSelectedGameId() + 1}",
+        "${arenaHomeViewModel.selectedGameId + 1}",
         "",
         "",
-        if (arenaHomeViewModel.getSelectedSectionId() == 0) "Sliders" else "Categories",
+        if (arenaHomeViewModel.selectedSectionId == 0) "Sliders" else "Categories",
         "clk"
     )
 }
@@ -532,7 +531,7 @@ fun ArenaNavigation(handleBackPress: () -> Unit) {
 fun ArenaPage(navController: NavController) {
     // region Variable Declaration
     var viewModel: ArenaNavigatorViewModel = hiltViewModel()
-    val result = viewModel.getResult().observeAsState()
+    val result = viewModel.result.observeAsState()
 
     val showNoInternet = remember { mutableStateOf(false) }
 
@@ -574,10 +573,10 @@ fun ArenaPage(navController: NavController) {
 
         showNoInternet.value -> ErrorShimmer(
             title = "No Internet Connection",
-            message = "Check your internet connection and try again.",
+            description = "Check your internet connection and try again.",
             painter = painterResource(R.drawable.no_internet),
-            buttonVisible = true,
-            buttonText = "Retry",
+            toShowButton = true,
+            buttontext = "Retry",
             focusRequester = focusRequester
         ) {
             showNoInternet.value = false

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.common.data.ApiResult
 import app.games.model.Tournaments
 import arena.repo.UserTournamentsRepository
-import kotlinx.coroutines.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class MyTournamentsViewModel(
@@ -31,7 +31,7 @@ class MyTournamentsViewModel(
      */
     fun getTournamentList(type: String) {
 
-        viewModelScope.launch(a1_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             userTournamentsRepository.getUserTournamentList(
                 type
 

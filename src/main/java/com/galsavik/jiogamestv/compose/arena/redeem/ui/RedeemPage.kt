@@ -53,8 +53,8 @@ import app.common.data.ApiResult
 fun RedeemPage(
     accountBalanceState: State<ApiResult<AppEconomyAccountBalanceResponse>>,
     couponListState: State<ApiResult<RewardCouponsModel>>,
-    couponCheckState: State<ApiResult<RedeemCheckResponse>>,
-    redeemCouponState: State<ApiResult<RedeemCouponResponse>>,
+    couponCheckState: State<ApiResult<RedeemCheckResponse>?>,
+    redeemCouponState: State<ApiResult<RedeemCouponResponse>?>,
     navController: NavHostController,
     tracker: Tracker,
     buyCoupon: (PriorityCoupons, Int) -> Unit,

@@ -44,17 +44,17 @@ import com.galsavik.jiogamestv.util.RecentlyPlayedUtil
 import image.rememberImagePainter
 import kotlin.collections.f0
 import kotlinx.coroutines.launch
-import model.TournamentItem
+import app.games.model.SliderItem
 import recent.RecentGamesStore
 import session.GameSessionTracker
 
 @Composable
 fun ArenaBannerView(
-    items: List<TournamentItem>,
+    items: List<SliderItem>,
     modifier: Modifier = Modifier,
     trackerViewModel: TrackerViewModel,
     viewModel: ArenaHomeViewModel,
-    onClick: (TournamentItem) -> Unit
+    onClick: (SliderItem) -> Unit
 ) {
     val context = LocalContext.current
 

@@ -31,8 +31,8 @@ import app.games.model.AppEconomyAccountBalanceResponse
 fun CouponDetailDialog(
     coupon: PriorityCoupons,
     buyCoupon: (PriorityCoupons, Int) -> Unit,
-    couponCheckState: State<ApiResult<RedeemCheckResponse>>,
-    redeemCouponState: State<ApiResult<RedeemCouponResponse>>,
+    couponCheckState: State<ApiResult<RedeemCheckResponse>?>,
+    redeemCouponState: State<ApiResult<RedeemCouponResponse>?>,
     navController: NavHostController,
     getAccountBalance: () -> Unit,
     accountBalanceState: State<ApiResult<AppEconomyAccountBalanceResponse>>,
