@@ -155,13 +155,13 @@ class GameListAdapter(private var itemClick: GameActionListener) :
                         // Focus on either button or on the footer reports this row through
                         // onTabSelected and tints the divider. Losing focus restores select_box.
                         itemClick.onTabSelected(adapterPosition)
-                        playNowButton.setTextColor(getViewColor(playNowButton, R.color.black))
+                        playNowButton.setTextColor(playNowButton.getViewColor(R.color.black))
 
                         divider.setBackgroundColor(
                             view.context.getColor(R.color.arena_border_view_background)
                         )
                     } else {
-                        playNowButton.setTextColor(getViewColor(playNowButton, R.color.white))
+                        playNowButton.setTextColor(playNowButton.getViewColor(R.color.white))
                         divider.setBackgroundColor(view.context.getColor(R.color.select_box))
                     }
                 }
@@ -203,14 +203,12 @@ class GameListAdapter(private var itemClick: GameActionListener) :
                     if (hasFocus) {
                         itemClick.onTabSelected(adapterPosition)
                         moreInfoButton.setTextColor(
-                            getViewColor(
-                                moreInfoButton,
-                                R.color.black
+                            moreInfoButton.getViewColor(R.color.black
                             )
                         )
                         divider.setBackgroundColor(view.context.getColor(R.color.arena_border_view_background))
                     } else {
-                        moreInfoButton.setTextColor(getViewColor(moreInfoButton, R.color.white))
+                        moreInfoButton.setTextColor(moreInfoButton.getViewColor(R.color.white))
                         divider.setBackgroundColor(view.context.getColor(R.color.select_box))
                     }
                 }
@@ -221,13 +219,11 @@ class GameListAdapter(private var itemClick: GameActionListener) :
                     if (hasFocus) {
                         itemClick.onTabSelected(adapterPosition)
                         divider.setBackgroundColor(
-                            getViewColor(
-                                view,
-                                R.color.arena_border_view_background
+                            view.getViewColor(R.color.arena_border_view_background
                             )
                         )
                     } else {
-                        divider.setBackgroundColor(getViewColor(view, R.color.select_box))
+                        divider.setBackgroundColor(view.getViewColor(R.color.select_box))
                     }
                 }
         }

@@ -63,15 +63,15 @@ class MyTournamentsAdapter(private var itemClick: GameActionListener) :
                 val drawable: Drawable? = ContextCompat.getDrawable(holder.playButton.context, R.drawable.button_arena_crown)
                 holder.prizePool.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
                 if (item.state.equals("CANCEL", true)) {
-                    hide(holder.footerLayout)
-                    show(holder.cancelLayout)
-                    hide(holder.playButton)
-                    hide(holder.moreInfoButton)
+                    holder.footerLayout.hide()
+                    holder.cancelLayout.show()
+                    holder.playButton.hide()
+                    holder.moreInfoButton.hide()
                 } else {
-                    show(holder.footerLayout)
-                    hide(holder.cancelLayout)
-                    show(holder.playButton)
-                    show(holder.moreInfoButton)
+                    holder.footerLayout.show()
+                    holder.cancelLayout.hide()
+                    holder.playButton.show()
+                    holder.moreInfoButton.show()
                     holder.playersCount.text = item.currentEnrollment.toString()
                     // crownPrizePool must have at least one entry, or indexing it throws. The
                     // trailing space keeps the number apart from the end drawable.
@@ -99,13 +99,13 @@ class MyTournamentsAdapter(private var itemClick: GameActionListener) :
                 val item = getItem(position)
 
                 if (item.state.equals("CANCEL", true)) {
-                    hide(holder.footerLayout)
-                    show(holder.cancelLayout)
-                    hide(holder.resultButton)
+                    holder.footerLayout.hide()
+                    holder.cancelLayout.show()
+                    holder.resultButton.hide()
                 } else {
-                    show(holder.footerLayout)
-                    hide(holder.cancelLayout)
-                    show(holder.resultButton)
+                    holder.footerLayout.show()
+                    holder.cancelLayout.hide()
+                    holder.resultButton.show()
                     // With no selfResult, rank and prize show 0. A present prize list must not be
                     // empty, since get(0) throws.
                     holder.yourRank.text = (item.selfResult?.rank ?: 0).toString()
@@ -189,13 +189,11 @@ class MyTournamentsAdapter(private var itemClick: GameActionListener) :
                 if (hasFocus) {
                     itemClick.onTabSelected(adapterPosition)
                     borderView.setBackgroundColor(
-                        getViewColor(
-                            view,
-                            R.color.arena_border_view_background
+                        view.getViewColor(R.color.arena_border_view_background
                         )
                     )
                 } else {
-                    borderView.setBackgroundColor(getViewColor(view, R.color.select_box))
+                    borderView.setBackgroundColor(view.getViewColor(R.color.select_box))
                 }
             }
             // Button text is black while focused and white otherwise, which keeps it readable
@@ -203,16 +201,14 @@ class MyTournamentsAdapter(private var itemClick: GameActionListener) :
             resultButton.setOnFocusChangeListener { view, hasFocus ->
                 if (hasFocus) {
                     itemClick.onTabSelected(adapterPosition)
-                    resultButton.setTextColor(getViewColor(resultButton, R.color.black))
+                    resultButton.setTextColor(resultButton.getViewColor(R.color.black))
                     borderView.setBackgroundColor(
-                        getViewColor(
-                            view,
-                            R.color.arena_border_view_background
+                        view.getViewColor(R.color.arena_border_view_background
                         )
                     )
                 } else {
-                    resultButton.setTextColor(getViewColor(resultButton, R.color.white))
-                    borderView.setBackgroundColor(getViewColor(view, R.color.select_box))
+                    resultButton.setTextColor(resultButton.getViewColor(R.color.white))
+                    borderView.setBackgroundColor(view.getViewColor(R.color.select_box))
                 }
             }
         }
@@ -235,9 +231,9 @@ class MyTournamentsAdapter(private var itemClick: GameActionListener) :
             }
             participateButton.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    participateButton.setTextColor(getViewColor(participateButton, R.color.black))
+                    participateButton.setTextColor(participateButton.getViewColor(R.color.black))
                 } else {
-                    participateButton.setTextColor(getViewColor(participateButton, R.color.white))
+                    participateButton.setTextColor(participateButton.getViewColor(R.color.white))
                 }
             }
         }
@@ -271,23 +267,23 @@ class MyTournamentsAdapter(private var itemClick: GameActionListener) :
             playButton.setOnFocusChangeListener { view, hasFocus ->
                 if (hasFocus) {
                     itemClick.onTabSelected(adapterPosition)
-                    playButton.setTextColor(getViewColor(playButton, R.color.black))
+                    playButton.setTextColor(playButton.getViewColor(R.color.black))
                     borderView.setBackgroundColor(
-                        getViewColor(view, R.color.arena_border_view_background)
+                        view.getViewColor(R.color.arena_border_view_background)
                     )
                 } else {
-                    playButton.setTextColor(getViewColor(playButton, R.color.white))
-                    borderView.setBackgroundColor(getViewColor(view, R.color.select_box))
+                    playButton.setTextColor(playButton.getViewColor(R.color.white))
+                    borderView.setBackgroundColor(view.getViewColor(R.color.select_box))
                 }
             }
             cancelLayout.setOnFocusChangeListener { view, hasFocus ->
                 if (hasFocus) {
                     itemClick.onTabSelected(adapterPosition)
                     borderView.setBackgroundColor(
-                        getViewColor(view, R.color.arena_border_view_background)
+                        view.getViewColor(R.color.arena_border_view_background)
                     )
                 } else {
-                    borderView.setBackgroundColor(getViewColor(view, R.color.select_box))
+                    borderView.setBackgroundColor(view.getViewColor(R.color.select_box))
                 }
             }
 
@@ -307,17 +303,15 @@ class MyTournamentsAdapter(private var itemClick: GameActionListener) :
             moreInfoButton.setOnFocusChangeListener { view, hasFocus ->
                 if (hasFocus) {
                     itemClick.onTabSelected(adapterPosition)
-                    moreInfoButton.setTextColor(getViewColor(moreInfoButton, R.color.black))
+                    moreInfoButton.setTextColor(moreInfoButton.getViewColor(R.color.black))
                     borderView.setBackgroundColor(
-                        getViewColor(
-                            view,
-                            R.color.arena_border_view_background
+                        view.getViewColor(R.color.arena_border_view_background
                         )
                     )
 
                 } else {
-                    moreInfoButton.setTextColor(getViewColor(moreInfoButton, R.color.white))
-                    borderView.setBackgroundColor(getViewColor(view, R.color.select_box))
+                    moreInfoButton.setTextColor(moreInfoButton.getViewColor(R.color.white))
+                    borderView.setBackgroundColor(view.getViewColor(R.color.select_box))
                 }
             }
         }

@@ -196,9 +196,9 @@ class ArenaDialogComponent : ArenaDialogFragment(),
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         verifyButton?.let {
             if (hasFocus) {
-                verifyButton?.setTextColor(getViewColor(it, R.color.black)!!)
+                verifyButton?.setTextColor(it.getViewColor(R.color.black)!!)
             } else {
-                verifyButton?.setTextColor(getViewColor(it, R.color.white)!!)
+                verifyButton?.setTextColor(it.getViewColor(R.color.white)!!)
             }
         }
     }

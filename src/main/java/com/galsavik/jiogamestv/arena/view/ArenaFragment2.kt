@@ -127,7 +127,7 @@ class ArenaFragment2 : ArenaFragment(), OnItemViewClickedListener, OnItemViewSel
 
     private fun showEmptyView() {
         // This throws if called after the view is destroyed, because binding is then unusable.
-        show(binding!!.emptyView)
+        binding!!.emptyView.show()
         addDefaultItems()
     }
 

@@ -19,7 +19,7 @@ import app.databinding.MyWalletFragmentBinding
 import app.games.model.CurrentBalance
 import app.games.model.LedgerEntries
 import app.ui.ArenaRowPresenter
-import ui.handleBack
+import app.ui.handleBack
 import analytics.Tracker
 import com.galsavik.jiogamestv.GameListRow
 import com.galsavik.jiogamestv.R

@@ -194,7 +194,7 @@ class ArenaGameListFragment : ArenaVerticalGridFragment(), OnItemViewClickedList
 
     override fun onStop() {
         super.onStop()
-        trackerViewModel.tracker?.updateAnalyticsPVData(startTime)
+        trackerViewModel.getTracker()?.updateAnalyticsPVData(startTime)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.ui.FragmentNavigator
-import ui.showArenaScreen
+import app.ui.showArenaScreen
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.arena.viewmodel.ArenaNavigatorViewModel
 import com.galsavik.jiogamestv.compose.common.ErrorShimmer
@@ -23,7 +23,7 @@ import com.galsavik.jiogamestv.util.FormatUtils
 /**
  * A simple [Fragment] subclass.
  */
-class ArenaNavigatorFragment : ArenaFragmentWithActivityInjector() {
+class ArenaNavigatorFragment : BaseArenaNavigatorFragment() {
 
 
   val noNetworkVisible = mutableStateOf(false)
@@ -113,10 +113,10 @@ class ArenaNavigatorFragment : ArenaFragmentWithActivityInjector() {
       // ArenaHomeFragment handles its own resume and TournamentDetailsFragment schedules focus on
       // join. Any other fragment takes focus on its root view, and an empty container focuses
       // nothing.
-      if (childFragmentManager.findFragmentById(R.id.arena_fragment_container) is ArenaHomeFragment) {
-        (childFragmentManager.findFragmentById(R.id.arena_fragment_container) as ArenaHomeFragment).onResume()
+      if (childFragmentManager.findFragmentById(R.id.arena_fragment_container) is ArenaFragment2) {
+        (childFragmentManager.findFragmentById(R.id.arena_fragment_container) as ArenaFragment2).onResume()
       } else if (childFragmentManager.findFragmentById(R.id.arena_fragment_container) is TournamentDetailsFragment) {
-        (childFragmentManager.findFragmentById(R.id.arena_fragment_container) as TournamentDetailsFragment).scheduleFocusOnJoin()
+        (childFragmentManager.findFragmentById(R.id.arena_fragment_container) as TournamentDetailsFragment).focusOnJoin()
       } else {
         childFragmentManager.findFragmentById(R.id.arena_fragment_container)?.view?.requestFocus()
       }
@@ -150,7 +150,7 @@ class ArenaNavigatorFragment : ArenaFragmentWithActivityInjector() {
       }
 
 
-      ErrorShimmer(title = message, description = subMessage, errorImage = erroImage, buttonVisible = true, buttonText = "Retry") {
+      ErrorShimmer(title = message, description = subMessage, painter = erroImage, toShowButton = true, buttontext = "Retry") {
 
         // Retry reruns validation, and the outcome arrives through the observer set in
         // onActivityCreated.

@@ -132,7 +132,7 @@ class ArenaTournamentsFragment : ResultFragmentBase(),
 
     override fun onStop() {
         super.onStop()
-        trackerViewModel?.tracker?.updateAnalyticsPVData(startTime)
+        trackerViewModel?.getTracker()?.updateAnalyticsPVData(startTime)
     }
 
     override fun onDestroyView() {

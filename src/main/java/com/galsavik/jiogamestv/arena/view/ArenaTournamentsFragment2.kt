@@ -141,14 +141,14 @@ class ArenaTournamentsFragment2  : MatchFragmentBase(), OnItemViewSelectedListen
         Log.d("TAG", "clickPlayNoW: "+data.gameName)
         val analytics = Tracker.create(activity, null, null)
         analytics.insertAnalyticsData(
-            pageName = "Tournament Launch",
-            assetPlayed = "" + data.gameId,
-            eventType = "amt_f_ong_pa",
-            category = if (tab.equals("COMPLETED")) "Completed" else "Ongoing",
-            productName = data.gameName,
-            widgetName = "" + (focusedIndex + 1),
-            timeSpent = "",
-            interactionType = "Play Again" , "Filter", "clk"
+            "Tournament Launch",
+            "" + data.gameId,
+            "amt_f_ong_pa",
+            if (tab.equals("COMPLETED")) "Completed" else "Ongoing",
+            data.gameName,
+            "" + (focusedIndex + 1),
+            "",
+            "Play Again" , "Filter", "clk"
         )
         // Stored before launching so the result callback knows which tournament to open the
         // leaderboard exit screen for.
@@ -175,14 +175,14 @@ class ArenaTournamentsFragment2  : MatchFragmentBase(), OnItemViewSelectedListen
     override fun onDetailsClicked(item: Tournaments) {
         val analytics = Tracker.create(activity, null, null)
         analytics.insertAnalyticsData(
-            pageName = "Tournament detail page",
-            assetPlayed = "",
-            eventType = "amt_f_com_mi",
-            category = if (tab.equals("COMPLETED")) "Completed" else "Ongoing",
-            productName = "",
-            widgetName = "" + (focusedIndex + 1),
-            timeSpent = "",
-            interactionType = "More Info" , "Filter", "clk"
+            "Tournament detail page",
+            "",
+            "amt_f_com_mi",
+            if (tab.equals("COMPLETED")) "Completed" else "Ongoing",
+            "",
+            "" + (focusedIndex + 1),
+            "",
+            "More Info" , "Filter", "clk"
         )
         item.tournamentId?.let {
             SwitchScreens.navigateToArenaTournamentDetaiActivity(
@@ -199,14 +199,14 @@ class ArenaTournamentsFragment2  : MatchFragmentBase(), OnItemViewSelectedListen
     override fun onGameClicked(data: Tournaments) {
         val analytics = Tracker.create(activity, null, null)
         analytics.insertAnalyticsData(
-            pageName = "Full Leaderboard (which screen will be this) - 19?",
-            assetPlayed = "" + data.gameId,
-            eventType = "amt_f_com_r",
-            category = if (tab.equals("COMPLETED")) "Completed" else "Ongoing",
-            productName = data.gameName,
-            widgetName = "" + (focusedIndex + 1),
-            timeSpent = "",
-            interactionType = "Results" , "Filter", "clk"
+            "Full Leaderboard (which screen will be this) - 19?",
+            "" + data.gameId,
+            "amt_f_com_r",
+            if (tab.equals("COMPLETED")) "Completed" else "Ongoing",
+            data.gameName,
+            "" + (focusedIndex + 1),
+            "",
+            "Results" , "Filter", "clk"
         )
         Log.d("TAG", "clickResult: "+data.gameName)
         data.tournamentId?.let {

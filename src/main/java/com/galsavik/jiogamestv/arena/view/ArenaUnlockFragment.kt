@@ -45,8 +45,8 @@ class ArenaUnlockFragment : ArenaFragmentWithComponent(),View.OnFocusChangeListe
      */
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if(hasFocus)
-            unlockButton?.let { it.setTextColor(getViewColor(it,R.color.black)!!) }
-        else unlockButton?.let { it.setTextColor(getViewColor(it,R.color.btn_color)!!) }
+            unlockButton?.let { it.setTextColor(it.getViewColor(R.color.black)!!) }
+        else unlockButton?.let { it.setTextColor(it.getViewColor(R.color.btn_color)!!) }
 
 
     }

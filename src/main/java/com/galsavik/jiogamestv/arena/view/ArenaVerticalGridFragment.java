@@ -11,25 +11,25 @@ import androidx.annotation.MainThread;
 import androidx.leanback.app.VerticalGridSupportFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import injection.ActivityUnwrapper;
-import injection.GeneratedComponentOwner;
-import injection.StateChecks;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 import app.di.viewmodel.ViewModelHiltHelper;
-import contexts.ContextChecker;
-import components.FragmentComponentHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Leanback grid fragment base that wraps its context with the component holder and injects itself
  * on first attach.
  */
 public abstract class ArenaVerticalGridFragment extends VerticalGridSupportFragment implements
-    GeneratedComponentOwner {
+    GeneratedComponentManagerHolder {
 
   private ContextWrapper componentContext;
 
   private boolean contextInspected;
 
-  private volatile FragmentComponentHolder componentManagerInstance;
+  private volatile FragmentComponentManager componentManagerInstance;
 
   private final Object componentManagerLock = new Object();
 
@@ -41,9 +41,9 @@ public abstract class ArenaVerticalGridFragment extends VerticalGridSupportFragm
    */
   private void injectContextIfNeeded() {
     if (componentContext == null) {
-      componentContext = FragmentComponentHolder.createContextWrapper(
+      componentContext = FragmentComponentManager.createContextWrapper(
           super.getContext(), this);
-      contextInspected = ContextChecker.isHostContext(super.getContext());
+      contextInspected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -51,7 +51,7 @@ public abstract class ArenaVerticalGridFragment extends VerticalGridSupportFragm
    * Double-checked locking. The volatile field keeps the unlocked read from seeing a half-built
    * holder.
    */
-  public final FragmentComponentHolder componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManagerInstance == null) {
       synchronized (componentManagerLock) {
         if (componentManagerInstance == null) {
@@ -62,8 +62,8 @@ public abstract class ArenaVerticalGridFragment extends VerticalGridSupportFragm
     return componentManagerInstance;
   }
 
-  protected FragmentComponentHolder createComponentManager() {
-    return new FragmentComponentHolder(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -74,7 +74,7 @@ public abstract class ArenaVerticalGridFragment extends VerticalGridSupportFragm
     if (!injected) {
       injected = true;
       ((MenuInjector) generatedComponent())
-          .injectMenu((ArenaGameListFragment) ActivityUnwrapper.unwrap(this));
+          .injectMenu((ArenaGameListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -115,7 +115,7 @@ public abstract class ArenaVerticalGridFragment extends VerticalGridSupportFragm
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get the component-aware context instead of the plain host one.
     return inflater.cloneInContext(
-        FragmentComponentHolder.createLayoutInflater(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -126,8 +126,8 @@ public abstract class ArenaVerticalGridFragment extends VerticalGridSupportFragm
     // must carry the same activity.
     super.onAttach(activity);
     // A fragment must not be reattached to a different activity.
-    StateChecks.check(componentContext == null
-            || FragmentComponentHolder.unwrapActivity(componentContext) == activity,
+    Preconditions.checkState(componentContext == null
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectContextIfNeeded();
     inject();

@@ -6,10 +6,10 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import internal.GeneratedComponentManager;
-import internal.UnsafeCasts;
-import lifecycle.DefaultViewModelFactories;
-import managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base for ProfileEditCommanActivity: inject casts this to that type, so other subclasses fail at

@@ -50,8 +50,8 @@ import rows.CardListRow
 import app.common.data.ApiResult
 import app.games.model.Tournaments
 import app.ui.AppUtils
-import ui.launchGame
-import ui.handleBack
+import app.ui.launchGame
+import app.ui.handleBack
 import analytics.Tracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -557,7 +557,7 @@ class TournamentDetailsFragment: LobbyFragmentBase(), OnItemViewClickedListener,
 
     override fun onStop() {
         super.onStop()
-        trackerViewModel.tracker?.updateAnalyticsPVData(startTime)
+        trackerViewModel.getTracker()?.updateAnalyticsPVData(startTime)
     }
 
     override fun onResume() {

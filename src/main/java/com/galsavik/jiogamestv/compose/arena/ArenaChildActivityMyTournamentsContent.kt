@@ -35,6 +35,6 @@ class ArenaChildActivityMyTournamentsContent(
         // new effect instance built on each recomposition does not restart it.
         LaunchedEffect(Unit, ArenaChildActivityTrackerPageViewEffect(trackerViewModel))
 
-        MyTournamentsPage(index, listOfLiveTourments,listOfCompletedTourments, ArenaChildActivityMyTournamentsRefresh(myTournamentsViewModel), navController, trackerViewModel.tracker)
+        MyTournamentsPage(index, listOfLiveTourments,listOfCompletedTourments, ArenaChildActivityMyTournamentsRefresh(myTournamentsViewModel), navController, trackerViewModel.getTracker())
     }
 }

@@ -56,7 +56,7 @@ internal class ArenaChildActivityOnCreate118(
             swipeResponseState = swipeCardState,
             adState = rewardedVideoStates,
             swipeVideoCardResponseState = swipeCardResponseDataState,
-            tracker = trackerViewModel.tracker,
+            tracker = trackerViewModel.getTracker(),
             navController = navController,
             getStreak = EarnCrownsStreakAction(activity.earnCrownsViewModel),
             getAccountBalance = EarnCrownsBalanceAction(activity.earnCrownsViewModel),

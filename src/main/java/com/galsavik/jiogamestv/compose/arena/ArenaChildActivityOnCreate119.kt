@@ -40,7 +40,7 @@ internal class ArenaChildActivityOnCreate119(
         RewardsScreen(
             mRewardsResponse = mRewardsResponse.value,
             navController,
-            trackerViewModel.tracker
+            trackerViewModel.getTracker()
         )
     }
 }

@@ -11,7 +11,7 @@ class ArenaChildActivityTrackerPageViewEffect(
     private val trackerViewModel: TrackerViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        trackerViewModel.tracker.trackEvent(
+        trackerViewModel.getTracker().insertAnalyticsPVData(
             "pv",
             "amt",
             "",

@@ -34,6 +34,6 @@ class ArenaChildActivityWalletContent(
         // Takes over system back while this screen is composed.
         BackHandler(onBack = ArenaChildActivityWalletBackAction(navController,activity))
 
-        MyWalletScreen(walletState, trackerViewModel.tracker, navController)
+        MyWalletScreen(walletState, trackerViewModel.getTracker(), navController)
     }
 }

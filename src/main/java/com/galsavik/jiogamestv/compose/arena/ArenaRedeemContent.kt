@@ -65,11 +65,11 @@ fun ArenaRedeemContent(
         couponCheckLiveData,
         buyCouponLiveData,
         navController,
-        trackerViewModel.tracker,
+        trackerViewModel.getTracker(),
         redeemViewModel::buyCoupon,
         redeemViewModel::getAccountBalance,
         { category, position ->
-            trackerViewModel.tracker.insertAnalyticsData(
+            trackerViewModel.getTracker().insertAnalyticsData(
                 "",
                 "",
                 RedeemCategoryRegistry.categories[category]?.buttonId,

@@ -66,7 +66,7 @@ sealed class ComposableSingletonsArenaChildActivity {
                     AllChallengePageLoadingView()
                 } else {
                     allChallengeList.value?.let {
-                        AllChallengesView(value = it, trackerViewModel.tracker)
+                        AllChallengesView(value = it, trackerViewModel.getTracker())
                     }
                 }
             }

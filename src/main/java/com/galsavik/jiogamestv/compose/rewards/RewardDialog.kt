@@ -46,9 +46,9 @@ import com.galsavik.jiogamestv.compose.common.HtmlText
 import com.galsavik.jiogamestv.compose.common.RoundedCutoutShape
 import com.galsavik.jiogamestv.util.Common
 import kotlinx.coroutines.delay
-import l.j_2
-import v.b_2
-import v.i
+import coil.compose.AsyncImage
+import coil.request.CachePolicy
+import coil.request.ImageRequest
 
 /**
  * Coupon card shown in its own Dialog. "Know More" logs a click and opens TncDialog with the tnc
@@ -81,7 +81,7 @@ fun RewardDialog(
     // the card. Dismissing it clears both flag and link, so a stale link is never shown on the
     // next open.
     if (showTnc.value) {
-        TncDialog(tncUrl = url.value, modifier = Modifier, onDismiss = {
+        TncDialog(url = url.value, modifier = Modifier, onDismissRequest = {
             showTnc.value = false
             url.value = ""
         })
@@ -97,9 +97,9 @@ fun RewardDialog(
         // The offset is in pixels relative to the outer Column, which starts at the card's top
         // edge.
         val customShapeCandidate = RoundedCutoutShape(
-            cornerRadius = 12.dp,
-            verticalOffset = 60f,
-            separatorOffsetY = separatorOffsetY
+            cornerRadiusDp = 12.dp,
+            circleCutoutRadius = 60f,
+            offsetY = separatorOffsetY
         )
 
         Card(
@@ -137,14 +137,14 @@ fun RewardDialog(
                         ) {
                             // The image is a 71dp square to fill the 71dp row. FillBounds
                             // stretches it to that square without keeping its aspect ratio.
-                            j_2.b(
-                                i.a_2(LocalContext.current)
-                                    .d(img)
-                                    .h(R.drawable.default_card_bg)
-                                    .l(b_2.ENABLED)
-                                    .g(b_2.DISABLED)
-                                    .k(b_2.ENABLED)
-                                    .a(),
+                            AsyncImage(
+                                ImageRequest.Builder(LocalContext.current)
+                                    .data(img)
+                                    .placeholder(R.drawable.default_card_bg)
+                                    .memoryCachePolicy(CachePolicy.ENABLED)
+                                    .diskCachePolicy(CachePolicy.DISABLED)
+                                    .networkCachePolicy(CachePolicy.ENABLED)
+                                    .build(),
                                 null,
                                 Modifier
                                     .width(71.dp)
@@ -199,7 +199,7 @@ fun RewardDialog(
                         }
 
                         Spacer(Modifier.height(12.dp))
-                        HtmlText(htmlString = knowMoreText)
+                        HtmlText(html = knowMoreText)
 
                         // 20dp height minus 4dp top and bottom padding leaves 12dp, enough for the
                         // 10dp-tall texts centred inside.
@@ -301,7 +301,7 @@ fun RewardDialog(
                                     .width(90.dp)
                                     .height(28.dp)
                                     .focusRequester(buttonFocusRequester),
-                                text = { "Know More" },
+                                content = { Text("Know More") },
                                 onClick = {
                                     tracker.insertAnalyticsData(
                                         "T&C pop up",

@@ -54,7 +54,7 @@ import com.galsavik.jiogamestv.compose.gamedetail.fullleaderboard.BadgeItem
 import com.galsavik.jiogamestv.compose.gamedetail.fullleaderboard.LoadingView
 import com.galsavik.jiogamestv.compose.theme.jioboldfont
 import app.games.model.LeaderboardItem
-import model.appendAkaToken
+import app.games.model.appendAkaToken
 
 @Composable
 fun GridLeaderBoard(gameName: String, mListLeaderboardItem: LazyPagingItems<LeaderboardItem>) {

@@ -22,10 +22,9 @@ internal class CompletedTournamentItemContent(
     private val firstCompletedFR: FocusRequester,
     private val tabFocusRequesters: List<FocusRequester>,
     private val tracker: Tracker,
-    private val navController: NavController) :
-    @Composable TvLazyListItemScope.(Int) -> Unit {
+    private val navController: NavController) {
     @Composable
-    override fun invoke(p1: TvLazyListItemScope, p2: Int) {
+    operator fun invoke(p1: TvLazyListItemScope, p2: Int) {
         // p2 comes from the list's item count, so it stays within items as long as that count
         // matches items.size.
         val item = items[p2]

@@ -18,7 +18,7 @@ internal object GameLauncherResult : (ActivityResult) -> Unit {
             )
             // A missing gameId extra falls back to 0 and is sent as "0". A null context throws
             // here.
-            Tracker.create(ApplicationController.getContext()!!, null, null)
+            Tracker.create(ApplicationController.getAppContext()!!, null, null)
                 .markGameClose("" + result.data?.getIntExtra("gameId", 0))
         }
     }

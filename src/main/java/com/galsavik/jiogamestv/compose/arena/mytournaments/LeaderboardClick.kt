@@ -17,16 +17,16 @@ class LeaderboardClick(
      */
     override fun invoke() {
         tracker.insertAnalyticsData(
-            click = "Full Leaderboard (which screen will be this) - 19?",
-            gameId = tournament.gameId.toString(),
-            clickFrom = "amt_f_com_r",
-            header = "Completed",
-            gameName = tournament.gameName,
-            numEvent = "${index + 1}",
-            provider = "",
-            label = "Results",
-            screen = "Filter",
-            action = "clk"
+            "Full Leaderboard (which screen will be this) - 19?",
+            tournament.gameId.toString(),
+            "amt_f_com_r",
+            "Completed",
+            tournament.gameName,
+            "${index + 1}",
+            "",
+            "Results",
+            "Filter",
+            "clk"
         )
         // The leaderboard page receives the tournament as JSON.
         val gson = Gson()

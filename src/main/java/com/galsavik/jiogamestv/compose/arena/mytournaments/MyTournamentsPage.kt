@@ -84,7 +84,7 @@ fun MyTournamentsPage(
     val firstOngoingFR = remember { FocusRequester() }
     val gameLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult(),
-        onResult = gameLauncherResultCallback
+        onResult = GameLauncherResult
     )
     // Fetches again every time the selected tab changes, including on return to a tab already
     // loaded. Any index other than 0 or 1 requests nothing.
@@ -174,7 +174,7 @@ fun MyTournamentsPage(
             // branch reads only its own loading flag and list.
             AnimatedContent(
                 targetState = selectedTabIndex.intValue,
-                transitionSpec = tournamentTabTransition,
+                transitionSpec = TabContentTransition,
                 label = ""
             ) { targetIndex ->
                 when (targetIndex) {
@@ -188,10 +188,10 @@ fun MyTournamentsPage(
                                 Modifier
                                     .padding(top = 32.dp)
                                     .bringIntoViewIfChildrenAreFocused(),
-                                content = ongoingTournamentsItems(
+                                content = OngoingTournamentsContent(
                                     ongoingTournaments = ongoingTournaments,
-                                    ongoingFocusRequester = firstOngoingFR,
-                                    focusRequesters = tabFocusRequesters,
+                                    firstOngoingFR = firstOngoingFR,
+                                    tabFocusRequesters = tabFocusRequesters,
                                     tracker = tracker,
                                     context = context,
                                     gameLauncher = gameLauncher,
@@ -202,8 +202,8 @@ fun MyTournamentsPage(
                             // With no rows to focus, the empty view's focus properties are built
                             // from the tab requesters.
                             EmptyTournamentView(
-                                Modifier.focusProperties(emptyOngoingFocus(tabFocusRequesters)),
-                                emptyOngoingAction(navController)
+                                Modifier.focusProperties(TabFocusProperties(tabFocusRequesters)),
+                                NavigateToArenaHome(navController)
                             )
                         }
                     }
@@ -216,14 +216,14 @@ fun MyTournamentsPage(
                                 Modifier
                                     .padding(top = 32.dp)
                                     .bringIntoViewIfChildrenAreFocused(),
-                                content = completedTournamentsItems(
+                                content = TournamentsListContent(
                                     completedTournaments, firstCompletedFR, tabFocusRequesters, tracker, navController
                                 )
                             )
                         } else {
                             EmptyTournamentView(
-                                Modifier.focusProperties(emptyCompletedFocus(tabFocusRequesters)),
-                                emptyCompletedAction(navController)
+                                Modifier.focusProperties(FirstTabFocusProperties(tabFocusRequesters)),
+                                NavigateToArenaHome(navController)
                             )
                         }
                     }
@@ -515,7 +515,7 @@ private fun Tabs(
                     // The remember keys are the state holders themselves, not their values. This
                     // is rebuilt only when a different holder or index is passed, not when a flag
                     // or list changes.
-                    tabFocusProperties(
+                    TabFocusDownLinks(
                         index = index,
                         loadingOngoingTournaments = loadingOngoingTournaments,
                         ongoingTournaments = ongoingTournaments,
@@ -532,7 +532,7 @@ private fun Tabs(
                     onFocus = remember(selectedTabIndex, index) {
                         // Remembered per holder and index, so each tab keeps the same callback
                         // instance across recompositions.
-                        tabFocusAction(
+                        SelectTabAction(
                             selectedTabIndex,
                             index
                         )
@@ -553,7 +553,7 @@ private fun Tabs(
                         disabledSelectedContentColor = Color(0xFF2B2B2B)
                     )
                 ) {
-                    tabLabel(tabLabel = tab)
+                    TabLabel(tab)(this)
                 }
             }
         })

@@ -64,36 +64,36 @@ class OngoingTournamentsContent(
                         // Other rows keep the default focus movement.
                         Modifier
                     },
-                    upFR = tabFocusRequesters.first(),
+                    upFocusRequester = tabFocusRequesters.first(),
                     index = i,
-                    item = current,
-                    onPlayAgainClicked = {
+                    tournament = current,
+                    onClickPlayAgain = {
                         tracker.insertAnalyticsData(
-                            click = "Tournament Launch",
-                            gameId = current.gameId.toString(),
-                            clickFrom = "amt_f_ong_pa",
-                            header = "Ongoing",
-                            gameName = current.gameName,
-                            numEvent = "${i + 1}",
-                            provider = "",
-                            label = "Play Again",
-                            screen = "Filter",
-                            action = "clk"
+                            "Tournament Launch",
+                            current.gameId.toString(),
+                            "amt_f_ong_pa",
+                            "Ongoing",
+                            current.gameName,
+                            "${i + 1}",
+                            "",
+                            "Play Again",
+                            "Filter",
+                            "clk"
                         )
                         SwitchScreens.navigateToArenaGamePlay(context, current, gameLauncher)
                     },
-                    onMoreInfoClicked = {
+                    onClickMoreInfo = {
                         tracker.insertAnalyticsData(
-                            click = "Tournament detail page",
-                            gameId = "",
-                            clickFrom = "amt_f_com_mi",
-                            header = "Ongoing",
-                            gameName = "",
-                            numEvent = "${i + 1}",
-                            provider = "",
-                            label = "More Info",
-                            screen = "Filter",
-                            action = "clk"
+                            "Tournament detail page",
+                            "",
+                            "amt_f_com_mi",
+                            "Ongoing",
+                            "",
+                            "${i + 1}",
+                            "",
+                            "More Info",
+                            "Filter",
+                            "clk"
                         )
                         navController.navigate(
                             ArenaScreens.EventDetailsPage

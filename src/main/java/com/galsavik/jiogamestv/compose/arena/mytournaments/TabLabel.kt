@@ -16,10 +16,9 @@ import com.galsavik.jiogamestv.R
 /**
  * Tab label text centred in a Box that fills the space the tab gives it.
  */
-internal class TabLabel(private val title: String) :
-    @Composable RowScope.() -> Unit {
+internal class TabLabel(private val title: String) {
     @Composable
-    override fun invoke(p1: RowScope) {
+    operator fun invoke(p1: RowScope) {
         Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center,

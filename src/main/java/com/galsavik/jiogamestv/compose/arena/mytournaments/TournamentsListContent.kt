@@ -24,14 +24,16 @@ internal class TournamentsListContent(
         p1.items(
             count = completedTournaments.size,
             key = null,
-            contentType = CompletedTournamentContentType(completedTournaments),
-            itemContent = CompletedTournamentItemContent(
-                items = completedTournaments,
-                firstCompletedFR = firstCompletedFR,
-                tabFocusRequesters = tabFocusRequesters,
-                tracker = tracker,
-                navController = navController
-            )
+            contentType = CompletedItemContentType(completedTournaments),
+            itemContent = { i ->
+                CompletedTournamentItemContent(
+                    items = completedTournaments,
+                    firstCompletedFR = firstCompletedFR,
+                    tabFocusRequesters = tabFocusRequesters,
+                    tracker = tracker,
+                    navController = navController
+                )(this, i)
+            }
         )
     }
 }

@@ -19,7 +19,9 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -48,10 +50,10 @@ import androidx.tv.material3.Text
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.util.toDp
 
-import akatoken.appendAkaToken
-import image.ImageComposable
-import imageloader.CachePolicy
-import imageloader.ImageRequest
+import app.games.model.appendAkaToken
+import coil.compose.AsyncImage
+import coil.request.CachePolicy
+import coil.request.ImageRequest
 
 @Composable
 fun JoinCrownDialog(
@@ -210,14 +212,14 @@ fun JoinCrownDialog(
             // The same appended form of gameImage is used as the data, memory cache key and disk
             // cache key, so cached entries match the exact requested URL. A null gameImage yields
             // null for all three, and only the placeholder is shown.
-            ImageComposable.Image(
-                request =
-                ImageRequest.ImageRequestBuilder(LocalContext.current)
+            AsyncImage(
+                model =
+                ImageRequest.Builder(LocalContext.current)
                     .data(gameImage?.appendAkaToken(LocalContext.current))
                     .placeholder(R.drawable.default_card_bg)
                     .memoryCacheKey(gameImage?.appendAkaToken(LocalContext.current))
                     .diskCacheKey(gameImage?.appendAkaToken(LocalContext.current))
-                    .cachePolicy(CachePolicy.ENABLED)
+                    .memoryCachePolicy(CachePolicy.ENABLED)
                     .crossfade(true).build(),
                 contentDescription = "image description",
                 modifier = Modifier
@@ -229,7 +231,7 @@ fun JoinCrownDialog(
                         RoundedCornerShape(200.dp)
                     ),
                 contentScale = ContentScale.FillBounds,
-                painter = painterResource(id = R.drawable.spend_crown)
+                error = painterResource(id = R.drawable.spend_crown)
             )
         }
 

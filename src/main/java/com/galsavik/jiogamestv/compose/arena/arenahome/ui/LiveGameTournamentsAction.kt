@@ -8,7 +8,7 @@ import com.galsavik.jiogamestv.arena.viewmodel.TournamentDetailsViewModel
 /**
  * Requests the live tournaments of the currently selected game.
  */
-private class LiveGameTournamentsAction(
+internal class LiveGameTournamentsAction(
     private val selectedGame: MutableState<GameSummary?>,
     private val viewModel: TournamentDetailsViewModel,
 ) : () -> Unit {

@@ -192,7 +192,7 @@ fun LiveTournaments(
                         context,
                         it,
                         gameLauncher,
-                        isJoined = true
+                        isRefresh = true
                     )
                 }
             }
@@ -208,9 +208,7 @@ fun LiveTournaments(
                             // The removal runs in the effect's scope and is joined. This ensures
                             // validateJGAndArena starts only after removeJgJob has finished.
                             val removeJGJob = launch {
-                                removeJgJob(
-                                    arenaAuthViewModel
-                                )
+                                arenaAuthViewModel.removeJGToken()
                             }
                             removeJGJob.join()
 
@@ -222,7 +220,7 @@ fun LiveTournaments(
                                     if (responseCode == 200) {
                                         // Perform join arena tournament
                                         selectedTournaments?.value?.tournamentId?.let {
-                                            mTournamentDetailsViewModel.join(it)
+                                            mTournamentDetailsViewModel.joinTournament(it)
                                         }
                                     }
                                 }
@@ -269,7 +267,7 @@ fun LiveTournaments(
                 // other effects. Other error codes are ignored.
                 when (accountbalanceResponse.value?.responseCode) {
                     -1, 401 -> {
-                        val removeJGJob = launch { removeJgJob(arenaAuthViewModel) }
+                        val removeJGJob = launch { arenaAuthViewModel.removeJGToken() }
                         removeJGJob.join()
 
                         arenaAuthViewModel.validateJGAndArena(object :
@@ -315,7 +313,7 @@ fun LiveTournaments(
                         // check jiogames auth
                         if (response.value?.responseCode == 401) {
 
-                            val removeJGJob = launch { removeJgJob(arenaAuthViewModel) }
+                            val removeJGJob = launch { arenaAuthViewModel.removeJGToken() }
                             removeJGJob.join()
 
                             arenaAuthViewModel.validateJGAndArena(object :
@@ -323,9 +321,9 @@ fun LiveTournaments(
                                 override fun onSuccess(responseCode: Int) {
                                     if (responseCode == 200) {
                                         // Falls back to game id 0 when no game is selected.
-                                        mTournamentDetailsViewModel.getTournamentByGame(
-                                            selectedGame.value?.gameId ?: 0
-                                        )
+                                        LiveGameTournamentsAction(
+                                            selectedGame, mTournamentDetailsViewModel
+                                        )()
                                     }
                                 }
 
@@ -360,7 +358,7 @@ fun LiveTournaments(
             { showJoinCrownsDialog.value = false },
             {
                 selectedTournaments?.value?.tournamentId?.let {
-                    mTournamentDetailsViewModel.join(it)
+                    mTournamentDetailsViewModel.joinTournament(it)
                 }
             }
         )
@@ -368,9 +366,9 @@ fun LiveTournaments(
     // Confirming does nothing. Only dismissing clears the flag.
     if (showJoinNoCrownsDialog.value) {
         JoinNoCrownDialog(
-            tournamentName = selectedTournaments?.value?.title,
-            onDismiss = { showJoinNoCrownsDialog.value = false },
-            onConfirm = {}
+            gameImage = selectedTournaments?.value?.title,
+            onDismissRequest = { showJoinNoCrownsDialog.value = false },
+            yesClick = {}
         )
     }
     // Pops the nav stack. When nothing is left to pop, it finishes the host, which assumes the
@@ -385,8 +383,8 @@ fun LiveTournaments(
     } else {
         if (isShowOptionsMenu.value) {
             TournamentOptionsDialog(
-                onDismiss = { isShowOptionsMenu.value = false },
-                onOption = { option ->
+                onDismissRequest = { isShowOptionsMenu.value = false },
+                submitedFeedback = { option ->
                     trackerViewModel.insertAnalyticsData(
                         "Side Option Menu", selectedTournaments.value?.id.toString(),
                         "ahp_s_lp", "Long Press",
@@ -408,7 +406,7 @@ fun LiveTournaments(
                             if (joinButtonText.value == "Join Free") {
                                 Log.d("TAG", "ArenaHomePage: jion free")
                                 selectedTournaments?.value?.tournamentId?.let {
-                                    mTournamentDetailsViewModel.join(it)
+                                    mTournamentDetailsViewModel.joinTournament(it)
                                 }
                             } else if (joinButtonText.value == "Play Now") {
                                 Log.d("TAG", "ArenaHomePage: play")
@@ -576,7 +574,7 @@ fun LiveTournamentsLoadingView() {
             horizontalArrangement = Arrangement.spacedBy(16.dp),
 
             ) {
-            loadingGridItems()
+            LiveTournamentsLoadingGridContent(this)
         }
 
 

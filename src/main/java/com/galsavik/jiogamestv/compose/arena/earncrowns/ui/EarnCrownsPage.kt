@@ -72,7 +72,7 @@ fun EarnCrownsPage(
     val weeklyStreakRequester1 = remember { FocusRequester() }
     val accountBalanceRequester1 = remember { FocusRequester() }
     val context = LocalContext.current
-    val isWeeklyStreakExpanded = remember { mutableStateOf(false) }
+    val isWeeklyStreakExpanded = remember { mutableStateOf<Boolean?>(false) }
     // Both response effects below write this one flag, so the most recent change from either of
     // them decides whether the spinner shows.
     val isProcessingClaimReward = remember { mutableStateOf(false) }
@@ -178,7 +178,7 @@ fun EarnCrownsPage(
             true,
             currentStreakData,
             rewardBalance.value,
-            onClickContinue = navigateToArenaHome
+            onClickEarnMore = navigateToArenaHome
         ) {
             // Dismissing clears both values so the dialog cannot reopen on the same result. It
             // also refetches the streak so the claimed day is shown as claimed.
@@ -237,17 +237,17 @@ fun EarnCrownsPage(
             ){
                 CrownBalanceSection(
                     accountBalanceState = accountBalanceState,
-                    accountBalanceRequester1 = accountBalanceRequester1,
-                    accountBalanceRequester2 = weeklyStreakRequester1,
+                    focusRequester = accountBalanceRequester1,
+                    focusRequesterBottom = weeklyStreakRequester1,
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 WeeklyStreakSection(
-                    isWeeklyStreakExpanded = isWeeklyStreakExpanded,
+                    isTodaySelected = isWeeklyStreakExpanded,
                     streakDataState = streakDataState,
-                    weeklyStreakRequester1 = weeklyStreakRequester1,
-                    weekStreakRequester2 = accountBalanceRequester1,
-                    week1RequestFocus = week1RequestFocus,
-                    onCollapseParent = getAccountBalance
+                    focusRequesterWeekly = weeklyStreakRequester1,
+                    focusRequesterTop = accountBalanceRequester1,
+                    focusRequesterBottom = week1RequestFocus,
+                    getAccountBalance = getAccountBalance
                 ) {
                     // The clicked item is stored before the swipe request so the result dialog can
                     // pair the response with it.
@@ -258,8 +258,8 @@ fun EarnCrownsPage(
                 Spacer(modifier = Modifier.height(12.dp))
                 DailyRewardsSection(
                     dailyRewardedAdsState = dailyRewardedAdsState,
-                    weeklyStreakRequester1 = week1RequestFocus,
-                    accountBalanceRequester1 = weeklyStreakRequester1
+                    focusRequester = week1RequestFocus,
+                    focusRequesterTop = weeklyStreakRequester1
                 ) {
                     loadRewardedAd()
                     logDailyAdRewardClicked(tracker)
@@ -287,31 +287,31 @@ fun PreviewLoader() {
  */
 private fun logDailyAdRewardClicked(tracker: Tracker) {
     tracker.insertAnalyticsData(
-        location = "",
-        destination = "",
-        eventName = "aec_rab",
-        component = "Rewarded Ads Bonus",
-        secondaryComponent = "",
-        pageRef = "",
-        action = "",
-        rowPos = "",
-        position = "",
-        eventType = "clk"
+        "",
+        "",
+        "aec_rab",
+        "Rewarded Ads Bonus",
+        "",
+        "",
+        "",
+        "",
+        "",
+        "clk"
     )
 
 }
 
 private fun logLoginStreakClicked(tracker: Tracker) {
     tracker.insertAnalyticsData(
-        location = "",
-        destination = "",
-        eventName = "aec_c",
-        component = "Claim",
-        secondaryComponent = "",
-        pageRef = "",
-        action = "",
-        rowPos = "",
-        position = "",
-        eventType = "clk"
+        "",
+        "",
+        "aec_c",
+        "Claim",
+        "",
+        "",
+        "",
+        "",
+        "",
+        "clk"
     )
 }

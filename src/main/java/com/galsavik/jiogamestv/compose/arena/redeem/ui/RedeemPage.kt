@@ -89,7 +89,7 @@ fun RedeemPage(
                 navController = navController,
                 getAccountBalance = getAccountBalance,
                 accountBalanceState = accountBalanceState,
-                onDismiss = {
+                onDismissRequest = {
                     showCouponDetailDialog.value = false
                     resetResultStates()
                 },
@@ -169,15 +169,15 @@ fun RedeemPage(
 
             // Coupons Section
             CouponsSection(
-                couponListState = couponListState,
-                isShowDetailDialog = showCouponDetailDialog,
-                focusRequester = myRewardsFR,
-                couponCardFocusRequester = couponCardFocusRequester,
-                onCouponClick = { coupon, position ->
+                couponResponseState = couponListState,
+                showCouponDetailDialogState = showCouponDetailDialog,
+                focusRequesterTop = myRewardsFR,
+                focusRequsterEmptyButton = couponCardFocusRequester,
+                onClickCoupon = { coupon, position ->
                     selectedCoupon = coupon
                     showCouponDetailDialog.value = true
 
-                    tracker.trackEvent(
+                    tracker.insertAnalyticsData(
                         "",
                         "",
                         "ar_ci",
@@ -190,10 +190,10 @@ fun RedeemPage(
                         "clk"
                     )
                 },
-                onNavigateBack = {
+                onClickHome = {
                     navController.navigate(ArenaScreens.ArenaHomeScreen.route)
                 },
-                onCategorySelected = { categoryId, position ->
+                onClickCategory = { categoryId, position ->
                     onCategorySelected(categoryId, position)
                 }
             )

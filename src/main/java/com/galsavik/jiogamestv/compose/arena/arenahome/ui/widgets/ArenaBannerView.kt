@@ -188,16 +188,16 @@ fun ArenaBannerView(
                             .clip(RoundedCornerShape(12.dp))
                             .clickable(onClick = {
                                 trackerViewModel.insertAnalyticsData(
-                                    screenName = "Tournament detail page",
-                                    moduleId = item.getItemId().toString(),
-                                    moduleTag = if (viewModel.selectedSectionId == 0) "ahp_s_ti" else "ahp_c_ti",
-                                    moduleType = "Tournament Icon",
-                                    moduleIndex = "",
-                                    moduleLocationIndex = (viewModel.selectedGameId + 1).toString(),
-                                    cardTitle = "",
-                                    cardTag = "",
-                                    cardType = if (viewModel.selectedSectionId == 0) "Sliders" else "Categories",
-                                    cardEvent = "clk"
+                                    "Tournament detail page",
+                                    item.getItemId().toString(),
+                                    if (viewModel.selectedSectionId == 0) "ahp_s_ti" else "ahp_c_ti",
+                                    "Tournament Icon",
+                                    "",
+                                    (viewModel.selectedGameId + 1).toString(),
+                                    "",
+                                    "",
+                                    if (viewModel.selectedSectionId == 0) "Sliders" else "Categories",
+                                    "clk"
                                 )
                                 onClick(mItems[pagerState.currentPage % mItems.size])
                             })

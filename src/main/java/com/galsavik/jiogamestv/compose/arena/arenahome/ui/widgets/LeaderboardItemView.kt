@@ -38,12 +38,12 @@ import com.galsavik.jiogamestv.compose.gamedetail.fullleaderboard.BadgeItem
 import com.galsavik.jiogamestv.compose.theme.jioboldfont
 
 import app.games.model.LeaderboardItem
-import model.appendAkaToken
+import app.games.model.appendAkaToken
 
-import l.b
+import coil.compose.AsyncImage
 
-import v.i
-import v.b_2
+import coil.request.ImageRequest
+import coil.request.CachePolicy
 
 @Composable
 fun LeaderboardItemView(
@@ -113,14 +113,14 @@ fun LeaderboardItemView(
             }
             val context = LocalContext.current
 
-            b(
-                i.a_2(context)
-                    .d(item.profilePicUrl?.appendAkaToken(LocalContext.current))
-                    .h(R.drawable.default_card_bg)
-                    .l(b_2.ENABLED)
-                    .g(b_2.DISABLED)
-                    .k(b_2.ENABLED)
-                    .a(),
+            AsyncImage(
+                ImageRequest.Builder(context)
+                    .data(item.profilePicUrl?.appendAkaToken(LocalContext.current))
+                    .placeholder(R.drawable.default_card_bg)
+                    .memoryCachePolicy(CachePolicy.ENABLED)
+                    .diskCachePolicy(CachePolicy.DISABLED)
+                    .networkCachePolicy(CachePolicy.ENABLED)
+                    .build(),
                 placeholder = painterResource(id = R.drawable.default_card_bg),
                 contentDescription = null,
 

@@ -31,12 +31,12 @@ import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.compose.common.RoundedGreenButton
 import com.galsavik.jiogamestv.compose.theme.jiomediumfont
 import com.galsavik.jiogamestv.compose.theme.jioboldfont
-import model.Reward
-import model.StreakItem
+import app.games.model.CurrentBalance
+import app.games.model.CurrentStreak
 
 @Composable
 fun DailyStreakResultDialog(
-    rewarded: Boolean, streakItem: StreakItem, reward: Reward?, onClickEarnMore: () -> Unit, onDismissed: () -> Unit
+    rewarded: Boolean, streakItem: CurrentStreak, reward: CurrentBalance?, onClickEarnMore: () -> Unit, onDismissed: () -> Unit
 ) {
 
     // remember keeps one FocusRequester across recompositions, so the instance attached by
@@ -163,8 +163,8 @@ fun DailyStreakResultDialog(
 fun PreviewDailyStreakResultDialog() {
     DailyStreakResultDialog(
         rewarded = false,
-        streakItem = StreakItem("Crowns", 2),
-        reward = Reward("Crowns", 20),
+        streakItem = CurrentStreak("Crowns", 2),
+        reward = CurrentBalance("Crowns", 20),
         onClickEarnMore = {},
         onDismissed = {})
 }

@@ -16,7 +16,7 @@ internal class CouponsRowContent(
     private val couponsStateList: SnapshotStateList<PriorityCoupons>,
     private val categoryFR: FocusRequester,
     private val onClickCoupon: (PriorityCoupons, Int) -> Unit,
-) : TvLazyListScope.() -> Unit {
+) : (TvLazyListScope) -> Unit {
     override fun invoke(scope: TvLazyListScope) {
         // With a null key, items are identified by position, so reordering the list rebinds
         // content by index.

@@ -153,14 +153,14 @@ fun CouponsSection(
             modifier = Modifier.bringIntoViewIfChildrenAreFocused(),
         ) {
             item {
-                CouponsFeaturedRow(featuredCouponsStateList,featureCouponFR,focusRequesterTop,categoriesStateList,categoryFR,onClickCoupon)
+                CouponsSectionFeaturedItem(featuredCouponsStateList,featureCouponFR,focusRequesterTop,categoriesStateList,categoryFR,onClickCoupon, 0)(this)
             }
             // Category Header Row
             item {
-                CouponsCategoryRow(categoryFR,categoriesStateList,featuredCouponsStateList,featureCouponFR,focusRequesterTop,couponsStateList,couponFR,focusRequsterEmptyButton,selectedFilterState,onClickCategory)
+                CouponsSectionItem(categoryFR,categoriesStateList,featuredCouponsStateList,featureCouponFR,focusRequesterTop,couponsStateList,couponFR,focusRequsterEmptyButton,selectedFilterState,onClickCategory)(this)
             }
             item {
-                CouponsGridRow(couponsStateList,couponFR,categoryFR, onClickCoupon,showCouponDetailDialogState,onClickHome, focusRequsterEmptyButton,focusRequesterTop)
+                CouponsGridRow(couponsStateList,couponFR,categoryFR, onClickCoupon,showCouponDetailDialogState,onClickHome, focusRequsterEmptyButton,focusRequesterTop)(this)
             }
         }
         // This effect sits inside the non-loading branch. It leaves composition while the shimmer

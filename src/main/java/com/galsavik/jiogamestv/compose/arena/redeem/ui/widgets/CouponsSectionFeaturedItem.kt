@@ -36,10 +36,10 @@ class CouponsSectionFeaturedItem(
     private val categoryFR: FocusRequester,
     private val onClickCoupon: (PriorityCoupons, Int) -> Unit,
     private val dirty: Int,
-) : @Composable TvLazyListItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: TvLazyListItemScope) {
+    operator fun invoke(scope: TvLazyListItemScope) {
         // An empty list emits nothing, so the row takes no space and featureCouponFR stays
         // unattached.
         if (featuredCouponsStateList.isNotEmpty()) {

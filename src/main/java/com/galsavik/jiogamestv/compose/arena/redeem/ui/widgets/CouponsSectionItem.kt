@@ -18,9 +18,10 @@ import androidx.tv.foundation.lazy.list.TvLazyListItemScope
 import androidx.tv.foundation.lazy.list.TvLazyListState
 import androidx.tv.foundation.lazy.list.TvLazyRow
 import androidx.tv.foundation.lazy.list.rememberTvLazyListState
-
 import com.galsavik.jiogamestv.compose.modifierutils.bringIntoViewIfChildrenAreFocused
 import com.galsavik.jiogamestv.models.redeem.PriorityCoupons
+import androidx.compose.ui.focus.focusProperties
+import androidx.tv.foundation.lazy.list.itemsIndexed
 
 /**
  * Section body for a lazy-list item: a 32dp spacer, then a row whose scroll resets to the first
@@ -37,9 +38,9 @@ internal class CouponsSectionItem(
     private val focusRequsterEmptyButton: FocusRequester,
     private val selectedFilterState: MutableState<String>,
     private val onClickCategory: (String, Int) -> Unit,
-) : @Composable TvLazyListItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: TvLazyListItemScope) {
+    operator fun invoke(scope: TvLazyListItemScope) {
         Spacer(modifier = Modifier.height(32.dp))
 
         // True while the row or any descendant holds focus. Set by CouponListFocusListener and
@@ -60,7 +61,7 @@ internal class CouponsSectionItem(
                 )
                 .bringIntoViewIfChildrenAreFocused(),
             state = scrollState,
-            content = CouponsFocusRowContent(
+            content = CouponsSectionCategoriesLambda(
                 categoriesStateList = categoriesStateList,
                 featuredCouponsStateList = featuredCouponsStateList,
                 featureCouponFR = featureCouponFR,
@@ -81,6 +82,80 @@ internal class CouponsSectionItem(
             scrollCouponsToTopIfFocused(
                 isCouponListFocussed = isCouponListFocussed,
                 scrollState = scrollState,
+            )
+        }
+    }
+}
+
+/**
+ * Renders the coupon row, or an empty view when the list is empty.
+ */
+internal class CouponsGridRow(
+    private val couponsStateList: SnapshotStateList<PriorityCoupons>,
+    private val couponFR: FocusRequester,
+    private val categoryFR: FocusRequester,
+    private val onClickCoupon: (PriorityCoupons, Int) -> Unit,
+    private val showCouponDetailDialogState: MutableState<Boolean>,
+    private val onClickHome: () -> Unit,
+    private val focusRequsterEmptyButton: FocusRequester,
+    private val focusRequesterTop: FocusRequester
+) {
+
+    @Composable
+    operator fun invoke(item: TvLazyListItemScope) {
+        if (couponsStateList.isNotEmpty()) {
+            // The top gap is added only when coupons exist. The empty view gets no spacer.
+            Spacer(modifier = Modifier.height(24.dp))
+
+            val isFocused = remember { mutableStateOf(false) }
+            val lazyRowState = rememberTvLazyListState()
+
+            TvLazyRow(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .focusRequester(couponFR)
+                    .onFocusChanged { isFocused.value = it.hasFocus }
+                    .bringIntoViewIfChildrenAreFocused(),
+                state = lazyRowState,
+                content = {
+                    itemsIndexed(couponsStateList) { index, coupon ->
+                        CouponItem(
+                            modifier = Modifier
+                                .focusProperties {
+                                    left = when {
+                                        // Only the first coupon sends Left to the category row.
+                                        // The others keep default focus movement within the row.
+                                        index == 0 -> categoryFR
+                                        else -> FocusRequester.Default
+                                    }
+                                },
+                            coupon = coupon,
+                            onClick = {
+                                onClickCoupon.invoke(coupon, index)
+                            }
+                        )
+                    }
+                }
+            )
+            // Keyed on focus, so this reruns on every focus change. When focus leaves the row,
+            // including on first composition before it is focused, the row scrolls back to the
+            // first coupon.
+            LaunchedEffect(key1 = isFocused.value) {
+                if (!isFocused.value) {
+                    lazyRowState.animateScrollToItem(0)
+                }
+            }
+
+        } else if (!showCouponDetailDialogState.value) {
+            // The empty view appears only while no coupon detail dialog is shown.
+            EmptyCouponsView(
+                onClickHome,
+                Modifier
+                    .focusRequester(focusRequsterEmptyButton)
+                    .focusProperties {
+                        // Up from the empty button goes to focusRequesterTop.
+                        up = focusRequesterTop
+                    },
             )
         }
     }
