@@ -1,10 +1,11 @@
 /*
- * STAND-IN helper: the list of the back-end stand-in's route groups.
+ * STAND-IN helper: the back-end stand-in's route groups (one file each).
  */
 package stubs.backend
 
 object Routes {
     fun registerAll(r: Router, s: Store) {
-        r.get("ping") { c, _ -> mapOf("host" to c.host, "path" to c.path) }
+        RoutesGames.register(r, s)
+        RoutesAccount.register(r, s)
     }
 }
