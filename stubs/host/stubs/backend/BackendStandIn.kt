@@ -89,8 +89,16 @@ object BackendStandIn {
     /** Sets the user's plan: null for unpaid (the default), else a plan id of the data file, ACTIVE. */
     @JvmStatic fun setSubscription(planId: String?) = store.setSubscription(planId)
 
-    /** Sets the ad the ad stand-in gets: null for "no ad" (the default). */
-    @JvmStatic fun setAd(ad: Map<String, Any?>?) { store.ad = ad }
+    /**
+     * The ad the ad-server stand-in answers for an ad spot (null: every spot) until reset: a title and
+     * a play time in seconds (0 is fine); setAd(spot, null) goes back to "no ad" (the default).
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun setAd(adspot: String?, title: String?, durationSec: Int = 0, clickUrl: String? = null) {
+        if (title == null) store.ads.remove(adspot ?: "*")
+        else store.ads[adspot ?: "*"] = linkedMapOf("title" to title, "durationSec" to durationSec, "clickUrl" to clickUrl, "creative" to 1)
+    }
 
     /** Runs the stand-in alone (tools/start.sh --backend): serves until killed, echoing its log. */
     @JvmStatic

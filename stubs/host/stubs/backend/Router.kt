@@ -10,8 +10,8 @@ class HttpError(val status: Int, message: String) : RuntimeException(message)
 
 class Router {
     private class Route(val method: String?, val host: String?, val pattern: String, val handler: (Call, List<String>) -> Any?) {
-        val regex = Regex("^(?:/.*?)?/" + pattern.trim('/').split('/').joinToString("/") {
-            if (it.startsWith("{")) "([^/]+)" else Regex.escape(it)
+        val regex = Regex("^(?:/.*?)?/" + pattern.trim('/').split('/').joinToString("/") { seg ->
+            seg.split(Regex("\\{[^}]*}")).joinToString("([^/]+?)") { if (it.isEmpty()) "" else Regex.escape(it) }
         } + "/?$")
     }
 

@@ -7,5 +7,8 @@ object Routes {
     fun registerAll(r: Router, s: Store) {
         RoutesGames.register(r, s)
         RoutesAccount.register(r, s)
+        RoutesPay.register(r, s)
+        RoutesArena.register(r, s)
+        RoutesMisc.register(r, s)
     }
 }

@@ -39,16 +39,16 @@ class Store(private val dir: File) {
     val sessions: MutableMap<String, MutableMap<String, Any?>> get() = state["sessions"] as MutableMap<String, MutableMap<String, Any?>>
     @Suppress("UNCHECKED_CAST")
     val lines: MutableList<String> get() = state.computeIfAbsent("log") { Collections.synchronizedList(ArrayList<String>()) } as MutableList<String>
+    /** The ads a test set: ad spot id ("*" for every spot) -> {title, durationSec, clickUrl}. */
     @Suppress("UNCHECKED_CAST")
-    var ad: Map<String, Any?>?
-        get() = state["ad"] as Map<String, Any?>?
-        set(value) { if (value == null) state.remove("ad") else state["ad"] = value }
+    val ads: MutableMap<String, Map<String, Any?>> get() = state.computeIfAbsent("ads") { ConcurrentHashMap<String, Map<String, Any?>>() } as MutableMap<String, Map<String, Any?>>
 
+    /** Back to the data file: everything the calls stored goes (the server and its port stay). */
     fun reset() = synchronized(state) {
+        state.keys.retainAll(setOf("server", "port", "log"))
         state["data"] = Json.read(File(dir, "catalogue.json").readText())
         state["otps"] = ConcurrentHashMap<String, String>()
         state["sessions"] = ConcurrentHashMap<String, MutableMap<String, Any?>>()
-        state.remove("ad")
         lines.clear()
     }
 
@@ -82,8 +82,22 @@ class Store(private val dir: File) {
         return otp
     }
 
+    /** The data file's user gets this plan, ACTIVE and paid (with its order in the history), or none. */
     fun setSubscription(planId: String?) {
-        defaultUser()["active_plan"] = planId
+        val u = defaultUser()
+        val orders = u.getOrPut("paid_orders") { ArrayList<Any?>() } as MutableList<Any?>
+        if (planId == null) { u["active_plan"] = null; orders.clear(); return }
+        @Suppress("UNCHECKED_CAST")
+        val plan = (data["plan_groups"] as List<Map<String, Any?>>).flatMap { it["plan"] as List<Map<String, Any?>> }
+            .firstOrNull { it["id"].toString() == planId } ?: error("no plan $planId in catalogue.json")
+        u["active_plan"] = plan["id"]
+        val today = java.time.LocalDate.now()
+        orders.add(linkedMapOf("orderId" to "ORD-TEST-${plan["id"]}", "transactionId" to "TXN-TEST-${plan["id"]}", "status" to "SUCCESS",
+            "skuId" to plan["sku_id"], "amount" to plan["offer_price"].toString(), "timestamp" to System.currentTimeMillis().toString(),
+            "obfUserId" to u["psubid"], "invoice" to true, "skuTitle" to plan["name"], "skuDesc" to plan["subtitle"], "purchaseType" to "SUBSCRIPTION",
+            "startDate" to today.toString(), "validity" to plan["validity"], "validyUom" to 1, "game_id" to "", "game_icon" to "",
+            "game_developer" to "", "purchase_type" to 2, "plan_id" to plan["id"], "plan_icon" to plan["icon"]))
+        u["plan_expiry"] = today.plusDays((plan["validity"] as Number).toLong()).toString()
     }
 
     companion object {

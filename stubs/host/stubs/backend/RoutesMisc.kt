@@ -1,0 +1,66 @@
+/*
+ * STAND-IN helper: the back-end stand-in's other calls: the ad server of the ad SDK stand-in
+ * (ads.example: "no ad" unless a test set one), the analytics uploads (kept and counted), cloud
+ * streaming (region ping answered, session start refused), the web pages the app opens (help, how
+ * to connect, contest, HTML5 game pages: a plain page that says it is the stand-in's) and the
+ * images the catalogue names (a solid PNG the stand-in draws, one colour per path).
+ */
+package stubs.backend
+
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
+
+object RoutesMisc {
+    fun register(r: Router, s: Store) {
+        // the ad server (stubs/app jioads stand-in): 204 = no ad; else the ad a test set for this spot
+        r.get("v1/ad", host = "ads.example") { c, _ ->
+            val ad = s.ads[c.param("adspot") ?: ""] ?: s.ads["*"]
+            if (ad == null) Reply(204, ByteArray(0)) else ad
+        }
+
+        // analytics uploads: stored, counted, answered
+        r.post("game-plays") { c, _ -> analytics(s, c, "game-plays") }
+        r.post("api/v1/analytics/activities") { c, _ -> analytics(s, c, "activities") }
+
+        // cloud streaming: region pings answer; a session start is refused (gsStatusCode 717: unavailable)
+        r.get("ping/{region}", host = "cloud.example") { _, p -> linkedMapOf("region" to p[0], "status" to "ok") }
+        r.post("api/acme/session_start") { c, _ ->
+            s.log("CLOUD session refused for game ${c.header("jio-game-id")} (no streaming service here)")
+            linkedMapOf("gsStatusCode" to 717, "message" to "Cloud streaming is not available on this machine")
+        }
+
+        // pages the app shows in a WebView or fetches first
+        for (path in listOf("doc/{page}", "contest/index.html", "html/{game}/index.html", "arena/{game}/index.html", "termsandconditions/{page}")) {
+            r.get(path) { c, _ ->
+                Reply.text("<html><body><h1>Stand-in page</h1><p>${c.host}${c.path}: served by the back-end stand-in; " +
+                    "the real page is not available on this machine.</p></body></html>", type = "text/html; charset=utf-8")
+            }
+        }
+
+        // images: any .png/.jpg path of a catalogue host
+        for (ext in listOf("png", "jpg", "jpeg", "webp")) {
+            r.get("{name}.$ext") { c, _ -> image(c.path) }
+        }
+    }
+
+    private fun analytics(s: Store, c: Call, kind: String): Any {
+        val events = s.data.getOrPut("analytics") { LinkedHashMap<String, Any?>() }.obj().getOrPut(kind) { ArrayList<Any?>() }.list()
+        events.add(if (c.fields.isEmpty()) c.bodyText else c.fields)
+        return linkedMapOf("status" to "success", "message" to "received", "count" to events.size)
+    }
+
+    private val images = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
+
+    /** A 64x64 PNG in one solid colour taken from the path: the stand-in's own placeholder image. */
+    fun image(path: String): Reply {
+        val png = images.getOrPut(path) {
+            val img = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
+            val h = path.hashCode()
+            val rgb = ((0x40 + (h and 0x7f)) shl 16) or ((0x40 + ((h shr 8) and 0x7f)) shl 8) or (0x40 + ((h shr 16) and 0x7f))
+            for (x in 0 until 64) for (y in 0 until 64) img.setRGB(x, y, rgb)
+            ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray()
+        }
+        return Reply(200, png, "image/png")
+    }
+}
