@@ -1,12 +1,12 @@
 package app.feedback
 
-import app.feedback2.GameFeedbackQuestionsResponse
+import app.feedback2.GameFeedBackQuestionsresponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import settings.FeedbackPostResponse
+import settings.FeedBackPostResponce
 
 interface FeedbackApi {
     /**
@@ -15,7 +15,7 @@ interface FeedbackApi {
     @GET("/api/v1/feedback/gamequestion/")
     suspend fun getGameQuestion(
             @Query("store_id") storeId: Int = "15".toInt()
-    ): Response<GameFeedbackQuestionsResponse>
+    ): Response<GameFeedBackQuestionsresponse>
 
     /**
      * The body carries the game id, the rating and one entry per selected answer.
@@ -24,5 +24,5 @@ interface FeedbackApi {
     suspend fun postGamePlayFeedback(
             @Query("store_id") storeId: Int = "15".toInt(),
             @Body requestBody: GameRatingFeedBackRequest
-    ): Response<FeedbackPostResponse>
+    ): Response<FeedBackPostResponce>
 }

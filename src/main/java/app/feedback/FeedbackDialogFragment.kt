@@ -47,7 +47,7 @@ class FeedbackDialogFragment : BaseDialogFragment(), View.OnClickListener, View.
         viewModel.appFeedBack.observe(this) { result ->
             dismiss()
             when (result) {
-                is ApiResult.Success3 -> {
+                is ApiResult.Success -> {
                     result.data.also { it ->
                         if (it.status == "Success") {
                             (activity as GameDetailsActivity).statusLiveData.value = false
@@ -74,7 +74,7 @@ class FeedbackDialogFragment : BaseDialogFragment(), View.OnClickListener, View.
                         }
                     }
                 }
-                is ApiResult.Error2 -> {
+                is ApiResult.Error -> {
                     result.responseCode.let {
                         when (it) {
                             // A 400 response is reported to the user as feedback that was already
@@ -104,7 +104,7 @@ class FeedbackDialogFragment : BaseDialogFragment(), View.OnClickListener, View.
                     }
                 }
 
-                is ApiResult.Loading2 -> {
+                is ApiResult.Loading -> {
                 }
             }
 

@@ -65,7 +65,7 @@ class GameRatingDialog : BaseDialogFragment(), View.OnClickListener, View.OnFocu
             if (dialog.feedback != null) {
                 dialog.viewModel
                     .postGamePlayFeedback(
-                        GameRatingFeedbackRequest(
+                        GameRatingFeedBackRequest(
                             dialog.gameId!!,
                             rating
                         )
@@ -372,7 +372,7 @@ class GameRatingDialog : BaseDialogFragment(), View.OnClickListener, View.OnFocu
         // Every emission dismisses the dialog, including Loading2.
         viewModel.appFeedBack.observe(this) { appFeedbackApiResult ->
             dismiss()
-            if (appFeedbackApiResult is ApiResult.Success3) {
+            if (appFeedbackApiResult is ApiResult.Success) {
                 val response = appFeedbackApiResult.data
                 if (response.status != null && response.status == "Success") {
                     (activity as GameDetailsActivity).getStatusLiveData().setValue(false)
@@ -393,8 +393,8 @@ class GameRatingDialog : BaseDialogFragment(), View.OnClickListener, View.OnFocu
                         ToastUtils.showToast(requireActivity(), response.message)
                     } else ToastUtils.showToast(requireActivity(), "Game Play rating failed to post")
                 }
-            } else if (appFeedbackApiResult is ApiResult.Loading2) {
-            } else if (appFeedbackApiResult is ApiResult.Error2) {
+            } else if (appFeedbackApiResult is ApiResult.Loading) {
+            } else if (appFeedbackApiResult is ApiResult.Error) {
                 val responseCode = appFeedbackApiResult.responseCode
                 // A 400 is treated as an earlier submission for this game. Error codes other than
                 // 400 and 429 show no message.

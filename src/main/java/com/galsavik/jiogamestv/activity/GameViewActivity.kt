@@ -102,7 +102,7 @@ class GameViewActivity : BaseGameActivity(), ConnectivityListener {
 
     private fun subscribeObservers() {
        tournamentViewModel.challenges.observe(this@GameViewActivity) { result ->
-                if (result is ApiResult.Success3)  {
+                if (result is ApiResult.Success)  {
                     setLoading(false)
                     if (isTournaments()) {
                         val exitDialog: ComposeView = findViewById(R.id.exit_dialog)
@@ -113,7 +113,7 @@ class GameViewActivity : BaseGameActivity(), ConnectivityListener {
                         }
                     }
 
-                } else if (result is ApiResult.Error2) {
+                } else if (result is ApiResult.Error) {
                     setLoading(false)
                     val errorCode: Int? = result.responseCode
                     if (errorCode  == 401 || errorCode  == 403 || errorCode  == 404) {
@@ -132,13 +132,13 @@ class GameViewActivity : BaseGameActivity(), ConnectivityListener {
         tournamentViewModel.scoreListLive.observe(this@GameViewActivity) { scoreList ->
 
 
-                if (scoreList is ApiResult.Success3)  {
+                if (scoreList is ApiResult.Success)  {
                     CoroutineScope(Dispatchers.Main).launch {
                         Common.exitDialog(this@GameViewActivity,score)
                     }
                     }
 
-                 else if (scoreList is ApiResult.Error2) {
+                 else if (scoreList is ApiResult.Error) {
 
                     setLoading(false)
 

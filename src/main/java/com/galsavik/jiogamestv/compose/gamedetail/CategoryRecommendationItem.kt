@@ -59,7 +59,7 @@ import com.galsavik.jiogamestv.util.RecentlyPlayedHelper
 import analytics.Tracker
 import config.LayoutConfig
 import database2.MainFragmentDBSource
-import image.ImageComposable
+import coil.compose.AsyncImage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -164,7 +164,7 @@ fun CategoryRecommendationItem(
                                 val preferences = MyPreferenceManager.getInstance(context)
                                 preferences?.let {
                                     // Track game closure with the stored gameId
-                                    Tracker.getOrCreate(context, null, null)
+                                    Tracker.create(context, null, null)
                                         .markGameClose("" + it.getInt("gameId"))
 
                                     // Announces the same stored gameId as stopped.
@@ -176,7 +176,7 @@ fun CategoryRecommendationItem(
                     // The border is always 3dp and only its colour changes, so a card keeps its
                     // size when focused; it is applied before the clip, so the clip does not cut
                     // it.
-                    ImageComposable(
+                    AsyncImage(
                         model = ImageRequest.Builder(LocalContext.current)
                             .data(GameDetailsImageWrapper.getLandScape(item.available_icon_sizes, item.icon))
                             .placeholder(R.drawable.default_card_bg)
@@ -194,7 +194,7 @@ fun CategoryRecommendationItem(
                             }
                             .focusable() // Make the item focusable
                             .clickable {
-                                SwitchScreens.navigateToGameDetailsActivity(context, item,sourceType = SwitchScreens.SourceType.Recommended, trackerViewModel = trackerViewModel)
+                                SwitchScreens.navigateToGameDetailsActivity(context, item,source = SwitchScreens.SourceType.Recommended, trackerViewModel = trackerViewModel)
                             }
                             .width(206.dp)
                             .height(116.dp)

@@ -83,7 +83,7 @@ fun MyListPage(
                 )
             } else {
                 // Item clicks do nothing here.
-                list?.let { VericalGridView(list = it) { } }
+                list?.let { VericalGridView(items = it) { } }
             }
         }
 
@@ -111,7 +111,7 @@ fun MyListView(saveHomeResponse: List<RecentlyPlayed>) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         VericalGridView(
-            list = saveHomeResponse
+            items = saveHomeResponse
         ) { }
     }
 }

@@ -2,5 +2,6 @@ package com.galsavik.jiogamestv.models.rating
 
 //rating post api response
 data class PostRatingResponse(
-    val message: String
+    val message: String,
+    val status: Int = 0
 )

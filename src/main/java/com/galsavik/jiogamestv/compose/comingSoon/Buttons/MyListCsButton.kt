@@ -116,7 +116,7 @@ fun MyListCsButton(recentlyPlayed: RecentlyPlayed, onClick: () -> Unit, myListFo
     // case, triggers the refresh; errors and other states do nothing.
     LaunchedEffect(favResp.value) {
         when (favResp.value) {
-            is ApiResult.Success3 -> {
+            is ApiResult.Success -> {
                 // Any exception from clearing the response or the refresh callback is dropped
                 // here.
                 try {

@@ -81,21 +81,21 @@ fun RemindButton(
             "Reminder Set"
         },
         textColor = colorResource(R.color.compose_button_text_light),
-        bgColor = colorResource(R.color.compose_button_green),
+        backgroundColor = colorResource(R.color.compose_button_green),
         borderColor = colorResource(R.color.compose_button_text_dark),
-        width = 125.dp,
-        cornerRadius = 16.dp,
-        padding = 8.dp,
-        enable = true,
+        cornerRadius = 125.dp,
+        horizontalTextPadding = 16.dp,
+        verticalTextPadding = 8.dp,
+        isClickable = true,
         fontFamily = FontFamily(Font(R.font.jiotype_bold)),
-        height = 32.dp,
+        iconSize = 32.dp,
         painter = painterResource(id = if(!isReminderSet.value!!){
             R.drawable.ic_notification
         }else{
             R.drawable.ic_reminder_icon
         }),
-        iconSpacing = 4.dp,
-        onFocusChanged = { },
+        iconTopPadding = 4.dp,
+        focusedItem = { },
         onClick = {
             var params = JsonObject()
                 params.addProperty("gameId","${gameDetails.game.id}")

@@ -120,7 +120,7 @@ fun RemindCalButton(
     val month = parts[1]
     val year = parts[2]
     day.takeIf { it.isNotEmpty() }?.let {
-        ordinal(it.toInt())
+        it.toInt().ordinal()
     }
     RoundedCornerTextCSPlayLeftIcon(
         recentlyPlayed.id,
@@ -203,7 +203,7 @@ fun RoundedCornerTextCSPlayLeftIcon(
     val month = parts[1]
     val year = parts[2]
     day.takeIf { it.isNotEmpty() }?.let {
-        ordinal(it.toInt())
+        it.toInt().ordinal()
     }
     Row(
         modifier = modifier

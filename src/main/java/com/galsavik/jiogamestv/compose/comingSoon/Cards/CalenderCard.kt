@@ -123,7 +123,7 @@ fun CalendarCard(
 
     // This is null when the day is not a number, including the empty day used when there is no
     // release date.
-    var suffix = day?.toIntOrNull()?.let { ordinal(it) }
+    var suffix = day?.toIntOrNull()?.let { it.ordinal() }
 
     // The thumbnail is hidden only after focus has been held for a while
     LaunchedEffect(isFocused.value) {
@@ -302,9 +302,10 @@ fun CalendarCard(
                 Spacer(modifier = Modifier.height(13.dp))
 
                 GameDetailsRatingCtgContol(
-                    ageRating = mResults.ageRating,
-                    mCategory = mResults.categories[0].name,
-                    mMultiplayerStr = if (mResults.isMultiPlayer == true) "Multi Player" else "Single Player"
+                    age = mResults.ageRating,
+                    category = mResults.categories[0].name,
+                    player = if (mResults.isMultiPlayer == true) "Multi Player" else "Single Player",
+                    rating = null
                 )
 
                 Spacer(modifier = Modifier.height(13.dp))

@@ -65,7 +65,7 @@ fun BackButton(requestFocustoNextItem:()->Unit){
                         .clickable {
                             // Clicking closes the hosting Activity, and does nothing if no
                             // Activity is found for the context.
-                            getActivity(context)?.finish()
+                            context.getActivity()?.finish()
                         }
                 )
 

@@ -70,27 +70,27 @@ fun BuyButton(
     val buyFocusRequester = remember { FocusRequester() }
 
     // Free-trial users get an upgrade or trial offer, everyone else the direct purchase price
-    if (gameDetails.userSubscription != null && gameDetails.userSubscription.isFreeTrails()) {
+    if (gameDetails.userSubscription?.isFreeTrails == true) {
         // If subscribeAction is exactly "upgrade", the label names levelName. Any other action
         // shows the trial length, e.g. freeTrailDays 7 gives "Start 7 Days Free trial".
         RoundedCornerText(
-            if (gameDetails.userSubscription.subscribeAction == "upgrade")
-                "Upgrade to ${gameDetails.userSubscription.levelName}"
-            else "Start ${gameDetails.userSubscription.freeTrailDays} Days Free trial",
-            color2 = colorResource(id = R.color.compose_button_text_light),
-            color1 = colorResource(id = R.color.compose_button_green),
-            color3 = colorResource(id = R.color.compose_button_text_dark),
-            width = 125.dp,
-            padding = 16.dp,
-            paddingv = 8.dp,
-            isVisible = true,
+            if (gameDetails.userSubscription?.subscribeAction == "upgrade")
+                "Upgrade to ${gameDetails.userSubscription?.levelName}"
+            else "Start ${gameDetails.userSubscription?.freeTrailDays} Days Free trial",
+            textColor = colorResource(id = R.color.compose_button_text_light),
+            backgroundColor = colorResource(id = R.color.compose_button_green),
+            borderColor = colorResource(id = R.color.compose_button_text_dark),
+            cornerRadius = 125.dp,
+            horizontalTextPadding = 16.dp,
+            verticalTextPadding = 8.dp,
+            isClickable = true,
             fontFamily = FontFamily(Font(R.font.jiotype_bold)),
             onClick = {
                 updateButtonState()
 
             },
             modifier = Modifier.focusRequester(buyFocusRequester),
-            isEnable = isPaymentLoading.value
+            isLoading = isPaymentLoading.value
         )
 
 
@@ -101,13 +101,13 @@ fun BuyButton(
                     gameDetails.game.directPurchasePricing?.price
                 )
             ),
-            color2 = colorResource(id = R.color.compose_button_text_light),
-            color1 = colorResource(id = R.color.compose_button_green),
-            color3 = colorResource(id = R.color.compose_button_text_dark),
-            width = 125.dp,
-            padding = 16.dp,
-            paddingv = 8.dp,
-            isVisible = true,
+            textColor = colorResource(id = R.color.compose_button_text_light),
+            backgroundColor = colorResource(id = R.color.compose_button_green),
+            borderColor = colorResource(id = R.color.compose_button_text_dark),
+            cornerRadius = 125.dp,
+            horizontalTextPadding = 16.dp,
+            verticalTextPadding = 8.dp,
+            isClickable = true,
             fontFamily = FontFamily(Font(R.font.jiotype_bold)),
             onClick = {
 
@@ -115,7 +115,7 @@ fun BuyButton(
 
             },
             modifier = Modifier.focusRequester(buyFocusRequester),
-            isEnable = isPaymentLoading.value
+            isLoading = isPaymentLoading.value
         )
 
     // Keyed on Unit, so focus is requested once when the button enters composition, not on every
@@ -142,7 +142,7 @@ fun checkout(
        paymentViewModel.postCheckout(
             gameDetails.game.id ?: -1,
             pricing?.price ?: "",
-            0.0,isSubscription = isSubscription
+            0.0,mobility = isSubscription
         )
     }
     // Returns true on every path, whether a dialog was requested or a checkout was posted.

@@ -185,16 +185,16 @@ if(showControlDialog.value){
             }
         ,
         textColor = colorResource(R.color.compose_button_text_light),
-        bgColor = colorResource(R.color.compose_button_green),
-        strokeColor = colorResource(R.color.compose_button_text_dark),
-        textWidth = 125.dp,
-        focusPaddingHorizontal =16.dp,
-        focusPaddingVertical = 8.dp,
-        autoFocus = true,
+        backgroundColor = colorResource(R.color.compose_button_green),
+        borderColor = colorResource(R.color.compose_button_text_dark),
+        cornerRadius = 125.dp,
+        horizontalTextPadding =16.dp,
+        verticalTextPadding = 8.dp,
+        isClickable = true,
         fontFamily = FontFamily(Font(R.font.jiotype_bold,)),
         painter = painterResource(id = R.drawable.ic_watch_select),
-        iconSpacing = 4.dp,
-        focus = playButtonFocus,
+        iconTopPadding = 4.dp,
+        focusedItem = playButtonFocus,
         onClick = {
         }
     )
@@ -328,7 +328,7 @@ private fun getControlbackFromCloudGamePlay(
             withContext(Dispatchers.Main) {
                 try {
                     // Without an Activity no feedback is shown.
-                    var activity: Activity? = getActivity(context) ?: return@withContext
+                    var activity: Activity? = context.getActivity() ?: return@withContext
                     jioGamesCloudHandler?.gamePlayFeedback.let {
                         if (it?.isShow == true && Common.shouldShowFeedback(
                                 MyPreferenceManager.getInstance(

@@ -36,15 +36,15 @@ fun RateGameButton(
         } else {
             "Rated"
         }, textColor = colorResource(R.color.compose_button_text_light),
-        gradientSolidColor = colorResource(R.color.compose_button_green),
-        gradientFocusColor = colorResource(R.color.compose_button_text_dark),
-        gradientBorder = 125.dp,
-        horizontalPadding = 16.dp,
-        verticalPadding = 8.dp,
-        isCircle = true,
+        backgroundColor = colorResource(R.color.compose_button_green),
+        borderColor = colorResource(R.color.compose_button_text_dark),
+        cornerRadius = 125.dp,
+        horizontalTextPadding = 16.dp,
+        verticalTextPadding = 8.dp,
+        isClickable = true,
         fontFamily = FontFamily(Font(R.font.jiotype_bold)),
-        imagePainter = painterResource(id = if (isRated) R.drawable.ic_star_unselect else R.drawable.ic_star),
-        onButtonClick = {
+        painter = painterResource(id = if (isRated) R.drawable.ic_star_unselect else R.drawable.ic_star),
+        onClick = {
             if(gameDetails.canRateNow==true){
                 // A stored value of 0 means no day has been recorded yet, so the first press
                 // starts a window with the counter at 0.
@@ -82,6 +82,6 @@ fun RateGameButton(
             }
 
         },
-        requestFocus = isRatingFocus
+        focusedItem = isRatingFocus
     )
 }

@@ -21,14 +21,14 @@ fun SubscribeButton(
     RoundedCornerText(
         text =  "Subscribe to " +  gameDetails.userSubscription?.levelName,
         textColor = colorResource(R.color.compose_button_text_light),
-        gradientSolidColor = colorResource(R.color.compose_button_green),
-        gradientFocusColor = colorResource(R.color.compose_button_text_dark),
-        gradientBorder = 125.dp,
-        horizontalPadding = 16.dp,
-        verticalPadding = 8.dp,
-        isCircle = true,
+        backgroundColor = colorResource(R.color.compose_button_green),
+        borderColor = colorResource(R.color.compose_button_text_dark),
+        cornerRadius = 125.dp,
+        horizontalTextPadding = 16.dp,
+        verticalTextPadding = 8.dp,
+        isClickable = true,
         fontFamily = FontFamily(Font(R.font.jiotype_bold)),
-        onButtonClick = {
+        onClick = {
             subscriptionClick.invoke(gameDetails)
         }
     )

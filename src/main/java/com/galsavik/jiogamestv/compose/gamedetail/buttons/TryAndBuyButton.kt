@@ -21,12 +21,12 @@ internal fun TryAndBuyButton(
         colorResource(R.color.compose_button_text_light),
         colorResource(R.color.compose_button_green),
         colorResource(R.color.compose_button_text_dark),
-        buttonWidth = 125.dp,
-        horizontalPadding = 16.dp,
-        verticalPadding = 8.dp,
+        cornerRadius = 125.dp,
+        horizontalTextPadding = 16.dp,
+        verticalTextPadding = 8.dp,
         true,
         FontFamily(Font(R.font.jiotype_bold)),
         onClick= { tryAndBuyClick() },
-        onFocussed = { tryandBuyFocus() }
+        focusChange = { tryandBuyFocus() }
         )
 }

@@ -9,8 +9,8 @@ import com.galsavik.jiogamestv.models.gamedetails.FavouriteResponse
 import com.galsavik.jiogamestv.models.rating.PostRatingResponse
 import com.galsavik.jiogamestv.models.rating.RatingRequest
 import com.galsavik.jiogamestv.models.rating.RatingResponse
-import app.feedback.GameRatingFeedbackRequest
-import app.feedback2.GameFeedbackQuestionsResponse
+import app.feedback.GameRatingFeedBackRequest
+import app.feedback2.GameFeedBackQuestionsresponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -18,7 +18,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
-import settings.FeedbackPostResponse
+import settings.FeedBackPostResponce
 
 /**
  * Paths begin with "/", so Retrofit resolves them from the host root and drops any path on the
@@ -34,13 +34,13 @@ interface GameDetailPageApiService {
     @GET("/api/v1/feedback/gamequestion/")
     suspend fun getGameQuestion(
         @Query("store_id") store_id : Int = "15".toInt(),
-    ): Response<GameFeedbackQuestionsResponse>
+    ): Response<GameFeedBackQuestionsresponse>
 
     @POST("/api/v1/feedback/")
     suspend fun postGamePlayFeedback(
         @Query("store_id") store_id: Int = "15".toInt(),
-        @Body requestBody: GameRatingFeedbackRequest
-    ): Response<FeedbackPostResponse>
+        @Body requestBody: GameRatingFeedBackRequest
+    ): Response<FeedBackPostResponce>
 
     @GET("/account/get_favorites/")
     suspend fun getAllFavorites(

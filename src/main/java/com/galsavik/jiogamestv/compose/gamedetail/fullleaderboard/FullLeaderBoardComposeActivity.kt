@@ -25,7 +25,7 @@ class FullLeaderBoardComposeActivity : Hilt_FullLeaderBoardComposeActivity() {
             }
             // Data is null until the LiveData first emits.
             FullLeaderboardScreen(
-                data = viewModel.leaderboarddata.observeAsState().value,
+                response = viewModel.leaderboarddata.observeAsState().value,
                 gameName = gameName ?: ""
             )
         }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
@@ -43,7 +44,7 @@ import com.galsavik.jiogamestv.compose.theme.jioboldfont
 import com.galsavik.jiogamestv.models.leaderboards.LeaderBoardResponse
 
 @Composable
-fun FullLeaderboardScreen(response: ApiResult<LeaderBoardResponse>,gameName:String) {
+fun FullLeaderboardScreen(response: ApiResult<LeaderBoardResponse>?,gameName:String) {
 
     // Holds the last successful response across recompositions. Loading and Error never clear it,
     // so leaders already shown stay on screen while a later request loads or fails.
@@ -60,6 +61,8 @@ fun FullLeaderboardScreen(response: ApiResult<LeaderBoardResponse>,gameName:Stri
 
         is ApiResult.Error -> {
         }
+
+        null -> {}
     }
 
     val list : TvLazyGridState = rememberTvLazyGridState()
@@ -183,4 +186,18 @@ private fun Title(){
 @Composable
 private fun TitleP(){
     Title()
+}
+
+/**
+ * Placeholder card of the same 132 by 153 dp size as a leaderboard entry.
+ */
+@Composable
+private fun LeaderboardItemLoading() {
+    Box(
+        modifier = Modifier
+            .padding(8.dp)
+            .width(132.dp)
+            .height(153.dp)
+            .shimmerEffect(RoundedCornerShape(12.dp))
+    )
 }

@@ -86,9 +86,9 @@ fun LeaderboardItemView(
         horizontalAlignment = Alignment.CenterHorizontally
     ){
         Spacer(modifier = Modifier.height(6.dp))
-        RoundedCornerTextLeaderRank( title = "#${item.rank}" ,
+        RoundedCornerTextLeaderRank( text = "#${item.rank}" ,
             textColor = Color(0x80757575),
-            isSelected = false,
+            isClickable = false,
             modifier = Modifier
                 .width(30.dp)
                 .height(TVBadgeHeight),
@@ -150,7 +150,7 @@ fun LeaderboardItemView(
             // This is drawn last at the same BottomCenter spot as the medal, so for a current user
             // in the top three it covers the medal.
             if(item.isUser){
-                RoundedCornerTextLeaderRank(title = "You",
+                RoundedCornerTextLeaderRank(text = "You",
                     backgroundColor = Color(0xFF2B2B2B),
                     textColor = Color(0xFFFBD187),
                     modifier = Modifier
@@ -158,7 +158,7 @@ fun LeaderboardItemView(
                         .width(22.dp)
                         .height(TVBadgeHeight),
                     onClick = {},
-                    borderWidth = TVRoundCorner*2,
+                    horizontalTextPadding = TVRoundCorner*2,
                     fontSize = 8.sp,
                     fontFamily = jioboldfont,
                     cornerRadius = TVRoundCorner)

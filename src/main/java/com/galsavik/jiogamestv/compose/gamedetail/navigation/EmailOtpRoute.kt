@@ -26,11 +26,11 @@ fun EmailOtpRoute(navController: NavHostController): @Composable AnimatedContent
         val plan = it.arguments?.getString("plan")?.let {
             // plan stays null without the argument. Otherwise its raw JSON is logged, then parsed.
             Log.d("TAG", "SubscriptionNavigation: $it")
-            it.fromJson()
+            fromJson(it)
         }
         val getEmailOtp: (JsonObject) -> Unit = GetEmailOtpAction(viewModel)
         val verifyEmailOtp: (JsonObject) -> Unit = VerifyEmailOtpAction(viewModel)
-        val onbackpress: (String, Boolean) -> Unit = NoOpEmailAction()
+        val onbackpress: (String?, Boolean) -> Unit = NoOpEmailAction()
         EmailOtpVerificationScreen(
             email,
             getEmailOtp,
@@ -39,6 +39,6 @@ fun EmailOtpRoute(navController: NavHostController): @Composable AnimatedContent
             otpResponse,
             navController,
             plan = plan,
-            onbackpress = onbackpress
+            navigateToDoPayment = onbackpress
         )
     }

@@ -17,8 +17,8 @@ fun GameDetailContentRoute(
 ) {
     ShowGameContent(
         gameDetail,
-        gdViewModel.profileName,
-        gdViewModel.profileImage,
+        gdViewModel.getProfileName().orEmpty(),
+        gdViewModel.getProfileImage().orEmpty(),
         navController
     )
 }

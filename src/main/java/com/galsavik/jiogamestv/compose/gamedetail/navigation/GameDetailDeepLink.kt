@@ -5,7 +5,7 @@ package com.galsavik.jiogamestv.compose.gamedetail.navigation
  */
 object GameDetailDeepLink : (androidx.navigation.NavDeepLinkDslBuilder) -> Unit {
     override fun invoke(navDeepLink: androidx.navigation.NavDeepLinkDslBuilder) {
-        navDeepLink.setUriPattern("https://play.games.example/play/")
-        navDeepLink.setAction("android.intent.action.VIEW")
+        navDeepLink.uriPattern = "https://play.games.example/play/"
+        navDeepLink.action = "android.intent.action.VIEW"
     }
 }

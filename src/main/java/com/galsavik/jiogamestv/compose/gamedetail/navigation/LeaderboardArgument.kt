@@ -5,8 +5,8 @@ import androidx.navigation.NavType
 
 object LeaderboardArgument : (NavArgumentBuilder) -> Unit {
     override fun invoke(navArgument: NavArgumentBuilder) {
-        navArgument.setType(NavType.StringType)
+        navArgument.type = NavType.StringType
         // When no value is passed, the argument reads as the string "Default".
-        navArgument.setDefaultValue("Default")
+        navArgument.defaultValue = "Default"
     }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.galsavik.jiogamestv.compose.gamedetail.fullleaderboard.FullLeaderboardScreen
 import com.galsavik.jiogamestv.compose.leaderboard.LeaderBoardViewModel
 import app.common.data.ApiResult
+import com.galsavik.jiogamestv.models.leaderboards.LeaderBoardResponse
 
 /**
  * Renders the Full Leaderboard screen. The leaderboard is fetched once via
@@ -32,7 +33,7 @@ internal class LeaderboardContent(
         }
         val leaderboardState = viewModel.leaderboarddata.observeAsState()
         // Null while the LiveData holds no value yet.
-        val leaderBoard: ApiResult? = leaderboardState.value
+        val leaderBoard: ApiResult<LeaderBoardResponse>? = leaderboardState.value
         FullLeaderboardScreen(leaderBoard, gameName)
     }
 }

@@ -26,7 +26,7 @@ fun MobileNumberOtpRoute(navController: NavHostController): @Composable Animated
             // plan stays null when the argument is absent. Otherwise the raw JSON is logged first,
             // then parsed with fromJson.
             Log.d("TAG", "SubscriptionNavigation: $it")
-            it.fromJson()
+            fromJson(it)
         }
 
         val viewModel = hiltViewModel<MobileVerificationViewModel>()
@@ -45,6 +45,6 @@ fun MobileNumberOtpRoute(navController: NavHostController): @Composable Animated
             mobileOtpResponse,
             navController,
             plan = plan,
-            onbackpress = onbackpress
+            navigateToDoPayment = onbackpress
         )
     }

@@ -30,9 +30,8 @@ import com.galsavik.jiogamestv.compose.gamedetail.ui.GameDetailsImageWrapperV2
 import com.galsavik.jiogamestv.compose.gamedetail.ui.GamesMetaItemShimmer
 import com.galsavik.jiogamestv.compose.models.GameDetail
 
-import l.a
-
-import v.i
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
 
 @Composable
 internal fun ShowGameContent(
@@ -44,10 +43,10 @@ internal fun ShowGameContent(
     // Starts true so the blurred backdrop shows at once; GameDetailScreen turns it off through
     // onContentStatusChange, leaving only the 0xFF111111 base.
     val isBackgroundVisible = remember { mutableStateOf(true) }
-    val request = i.a(LocalContext.current)
-        .d(GameDetailsImageWrapperV2.getGameDetailsBg(gameDetail))
-        .z(listOf(BlurTransformation(15, 1f)))
-        .a()
+    val request = ImageRequest.Builder(LocalContext.current)
+        .data(GameDetailsImageWrapperV2.getGameDetailsBg(gameDetail))
+        .transformations(listOf(BlurTransformation(15, 1f)))
+        .build()
     Box(
         modifier = Modifier
             .background(color = Color(0xFF111111)),
@@ -61,7 +60,7 @@ internal fun ShowGameContent(
                 contentAlignment = Alignment.TopStart
             ) {
                 // Asynchronously loaded, blurred game background
-                a(
+                AsyncImage(
                     request,
                     "game details bg",
                     Modifier
@@ -82,11 +81,11 @@ internal fun ShowGameContent(
         }
         // Declared last in the Box so it draws above the backdrop layers.
         GameDetailScreen(
-            gameData = gameDetail,
-            profilePicture = profileImage,
+            gameDetail = gameDetail,
+            profileImage = profileImage,
             profileName = profileName,
-            navHostController = navController,
-            onContentStatusChange = {
+            navController = navController,
+            onFocuseGamesMetaItem = {
                 isBackgroundVisible.value = it
             })
     }
@@ -124,46 +123,42 @@ internal fun navigationGraph(
         ) {
             // Uses the gameId and gameName passed into navigationGraph, not the back stack
             // arguments; the lambda opens the full leaderboard.
-            detailMainPageView(gameId, gameName, navController) {
-                navController.navigate(
-                    route = DetailPageScreens.AllLeaderBoard.route
-                )
-            }
+            GameDetailDestination(gameId, gameName, navController)(this, it)
         }
 
         composable(
             route = DetailPageScreens.ScreenShotsPage.route,
             arguments = listOf(
-                navArgument("screenshotData") { type = VideoData.VideoDataType() },
-                navArgument("selectedScreenshot") { type = NavType.IntType }
+                navArgument("screenshotData", NavigationGraphArgumentConfig),
+                navArgument("selectedScreenshot", DefaultStringArgument())
             ),
-            deepLinks = listOf(navDeepLink { uriPattern = screenShotUriPattern })
+            deepLinks = listOf(navDeepLink(DeepLinkBuilder))
         ) {
-            ScreenShotsView(navController)
+            ScreenshotDestination(it, navController)()
         }
 
         composable(
             route = DetailPageScreens.GameDescriptionDetailPage.route,
-            arguments = listOf(navArgument("gameDetails") { type = GameDetail.GameDetailType() }),
-            deepLinks = listOf(navDeepLink { uriPattern = aboutGameDeepLinkPattern })
+            arguments = listOf(navArgument("gameDetails", GameDetailArgument)),
+            deepLinks = listOf(navDeepLink(GameDetailDeepLink))
         ) {
-            GameDescriptionDetailPage(navController)
+            GameDescriptionDestination(navController)(this, it)
         }
 
         composable(
             route = DetailPageScreens.PlayVideoScreen.route,
             arguments = listOf(navArgument("urlString") { type = NavType.StringType }),
-            deepLinks = listOf(navDeepLink { uriPattern = playVideoDeepLinkPattern })
+            deepLinks = listOf(navDeepLink(VideoPlayerDeepLink))
         ) {
-            VideoPlayerScreen(navController)
+            VideoPlayerDestination(navController).invoke(this, it)
         }
         composable(
             route = DetailPageScreens.AllLeaderBoard.route,
-            deepLinks = listOf(navDeepLink { uriPattern = AllLeaderboardUriPattern })
+            deepLinks = listOf(navDeepLink(NavigationGraphDeepLinkConfig))
         ) {
             // Also reads the captured gameId and gameName, so a deep link here still shows the
             // values given to navigationGraph.
-            AllLeaderBoard(gameName, gameId)
+            LeaderboardDestination(gameName, gameId)(this, it)
         }
         // Only mobilenumber is declared; plan appears in the route with no declared type, and the
         // raw arguments bundle goes to the screen.
@@ -171,13 +166,13 @@ internal fun navigationGraph(
             route = "MobileNumberOtpScreen?mobilenumber={mobilenumber}&plan={plan}",
             arguments = listOf(navArgument("mobilenumber") { type = NavType.StringType })
         ) { backStackEntry ->
-            MobileNumberOtpScreen(navController, backStackEntry.arguments)
+            MobileNumberOtpRoute(navController)(this, backStackEntry)
         }
         composable(
             route = "EmailOtpScreen?email={email}&plan={plan}",
             arguments = listOf(navArgument("email") { type = NavType.StringType })
         ) { backStackEntry ->
-            EmailOtpScreen(navController, backStackEntry.arguments)
+            EmailOtpRoute(navController)(this, backStackEntry)
         }
     }
 }

@@ -9,7 +9,6 @@ import com.google.gson.reflect.TypeToken
 import com.galsavik.jiogamestv.compose.gamedetail.screenshot.ScreenShotsScreen
 import com.galsavik.jiogamestv.compose.models.Screenshot
 import com.galsavik.jiogamestv.compose.videoPlayer.VideoPlayerScreen
-import com.galsavik.jiogamestv.models.gamedetails.ScreenshotItem
 
 /**
  * Shows either a video player or the screenshot gallery, chosen from JSON strings passed as
@@ -31,18 +30,18 @@ class ScreenshotDestination(
         // elements.
         val screenshotList: List<Screenshot> = gson.fromJson(screenshotJson, listType)
 
-        // The selected entry is parsed as a ScreenshotItem
-        val screenshotType = object : TypeToken<ScreenshotItem>() {}.type
+        // The selected entry is parsed as a Screenshot, like the list
+        val screenshotType = object : TypeToken<Screenshot>() {}.type
         val selectedScreenshot: Screenshot = gson.fromJson(selectedScreenshotJson, screenshotType)
         // An img containing ".mp4" anywhere plays as video. On either screen, back pops this
         // destination.
         if (selectedScreenshot.img?.contains(".mp4") == true){
             val videoUri = Uri.parse(selectedScreenshot.img)
-            VideoPlayerScreen(videoUri,onPressBack = {
+            VideoPlayerScreen(videoUri,onBackPress = {
                 navController.popBackStack()
             })
         }else{
-            ScreenShotsScreen(screenshotList, selectedScreenshot,onPressBack = {
+            ScreenShotsScreen(screenshotList, selectedScreenshot,onBack = {
                 navController.popBackStack()
             })
         }

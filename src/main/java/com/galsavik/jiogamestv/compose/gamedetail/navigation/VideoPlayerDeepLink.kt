@@ -8,7 +8,7 @@ import androidx.navigation.NavDeepLinkDslBuilder
  */
 object VideoPlayerDeepLink : (NavDeepLinkDslBuilder) -> Unit {
     override fun invoke(navDeepLink: NavDeepLinkDslBuilder) {
-        navDeepLink.setUriPattern("https://play.games.example/play/")
-        navDeepLink.setAction(Intent.ACTION_VIEW)
+        navDeepLink.uriPattern = "https://play.games.example/play/"
+        navDeepLink.action = Intent.ACTION_VIEW
     }
 }

@@ -112,23 +112,23 @@ fun AllRatingView(percentile: Percentile?, netRating:Double?) {
             // 1..5.
             strRating = when (i) {
                 1 -> {
-                    percentile?.get1()
+                    percentile?.`1`
                 }
 
                 2 -> {
-                    percentile?.get2()
+                    percentile?.`2`
                 }
 
                 3 -> {
-                    percentile?.get3()
+                    percentile?.`3`
                 }
 
                 4 -> {
-                    percentile?.get4()
+                    percentile?.`4`
                 }
 
                 5 -> {
-                    percentile?.get5()
+                    percentile?.`5`
                 }
 
                 else -> 0

@@ -56,9 +56,9 @@ fun EmptyReviewsView(
         RatingDailog(
             gameId,
             userFeedback,
-            onDismissDialog ={
+            onDismissRequest ={
                 showRatingDialog.value = false
-            }, onSubmitCallback = {
+            }, onSuccessDialog = {
                 showRatingDialog.value = false
                 showRatingSuccessDialog.value = true
             })
@@ -67,7 +67,7 @@ fun EmptyReviewsView(
     if (showRatingSuccessDialog.value){
         // updateUi runs only when the success dialog is dismissed. Dismissing the rating dialog
         // without submitting never refreshes the caller.
-        RatingSuccessDialog(onDismissCallback = {
+        RatingSuccessDialog(onDismissRequest = {
             showRatingSuccessDialog.value = false
             updateUi()
         })

@@ -132,7 +132,7 @@ fun RatingCommentsView(
 
         ExpandingText(
             Modifier.padding(10.dp),
-            expanded = expanded,
+            isExpand = expanded,
             feedbacks.review ?: ""
         )
 

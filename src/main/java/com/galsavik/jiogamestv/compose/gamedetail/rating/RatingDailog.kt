@@ -435,7 +435,7 @@ fun RatingDailog(
                                 // shows at once. The request carries the existing feedback id and
                                 // title when editing, and nulls for a new rating.
                                 isLoading.value = true
-                                model.postRatingApi(ratingSubmitting, UserFeedback(selectedValue.value, myText.value.text, feedback?.title, gameId, feedback?.id))
+                                SubmitRating(selectedValue, isLoading, ratingSubmitting, model, gameId, myText, feedback)()
                             }
 
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import app.common.data.ApiResult
 import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.GamesDetailPageViewModel
 import com.galsavik.jiogamestv.models.rating.PostRatingResponse
-import com.galsavik.jiogamestv.util.JsonParser
+import com.galsavik.jiogamestv.util.stripApiErrorPrefix
 import org.json.JSONObject
 
 class RatingResponseHandler(
@@ -37,7 +37,7 @@ class RatingResponseHandler(
                         try {
                             val errorMessage =
                                 postRatingResponse.value?.message?.let { message ->
-                                    JsonParser.stripApiErrorPrefix(message, it)
+                                    message.stripApiErrorPrefix(it)
                                 }
                             // A missing error body makes JSONObject throw; the toast is then skipped
                             val json = JSONObject(errorMessage)

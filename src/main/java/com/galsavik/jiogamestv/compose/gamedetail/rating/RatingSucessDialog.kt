@@ -43,9 +43,9 @@ fun RatingSuccessDialog(onDismissRequest: () -> Unit) {
         // margin is neither clickable nor painted. A tap anywhere on the dark card dismisses the
         // dialog.
         Box(modifier = Modifier
-            .padding(toDp(32))
-            .width(toDp(544))
-            .height(toDp(300))
+            .padding(32.toDp())
+            .width(544.toDp())
+            .height(300.toDp())
 
                 .clickable { onDismissRequest() }
 
@@ -86,7 +86,7 @@ fun RatingSuccessDialog(onDismissRequest: () -> Unit) {
                     Text(
                         text = "Thank you for your review! Your review is under \nconsideration and will reflect soon",
                         modifier = Modifier
-                            .padding(top = toDp(10), bottom = 10.dp)
+                            .padding(top = 10.toDp(), bottom = 10.dp)
                             .fillMaxWidth(),
                         color = Color(0xC7FFFFFF),
                         fontSize = 9.sp,

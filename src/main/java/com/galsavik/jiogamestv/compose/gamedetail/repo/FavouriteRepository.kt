@@ -40,22 +40,22 @@ class FavouriteRepository(
         return flow {
             // Loading2 goes out first so collectors can show a pending state before the network
             // result arrives.
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             emit(
                 safeApiCall {
                     val xRilJcloundAuthToken = Common.getStoreName(context)
-                    mGameDetailPageApiService.getAllFavorites(xRilJcloundAuthToken = xRilJcloundAuthToken)
+                    mGameDetailPageApiService.getAllFavorites(model = xRilJcloundAuthToken)
                 }
             )
         }.flowOn(Dispatchers.IO)
     }
 
     suspend fun inserttableFavourite(game_id: Int) {
-        dbSource.insertTableFavourite(game_id)
+        dbSource.inserttableFavourite(game_id)
     }
 
     suspend fun isGameFavourite(game_id: Int): Boolean {
-        return dbSource.isGameFavourite(game_id)
+        return dbSource.isExistFav(game_id)
     }
 
     fun removeFavourite(i: Int) {

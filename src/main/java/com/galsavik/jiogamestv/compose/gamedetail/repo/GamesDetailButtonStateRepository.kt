@@ -62,7 +62,7 @@ class GamesDetailButtonStateRepository(private val dbSource: MainFragmentDBSourc
      * case) gives false.
      */
     private fun isBought(gd: GameDetail): Boolean {
-        if (gd.game.isPayable) {
+        if (gd.game.isPayable()) {
             if (gd.purchaseStatus != null && gd.purchaseStatus?.equals(
                     "Purchased",
                     ignoreCase = true

@@ -2,12 +2,12 @@ package com.galsavik.jiogamestv.compose.gamedetail.repo
 
 import android.content.Context
 
-import app.feedback.GameRatingFeedbackRequest
+import app.feedback.GameRatingFeedBackRequest
 
 import app.common.data.ApiResult
 import app.common.data.BaseApiResponse
 
-import app.feedback2.GameFeedbackQuestionsResponse
+import app.feedback2.GameFeedBackQuestionsresponse
 
 import com.google.gson.JsonObject
 import com.galsavik.jiogamestv.compose.comingSoon.ReminderResponse
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-import settings.FeedbackPostResponse
+import settings.FeedBackPostResponce
 
 class GamesdetailpageRepository(
     private val mGameDetailPageApiService: GameDetailPageApiService,
@@ -49,10 +49,10 @@ class GamesdetailpageRepository(
             val gmPlat = gameDetailData.game?.gamePlatform ?: ""
             // This shadows the constructor's context with the application context for the
             // store-name lookups below.
-            val context = ApplicationController.getInstance().applicationContext
+            val context = ApplicationController.instance.applicationContext
             // Only the first node's url is used, and a section with no url keeps its existing
             // games.
-            var categoryUrl = gameDetailData.categoryGames?.jgsNode?.firstOrNull()?.url
+            var categoryUrl = gameDetailData.categoryGames?.JgsNode?.firstOrNull()?.url
             if (categoryUrl != null) {
                 categoryUrl = categoryUrl.replace("<", "")
                     .replace(">", "")
@@ -87,7 +87,7 @@ class GamesdetailpageRepository(
             }
 
             // This uses the same template rules as the category url.
-            var gameRecommendationsUrl = gameDetailData.gameRecommendations?.jgsNode?.firstOrNull()?.url
+            var gameRecommendationsUrl = gameDetailData.gameRecommendations?.JgsNode?.firstOrNull()?.url
             if (gameRecommendationsUrl != null) {
                 gameRecommendationsUrl = gameRecommendationsUrl.replace(
                     "<",
@@ -119,7 +119,7 @@ class GamesdetailpageRepository(
 
             // This is the third section, and it follows the same rules as the two above.
             var categoryRecommendationsUrl =
-                gameDetailData.categoryRecommendations?.jgsNode?.firstOrNull()?.url
+                gameDetailData.categoryRecommendations?.JgsNode?.firstOrNull()?.url
             if (categoryRecommendationsUrl != null) {
                 categoryRecommendationsUrl = categoryRecommendationsUrl.replace("<", "")
                     .replace(">", "")
@@ -160,36 +160,36 @@ class GamesdetailpageRepository(
         }
         // The flow emits exactly one value, only after all three section requests have finished.
         emit(fetchJGSData(gameDetailResponse))
-    }.flowOn(Dispatchers.b())
+    }.flowOn(Dispatchers.IO)
 
     /**
      * fetch the rating of a game
      */
-    suspend fun getRating(game_id: String): Flow<ApiResult<RatingResponse?>> =
+    suspend fun getRating(game_id: String): Flow<ApiResult<RatingResponse>> =
         flow {
             val result =
                 safeApiCall {
                     mGameDetailPageApiService.getRating(
-                        storeName = Common.getStoreName(context),
+                        model = Common.getStoreName(context),
                         game_id = game_id,
                         limit = 6
                     )
                 }
             emit(result)
-        }.flowOn(Dispatchers.b())
+        }.flowOn(Dispatchers.IO)
 
     /**
      * fetch the game feedback questions
      */
-    suspend fun getGameFeedBackQuestion(): Flow<ApiResult<GameFeedbackQuestionsResponse>> =
+    suspend fun getGameFeedBackQuestion(): Flow<ApiResult<GameFeedBackQuestionsresponse>> =
         flow {
             val result =
                 safeApiCall { mGameDetailPageApiService.getGameQuestion() }
             emit(result)
-        }.flowOn(Dispatchers.b())
+        }.flowOn(Dispatchers.IO)
 
     // store recommended games in the local DB source
-    suspend fun insertUserResponse(recommendedGames: List<RecommendedGameItem>?) =
+    suspend fun insertUserResponse(recommendedGames: List<RecommendedGameItem>) =
         mainFragmentDBSource.insertUserResponse(recommendedGames, "recommended_res_key")
 
 
@@ -202,12 +202,12 @@ class GamesdetailpageRepository(
                 mGameDetailPageApiService.postRating(rating)
             }
             emit(result)
-        }.flowOn(Dispatchers.b())
+        }.flowOn(Dispatchers.IO)
     /**
      * post game play feedback
      */
 
-    suspend fun postGamePlayFeedback(requestBody: GameRatingFeedbackRequest): Flow<ApiResult<FeedbackPostResponse?>> =
+    suspend fun postGamePlayFeedback(requestBody: GameRatingFeedBackRequest): Flow<ApiResult<FeedBackPostResponce?>> =
         flow {
             val result =
                 safeApiCall {
@@ -217,7 +217,7 @@ class GamesdetailpageRepository(
                 }
             emit(result)
 
-        }.flowOn(Dispatchers.b())
+        }.flowOn(Dispatchers.IO)
 
     /**
      * set reminder for game
@@ -229,12 +229,12 @@ class GamesdetailpageRepository(
             val result = safeApiCall {
                 mGameDetailPageApiService.postReminderSet(
                     bodyData,
-                    storeName = Common.getStoreName(
+                    model = Common.getStoreName(
                         context
                     )
                 )
             }
             emit(result)
-        }.flowOn(Dispatchers.b())
+        }.flowOn(Dispatchers.IO)
 
 }

@@ -52,7 +52,7 @@ class JioPayPaymentRepository(
         val requestBody = getPaymentRequestBody(game_id,totalAmount,totaldiscount,mobility)
         return flow {
             // Collectors always get Loading2 first, then exactly one result from safeApiCall.
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             emit( safeApiCall { paymentApiService.postCheckoutDetails(requestBody) } )
         }.flowOn(Dispatchers.IO)
     }

@@ -4,9 +4,9 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.common.data.ApiResult
 import app.common.data.BaseApiResponse
 import app.feedback.FeedbackApi
-import app.feedback.GameRatingFeedbackRequest
-import app.feedback2.GameFeedbackQuestionsResponse
-import settings.FeedbackPostResponse
+import app.feedback.GameRatingFeedBackRequest
+import app.feedback2.GameFeedBackQuestionsresponse
+import settings.FeedBackPostResponce
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -18,9 +18,9 @@ class RatingRepository (private val gameRatingApiService: FeedbackApi):BaseApiRe
      * Unlike postGamePlayFeedback, no Loading2 is emitted, so collectors get only the single
      * result.
      */
-    suspend fun getGameFeedBackQuestion(): Flow<ApiResult<GameFeedbackQuestionsResponse>> {
+    suspend fun getGameFeedBackQuestion(): Flow<ApiResult<GameFeedBackQuestionsresponse>> {
         return flow {
-            emit( safeApiCall { gameRatingApiService.getFeedbackQuestion() } )
+            emit( safeApiCall { gameRatingApiService.getGameQuestion() } )
         }.flowOn(Dispatchers.IO)
     }
 
@@ -28,9 +28,9 @@ class RatingRepository (private val gameRatingApiService: FeedbackApi):BaseApiRe
      * Emits Loading2, then one result. flowOn(Dispatchers.IO) runs the request on IO while
      * collectors receive values in their own context.
      */
-    suspend fun postGamePlayFeedback(requestBody: GameRatingFeedbackRequest): Flow<ApiResult<FeedbackPostResponse>> {
+    suspend fun postGamePlayFeedback(requestBody: GameRatingFeedBackRequest): Flow<ApiResult<FeedBackPostResponce>> {
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             // the API's leading parameter keeps its default, so the body is passed by name
             emit( safeApiCall { gameRatingApiService.postGamePlayFeedback(requestBody = requestBody) } )
         }.flowOn(Dispatchers.IO)

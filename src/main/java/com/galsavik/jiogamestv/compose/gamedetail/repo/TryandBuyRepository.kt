@@ -20,8 +20,8 @@ class TryandBuyRepository(private val dbSource: MainFragmentDBSource):
     /**
      * One-shot read, unlike the LiveData variant above.
      */
-    suspend fun isTryAndBuyGame(gameId: Int): TryAndBuyIdsModel {
-        return dbSource.getTryAndBuyGame(gameId)
+    suspend fun isTryAndBuyGame(gameId: Int): TryAndBuyIdsModel? {
+        return dbSource.isTryAndBuyGame(gameId)
     }
     fun insertOrUpdateTryAndBuyGameWithUpdatedPlayCount(
         gameId: Int,
@@ -30,6 +30,6 @@ class TryandBuyRepository(private val dbSource: MainFragmentDBSource):
         played: Boolean
     ) {
         // Both counts go to the data source unchanged.
-        dbSource.insertOrUpdateTryAndBuyGame(gameId, playCount, updatedPlayCount, played)
+        dbSource.insertOrUpdateTryAndBuyGameWithUpdatedPlayCount(gameId, playCount, updatedPlayCount, played)
     }
 }

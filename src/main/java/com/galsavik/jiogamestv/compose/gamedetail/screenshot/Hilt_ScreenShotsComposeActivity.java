@@ -1,7 +1,8 @@
 package com.galsavik.jiogamestv.compose.gamedetail.screenshot;
 
-import a7.b_2;
-import a7.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 
@@ -9,17 +10,17 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import x6.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base class for ScreenShotsComposeActivity. It injects dependencies once, when the first context
  * becomes available.
  */
-public abstract class Hilt_ScreenShotsComposeActivity extends FragmentActivity implements b_2 {
+public abstract class Hilt_ScreenShotsComposeActivity extends FragmentActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the unlocked null check in componentManagerInternal sees a fully built manager.
    */
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -50,7 +51,7 @@ public abstract class Hilt_ScreenShotsComposeActivity extends FragmentActivity i
   });
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return componentManagerInternal();
   }
 
@@ -58,8 +59,8 @@ public abstract class Hilt_ScreenShotsComposeActivity extends FragmentActivity i
    * Protected so a subclass can supply another manager. componentManagerInternal calls it at most
    * once.
    */
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -69,20 +70,20 @@ public abstract class Hilt_ScreenShotsComposeActivity extends FragmentActivity i
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w6.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return app.di.viewmodel.ViewModelHiltHelper.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
       ScreenShotsComposeActivity_GeneratedInjector injector = ((ScreenShotsComposeActivity_GeneratedInjector) generatedComponent());
-      // d_2.a(this) must yield a ScreenShotsComposeActivity, or this cast throws
+      // UnsafeCasts.unsafeCast(this) must yield a ScreenShotsComposeActivity, or this cast throws
       // ClassCastException.
-      injector.injectScreenShotsComposeActivity(((ScreenShotsComposeActivity) d_2.a(this)));
+      injector.injectScreenShotsComposeActivity(((ScreenShotsComposeActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 
-  public final a_2 componentManagerInternal() {
+  public final ActivityComponentManager componentManagerInternal() {
     // Double-checked locking: only the first caller creates the manager, and later calls skip the
     // lock.
     if (componentManager == null) {

@@ -33,8 +33,8 @@ class ScreenShotsComposeActivity : Hilt_ScreenShotsComposeActivity() {
       }
       else{
         ScreenShotsScreen(
-          allScreenshots = allScreenshotsList,
-          selectedItem = selectedItem,
+          allscreenshots = allScreenshotsList,
+          selecteditem = selectedItem,
         ){
           finish()
         }

@@ -93,7 +93,7 @@ fun ScreenShotsScreen(allscreenshots: List<Screenshot>, selecteditem: Screenshot
 
     // Entries ending in ".mp4" are dropped; entries with a null img are kept, so every index below
     // points into this filtered list.
-    val screenshotItemList = allscreenshots.filter { it.img == null || !it.img.endsWith(".mp4") }
+    val screenshotItemList = allscreenshots.filter { it.img == null || !it.img!!.endsWith(".mp4") }
 
     val index = remember {
         // Computed once, against the filtered list. If selecteditem was filtered out or is not

@@ -71,7 +71,7 @@ fun AppExitDialog(
         // 32.toDp margin on every side.
         Box(
             modifier = Modifier
-                .padding(32.toDp)
+                .padding(32.toDp())
                 .width(500.dp)
                 .background(color = Color(0xFF111111), RoundedCornerShape(16.dp)),
             contentAlignment = Alignment.TopStart

@@ -13,16 +13,15 @@ import com.galsavik.jiogamestv.compose.gamedetail.CategoryRecommendationItem
 import com.galsavik.jiogamestv.models.gamedetails.RecommendedGameItem
 
 class CategoryGamesItem(
-    private val categoryListGames: List<RecommendedGameItem?>?,
+    private val categoryListGames: MutableList<RecommendedGameItem>,
     private val trackerViewModel: TrackerViewModel
-) :
-    @Composable TvLazyListItemScope.() -> Unit {
+) {
     @Composable
-    override operator fun invoke(
+    operator fun invoke(
         item: TvLazyListItemScope
     ) {
         // Keyed on the list, so a list that is not equal to the previous one drops any state
-        // remembered inside. A null list is passed through.
+        // remembered inside.
         key(categoryListGames) {
             CategoryRecommendationItem(categoryListGames, trackerViewModel)
             Spacer(modifier = Modifier.height(30.dp))

@@ -31,7 +31,7 @@ internal class GameDetailLeaderboardItem(
         Log.d("TAG", "GameDetailScreen: LeaderboardComposeItem")
         LeaderboardComposeItem(
             leaders = leaders,
-            onClick = GameDetailLeaderboardClick(trackerViewModel, gameId, context, gameDetail),
+            moreClick = GameDetailLeaderboardClick(trackerViewModel, gameId, context, gameDetail),
         )
 
         // Same 30 dp trailing gap as the screenshots block.

@@ -35,13 +35,13 @@ internal class GameDetailMetaItem(
             val buttonsRowFocus = remember { FocusRequester() }
 
             GamesMetaItem(
-                game = gameDetail.value,
+                gameDetail = gameDetail.value,
                 navController = navController,
-                playBtnFocus = buttonsRowFocus,
+                buttonsRowFocus = buttonsRowFocus,
                 shouldShowTopBar = shouldShowTopBar.value,
-                onRetryPayment = remember(retryPayment) { GameDetailRetryPaymentCallback(retryPayment) },
+                showRetryUi = remember(retryPayment) { GameDetailRetryPaymentCallback(retryPayment) },
                 isRated = isRated.value,
-                gameRating = ratingValue.value.toString(),
+                ratingValue = ratingValue.value.toString(),
                 onFocuseGamesMetaItem = onFocuseGamesMetaItem,
             )
 

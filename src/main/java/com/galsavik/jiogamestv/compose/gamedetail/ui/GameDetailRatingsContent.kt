@@ -70,7 +70,7 @@ internal class GameDetailRatingsContent(
                             if (item.title == "See More") {
                                 SeeAllRatingView(gameId.intValue)
                             } else {
-                                RatingCommentsView(Modifier, feedback = item) { selectedFeedback ->
+                                RatingCommentsView(Modifier, feedbacks = item) { selectedFeedback ->
                                     showCompleteMsg.value = true
                                     selectedFeedBack.value = selectedFeedback
                                 }

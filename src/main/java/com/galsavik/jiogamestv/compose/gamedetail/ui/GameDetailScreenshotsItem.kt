@@ -27,9 +27,9 @@ internal class GameDetailScreenshotsItem(
             val screenshots = gameDetail.value.game.screenshots
 
             ScreenshotTrailerItem(
-                availableIconSizes = gameDetail.value.game.availableIconSizes,
-                screenshotList = screenshots,
-                onClick =
+                imagesList = gameDetail.value.game.availableIconSizes,
+                screenshot = screenshots,
+                screenshotsClick =
                     GameDetailScreenshotSelected(
                         trackerViewModel = trackerViewModel,
                         gameId = gameId,

@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -196,7 +196,7 @@ fun GamesMetaItem(
                             .focusable()
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
-                                indication = rememberRipple(
+                                indication = ripple(
                                     true,
                                     0.dp,
                                     Color.Transparent
@@ -229,7 +229,7 @@ fun GamesMetaItem(
                                         val gameDetailJson = Gson().toJson(GameDescription(
                                             gameDetail.game.name ?: "",
                                             gameDetail.game.description ?: "",
-                                            mapToAvailableIconList(gameDetail?.game?.availableIconSizes),
+                                            mapToAvailableIconList(gameDetail.game.availableIconSizes),
                                             gameDetail?.game?.icon ?: "",
                                             rating,
                                             category,
@@ -243,7 +243,7 @@ fun GamesMetaItem(
                                             } else {
                                                 ""
                                             },
-                                            gameType =  if (gameDetail?.game?.lcoop == true && gameDetail?.game?.isMultiplayer == true) {
+                                            player =  if (gameDetail?.game?.lcoop == true && gameDetail?.game?.isMultiplayer == true) {
                                                 "Multi Player,Local Co-op"
                                             } else if (gameDetail?.game?.lcoop == true) {
                                                 "Local Co-op"
@@ -402,7 +402,7 @@ fun GamesMetaItem(
                 val day = if (dateTimeString?.isNotEmpty() == true) {
                     // The numeric day, such as 05 parsed to 5, is turned into its ordinal form by
                     // ordinal.
-                    time?.toInt()?.let { ordinal(it) } ?: ""
+                    time?.toInt()?.let { it.ordinal() } ?: ""
                 } else {
                     ""
                 }

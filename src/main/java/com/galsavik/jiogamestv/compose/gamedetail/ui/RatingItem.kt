@@ -29,20 +29,19 @@ import com.galsavik.jiogamestv.models.rating.RatingResponse
  * share one state rather than separate copies.
  */
 class RatingItem(
-    private val gameDetailState: MutableState<GameDetail?>,
+    private val gameDetailState: MutableState<GameDetail>,
     private val gameId: MutableIntState,
     private val ratingResponse: RatingResponse,
     private val gdViewModel: GamesDetailPageViewModel,
     private val showCompleteMsg: MutableState<Boolean>,
-    private val selectedFeedBack: MutableState<Feedbacks>
-) :
-    @Composable TvLazyListItemScope.() -> Unit {
+    private val selectedFeedBack: MutableState<Feedbacks?>
+) {
     /**
      * The list item scope comes in as a plain parameter, not a receiver, and nothing here reads
      * it.
      */
     @Composable
-    override operator fun invoke(
+    operator fun invoke(
         item: TvLazyListItemScope
     ) {
         // The title adds 4dp to the Column's 44dp start padding, so it begins at 48dp while the
@@ -65,14 +64,14 @@ class RatingItem(
             TvLazyRow(
                 modifier = Modifier.padding(end = 40.dp),
                 content = {
-                    RatingRowItems(
+                    GameDetailRatingsContent(
                         gameDetailState,
                         gameId,
                         ratingResponse,
                         gdViewModel,
                         showCompleteMsg,
                         selectedFeedBack
-                    )
+                    )(this)
                 }
             )
         }

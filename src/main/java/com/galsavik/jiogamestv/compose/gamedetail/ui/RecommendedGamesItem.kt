@@ -14,19 +14,17 @@ import com.galsavik.jiogamestv.compose.analytics.TrackerViewModel
 import com.galsavik.jiogamestv.models.gamedetails.RecommendedGameItem
 
 class RecommendedGamesItem(
-    private val recommendedItemList: MutableList<RecommendedGameItem?>?,
+    private val recommendedItemList: MutableList<RecommendedGameItem>,
     private val trackerViewModel: TrackerViewModel
-) :
-    @Composable TvLazyListItemScope.() -> Unit {
+) {
     @Composable
-    override operator fun invoke(
+    operator fun invoke(
         item: TvLazyListItemScope,
     ) {
         // Keyed on the list, so a list that is not equal to the previous one drops any state
-        // remembered inside. The list may be null.
+        // remembered inside.
         key(recommendedItemList) {
             Log.d("TAG", "GameDetailScreen: GameRecommendationItem")
-            // The list is passed through as given, null or with null entries.
             GameRecommendationItem(recommendedItemList, trackerViewModel)
             Spacer(modifier = Modifier.height(30.dp))
         }

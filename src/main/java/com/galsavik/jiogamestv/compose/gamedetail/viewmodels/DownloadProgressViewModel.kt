@@ -3,7 +3,7 @@ package com.galsavik.jiogamestv.compose.gamedetail.viewmodels
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModel
 import com.galsavik.jiogamestv.compose.gamedetail.repo.JioPayPaymentRepository
-import db.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 @StabilityInferred(parameters = 0)
 public class DownloadProgressViewModel(

@@ -34,6 +34,6 @@ public class FavouriteViewModel(val favouriteResponse: FavouriteRepository) : Vi
      * earlier response.
      */
     fun removedata(){
-        _favouriteresponse.postValue(ApiResult.Error2("",-1))
+        _favouriteresponse.postValue(ApiResult.Error("",-1))
     }
 }

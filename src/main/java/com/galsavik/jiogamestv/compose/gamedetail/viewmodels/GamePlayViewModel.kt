@@ -3,7 +3,7 @@ package com.galsavik.jiogamestv.compose.gamedetail.viewmodels
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import config.CloudGamesConfig
+import app.cloud.config.JioGamesCloudHandler
 import com.galsavik.jiogamestv.compose.gamedetail.repo.GamePlayRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 @StabilityInferred(parameters = 0)
 public class GamePlayViewModel(private val gamePlayRepository: GamePlayRepository) : ViewModel() {
 
-    suspend fun getWelreVelConfig(): CloudGamesConfig {
+    suspend fun getWelreVelConfig(): JioGamesCloudHandler? {
         return gamePlayRepository.getWelreVelConfig()
     }
 
@@ -20,7 +20,7 @@ public class GamePlayViewModel(private val gamePlayRepository: GamePlayRepositor
      * ViewModel is cleared.
      */
     fun handleGamePlay(gameId:Int, isRecom:Boolean){
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
            this@GamePlayViewModel.gamePlayRepository.handleGamePlay(gameId,isRecom)
         }
     }

@@ -58,7 +58,7 @@ class GamesDetailPageViewModel(
             gamesdetailpageRepository.getGameInfo(gameid).collect {
                 // Storing recommendations runs in a separate coroutine and may still be in
                 // progress when observers receive the detail result.
-                it.data?.gameRecommendations?.games?.let {
+                it?.data?.gameRecommendations?.games?.let {
                     updateUserRecommand(it)
                 }
                 // postValue keeps only the latest value if several arrive before the main thread
@@ -102,13 +102,13 @@ class GamesDetailPageViewModel(
     fun removePostRating() {
         // StateFlow replays its current value to new collectors, so the last post result is
         // replaced with this marker to stop it being delivered again.
-        _postRating.value = ApiResult.Error2("removedata", -1)
+        _postRating.value = ApiResult.Error("removedata", -1)
     }
 
     fun removedata() {
         // LiveData re-delivers its last value to new observers; this marker overwrites the
         // previous reminder result.
-        _reminderresponse.postValue(ApiResult.Error2("", -1))
+        _reminderresponse.postValue(ApiResult.Error("", -1))
     }
 
     fun updateUserRecommand(games: List<Game>) {

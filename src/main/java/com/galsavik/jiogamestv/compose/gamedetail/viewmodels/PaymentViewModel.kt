@@ -19,8 +19,8 @@ class PaymentViewModel(private val paymentRepo: JioPayPaymentRepository) : ViewM
         // Observers get this as an Error2 with code -1, so they must tell it apart from a real
         // checkout failure.
         _checkoutresponse.postValue(
-            ApiResult.Error2(
-                code = -1,
+            ApiResult.Error(
+                responseCode = -1,
                 message = "clerdata"
             ))
     }

@@ -6,21 +6,21 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.data.ApiResult
-import app.feedback.GameRatingFeedbackRequest
-import app.feedback2.GameFeedbackQuestionsResponse
+import app.feedback.GameRatingFeedBackRequest
+import app.feedback2.GameFeedBackQuestionsresponse
 import com.galsavik.jiogamestv.compose.gamedetail.repo.RatingRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import settings.FeedbackPostResponse
+import settings.FeedBackPostResponce
 
 /**
  * Both requests are bound to viewModelScope and are cancelled when the ViewModel is cleared.
  */
 class RatingViewModel(val mRatingRepository: RatingRepository) : ViewModel() {
-    private val _gamePlayFeedback = MutableLiveData<ApiResult<GameFeedbackQuestionsResponse>>()
-    val gamePlayFeedback: LiveData<ApiResult<GameFeedbackQuestionsResponse>> = _gamePlayFeedback
-    private val _appFeedBack = MutableLiveData<ApiResult<FeedbackPostResponse>>()
-    val appFeedBack: LiveData<ApiResult<FeedbackPostResponse>> = _appFeedBack
+    private val _gamePlayFeedback = MutableLiveData<ApiResult<GameFeedBackQuestionsresponse>>()
+    val gamePlayFeedback: LiveData<ApiResult<GameFeedBackQuestionsresponse>> = _gamePlayFeedback
+    private val _appFeedBack = MutableLiveData<ApiResult<FeedBackPostResponce>>()
+    val appFeedBack: LiveData<ApiResult<FeedBackPostResponce>> = _appFeedBack
     fun getGameFeedBackQuestion() {
         Log.d("TAG", "getGameFeedBackQuestion: ")
         viewModelScope.launch(Dispatchers.IO) {
@@ -32,7 +32,7 @@ class RatingViewModel(val mRatingRepository: RatingRepository) : ViewModel() {
             }
         }
     }
-    fun postGamePlayFeedback(requestBody: GameRatingFeedbackRequest) {
+    fun postGamePlayFeedback(requestBody: GameRatingFeedBackRequest) {
         viewModelScope.launch(Dispatchers.IO) {
             val data= mRatingRepository.postGamePlayFeedback(requestBody)
             // Submission results go to appFeedBack, not gamePlayFeedback, which only carries the

@@ -64,13 +64,13 @@ private fun NoInternet(context: Context) {
     // "Go Home" finishes the hosting activity. If getActivity returns null, the button does
     // nothing.
     ErrorShimmer(
-        msgTitle = "No Internet Connection",
-        msgDesc = "Check your internet connection and try again.",
-        drawableres = painterResource(id = R.drawable.no_internet),
-        showBtn = true,
-        btnText = "Go Home",
-        function = {
-            getActivity(context)?.finish()
+        title = "No Internet Connection",
+        description = "Check your internet connection and try again.",
+        painter = painterResource(id = R.drawable.no_internet),
+        toShowButton = true,
+        buttontext = "Go Home",
+        onButtonClick = {
+            context.getActivity()?.finish()
         }
     )
 }
@@ -185,7 +185,7 @@ fun RatingPage(
                             .focusable()
                             .border(
                                 BorderStroke(3.dp, if (isFilterFocus.value) Color(0xFF25AB21) else Color.LightGray),
-                                shape = RoundedCornerShape(toDp(25))
+                                shape = RoundedCornerShape(25.toDp())
                             ),
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.Center,
@@ -308,13 +308,13 @@ fun RatingPage(
                 // An empty list also lands here after a failed refresh, so a load error shows the
                 // same no-content message as a genuinely empty result.
                 ErrorShimmer(
-                    msgTitle = "No Content Available!",
-                    msgDesc = "All available content will be displayed here",
-                    drawableres = painterResource(id = R.drawable.error_category_list),
-                    showBtn = false,
-                    btnText = "Go Home",
-                    function = {
-                        getActivity(context)?.finish()
+                    title = "No Content Available!",
+                    description = "All available content will be displayed here",
+                    painter = painterResource(id = R.drawable.error_category_list),
+                    toShowButton = false,
+                    buttontext = "Go Home",
+                    onButtonClick = {
+                        context.getActivity()?.finish()
                     }
                 )
             }

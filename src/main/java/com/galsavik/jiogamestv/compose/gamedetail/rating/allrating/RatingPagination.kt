@@ -27,7 +27,7 @@ class RatingPagination(
             val response = mGameDetailPageApiService.getRating(
                 model = model,
                 game_id = game_id,
-                page = pageNumber,
+                page_no = pageNumber,
                 sort = sort,
                 limit = 10
             )
