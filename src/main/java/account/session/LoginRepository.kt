@@ -24,5 +24,5 @@ class LoginRepository(private val loginApiService: LoginApiService) : BaseApiRes
                 ssoLoginRequest
             )
         })
-    }.flowOn(Dispatchers.b())
+    }.flowOn(Dispatchers.IO)
 }

@@ -42,11 +42,11 @@ class LoginWithMobileRepository(private val apiService: LoginApiService) :
         return flow {
             emit(
                 safeApiCall {
-                    // mobileOrEmail goes in as the named email argument.
+                    // mobileOrEmail goes in as the sessionid header.
                     apiService.setPassword(
                         authToken,
                         requestBody,
-                        email = mobileOrEmail
+                        session_id = mobileOrEmail
                     )
                 }
             )

@@ -301,7 +301,7 @@ class ResetPasswordFragment : ChannelVod() {
 
         viewModel.mChangePasswordOTP.observe(viewLifecycleOwner) { result ->
             Log.d("mForgetPasswordOTP", "subscribeObserver: mChangePasswordOTP$result")
-            if (result is ApiResult.Success3) {
+            if (result is ApiResult.Success) {
                 Toast.makeText(
                     activity,
                     "Password changed successfully.",
@@ -327,7 +327,7 @@ class ResetPasswordFragment : ChannelVod() {
                     activity?.finish()
                 }
 
-            } else if (result is ApiResult.Error2) {
+            } else if (result is ApiResult.Error) {
                 Log.d(
                     "ResetPasswordFragment",
                     "subscribeObserver: " + result.responseCode
@@ -358,7 +358,7 @@ class ResetPasswordFragment : ChannelVod() {
                     Toast.LENGTH_SHORT
                 ).show()
                 CoroutineScope(Dispatchers.Main).launch { dismissLoadingDialog() }
-            } else if (result is ApiResult.Loading2) {
+            } else if (result is ApiResult.Loading) {
 
             }
         }
@@ -366,7 +366,7 @@ class ResetPasswordFragment : ChannelVod() {
 
         viewModel.mForgetPasswordOTP.observe(viewLifecycleOwner) { result ->
             Log.d("mForgetPasswordOTP", "subscribeObserver: mForgetPasswordOTP$result")
-            if (result is ApiResult.Success3) {
+            if (result is ApiResult.Success) {
                 dismissLoadingDialog()
                 // A Success3 can still carry status false. Then the server's detail text is shown
                 // and the screen stays open.
@@ -409,7 +409,7 @@ class ResetPasswordFragment : ChannelVod() {
                     Toast.makeText(activity, result.data.detail, Toast.LENGTH_SHORT).show()
                 }
 
-            } else if (result is ApiResult.Error2) {
+            } else if (result is ApiResult.Error) {
                 // Failure analytics are recorded only when a profile was passed in.
                 if (getProfile() != null) {
                    val tracker = Tracker.create(requireActivity(), null, null)
@@ -438,7 +438,7 @@ class ResetPasswordFragment : ChannelVod() {
                     Toast.LENGTH_SHORT
                 ).show()
                 CoroutineScope(Dispatchers.Main).launch { dismissLoadingDialog() }
-            } else if (result is ApiResult.Loading2) {
+            } else if (result is ApiResult.Loading) {
 
             }
         }

@@ -6,13 +6,13 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
 import androidx.tv.material3.DrawerState
 import androidx.tv.material3.DrawerValue
-import app.connection.NoInternetScreen
+import connection.NoInternetScreen
 import com.galsavik.jiogamestv.compose.home.HomeScreen
-import com.galsavik.jiogamestv.compose.navigation.localLeftFocusHandler
+import com.galsavik.jiogamestv.compose.navigation.LocalLeftFocusHandler
 
 /**
  * Shows the cloud menu's home content, wrapped in a no-internet screen whose retry action calls
- * MenuNavigationNoInternetRetry.
+ * NoOpAction.
  */
 class CloudMenuContent(
     private val selectedMenuItem: MutableState<MenuItem>,
@@ -36,18 +36,18 @@ class CloudMenuContent(
             changeFocusedIndex
         )
         val focusRequester =
-            localLeftFocusHandler.current.focusRequesterNoInterNet
+            LocalLeftFocusHandler.current.focusRequesterNoInterNet
         NoInternetScreen(
-            onRetryAction = {
-                MenuNavigationNoInternetRetry()
+            onRetry = {
+                NoOpAction()
             }, focusRequester
         ) {
             // menuPosition is parsed from a string at runtime, so "197" gives 197; a non-numeric
             // string would throw NumberFormatException during composition.
             HomeScreen(
-                menuPosition = "197".toInt(),
-                handleBackPressClick = handleBackPressClick,
-                isDrawerclosed = drawerState.currentValue == DrawerValue.Closed,
+                tid = "197".toInt(),
+                handleBackPress = handleBackPressClick,
+                navDrawerClose = drawerState.currentValue == DrawerValue.Closed,
                 isFocusedToHorizontalPager = isFocusedToHorizontalPager,
                 isNoNetScreenVisible = {
                     isNoNetScreenVisible(it)

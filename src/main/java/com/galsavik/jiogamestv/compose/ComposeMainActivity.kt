@@ -40,7 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ComposeMainActivity : BaseFullScreenActivity() {
+class ComposeMainActivity : Hilt_ComposeMainActivity() {
 
     val tracker: TrackerViewModel by viewModels()
     @Inject
@@ -147,7 +147,7 @@ class ComposeMainActivity : BaseFullScreenActivity() {
             if (showDialog) {
                 // Dismissing only hides the dialog and leaves the activity open; confirming
                 // finishes it.
-                AppExitDialog(null,null,{showDialog=false},{finish()})
+                AppExitDialog(onDismissRequest = {showDialog=false}, yesClick = {finish()})
             }
         }
 
@@ -157,7 +157,7 @@ class ComposeMainActivity : BaseFullScreenActivity() {
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.let {
             SwitchScreens.handleDeepLinkFromIntent(it, this, tracker)

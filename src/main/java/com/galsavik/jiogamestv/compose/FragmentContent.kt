@@ -17,8 +17,8 @@ class FragmentContent(
         // supplies.
         FragmentContainer(
             modifier = Modifier.fillMaxSize(),
-            onBackPressed = handleBackPressClick,
-            onCommit = { id ->
+            handleBackPress = handleBackPressClick,
+            commit = { id ->
                 add(
                     id,
                     jiowatchFragment

@@ -31,9 +31,9 @@ class HomeNavigationContent(
             val pageId = "109".toInt()
             HomeScreen(
                 pageId,
-                handleBackPressClick = handleBackPressClick,
-                isDrawerClosed = drawerState.currentValue == DrawerValue.Closed,
-                isFocusedToContent = isFocusedToHorizontalPager,
+                handleBackPress = handleBackPressClick,
+                navDrawerClose = drawerState.currentValue == DrawerValue.Closed,
+                isFocusedToHorizontalPager = isFocusedToHorizontalPager,
                 isNoNetScreenVisible = remember(isNoNetScreenVisible) {
                     NoNetVisibilityCallback(isNoNetScreenVisible)
                 }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 
 class IndexedItemContentType(
     private val items: List<MenuItem>
-) : Lambda(1), Function1<Int, Any?> {
+) : Lambda<Any?>(1), Function1<Int, Any?> {
     override fun invoke(index: Int): Any? {
         // The item is read but no content type is given
         items[index]

@@ -6,9 +6,9 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
 import androidx.tv.material3.DrawerState
 import androidx.tv.material3.DrawerValue
-import app.connection.NoInternetScreen
+import connection.NoInternetScreen
 import com.galsavik.jiogamestv.compose.home.HomeScreen
-import com.galsavik.jiogamestv.compose.navigation.localLeftFocusHandler
+import com.galsavik.jiogamestv.compose.navigation.LocalLeftFocusHandler
 
 /**
  * Same layout as the cloud menu, but with the instant menu item and a different menu position.
@@ -35,17 +35,17 @@ class InstantMenuContent(
             changeFocusedIndex
         )
         val focusRequester =
-            localLeftFocusHandler.current.focusRequesterNoInterNet
+            LocalLeftFocusHandler.current.focusRequesterNoInterNet
         NoInternetScreen(
-            onRetryAction = {
+            onRetry = {
             }, focusRequester
         ) {
             // menuPosition is parsed from a string at runtime, so "198" gives 198; a non-numeric
             // string would throw NumberFormatException during composition.
             HomeScreen(
-                menuPosition = "198".toInt(),
-                handleBackPressClick = handleBackPressClick,
-                isDrawerclosed = drawerState.currentValue == DrawerValue.Closed,
+                tid = "198".toInt(),
+                handleBackPress = handleBackPressClick,
+                navDrawerClose = drawerState.currentValue == DrawerValue.Closed,
                 isFocusedToHorizontalPager = isFocusedToHorizontalPager,
                 isNoNetScreenVisible = {
                     isNoNetScreenVisible(it)

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateMapOf
@@ -31,7 +32,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
@@ -197,12 +197,12 @@ fun LeftNavigationDrawer(
         if (isNoNetworkFocused.value) {
             ErrorShimmer(
                 title = "No Internet Connection",
-                subTitle = "Check your internet connection and try again.",
-                image = painterResource(R.drawable.no_internet),
-                isShowButton = true,
-                buttonText = "Retry",
-                buttonFocusRequester = focusRequesterAll.focusRequesterNoInterNet,
-                onButtonClick = noInternetRetry(isNoNetworkFocused,mNavControllerChild, selectedMenuItem)
+                description = "Check your internet connection and try again.",
+                painter = painterResource(R.drawable.no_internet),
+                toShowButton = true,
+                buttontext = "Retry",
+                focusRequester = focusRequesterAll.focusRequesterNoInterNet,
+                onButtonClick = NavigateToSelectedMenuItem(isNoNetworkFocused,mNavControllerChild, selectedMenuItem)
             )
         } else
         Box(
@@ -214,14 +214,14 @@ fun LeftNavigationDrawer(
                 mNavControllerChild,
                 selectedMenuItem,
                 jioWatchFragment,
-                horizontalPagerFocusCallback(isHorizontalPagerFocused),
-                noNetScreenCallback(isNoNetworkFocused),
-                handleBackPressCallback(
+                SetHorizontalPagerFocused(isHorizontalPagerFocused),
+                SetNoNetworkFocused(isNoNetworkFocused),
+                OpenDrawerOnBackPress(
                     drawerState,
                     myFocusbleMap,
                     focusedIndex
                 ),
-                changeFocusedIndexCallback(focusedIndex)
+                UpdateFocusedIndexFromDrawer(focusedIndex)
             )
         }
     }
@@ -258,7 +258,7 @@ fun LeftNavigationDrawer(
                         ),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
-                content = lazyColumnContent(
+                content = LeftNavigationMenuItems(
                     menuItems,
                     myFocusbleMap,
                     drawerState,
@@ -378,58 +378,58 @@ fun MenuNavigation(
     NavHost(navController = navController, startDestination = HomeMenuItem.title) {
 
         composable(profileMenu.title) {
-            profileMenuContent(
+            MenuNavigationEntryContent(
                 selectedMenuItem,
                 profileMenu,
                 changeFocusedIndex,
                 handleBackPressClick
-            )
+            )(this, it)
         }
 
         composable(SearchMenuItem.title) {
-            searchMenuContent(
+            MenuNavigationSearchContent(
                 selectedMenuItem,
                 changeFocusedIndex,
                 handleBackPressClick,
                 isFocusedToHorizontalPager
-            )
+            )(this, it)
         }
 
         composable(HomeMenuItem.title) {
-            homeMenuContent(
+            HomeNavigationContent(
                 selectedMenuItem,
                 changeFocusedIndex,
                 drawerState,
                 handleBackPressClick,
                 isFocusedToHorizontalPager,
                 isNoNetScreenVisible
-            )
+            )(this, it)
         }
 
         composable(CloudMenuItem.title) {
-            cloudMenuContent(
+            CloudMenuContent(
                 selectedMenuItem,
                 changeFocusedIndex,
                 drawerState,
                 handleBackPressClick,
                 isFocusedToHorizontalPager,
                 isNoNetScreenVisible
-            )
+            )(this, it)
         }
 
         composable(InstantMenuItem.title) {
-            instantMenuContent(
+            InstantMenuContent(
                 selectedMenuItem,
                 changeFocusedIndex,
                 drawerState,
                 handleBackPressClick,
                 isFocusedToHorizontalPager,
                 isNoNetScreenVisible
-            )
+            )(this, it)
         }
 
         composable(WatchMenuItem.title) {
-            watchMenuContent(
+            MenuNavigationWatchEntry(
                 selectedMenuItem,
                 changeFocusedIndex,
                 jiowatchFragment,
@@ -438,7 +438,7 @@ fun MenuNavigation(
         }
 
         composable(ArenaMenuItem.title) {
-            arenaMenuContent(
+            MenuNavigationArenaEntry(
                 selectedMenuItem,
                 changeFocusedIndex,
                 handleBackPressClick
@@ -446,11 +446,11 @@ fun MenuNavigation(
         }
 
         composable(SettingsMenuItem.title) {
-            settingsMenuContent(
+            SettingsDestination(
                 selectedMenuItem,
                 changeFocusedIndex,
                 handleBackPressClick
-            )
+            )(this, it)
         }
 
         composable(
@@ -474,6 +474,12 @@ fun MenuNavigation(
     }
 }
 
+internal fun readFocusedIndex(focusedIndex: MutableIntState): Int = focusedIndex.intValue
+
+internal fun writeFocusedIndex(focusedIndex: MutableIntState, index: Int) {
+    focusedIndex.intValue = index
+}
+
 /**
  * Does nothing when the item is already selected, so a repeated deeplink leaves focus where it is.
  */
@@ -493,7 +499,7 @@ fun deeplinkMenuSelect(
  * key.
  */
 @OptIn(ExperimentalTvMaterial3Api::class)
-private fun moveFocusToFragment(
+internal fun moveFocusToFragment(
     i: Int,
     drawerState: DrawerState,
     selectedMenuItem: MenuItem,
@@ -565,7 +571,7 @@ private fun moveFocusToFragment(
  * Sends one click event for the chosen screen. Indices with no branch here, such as exit, send
  * nothing.
  */
-private fun sendAnalyticsForSelection(
+internal fun sendAnalyticsForSelection(
     item: MenuItem,
     model: TrackerViewModel
 ) {

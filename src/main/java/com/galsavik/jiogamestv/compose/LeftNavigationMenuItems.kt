@@ -35,7 +35,7 @@ import app.fentano.FentaNoFragment
  * Builds the drawer rows: every entry but the last is a LeftMenuView, and the last is the exit
  * entry.
  */
-private class LeftNavigationMenuItems(
+internal class LeftNavigationMenuItems(
 	private val menuItems: List<MenuItem>,
 	private val myFocusbleMap: SnapshotStateMap<Int, FocusRequester>,
 	private val drawerState: DrawerState,
@@ -50,7 +50,7 @@ private class LeftNavigationMenuItems(
 	private val arenaFrag: ArenaNavigatorFragment,
 	private val jioWatchFragment: FentaNoFragment,
 	private val focusManager: FocusManager,
-): TvLazyListScope.() -> Unit {
+): (TvLazyListScope) -> Unit {
 	override fun invoke(scope: TvLazyListScope) {
 		// Rows are keyed by the MenuItem itself, so every item in menuItems must be distinct or
 		// the lazy list rejects the duplicate key.
@@ -80,12 +80,12 @@ private class LeftNavigationMenuItems(
 								val isSelected = selectedMenuItem.value?.index == item.index
 								ExitAppMenuView(
 									modifier = Modifier.align(Alignment.BottomEnd),
-									menu = item,
+									menuItem = item,
 									isSelected = isSelected,
 									focusedIndex = focusedIndex.intValue,
 									drawerState = drawerState,
-									focusedIndexCallback = remember(focusedIndex) { ExitAppFocusedIndexCallback(focusedIndex) },
-									trackerCallback = ExitAppTrackerCallback(trackerViewModel)
+									setFocusedIndex = remember(focusedIndex) { UpdateFocusedIndexOnSelect(focusedIndex) },
+									onClick = TrackMenuSelection(trackerViewModel)
 								)
 							}
 						}
@@ -103,16 +103,16 @@ private class LeftNavigationMenuItems(
 						
 						LeftMenuView(
 							modifier = modifier,
-							menu = item,
+							menuItem = item,
 							isSelected = isSelected,
 							focusedIndex = focusedIndexValued,
 							drawerState = drawerState,
-							selectedItemIndex = selectedMenuItem.value.index,
-							focusedIndexCallback = remember(focusedIndex) { LeftMenuFocusedIndexCallback(focusedIndex) },
-							menuCallback = LeftMenuCallback(
+							selectedIndex = selectedMenuItem.value.index,
+							setFocusedIndex = remember(focusedIndex) { UpdateFocusedIndexOnFocus(focusedIndex) },
+							onClick = MenuItemClickHandler(
 								drawerState = drawerState,
 								selectedMenuItem = selectedMenuItem,
-								mNavController = mNavControllerChild,
+								mNavControllerChild = mNavControllerChild,
 								trackerViewModel = trackerViewModel,
 								isHorizontalPagerFocused = isHorizontalPagerFocused,
 								focusRequesterAll = focusRequesterAll,

@@ -15,31 +15,31 @@ import profile.ProfileFragment
 import app.fentano.FentaNoFragment
 
 /**
- * ObjectRef holders are read at click time, so the handler sees the current selection, controller
+ * State holders are read at click time, so the handler sees the current selection, controller
  * and flags.
  */
 internal class MenuItemClickHandler(
     private val drawerState: DrawerState,
-    private val selectedMenuItem: ObjectRef<MutableState<MenuItem>>,
-    private val mNavControllerChild: ObjectRef<NavHostController>,
+    private val selectedMenuItem: MutableState<MenuItem>,
+    private val mNavControllerChild: NavHostController,
     private val trackerViewModel: TrackerViewModel,
-    private val isHorizontalPagerFocused: ObjectRef<MutableState<Boolean>>,
+    private val isHorizontalPagerFocused: MutableState<Boolean>,
     private val focusRequesterAll: FocusHandle,
-    private val isNoNetworkFocused: ObjectRef<MutableState<Boolean>>,
+    private val isNoNetworkFocused: MutableState<Boolean>,
     private val profileFragment: ProfileFragment,
     private val arenaFrag: ArenaNavigatorFragment,
     private val jioWatchFragment: FentaNoFragment,
     private val focusManager: FocusManager,
     private val focusedIndex: MutableIntState
-) : Lambda(1), Function1<MenuItem, Unit> {
+) : Lambda<Unit>(1), Function1<MenuItem, Unit> {
     override fun invoke(menuItem: MenuItem) {
         // Clicks are handled only while the drawer is closed.
         if (drawerState.currentValue == DrawerValue.Closed) {
             // Titles, not objects, decide whether the item changed; a new title navigates to its
             // route.
-            if (selectedMenuItem.element.value.title != menuItem.title) {
-                selectedMenuItem.element.value = menuItem
-                mNavControllerChild.element.navigate(menuItem.title)
+            if (selectedMenuItem.value.title != menuItem.title) {
+                selectedMenuItem.value = menuItem
+                mNavControllerChild.navigate(menuItem.title)
                 sendAnalyticsForSelection(menuItem, trackerViewModel)
             } else {
                 // Clicking the current item again does not navigate; it moves focus to the current
@@ -47,10 +47,10 @@ internal class MenuItemClickHandler(
                 moveFocusToFragment(
                     readFocusedIndex(focusedIndex),
                     drawerState,
-                    selectedMenuItem.element.value,
-                    isHorizontalPagerFocused.element.value,
+                    selectedMenuItem.value,
+                    isHorizontalPagerFocused.value,
                     focusRequesterAll,
-                    isNoNetworkFocused.element.value,
+                    isNoNetworkFocused.value,
                     profileFragment,
                     arenaFrag,
                     jioWatchFragment,

@@ -2,7 +2,7 @@ package com.galsavik.jiogamestv.compose
 
 import kotlin.jvm.internal.Lambda
 
-internal object MenuItemTitle : Lambda(2), Function2<Int, MenuItem, String> {
+internal object MenuItemTitle : Lambda<String>(2), Function2<Int, MenuItem, String> {
     /**
      * The index is ignored; as a list key, titles must be unique.
      */

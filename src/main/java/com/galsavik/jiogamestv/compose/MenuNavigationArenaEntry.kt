@@ -24,9 +24,9 @@ fun AnimatedContentScope.MenuNavigationArenaEntry(
     // Selection runs before the content, so Arena is marked as the selected menu item even when
     // this screen is reached directly rather than from the menu.
     deeplinkMenuSelect(
-        selectedMenuItemIndex = selectedMenuItem,
+        selectedMenuItem = selectedMenuItem,
         menuItem = MenuItem.ArenaMenuItem,
-        changeFocusedIndex = changeFocusedIndex
+        focusedIndex = changeFocusedIndex
     )
     // Display the NoInternetScreen and pass in the arena content
     NoInternetScreen(
@@ -34,7 +34,7 @@ fun AnimatedContentScope.MenuNavigationArenaEntry(
     ) {
         // Back presses inside Arena go straight to the caller's handleBackPressClick.
         ArenaNavigation(
-            onBackPress = {
+            handleBackPress = {
                 handleBackPressClick()
             }
         )

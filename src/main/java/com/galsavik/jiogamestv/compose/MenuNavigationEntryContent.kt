@@ -10,19 +10,19 @@ import com.galsavik.jiogamestv.compose.profile.ui.ProfileNavGraph
 /**
  * Navigation destination that hosts the profile graph.
  */
-private class MenuNavigationEntryContent(
+internal class MenuNavigationEntryContent(
 	private val selectedMenuItem: MutableState<MenuItem>,
 	private val profileMenu: MenuItem.SignUpOrLogInMenuItem,
 	private val changeFocusedIndex: (Int) -> Unit,
 	private val handleBackPressClick: () -> Unit,
-): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+){
 	
 	@Composable
-	override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+	operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
 		// Runs on every composition of this entry, before ProfileNavGraph, with the profile menu
 		// item and the focus-index setter.
 		deeplinkMenuSelect(selectedMenuItem,profileMenu,changeFocusedIndex)
-		ProfileNavGraph(handleBackPressClick = handleBackPressClick)
+		ProfileNavGraph(backHandler = handleBackPressClick)
 	}
 	
 }

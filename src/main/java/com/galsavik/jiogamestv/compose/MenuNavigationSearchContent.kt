@@ -47,14 +47,14 @@ class MenuNavigationSearchContent(
         }
         val homeResponse = homeViewModel.homeResponse.observeAsState()
         SearchScreen(
-            onSearch = searchViewModel::search,
-            data = searchResult.value,
-            handleBackPressClick = handleBackPressClick,
-            isFocusedToContent = isFocusedToHorizontalPager,
-            searchViewModel = searchViewModel,
+            search = searchViewModel::search,
+            response = searchResult.value,
+            handleBackPress = handleBackPressClick,
+            isFocusedToHorizontalPager = isFocusedToHorizontalPager,
+            mSearchViewModel = searchViewModel,
             doAgainApi = doAgainApi,
-            pageId = tid,
-            homeResponse = homeResponse.value
+            tid = tid,
+            responseState = homeResponse.value
         )
     }
 }

@@ -26,23 +26,20 @@ fun AnimatedContentScope.MenuNavigationWatchEntry(
 
     // Mark the watch menu item as selected
     deeplinkMenuSelect(
-        selectedMenuItemIndex = selectedMenuItem,
+        selectedMenuItem = selectedMenuItem,
         menuItem = MenuItem.WatchMenuItem,
-        changeFocusedIndex = changeFocusedIndex
+        focusedIndex = changeFocusedIndex
     )
 
     // Register the watch callbacks on the jiowatch fragment
-    jiowatchFragment.setJioWatchListener(callbacks = WatchCallbackImpl(LocalContext.current) {
-        // This only runs when the callback invokes its lambda. A new WatchCallbackImpl is
-        // registered on every recomposition.
-        loginViewModel.startLogin()
-    })
+    // A new WatchCallbackImpl is registered on every recomposition.
+    jiowatchFragment.setWatchListener(WatchCallbackImpl(LocalContext.current, SsoLoginHandler(loginViewModel)))
 
     // Display the NoInternetScreen and pass in the jioWatch content
     NoInternetScreen(
         onRetry = { }
     ) {
         // The fragment's content is only reached through NoInternetScreen's content slot.
-        MenuNavigationWatchContent(handleBackPressClick, jiowatchFragment)
+        FragmentContent(handleBackPressClick, jiowatchFragment)()
     }
 }

@@ -5,14 +5,14 @@ import androidx.navigation.NavOptionsBuilder
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref.ObjectRef
 
-internal class NavOptionsForSelection(private val selectedMenuItem: ObjectRef<MutableState<MenuItem>>) :
-    Lambda(1), Function1<NavOptionsBuilder, Unit> {
+internal class NavOptionsForSelection(private val selectedMenuItem: MutableState<MenuItem>) :
+    Lambda<Unit>(1), Function1<NavOptionsBuilder, Unit> {
     /**
      * Pops up to and including the selected item's route; launchSingleTop avoids a duplicate top
      * entry.
      */
     override fun invoke(builder: NavOptionsBuilder) {
-        builder.popUpTo(selectedMenuItem.element.value.title, PopUpToInclusive)
+        builder.popUpTo(selectedMenuItem.value.title, PopUpToInclusive)
         builder.launchSingleTop = true
     }
 }

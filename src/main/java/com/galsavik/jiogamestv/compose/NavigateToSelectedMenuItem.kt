@@ -6,17 +6,17 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref.ObjectRef
 
 internal class NavigateToSelectedMenuItem(
-    private val isNoNetworkFocused: ObjectRef<MutableState<Boolean>>,
-    private val mNavControllerChild: ObjectRef<NavHostController>,
-    private val selectedMenuItem: ObjectRef<MutableState<MenuItem>>
-) : Lambda(0), Function0<Unit> {
+    private val isNoNetworkFocused: MutableState<Boolean>,
+    private val mNavControllerChild: NavHostController,
+    private val selectedMenuItem: MutableState<MenuItem>
+) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // The no-network focus flag is cleared before navigating.
-        isNoNetworkFocused.element.value = false
+        isNoNetworkFocused.value = false
         // The route is the selected item's title; NavOptionsForSelection replaces any existing
         // entry for it.
-        mNavControllerChild.element.navigate(
-            selectedMenuItem.element.value.title,
+        mNavControllerChild.navigate(
+            selectedMenuItem.value.title,
             NavOptionsForSelection(selectedMenuItem)
         )
     }

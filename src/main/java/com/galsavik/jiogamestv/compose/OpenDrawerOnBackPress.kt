@@ -12,7 +12,7 @@ internal class OpenDrawerOnBackPress(
     private val drawerState: DrawerState,
     private val myFocusbleMap: SnapshotStateMap<Int, FocusRequester>,
     private val focusedIndex: MutableIntState
-) : Lambda(0), Function0<Unit> {
+) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         Log.d("tester", "tester backpress opening left menu253 " + drawerState.currentValue)
         // Acts only when the drawer is closed; back while it is open does nothing here.

@@ -4,12 +4,12 @@ import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref.ObjectRef
 
-internal class SetHorizontalPagerFocused(private val isHorizontalPagerFocused: ObjectRef<MutableState<Boolean>>) :
-    Lambda(1), Function1<Boolean, Unit> {
+internal class SetHorizontalPagerFocused(private val isHorizontalPagerFocused: MutableState<Boolean>) :
+    Lambda<Unit>(1), Function1<Boolean, Unit> {
     /**
      * Records focus gained and lost alike in the shared flag.
      */
     override fun invoke(isFocused: Boolean) {
-        isHorizontalPagerFocused.element.value = isFocused
+        isHorizontalPagerFocused.value = isFocused
     }
 }

@@ -40,13 +40,13 @@ internal class SettingsDestination(
     ) {
         deeplinkMenuSelect(
             selectedMenuItem = selectedMenuItem,
-            menuItemm = MenuItem.SettingsMenuItem,
-            changeFocusedIndex = changeFocusedIndex,
+            menuItem = MenuItem.SettingsMenuItem,
+            focusedIndex = changeFocusedIndex,
         )
         val context = LocalContext.current
         val settingsViewModel: SettingsViewModel = hiltViewModel<SettingsViewModel>()
 
-        val logout = settingsViewModel.mlogout.observeAsState()
+        val logout = settingsViewModel.getMlogout().observeAsState()
 
         val loading: MutableState<Boolean> = remember { mutableStateOf(false) }
 
@@ -61,7 +61,7 @@ internal class SettingsDestination(
                 loading.value = true
             }
 
-            is ApiResult.Success3
+            is ApiResult.Success
             -> {
                 loading.value = false
 
@@ -69,7 +69,7 @@ internal class SettingsDestination(
 
                 // Keyed on Unit, so the effect launches once while this branch stays in
                 // composition.
-                LaunchedEffect(Unit, SettingsLogoutEffect())
+                LaunchedEffect(Unit) { MenuNavigationClearCache()() }
                 // Clear the stored session before returning to the login screen
                 var prefs: SharedPreferences?
                 prefs =
@@ -103,14 +103,15 @@ internal class SettingsDestination(
                 context.startActivity(intent)
                 context.getActivity()?.finish()
             }
+            null -> {}
         }
 
 
         // The spinner shows only while logout is Loading; Error and Success both hide it.
         SettingsPage(
-            settingsPageAction = SettingsPageAction(settingsViewModel),
-            onBackPressClick = handleBackPressClick,
-            shouldShowLoading = loading.value
+            logout = MenuNavigationLogout(settingsViewModel),
+            handleBackPressClick = handleBackPressClick,
+            isLoading = loading.value
         )
     }
 }

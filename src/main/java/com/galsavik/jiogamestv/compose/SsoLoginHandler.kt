@@ -11,16 +11,16 @@ import java.lang.ref.WeakReference
  */
 class SsoLoginHandler(
     private val viewModel: LoginViewModelLocal
-) : Function3<LoginData, WeakReference<Context>, Boolean, Unit> {
+) : Function3<LoginData?, WeakReference<Context?>?, Boolean, Unit> {
 
     override fun invoke(
-        loginData: LoginData,
-        contextReference: WeakReference<Context>,
+        loginData: LoginData?,
+        contextReference: WeakReference<Context?>?,
         flag: Boolean
     ) {
-        viewModel.handleSSOData(
+        viewModel.handleSsoData(
             loginData,
-            contextReference,
+            WeakReference<Context>(contextReference?.get()),
             flag
         )
     }

@@ -4,9 +4,9 @@ import com.galsavik.jiogamestv.compose.analytics.TrackerViewModel
 import kotlin.jvm.internal.Lambda
 
 internal class TrackMenuSelection(private val trackerViewModel: TrackerViewModel) :
-    Lambda(1), Function1<MenuItem, Unit> {
+    Lambda<Unit>(1), Function1<MenuItem, Unit> {
     override fun invoke(menuItem: MenuItem) {
-        // Only a timestamp is recorded; the menu item itself is ignored.
-        trackerViewModel.tracker.recordTimestamp(System.currentTimeMillis())
+        // Only the app-close time is recorded; the menu item itself is ignored.
+        trackerViewModel.getTracker().markAppClose(System.currentTimeMillis())
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import kotlin.jvm.internal.Lambda
 
 internal class UpdateFocusedIndexFromDrawer(private val focusedIndex: MutableIntState) :
-    Lambda(1), Function1<Int, Unit> {
+    Lambda<Unit>(1), Function1<Int, Unit> {
     /**
      * An index reported by the drawer overwrites the shared focused index.
      */

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 
 internal class UpdateFocusedIndexOnFocus(
     private val focusedIndex: MutableIntState
-) : Lambda(1), Function1<Int, Unit> {
+) : Lambda<Unit>(1), Function1<Int, Unit> {
     /**
      * Each focus change overwrites the shared index, so the last focused wins.
      */

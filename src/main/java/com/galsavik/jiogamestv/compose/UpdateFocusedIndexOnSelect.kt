@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import kotlin.jvm.internal.Lambda
 
 internal class UpdateFocusedIndexOnSelect(private val focusedIndex: MutableIntState) :
-    Lambda(1), Function1<Int, Unit> {
+    Lambda<Unit>(1), Function1<Int, Unit> {
     /**
      * Selecting an item also records its index as the focused one.
      */

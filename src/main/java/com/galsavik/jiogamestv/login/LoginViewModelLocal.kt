@@ -13,7 +13,7 @@ import com.galsavik.jiogamestv.models.CDNTokenModel
 import com.galsavik.jiogamestv.models.SingletonData
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import com.galsavik.jiogamestv.util.Common
-import device.DimenUtils
+import utils.DimenUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.common.data.ApiResult
@@ -79,7 +79,7 @@ class LoginViewModelLocal(mPref: MyPreferenceManager, mLoginRepository: LoginRep
                 // before it goes into the body.
                 jsonObject.addProperty("tcircle", DimenUtils.getTelecomCircle(context.get()).trim().toString().replace("\n", "").replace("\\", ""))
                 jsonObject.addProperty("tcircle_code", "")
-                jsonObject.addProperty("mac_address", Common.getWifiMacAddress())
+                jsonObject.addProperty("mac_address", Common.wifiMacAddress)
                 jsonObject.addProperty("device_model", Common.getStoreName(context.get()))
                 jsonObject.addProperty("tysrc", "app_gps_stb")
             } catch (e: JSONException) {
@@ -156,9 +156,9 @@ class LoginViewModelLocal(mPref: MyPreferenceManager, mLoginRepository: LoginRep
                        }
 
                        is ApiResult.Error -> {
-                           Log.d(TAG, "loginIntoGameSystem:NetworkResult.Error "+it.errorCode)
+                           Log.d(TAG, "loginIntoGameSystem:NetworkResult.Error "+it.responseCode)
                            // Every error code, 401 included, returns the flow to Initial.
-                           when(it.errorCode){
+                           when(it.responseCode){
                                401 -> {
                                    mutableLoginState.postValue(LoginStep.Initial)
                                }
@@ -168,6 +168,7 @@ class LoginViewModelLocal(mPref: MyPreferenceManager, mLoginRepository: LoginRep
                            }
 
                        }
+                       else -> {}
                    }
                 }
         }

@@ -46,7 +46,7 @@ fun LeftMenuView(
     focusedIndex: Int,
     drawerState: DrawerState,
     selectedIndex: Int,
-    setFocusedIndex: (Int?) -> Unit,
+    setFocusedIndex: (Int) -> Unit,
     onClick: (MenuItem) -> Unit,
 ) {
 

@@ -26,6 +26,7 @@ import com.galsavik.jiogamestv.arena.view.EarnCrownsFragment
 import com.galsavik.jiogamestv.arena.view.LeaderBoardListFragment
 import com.galsavik.jiogamestv.arena.view.LeaderboardExitFragment
 import com.galsavik.jiogamestv.arena.view.TournamentDetailsFragment
+import com.galsavik.jiogamestv.compose.SsoLoginHandler
 import com.galsavik.jiogamestv.compose.navigation.FragmentContainer
 import com.galsavik.jiogamestv.compose.watch.WatchCallbackImpl
 import com.galsavik.jiogamestv.fragment.MainFragment
@@ -77,10 +78,10 @@ class DeeplinkActivity : Hilt_DeeplinkActivity() {
                     setBaseUrlEnvironment(AppEnvironment.PROD)
                     // The bound reference sends SSO data from the watch screen to the
                     // activity-scoped login view model.
-                    setJioWatchListener(
+                    setWatchListener(
                         WatchCallbackImpl(
                             context = this@DeeplinkActivity,
-                            callback = loginViewModel::handleSSOData
+                            handleLoginResponse = SsoLoginHandler(loginViewModel)
                         )
                     )
                 }
@@ -179,10 +180,10 @@ class DeeplinkActivity : Hilt_DeeplinkActivity() {
                         .fillMaxSize()
                         .focusRequester(focusRequester)
                         .focusable(),
-                    closeHostComposeView = {
+                    handleBackPress = {
                         finish()
                     },
-                    loadInitialFragment = { fragmentTransaction, resId ->
+                    commit = { fragmentTransaction, resId ->
                         fragmentTransaction.add(
                             resId,
                             getFragment(fragmentType, intent) as Fragment

@@ -6,20 +6,20 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import a7.b_2;
-import a7.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import x6.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base for DeeplinkActivity. inject() casts this to DeeplinkActivity, so only that class may
  * extend it.
  */
-public abstract class Hilt_DeeplinkActivity extends FragmentActivity implements b_2 {
+public abstract class Hilt_DeeplinkActivity extends FragmentActivity implements GeneratedComponentManager {
    /**
     * Volatile, so a manager created on one thread is seen fully built by other threads.
     */
-   private volatile a_2 componentManager;
+   private volatile ActivityComponentManager componentManager;
    private final Object componentManagerLock;
    private boolean injected;
 
@@ -49,12 +49,12 @@ public abstract class Hilt_DeeplinkActivity extends FragmentActivity implements 
       });
    }
 
-   public b_2 componentManager() {
+   public GeneratedComponentManager componentManager() {
       return this.getComponentManager();
    }
 
-   protected a_2 createComponentManager() {
-      return new a_2(this);
+   protected ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    @Override
@@ -64,7 +64,7 @@ public abstract class Hilt_DeeplinkActivity extends FragmentActivity implements 
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return w6.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -74,7 +74,7 @@ public abstract class Hilt_DeeplinkActivity extends FragmentActivity implements 
       if (!this.injected) {
          this.injected = true;
          ((DeeplinkActivity_GeneratedInjector)this.generatedComponent()).injectDeeplinkActivity(
-            (DeeplinkActivity)d_2.a(this)
+            (DeeplinkActivity)UnsafeCasts.unsafeCast(this)
          );
       }
    }
@@ -82,7 +82,7 @@ public abstract class Hilt_DeeplinkActivity extends FragmentActivity implements 
    /**
     * Double-checked locking makes createComponentManager() run at most once per activity.
     */
-   public final a_2 getComponentManager() {
+   public final ActivityComponentManager getComponentManager() {
       if (this.componentManager == null) {
          synchronized (this.componentManagerLock) {
             if (this.componentManager == null) {

@@ -87,7 +87,7 @@ fun ConnectJIOHomeAppDialog(setShowDialog: (Boolean) -> Unit, navController: Nav
     LaunchedEffect(howtoconnectResponse.value) {
         if (isConnectClick.value) {
             when (howtoconnectResponse.value) {
-                is ApiResult.Success3 -> {
+                is ApiResult.Success -> {
                     howtoconnectResponse.value?.let {
                         it.data?.let { it1 ->
                             Log.d("TAG", "ConnectGamePadDialog: $it1")
@@ -128,13 +128,13 @@ fun ConnectJIOHomeAppDialog(setShowDialog: (Boolean) -> Unit, navController: Nav
                     }
                 }
 
-                is ApiResult.Error2 -> {
+                is ApiResult.Error -> {
                     // A failed fetch is only logged. The dialog stays open and the user can press
                     // the button again.
                     Log.d("TAG", "ConnectGamePadDialog: NetworkResulterror")
                 }
 
-                is ApiResult.Loading2 -> {
+                is ApiResult.Loading -> {
                 }
 
                 // Reached before the LiveData has emitted anything.

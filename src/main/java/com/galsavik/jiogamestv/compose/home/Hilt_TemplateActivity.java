@@ -1,7 +1,7 @@
 package com.galsavik.jiogamestv.compose.home;
 
-import component.ActivityUnwrapper;
-import component.GeneratedComponentOwner;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 
@@ -9,10 +9,10 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.viewmodel.ViewModelHiltHelper;
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class Hilt_TemplateActivity extends FragmentActivity implements GeneratedComponentOwner {
+public abstract class Hilt_TemplateActivity extends FragmentActivity implements GeneratedComponentManager {
 
   /**
    * Marked volatile so that the double-checked creation in componentManagerInternal hands other
@@ -38,7 +38,7 @@ public abstract class Hilt_TemplateActivity extends FragmentActivity implements 
     });
   }
 
-  public GeneratedComponentOwner componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
@@ -53,7 +53,7 @@ public abstract class Hilt_TemplateActivity extends FragmentActivity implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelHiltHelper.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -63,7 +63,7 @@ public abstract class Hilt_TemplateActivity extends FragmentActivity implements 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((TemplateActivity_GeneratedInjector) generatedComponent()).injectTemplateActivity((TemplateActivity) ActivityUnwrapper.unwrap(this));
+      ((TemplateActivity_GeneratedInjector) generatedComponent()).injectTemplateActivity((TemplateActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.coroutineScope
  */
 @Composable
 fun HomePageRow(
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
     viewtype: Int,
     label: String,
     description: String = "",

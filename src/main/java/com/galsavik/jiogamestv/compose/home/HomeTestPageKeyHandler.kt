@@ -6,7 +6,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.input.key.KeyEvent
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.paging.compose.LazyPagingItems
 import androidx.tv.foundation.lazy.list.TvLazyListState
 import com.galsavik.jiogamestv.models.homepage.HomeResponseModel

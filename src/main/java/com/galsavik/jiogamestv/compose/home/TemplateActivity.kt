@@ -96,7 +96,7 @@ class TemplateActivity : Hilt_TemplateActivity() {
                     }
                     // Back from the home screen also closes this activity; focus changes are
                     // ignored.
-                    HomeScreen(tid, true, { context.finish() }, onFocusChange = { _ -> })
+                    HomeScreen(tid, true, { context.finish() }, isFocusedToHorizontalPager = { _ -> })
                 }
             }
         }

@@ -4,6 +4,12 @@ import android.util.Log
 import com.galsavik.jiogamestv.util.stripApiErrorPrefix
 import org.json.JSONObject
 
+/**
+ * The same message lookup, called with its receiver as the first argument.
+ */
+@JvmName("errorHandlerOf")
+fun errorHandler(receiver: String, response: String, code: Int): String = receiver.errorHandler(response, code)
+
 fun String.errorHandler(response: String, code: Int): String {
     var message = "Something went wrong, try after some time"
     var responseObject: JSONObject? = null

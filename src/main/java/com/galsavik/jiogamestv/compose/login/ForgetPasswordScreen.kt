@@ -122,8 +122,8 @@ fun ForgetPasswordPage(
 
     loginpageMainComponent(
         title = "Forget Password",
-        onBackClick = { navController.popBackStack() },
-        content = { modifier ->
+        onback = { navController.popBackStack() },
+        drawItem = { modifier ->
             Column(
                 modifier = modifier
                     .padding(start = 0.dp, top = 124.dp, end = 0.dp, bottom = 0.dp),

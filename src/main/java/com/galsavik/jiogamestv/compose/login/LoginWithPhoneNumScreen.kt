@@ -142,7 +142,7 @@ fun LoginWithPhoneNum(
     }
 
     // The back action pops this screen off the navigation stack.
-    loginpageMainComponent("Sign in", back = {
+    loginpageMainComponent("Sign in", onback = {
         navController.popBackStack()
     }) { modifier ->
         Column(

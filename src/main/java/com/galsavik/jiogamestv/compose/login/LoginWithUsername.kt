@@ -69,7 +69,7 @@ import com.galsavik.jiogamestv.models.login.LoginRespose
  * and outcomes arrive through response, which drives saving and navigation.
  */
 @Composable
-fun LoginWithUserNameScreen(navController : NavHostController,loginusingUsername: (JsonObject) -> Unit,response: ApiResult<LoginRespose>, saveLoginData: (LoginRespose, Context) -> Unit)
+fun LoginWithUserNameScreen(navController : NavHostController,loginusingUsername: (JsonObject) -> Unit,response: ApiResult<LoginRespose>?, saveLoginData: (LoginRespose, Context) -> Unit)
 {
     val coroutineScope = rememberCoroutineScope()
     val mContext = LocalContext.current;
@@ -145,7 +145,7 @@ fun LoginWithUserNameScreen(navController : NavHostController,loginusingUsername
     // state is ignored here, so nothing changes on screen while a request is in flight.
     LaunchedEffect(response){
         Log.d("TAG", "LoginWithPhoneNum: $response")
-        if(response is ApiResult.Success3){
+        if(response is ApiResult.Success){
             saveLoginData(response.data, mContext);
             // Pops everything up to and including the login route, so pressing back from the main
             // screen does not return to any login page.
@@ -155,14 +155,14 @@ fun LoginWithUserNameScreen(navController : NavHostController,loginusingUsername
                 }
             }
         }
-        else if(response is ApiResult.Error2){
+        else if(response is ApiResult.Error){
             faildText.value = errorHandler(response.message, response.message, response.responseCode)
         }
 
     }
 
     // The first button of the shared login layout goes back one entry in the navigation stack.
-    loginpageMainComponent("Sign in", firstButtonOnClick = {navController.popBackStack()}){ modifier ->
+    loginpageMainComponent("Sign in", onback = {navController.popBackStack()}){ modifier ->
         Column(
             modifier = modifier
                 .padding(top = 48.dp)
@@ -382,7 +382,7 @@ fun LoginWithUserNameScreen(navController : NavHostController,loginusingUsername
                         data.addProperty("gamer_name", username.value.text.toString());
                         data.addProperty(
                             "password",
-                            AppUtils.instance.encrypt(password.value.text.toString())
+                            AppUtils.encrypt(password.value.text.toString())
                         );
                         data.addProperty("en", 1);
                         // This only hands the body to the caller. The result comes back through

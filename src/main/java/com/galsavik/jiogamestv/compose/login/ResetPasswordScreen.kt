@@ -82,13 +82,14 @@ fun  ResetPasswordpage(navController: NavHostController,phoneNum:String,otp:Stri
     LaunchedEffect(response) {
         Log.d("TAG", "LoginWithPhoneNum: $response")
         when (response) {
-            is ApiResult.Success3 -> {
+            is ApiResult.Success -> {
                 navController.navigate(Screens.LoginMainScreen.route)
             }
 
-            is ApiResult.Error2 -> {
+            is ApiResult.Error -> {
 
             }
+            else -> {}
         }
     }
     // Set by Done on the confirm field and cleared when the popup is dismissed. The popup is
@@ -113,7 +114,7 @@ fun  ResetPasswordpage(navController: NavHostController,phoneNum:String,otp:Stri
             }
         }
     }
-    loginpageMainComponent("Set Password", onBack = {
+    loginpageMainComponent("Set Password", onback = {
         navController.popBackStack()
     }) { modifier ->
         Column(modifier = modifier.padding(top = 48.dp).fillMaxHeight(), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {

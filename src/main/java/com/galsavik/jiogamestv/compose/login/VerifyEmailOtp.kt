@@ -168,7 +168,7 @@ fun VerifyEmailOtpScreen(
 
     loginpageMainComponent(
         "Verify OTP",
-        onBackPress = {
+        onback = {
             navController.popBackStack()
         }
     ) { modifier ->

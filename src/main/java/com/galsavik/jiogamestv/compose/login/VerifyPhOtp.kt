@@ -76,11 +76,11 @@ fun VerifyOtpScreen(
         Log.d("TAG", "LoginWithPhoneNum: ${getOtpResponse}")
 
         when (getOtpResponse) {
-            is ApiResult.Success3 -> {
+            is ApiResult.Success -> {
 
             }
 
-            is ApiResult.Error2 -> {
+            is ApiResult.Error -> {
                 faildText.value = errorHandler(
                     getOtpResponse.message,
                     getOtpResponse.message,
@@ -109,7 +109,7 @@ fun VerifyOtpScreen(
         Log.d("TAG", "LoginWithPhoneNum: ${response}")
 
         when (response) {
-            is ApiResult.Success3 -> {
+            is ApiResult.Success -> {
                 saveLoginData(response.data)
                 navController.navigate(Screens.MainScreen.route) {
                     popUpTo(Screens.LoginScreen.route) { inclusive = true }
@@ -117,7 +117,7 @@ fun VerifyOtpScreen(
 
             }
 
-            is ApiResult.Error2 -> {
+            is ApiResult.Error -> {
 
             }
 
@@ -132,7 +132,7 @@ fun VerifyOtpScreen(
         Log.d("TAG", "LoginWithPhoneNum: ${response}")
 
         when (forgetotpResponse) {
-            is ApiResult.Success3 -> {
+            is ApiResult.Success -> {
                 navController.navigate(
                     Screens.ResetPasswordScreen.extraData(phoneNum, otpValue.value)
                 ) {
@@ -141,7 +141,7 @@ fun VerifyOtpScreen(
 
             }
 
-            is ApiResult.Error2 -> {
+            is ApiResult.Error -> {
 
             }
 
@@ -253,7 +253,7 @@ fun VerifyOtpScreen(
                     OtpTextField(
                         Modifier.width(616.dp),
                         otpValue.value,
-                        onOtpTextChange = { value, otpInputFilled ->
+                        onValueChange = { value, otpInputFilled ->
                             otpValue.value = value
                             isValidOtp.value = value.length == 6
                             Log.d("TAG", "VerifyOtpScreen: ${otpValue.value}")

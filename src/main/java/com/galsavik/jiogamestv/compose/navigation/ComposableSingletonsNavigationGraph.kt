@@ -48,9 +48,11 @@ internal object ComposableSingletonsNavigationGraph {
             // each recomposition.
             leaderboardViewModel.fetchLeaderBoard(gameId)
         }
-        FullLeaderboardScreen(
-            leaderboardViewModel.leaderboarddata.observeAsState().value,
-            gameName,
-        )
+        leaderboardViewModel.leaderboarddata.observeAsState().value?.let {
+            FullLeaderboardScreen(
+                it,
+                gameName,
+            )
+        }
     }
 }

@@ -44,3 +44,15 @@ val IsRecommended =
  * Unlike the static locals above, a change here recomposes only the code that reads it.
  */
 val isGamePlay: ProvidableCompositionLocal<String> = compositionLocalOf { "" }
+
+// Lower-case spellings that callers import; each is the same CompositionLocal as above.
+@get:JvmName("localLeftMenuNavControllerAlias")
+val localLeftMenuNavController = LocalLeftMenuNavController
+@get:JvmName("localLeftFocusHandlerAlias")
+val localLeftFocusHandler = LocalLeftFocusHandler
+@get:JvmName("anylitcsLatestTimeStampAlias")
+val anylitcsLatestTimeStamp = AnylitcsLatestTimeStamp
+@get:JvmName("elementidAlias")
+val elementid = Elementid
+@get:JvmName("isRecommendedAlias")
+val isRecommended = IsRecommended

@@ -199,18 +199,15 @@ fun navigationGraph(
         // NavController.
         loginGraph(navController)
 
-        composable(Screens.LeftMenuScreen.route) {
-
-            LeftMenuScreen()
-        }
+        composable(Screens.LeftMenuScreen.route, content = ComposableSingletonsNavigationGraph.lambda2)
 
         composable(
             Screens.AllLeaderBoard.route,
             arguments = listOf(
                 navArgument("gameId") { type = NavType.IntType; defaultValue = 0 },
-                navArgument("gameName") { type = NavType.StringType; defaultValue = "" })
-        ) {
-        }
+                navArgument("gameName") { type = NavType.StringType; defaultValue = "" }),
+            content = ComposableSingletonsNavigationGraph.lambda3
+        )
 
         composable(
             Screens.PlayVideoScreen.route,

@@ -109,14 +109,14 @@ class ComposeSearchActivity:Hilt_ComposeSearchActivity() {
 
 
             Log.d("ComposeSearchActivity",searchResults.toString())
-            SearchScreen(searchViewModel::search,searchResults,searchQuery,searchResponse,finish={finish()},navigate = {}, 
-                searchViewModel, isReturnedFromPlayer = doAgainApi, emptySearchHomeId = tid, homePageResponse.value
+            SearchScreen(searchViewModel::search,searchResults,searchQuery,searchResponse,handleBackPress={finish()},isFocusedToHorizontalPager = {}, 
+                searchViewModel, doAgainApi = doAgainApi, tid = tid, homePageResponse.value
             )
         }
 
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.let {
            Log.d("ComposeSearchActivity","onNewIntent")

@@ -70,11 +70,11 @@ fun SearchScreen(
     // reassigns searchResults each time.
     when (response) {
 
-        is ApiResult.Loading2 -> {
+        is ApiResult.Loading -> {
             isLoading.value = true
         }
 
-        is ApiResult.Error2 -> {
+        is ApiResult.Error -> {
             isLoading.value = false
             Log.d("TAG", "searchView:error " + response.data)
             if (searchQuery?.value == null) {
@@ -89,7 +89,7 @@ fun SearchScreen(
             }
         }
 
-        is ApiResult.Success3 -> {
+        is ApiResult.Success -> {
             Log.d("TAG", "searchView:success " + response.data)
             isLoading.value = false
             // A non-null searchQuery means results were supplied through vResults, so the API
@@ -126,12 +126,12 @@ fun SearchScreen(
             ) {
             SearchView(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                query = searchQuery?.value ?: "",
-                searchIconFocusRequester = homeFocusRequester,
-                homeFocusRequester = requester,
-                searchViewFocusRequester = focusRequesterSearch,
-                onEnter = search,
-                onSearchChange = {
+                searchText = searchQuery?.value ?: "",
+                homeFocusRequester = homeFocusRequester,
+                focusRequesterList = requester,
+                focusRequesterSearch = focusRequesterSearch,
+                searchApiCall = search,
+                getSearchQuery = {
 
                     Log.d("TAG", "Search Key: " + it)
                     searchText.value = it
@@ -152,9 +152,8 @@ fun SearchScreen(
                     false,
                     handleBackPress,
                     isFocusedToHorizontalPager,
-                    null,
-                    doAgainApi,
-                    responseState
+                    doAgainApi = doAgainApi,
+                    responseState = responseState
                 )
             } else {
 
@@ -162,11 +161,11 @@ fun SearchScreen(
                 val homeResponseModel =
                     mSearchViewModel.homeResponseModel.observeAsState()
                 SearchResultsTvLazyColumn(
-                    results = searchResults.value ?: listOf(),
-                    query = searchQuery?.value ?: searchText.value,
-                    homeResponseModel = homeResponseModel.value,
+                    searchResults = searchResults.value ?: listOf(),
+                    searchText = searchQuery?.value ?: searchText.value,
+                    recommendedList = homeResponseModel.value,
                     pendingResults,
-                    requester = requester,
+                    focusRequesterSearchResults = requester,
                 )
             }
         }

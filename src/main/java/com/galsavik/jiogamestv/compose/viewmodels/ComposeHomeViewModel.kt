@@ -40,14 +40,14 @@ class ComposeHomeViewModel(
     fun fetchHomePageData(tid: Int, enableDataCache: Boolean = false, syncInMinutes: Long = 15) {
         // Set synchronously so observers see Loading before any background work; later updates use
         // postValue because they run on the IO dispatcher.
-        _homeresponse.value = ApiResult.Loading2()
+        _homeresponse.value = ApiResult.Loading()
 
         viewModelScope.launch(Dispatchers.IO) {
             // Serve the cached data for tab 109 when caching is enabled
             if (tid == 109 && enableDataCache) {
                 val local = gamesHomeRepository.getLocalHomeData(tid, enableDataCache)
                 if (local.isNotEmpty()) {
-                    _homeresponse.postValue(ApiResult.Success3(local))
+                    _homeresponse.postValue(ApiResult.Success(local))
                     // A non-empty local copy ends the call here, so no network fetch is made for
                     // this tab.
                     return@launch
@@ -77,7 +77,7 @@ class ComposeHomeViewModel(
         Log.d("TAG", "fetchHomePageData:96 ${g1.data.toString()}")
         Log.d("TAG", "fetchHomePageData:96 $g1")
         when (g1) {
-            is ApiResult.Success3 -> {
+            is ApiResult.Success -> {
                 if (g1.data.size > 0) {
                     Log.d("TAG", "fetchHomePageData:96 $g1")
                     // Only "jgsnode" rows need a second fetch; other rows already carry their
@@ -166,7 +166,7 @@ class ComposeHomeViewModel(
                                 try {
                                     // This runs inside the node loop, so observers get the
                                     // filtered list again after each jgs node is processed.
-                                    _homeresponse.postValue(ApiResult.Success3(list))
+                                    _homeresponse.postValue(ApiResult.Success(list))
                                     if (enableDataCache && tid == 109) {
                                         // The cache entry expires syncInMinutes from now; the
                                         // default 15 gives 900000 ms.
@@ -179,11 +179,11 @@ class ComposeHomeViewModel(
                                 } catch (e: Exception) {
                                     Log.d("TAG", "fetchHomePageData:184  $list ")
                                     // Even if saving fails, the filtered list is still delivered.
-                                    _homeresponse.postValue(ApiResult.Success3(list))
+                                    _homeresponse.postValue(ApiResult.Success(list))
                                 }
                                 Log.d("TAG", "fetchHomePageData:188  $list ")
                             } catch (e: Exception) {
-                                _homeresponse.postValue(ApiResult.Error2("Something went wrong.", 200))
+                                _homeresponse.postValue(ApiResult.Error("Something went wrong.", 200))
                             }
                         }
                     } else {
@@ -267,9 +267,9 @@ class ComposeHomeViewModel(
         }
 
         try {
-            model._homeresponse.postValue(ApiResult.Success3(list))
+            model._homeresponse.postValue(ApiResult.Success(list))
         } catch (e: Exception) {
-            model._homeresponse.postValue(ApiResult.Error2("Something went wrong.", 200))
+            model._homeresponse.postValue(ApiResult.Error("Something went wrong.", 200))
         }
     }
 

@@ -18,7 +18,7 @@ class EmailVerificationRepository(
         // Collectors always see Loading2 first, then the wrapped result. flowOn runs this block,
         // including the network call, on IO.
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             emit(safeApiCall { mEmailVerificationApiService.getEmailOtp(bodyData) })
         }.flowOn(Dispatchers.IO)
     }
@@ -33,7 +33,7 @@ class EmailVerificationRepository(
 
     suspend fun verifyEmailOtp(bodyData: JsonObject): Flow<ApiResult<EmailVerifyStatus>> {
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             emit(safeApiCall { mEmailVerificationApiService.verifyEmailOtp(bodyData) })
         }.flowOn(Dispatchers.IO)
     }

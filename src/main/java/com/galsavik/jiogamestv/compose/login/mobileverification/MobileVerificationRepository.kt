@@ -22,14 +22,14 @@ class MobileVerificationRepository(
         // Loading2 is always emitted before the call's result, and flowOn(IO) runs this block,
         // including the network call, off the collector's context.
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             emit(safeApiCall { mMobileVerificationApiService.getMobileOtp(bodyData) })
         }.flowOn(Dispatchers.IO)
     }
 
     suspend fun verifyMobileOtp(bodyData: JsonObject): Flow<ApiResult<EmailVerifyStatus>> {
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             emit(safeApiCall { mMobileVerificationApiService.verifyMobileOtp(bodyData) })
         }.flowOn(Dispatchers.IO)
     }

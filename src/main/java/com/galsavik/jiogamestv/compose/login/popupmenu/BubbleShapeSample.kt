@@ -47,7 +47,7 @@ fun BubbleShapeSample(mpassword : String) {
         getBubbleShape(
             density = density,
             radius = 12.dp,
-            distance = 20.dp,
+            arrowOffset = 20.dp,
             arrowWidth = 16.dp,
             arrowHeight = 30.dp
         )

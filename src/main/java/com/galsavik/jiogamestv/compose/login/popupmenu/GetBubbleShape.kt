@@ -11,13 +11,13 @@ import androidx.compose.ui.unit.Dp
 
 fun getBubbleShape(
     density: Density,
-    cornerRadius: Dp,
+    radius: Dp,
     arrowWidth: Dp,
     arrowHeight: Dp,
     arrowOffset: Dp,
-    arrowSide: Side = Side.Top
+    side: Side = Side.Top
 ): GenericShape {
-    val cornerRadiusPx = with(density) { cornerRadius.toPx() }
+    val cornerRadiusPx = with(density) { radius.toPx() }
     val arrowWidthPx = with(density) { arrowWidth.toPx() }
     val arrowHeightPx = with(density) { arrowHeight.toPx() }
     val arrowOffsetPx = with(density) { arrowOffset.toPx() }
@@ -26,13 +26,13 @@ fun getBubbleShape(
     // body at y=10 sized 100×50.
     return GenericShape { size, layoutDirection ->
         val roundRect = Rect(
-            offset = if (arrowSide == Side.Top) Offset(0f, arrowHeightPx)
+            offset = if (side == Side.Top) Offset(0f, arrowHeightPx)
             else Offset(arrowHeightPx, 0f),
-            size = if (arrowSide == Side.Top) Size(size.width, size.height - arrowHeightPx)
+            size = if (side == Side.Top) Size(size.width, size.height - arrowHeightPx)
             else Size(size.width - arrowHeightPx, size.height)
         )
         addRoundRect(RoundRect(roundRect, CornerRadius(cornerRadiusPx, cornerRadiusPx)))
-        when (arrowSide) {
+        when (side) {
             Side.Top -> {
                 // The arrow's base sits on the body edge and its tip on the outer edge, at
                 // arrowOffset plus arrowWidth/2 from the shape's origin.

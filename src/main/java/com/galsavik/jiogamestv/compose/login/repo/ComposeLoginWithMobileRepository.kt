@@ -36,10 +36,10 @@ class ComposeLoginWithMobileRepository(
         return flow {
             // Loading2 goes out before the call starts, so a collector can show progress at once.
             // The second emit carries whatever safeApiCall returns for the request.
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             emit(
                 safeApiCall {
-                    mComposeLoginWithMobileNumApiService.getOTP(request = request)
+                    mComposeLoginWithMobileNumApiService.getOTP(requestBody = request)
                 }
             )
         }.flowOn(Dispatchers.IO)
@@ -50,7 +50,7 @@ class ComposeLoginWithMobileRepository(
     ): Flow<ApiResult<LoginRespose>> {
 
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             emit(
                 safeApiCall {
                     mComposeLoginWithMobileNumApiService.verifyOTP(loginBody, token)
@@ -64,7 +64,7 @@ class ComposeLoginWithMobileRepository(
     ): Flow<ApiResult<ForgetPasswordModel>> {
 
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             emit(
                 safeApiCall {
                     mComposeLoginWithMobileNumApiService.validateMobileForget(loginBody)
@@ -78,7 +78,7 @@ class ComposeLoginWithMobileRepository(
     ): Flow<ApiResult<ForgetPasswordOTPVerificationModel>> {
 
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             emit(
                 safeApiCall {
                     mComposeLoginWithMobileNumApiService.forgotValidateOtp(loginBody)
@@ -92,7 +92,7 @@ class ComposeLoginWithMobileRepository(
     ): Flow<ApiResult<ForgetPasswordModel>> {
 
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             emit(
                 safeApiCall {
                     mComposeLoginWithMobileNumApiService.forgotPasswordChange(loginBody)
@@ -108,7 +108,7 @@ class ComposeLoginWithMobileRepository(
     ): Flow<ApiResult<ForgetPasswordModel>> {
 
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             emit(
                 safeApiCall {
                     // sub_id goes first and the body second, and session_id is passed by name.
@@ -125,7 +125,7 @@ class ComposeLoginWithMobileRepository(
         return flow {
             // Logout passes no body or id of its own, and still emits the same loading-then-result
             // pair.
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             emit(
                 safeApiCall {
                     mComposeLoginWithMobileNumApiService.logout()
@@ -139,7 +139,7 @@ class ComposeLoginWithMobileRepository(
     ): Flow<ApiResult<LoginRespose>> {
 
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             emit(
                 safeApiCall {
                     mComposeLoginWithMobileNumApiService.loginWithUsernamePassword(loginBody)
@@ -154,7 +154,7 @@ class ComposeLoginWithMobileRepository(
     ): Flow<ApiResult<ChangePasswordModel>> {
 
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             emit(
                 safeApiCall {
                     // As in setPassword, sub_id comes before the request body.

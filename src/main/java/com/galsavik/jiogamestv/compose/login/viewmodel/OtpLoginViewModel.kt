@@ -93,7 +93,7 @@ val mMyPreferenceManager: MyPreferenceManager,
         viewModelScope.launch {
             // Posts a placeholder error with code -1 so observers of mGetOtpResponse stop seeing
             // the last OTP result.
-            _mGetOtpResponse.postValue(ApiResult.Error2("clear otp", -1))
+            _mGetOtpResponse.postValue(ApiResult.Error("clear otp", -1))
         }
     }
 
@@ -243,7 +243,7 @@ val mMyPreferenceManager: MyPreferenceManager,
                             SessionStore.saveSession(
                                 context,
                                 session_id,
-                                firstName,
+                                firstName.orEmpty(),
                                 image,
                                 loginPayload.username
                             )

@@ -63,7 +63,7 @@ import kotlinx.coroutines.delay
  * while focused. textChangedCallback fires only for edits that are accepted.
  */
 @Composable
-@ExperimentalUnitApi
+@OptIn(ExperimentalUnitApi::class)
 fun CustomEditTextField(
     modifier: Modifier = Modifier,
     value: String = "",

@@ -23,6 +23,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -54,7 +56,7 @@ import kotlinx.coroutines.delay
  * Single-line text field with a floating label and a hint, sized 193 dp wide. It grabs focus when
  * first shown and reports every edit through textChangedCallback.
  */
-@ExperimentalUnitApi
+@OptIn(ExperimentalUnitApi::class)
 @Composable
 fun CustomOTPTextField(
     modifier: Modifier = Modifier,

@@ -126,7 +126,7 @@ fun ForgetPasswordScreen(navController: NavHostController){
 
     }
 
-    LoginBackground(content = {
+    LoginBackground(renderView = {
 
         Column(
             modifier = Modifier.padding(44.dp, 211.dp, 0.dp,0.dp),
@@ -135,10 +135,10 @@ fun ForgetPasswordScreen(navController: NavHostController){
         ) {
             CustomEditTextField(
                 Modifier.padding(4.dp),
-                null,
+                "",
                 "Enter Mobile No.",
                 "Enter Mobile No.",
-                null,
+                "",
                 ImeAction.Next,
                 KeyboardType.Phone,
                 mobileNumRef,
@@ -149,7 +149,7 @@ fun ForgetPasswordScreen(navController: NavHostController){
                 onClick = {
                     Log.d("TAG", "LoginWithMobileNum: ")
 
-                    if (mobileNumText.value.isNotEmpty() && mobileNumText.value.isValidPhoneNumber()) {
+                    if (mobileNumText.value.isNotEmpty() && isValidPhoneNumber(mobileNumText.value)) {
                         // The request body is a single "phone" field, for example
                         // {"phone":"9876543210"}.
                         var mpin = JsonObject()

@@ -4,12 +4,12 @@ package com.galsavik.jiogamestv.compose.login.views;
  * Base for LoginActivity. It injects fields once a context is available and supplies the
  * component-aware view model factory.
  */
-public abstract class Hilt_LoginActivity extends androidx.fragment.app.FragmentActivity implements hilt.GeneratedComponentManager {
+public abstract class Hilt_LoginActivity extends androidx.fragment.app.FragmentActivity implements dagger.hilt.internal.GeneratedComponentManager {
   /**
    * Volatile so the double-checked read in activityComponentManager sees a fully built manager
    * from other threads.
    */
-  private volatile managers.ActivityComponentManager componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final java.lang.Object componentManagerLock = new java.lang.Object();
 
@@ -31,12 +31,12 @@ public abstract class Hilt_LoginActivity extends androidx.fragment.app.FragmentA
     });
   }
 
-  public hilt.GeneratedComponentManager componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return activityComponentManager();
   }
 
-  protected managers.ActivityComponentManager createComponentManager() {
-    return new managers.ActivityComponentManager(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @java.lang.Override
@@ -48,7 +48,7 @@ public abstract class Hilt_LoginActivity extends androidx.fragment.app.FragmentA
   public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the superclass factory so view models can be built with dependencies from this
     // activity's component.
-    return factories.DefaultViewModelFactories.getActivityFactory(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, 
         super.getDefaultViewModelProviderFactory());
   }
@@ -60,12 +60,12 @@ public abstract class Hilt_LoginActivity extends androidx.fragment.app.FragmentA
       // ClassCastException.
       injected = true;
       ((com.galsavik.jiogamestv.compose.login.views.LoginActivity_GeneratedInjector) generatedComponent()).injectLoginActivity(
-          (com.galsavik.jiogamestv.compose.login.views.LoginActivity) hilt.UnsafeCasts.unsafeCast(this));
+          (com.galsavik.jiogamestv.compose.login.views.LoginActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   // Created lazily with double-checked locking.
-  public final managers.ActivityComponentManager activityComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

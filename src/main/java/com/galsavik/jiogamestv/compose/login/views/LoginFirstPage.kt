@@ -254,7 +254,7 @@ fun LoginFirstPage(navController: NavHostController) {
         }
     }
 
-    LoginBackground(leftSideContent = {
+    LoginBackground(renderView = {
         Column(
             modifier = Modifier
                 .padding(start = 44.dp, top = 211.dp),
@@ -266,13 +266,13 @@ fun LoginFirstPage(navController: NavHostController) {
             CustomEditTextField(
                 modifier = Modifier
                     .padding(4.dp),
-                hint = "Enter Mobile No.",
-                placeHolder = "Enter Mobile No.",
-                inputTextVal = faildText,
+                hintText = "Enter Mobile No.",
+                lable = "Enter Mobile No.",
+                errorMsg = faildText,
                 imeAction = ImeAction.Next,
                 keyboardType = KeyboardType.Phone,
-                requester = mobileNumFieldRef,
-                onValueChange = { mobileText = it },
+                focusRequester = mobileNumFieldRef,
+                textChangedCallback = { mobileText = it },
             )
 
             // Continue Button
@@ -385,7 +385,7 @@ fun LoginFirstPage(navController: NavHostController) {
             }
 
         }
-    }, header = "Experience the living \nroom gaming!", description = "Play Games, Watch Live Streams, Participate in Tournaments \nto Win Exciting Prizes"
+    }, title = "Experience the living \nroom gaming!", subTitle = "Play Games, Watch Live Streams, Participate in Tournaments \nto Win Exciting Prizes"
     )
 
 }

@@ -165,30 +165,30 @@ fun LoginUserNameView(navController: NavHostController) {
         usernameFocusRequester.requestFocus()
     }
     LoginBackground(
-        content = {
+        renderView = {
             Column(modifier = Modifier.padding(start = 44.dp, top = 211.dp)) {
                 CustomEditTextField(
                     modifier = Modifier.padding(4.dp),
-                    placeholder = "Enter Username",
-                    label = "Username",
-                    errorText = isUsernameError.value,
+                    hintText = "Enter Username",
+                    lable = "Username",
+                    errorMsg = isUsernameError.value,
                     imeAction = ImeAction.Next,
                     keyboardType = KeyboardType.Text,
                     focusRequester = usernameFocusRequester,
-                    onTextChange = {
+                    textChangedCallback = {
                         usernameText.value = it
                     }
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 PasswordEditTextField(
                     modifier = Modifier.padding(4.dp),
-                    placeholder = "Enter password",
-                    label = "Password",
-                    errorText = isPasswordError.value,
+                    hintText = "Enter password",
+                    lable = "Password",
+                    errorMsg = isPasswordError.value,
                     imeAction = ImeAction.Next,
                     keyboardType = KeyboardType.Password,
                     focusRequester = passwordFocusRequester,
-                    onTextChange = {
+                    textChangedCallback = {
                         passwordText.value = it
                     }
                 )
@@ -251,8 +251,8 @@ fun LoginUserNameView(navController: NavHostController) {
                 }
             }
         },
-        first = "Experience the living \nroom gaming!",
-        second = "Play Games, Watch Live Streams, Participate in Tournaments \nto Win Exciting Prizes"
+        title = "Experience the living \nroom gaming!",
+        subTitle = "Play Games, Watch Live Streams, Participate in Tournaments \nto Win Exciting Prizes"
     )
 
 

@@ -185,6 +185,7 @@ fun LoginWithMobileNum(navController: NavHostController) {
             is ApiResult.Loading -> {
                 isLoading.value = true
             }
+            else -> {}
         }
     }
     // Runs once on first composition to give the number field initial focus.
@@ -193,16 +194,16 @@ fun LoginWithMobileNum(navController: NavHostController) {
     })
 
     LoginBackground(
-        content = {
+        renderView = {
             Column(modifier = Modifier.padding(start = 44.dp, top = 211.dp)) {
                 CustomEditTextField(modifier = Modifier.padding(4.dp),
-                    labelText = "Enter Mobile No.",
-                    placeHolder = "Enter Mobile No.",
+                    lable = "Enter Mobile No.",
+                    hintText = "Enter Mobile No.",
                     value = mobileText.value,
                     imeAction = ImeAction.Next,
                     keyboardType = KeyboardType.Phone,
-                    focusIcon = mobileNumFieldRef,
-                    onValueChange = { mobileText.value = it })
+                    focusRequester = mobileNumFieldRef,
+                    textChangedCallback = { mobileText.value = it })
 
                 Spacer(modifier = Modifier.height(12.dp))
 
@@ -264,8 +265,8 @@ fun LoginWithMobileNum(navController: NavHostController) {
             }
 
         },
-        textHeader = "Get Started",
-        textSubHeader = ""
+        title = "Get Started",
+        subTitle = ""
     )
 
 }

@@ -64,7 +64,7 @@ import com.galsavik.jiogamestv.compose.theme.jiolightfont
 import kotlinx.coroutines.delay
 
 @Composable
-@ExperimentalUnitApi
+@OptIn(ExperimentalUnitApi::class)
 fun PasswordEditTextField(
     modifier: Modifier = Modifier,
     value: String = "",

@@ -5,16 +5,16 @@ import com.galsavik.jiogamestv.compose.login.viewmodel.OtpLoginViewModel
 import kotlin.jvm.internal.Ref
 
 class ResendClickAction(
-    private val remainingTime: Ref.ObjectRef<MutableState<Int>>,
+    private val remainingTime: MutableState<Int>,
     private val viewModel: OtpLoginViewModel?,
     private val phonenum: String
 ) : () -> Unit {
     override fun invoke() {
         // Resending is only possible once the countdown has run out
-        if (remainingTime.element.value == 0) {
+        if (remainingTime.value == 0) {
             // Restart the countdown at 60 before requesting a new OTP. With a null view model the
             // timer still restarts.
-            remainingTime.element.value = 60
+            remainingTime.value = 60
             viewModel?.getOtp(phonenum)
         }
     }

@@ -99,7 +99,7 @@ fun ResetPasswordScreen(navController: NavHostController,phonenum:String,otp:Str
     LaunchedEffect(key1 = forgetPassword.value) {
         Log.d("TAG", "LoginWithPhoneNum: ${forgetPassword.value}")
         when (forgetPassword.value) {
-            is ApiResult.Success3 -> {
+            is ApiResult.Success -> {
                 // On success, go to the login screen and pop this screen as well (inclusive), so
                 // Back cannot return to a consumed OTP reset.
                 navController.navigate(Screens.LoginMainScreen.route) {
@@ -109,7 +109,7 @@ fun ResetPasswordScreen(navController: NavHostController,phonenum:String,otp:Str
                 }
             }
 
-            is ApiResult.Error2 -> {
+            is ApiResult.Error -> {
                 // An error message is shown only when both message and responseCode are present;
                 // responseCode must parse as an Int or toInt throws.
                 forgetPassword.value?.message?.let { res ->
@@ -119,6 +119,7 @@ fun ResetPasswordScreen(navController: NavHostController,phonenum:String,otp:Str
                 }
 
             }
+            else -> {}
         }
     }
 
@@ -129,7 +130,7 @@ fun ResetPasswordScreen(navController: NavHostController,phonenum:String,otp:Str
     }
 
         LoginBackground(
-            content = {
+            renderView = {
                 Column(
                     modifier = Modifier.padding(start = 44.dp, top = 211.dp),
                     verticalArrangement = Arrangement.Top,
@@ -138,25 +139,25 @@ fun ResetPasswordScreen(navController: NavHostController,phonenum:String,otp:Str
                     // Carries the FocusRequester, so this field receives the initial focus.
                     CustomEditTextField(
                         modifier = Modifier.padding(4.dp),
-                        Hint = "Enter new password",
-                        LabelText = "Password",
-                        isError = isUserNameError.value,
-                        isImeAction = ImeAction.Next,
-                        KeyboardType.Text,
+                        hintText = "Enter new password",
+                        lable = "Password",
+                        errorMsg = isUserNameError.value,
+                        imeAction = ImeAction.Next,
+                        keyboardType = KeyboardType.Text,
                         focusRequester = focusRequester,
-                        onEventHandler = { data ->
+                        textChangedCallback = { data ->
                             isPasswordText.value = data
                         },
                     )
                     Spacer(modifier = Modifier.height(12.dp))
                     CustomEditTextField(
                         modifier = Modifier.padding(4.dp),
-                        Hint = "Enter new password",
-                        LabelText = "Confirm Password",
-                        isError = isPasswordError.value,
-                        isImeAction = ImeAction.Next,
-                        KeyboardType.Text,
-                        onEventHandler = { data ->
+                        hintText = "Enter new password",
+                        lable = "Confirm Password",
+                        errorMsg = isPasswordError.value,
+                        imeAction = ImeAction.Next,
+                        keyboardType = KeyboardType.Text,
+                        textChangedCallback = { data ->
                             isConfirmPasswordText.value = data
                         },
                     )
@@ -218,8 +219,8 @@ fun ResetPasswordScreen(navController: NavHostController,phonenum:String,otp:Str
                     }
                 }
             },
-            bottomtext1 = "Experience the living \nroom gaming!",
-            bottomText2 = "Play Games, Watch Live Streams, Participate in Tournaments \nto Win Exciting Prizes",
+            title = "Experience the living \nroom gaming!",
+            subTitle = "Play Games, Watch Live Streams, Participate in Tournaments \nto Win Exciting Prizes",
         )
 
 

@@ -202,7 +202,7 @@ fun VerifyOTPScreen(
     // e.g. "1234567890" becomes "12******90". phonenum must have at least 10 characters, or
     // substring(8, 10) throws StringIndexOutOfBoundsException.
     LoginBackground(
-        content = {
+        renderView = {
             // parent column offset from the top-left corner
             Column(
                 modifier = Modifier.padding(start = 44.dp, top = 211.dp),
@@ -229,10 +229,10 @@ fun VerifyOTPScreen(
                 ) {
                     // Only the text value is kept; the second callback argument is ignored.
                     OtpTextField(
-                        otpText = otpvalue.value,
+                        value = otpvalue.value,
                         modifier = Modifier
                             .focusRequester(focusBorder)
-                            .width(198.dp), onOtpTextChange = { value, _ -> otpvalue.value = value }
+                            .width(198.dp), onValueChange = { value, _ -> otpvalue.value = value }
                     )
                     // The error row takes space only while there is text to show.
                     if (failedText.value.isNotEmpty()) {
@@ -280,7 +280,7 @@ fun VerifyOTPScreen(
                     Spacer(modifier = Modifier.height(12.dp))
                     //resend OTP button
                     Button(
-                        onClick = { resendClick(remainingTimeInSeconds, viewModel, phonenum) },
+                        onClick = ResendClickAction(remainingTimeInSeconds, viewModel, phonenum),
                         enabled = remainingTimeInSeconds.value == 0,
                         modifier = Modifier
                             .onFocusChanged { isResendFocused.value = it.isFocused }
@@ -329,7 +329,7 @@ fun VerifyOTPScreen(
                 Spacer(modifier = Modifier.height(12.dp))
                 //continue button
                 Button(
-                    onClick = { loginClick(isForgetPassword,phonenum,token,otpvalue,viewModel) },
+                    onClick = VerifyClickAction(isForgetPassword,phonenum,token,otpvalue,viewModel),
                     modifier = Modifier
                         .focusRequester(continueFocusRequester)
                         .onFocusChanged { isContinueFocused.value = it.isFocused }
@@ -376,7 +376,7 @@ fun VerifyOTPScreen(
                     )
                 }
             }
-        }, getStartext = "Get Started", verifytext = "Enter OTP Sent on Mobile Number " +
+        }, title = "Get Started", subTitle = "Enter OTP Sent on Mobile Number " +
                 phonenum.substring(0, 2) + "******" + phonenum.substring(8, 10)
     )
 }

@@ -20,15 +20,15 @@ internal class GameCardContent(
         // The cast throws ClassCastException if the row holds anything other than a Game. Passes
         // the item index as the card's row.
         RecentlyPlayedImageCard(
-            game = mDetailsModel as Game,
-            onGameSelect = GameSelectAction(context, tid, trackerViewModel),
-            itemCardSize = ItemCardSize(
+            mRecentlyPlayed = mDetailsModel as Game,
+            onClick = GameSelectAction(context, tid, trackerViewModel),
+            size = ItemCardSize(
                 width = 200,
                 height = 112,
-                format = IMAGE_FORMAT.LANDSCAPE
+                imageFormat = IMAGE_FORMAT.LANDSCAPE
             ),
-            elementType = homeResponse.element_type,
-            row = index
+            elementtype = homeResponse.element_type,
+            position = index
         )
     }
 }

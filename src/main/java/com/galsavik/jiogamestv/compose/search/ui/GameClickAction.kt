@@ -17,7 +17,7 @@ internal class GameClickAction(
                 // Matches "CLOUD" ignoring case, so "cloud" gives "cd". A null or other platform
                 // gives "gd".
                 val platform = if (it.gamePlatform?.equals("CLOUD", true) == true) "cd" else "gd"
-                SwitchScreens.navigateToGameDetailsActivity(context, it, gameType = platform, tid = tid, trackerViewModel = trackerViewModel)
+                SwitchScreens.navigateToGameDetailsActivity(context, it, pid = platform, tid = tid, trackerViewModel = trackerViewModel)
             }
         }
     }

@@ -16,7 +16,7 @@ internal class GameSelectAction(
             // Same platform mapping as GameClickAction: "CLOUD" in any case gives "cd", anything
             // else or null gives "gd".
             val platform = if (it.gamePlatform?.equals("CLOUD", true) == true) "cd" else "gd"
-            SwitchScreens.navigateToGameDetailsActivity(context, it, gameType = platform, tid = tid, trackerViewModel = trackerViewModel)
+            SwitchScreens.navigateToGameDetailsActivity(context, it, pid = platform, tid = tid, trackerViewModel = trackerViewModel)
         }
     }
 }

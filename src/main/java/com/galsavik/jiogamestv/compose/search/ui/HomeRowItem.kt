@@ -43,19 +43,19 @@ class HomeRowItem(
             ) else Modifier.padding(
                 top = 0.dp
             ),
-            viewType = homeResponse.view_type,
-            cardTitle = homeResponse.element_name + " " + homeResponse.view_type,
+            viewtype = homeResponse.view_type,
+            label = homeResponse.element_name + " " + homeResponse.view_type,
             description = homeResponse.description ?: "",
-            list = mutableList,
-            elementClick = ElementClickHandler(
+            mDetailsModels = mutableList,
+            onClick = ElementClickHandler(
                 mutableList,
                 context,
                 tid,
                 gamePlayLauncher, trackerViewModel
             ),
-            elementType = homeResponse.element_type,
-            erefId = homeResponse.eref_id,
-            selectedCard = DetailsModelNoOpItem,
+            elementtype = homeResponse.element_type,
+            eref_id = homeResponse.eref_id,
+            selectedItem = DetailsModelNoOpItem,
             tid = tid,
             trackerViewModel = trackerViewModel,
             onAdClick = remember(adsView) {

@@ -20,15 +20,15 @@ class RecommendedCard(
         // The cast throws ClassCastException unless the caller passes a RecommendedGameItem. Cards
         // are 200 by 112 in landscape, and a new click handler is built on every recomposition.
         RecommendImageCard(
-            data = mDetailsModel as RecommendedGameItem,
-            elementClick = RecommendedGameClick(
+            mRecommendedGameItem = mDetailsModel as RecommendedGameItem,
+            onClick = RecommendedGameClick(
                 context,
                 tid,
                 trackerViewModel
             ),
-            dimensions = ItemCardSize(200, 112, IMAGE_FORMAT.LANDSCAPE),
-            elementType = homeResponse.element_type,
-            index = index,
+            mItemCardSize = ItemCardSize(200, 112, IMAGE_FORMAT.LANDSCAPE),
+            elementtype = homeResponse.element_type,
+            position = index,
         )
     }
 }

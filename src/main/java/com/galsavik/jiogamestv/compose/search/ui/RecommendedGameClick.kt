@@ -4,7 +4,6 @@ import android.content.Context
 import com.galsavik.jiogamestv.compose.analytics.TrackerViewModel
 import com.galsavik.jiogamestv.compose.common.SwitchScreens
 import com.galsavik.jiogamestv.models.gamedetails.RecommendedGameItem
-import za.n_2
 
 /**
  * Typed version of the recommended click; "more" cards never navigate.
@@ -15,12 +14,12 @@ class RecommendedGameClick(
     private val trackerViewModel: TrackerViewModel
 ) : (RecommendedGameItem) -> Unit {
     override fun invoke(it: RecommendedGameItem) {
-        if (!it.isMoreCard()) {
+        if (!it.isMoreCard) {
             val platform = it.platform
             val game_type =
                 if (platform != null) {
                     // "cd" when this check on the platform passes, otherwise "gd".
-                    if (n_2.w(platform, "CLOUD", true)) {
+                    if (platform.equals("CLOUD", true)) {
                         "cd"
                     } else {
                         "gd"
@@ -28,7 +27,7 @@ class RecommendedGameClick(
                 } else null
             // A null platform falls back to "gd" here.
             SwitchScreens.navigateToGameDetailsActivity(
-                context, it, null, game_type ?: "gd", null, tid, trackerViewModel
+                context, it, pid = game_type ?: "gd", tid = tid, trackerViewModel = trackerViewModel
             )
         }
     }

@@ -4,7 +4,6 @@ import android.content.Context
 import com.galsavik.jiogamestv.compose.analytics.TrackerViewModel
 import com.galsavik.jiogamestv.compose.common.SwitchScreens
 import com.galsavik.jiogamestv.models.gamedetails.RecommendedGameItem
-import za.n_2
 
 /**
  * Accepts Any. Input that is not a RecommendedGameItem, and any "more" card, is ignored without
@@ -17,13 +16,13 @@ class RecommendedItemClick(
 ) : (Any) -> Unit {
     override fun invoke(it: Any) {
         (it as? RecommendedGameItem)?.let { game ->
-            if (!game.isMoreCard()) {
+            if (!game.isMoreCard) {
                 game.platform.equals("C")
                 val platform = game.platform
                 val game_type =
                     if (platform != null) {
                         // "cd" when this check on the platform passes, otherwise "gd".
-                        if (n_2.w(platform, "CLOUD", true)) {
+                        if (platform.equals("CLOUD", true)) {
                             "cd"
                         } else {
                             "gd"
@@ -31,7 +30,7 @@ class RecommendedItemClick(
                     } else null
                 // A null platform gives a null game_type, which falls back to "gd" here.
                 SwitchScreens.navigateToGameDetailsActivity(
-                    context, game, null, game_type ?: "gd", null, tid, trackerViewModel
+                    context, game, pid = game_type ?: "gd", tid = tid, trackerViewModel = trackerViewModel
                 )
             }
         }

@@ -228,11 +228,11 @@ fun SearchHomePage(
                                 } else false
                             }
                                     .padding(top = 0.dp),
-                            viewId = sliderValue.view_type,
-                            title = sliderValue.element_name+" "+sliderValue.view_type,
+                            viewtype = sliderValue.view_type,
+                            label = sliderValue.element_name+" "+sliderValue.view_type,
                             description = sliderValue.description ?: "",
-                            dataList = dataListWithAds,
-                            onItemClick = { detailsModel, screenName ->
+                            mDetailsModels = dataListWithAds,
+                            onClick = { detailsModel, screenName ->
 
                                 SwitchScreens.handleElementClick(
                                     screenName,
@@ -244,11 +244,11 @@ fun SearchHomePage(
                                     trackerViewModel
                                 )
                             },
-                            sectionType = sliderValue.element_type,
-                            erefId = sliderValue.eref_id,
-                            onPageChange = { position ->
-                            }, tid,jioAdView = trackerViewModel,
-                            onDpadDown = {
+                            elementtype = sliderValue.element_type,
+                            eref_id = sliderValue.eref_id,
+                            selectedItem = { _, position ->
+                            }, tid,trackerViewModel = trackerViewModel,
+                            onAdClick = {
                                 jioAdView.value?.handleNativeAdClick()
                             }
                         )
@@ -303,20 +303,20 @@ fun SearchHomePage(
 
                                 item {
                                     HomePageRow(
-                                        viewId = homeResponse.view_type,
-                                        title = "${homeResponse.element_name} ${homeResponse.view_type}",
+                                        viewtype = homeResponse.view_type,
+                                        label = "${homeResponse.element_name} ${homeResponse.view_type}",
                                         description = homeResponse.description ?: "",
-                                        dataList = list,
-                                        onItemClick = { detailsModel, screenName ->
+                                        mDetailsModels = list,
+                                        onClick = { detailsModel, screenName ->
 
                                         },
-                                        sectionType = homeResponse.element_type,
-                                        erefId = homeResponse.eref_id,
-                                        onPageChange = {
+                                        elementtype = homeResponse.element_type,
+                                        eref_id = homeResponse.eref_id,
+                                        selectedItem = { _, _ ->
                                         },
                                         tid = tid,
-                                        jioAdView = trackerViewModel,
-                                        onDpadDown = {
+                                        trackerViewModel = trackerViewModel,
+                                        onAdClick = {
                                             jioAdView.value?.handleNativeAdClick()
                                         })
                                 }
@@ -326,20 +326,20 @@ fun SearchHomePage(
                                     homeResponse.userRecommendations?.userRecommendations?.toMutableStateList()
                                 item(key = homeResponse.userRecommendations?.userRecommendations) {
                                     HomePageRow(
-                                        viewId = homeResponse.view_type,
-                                        title = "${homeResponse.element_name} ${homeResponse.view_type}",
+                                        viewtype = homeResponse.view_type,
+                                        label = "${homeResponse.element_name} ${homeResponse.view_type}",
                                         description = homeResponse.description ?: "",
-                                        dataList = list,
-                                        onItemClick = { detailsModel, screenName ->
+                                        mDetailsModels = list,
+                                        onClick = { detailsModel, screenName ->
 
                                         },
-                                        sectionType = homeResponse.element_type,
-                                        erefId = homeResponse.eref_id,
-                                        onPageChange = {
+                                        elementtype = homeResponse.element_type,
+                                        eref_id = homeResponse.eref_id,
+                                        selectedItem = { _, _ ->
                                         },
                                         tid = tid,
-                                        jioAdView = trackerViewModel,
-                                        onDpadDown = {
+                                        trackerViewModel = trackerViewModel,
+                                        onAdClick = {
                                             jioAdView.value?.handleNativeAdClick()
                                         })
                                 }
@@ -349,20 +349,20 @@ fun SearchHomePage(
                                     homeResponse.jgsData?.games?.toMutableStateList()
                                 item(key = homeResponse.jgsData?.games) {
                                     HomePageRow(
-                                        viewId = homeResponse.view_type,
-                                        title = "${homeResponse.element_name} ${homeResponse.view_type}",
+                                        viewtype = homeResponse.view_type,
+                                        label = "${homeResponse.element_name} ${homeResponse.view_type}",
                                         description = homeResponse.description ?: "",
-                                        dataList = list,
-                                        onItemClick = { detailsModel, screenName ->
+                                        mDetailsModels = list,
+                                        onClick = { detailsModel, screenName ->
 
                                         },
-                                        sectionType = homeResponse.element_type,
-                                        erefId = homeResponse.eref_id,
-                                        onPageChange = {
+                                        elementtype = homeResponse.element_type,
+                                        eref_id = homeResponse.eref_id,
+                                        selectedItem = { _, _ ->
                                         },
                                         tid = tid,
-                                        jioAdView = trackerViewModel,
-                                        onDpadDown = {
+                                        trackerViewModel = trackerViewModel,
+                                        onAdClick = {
                                             jioAdView.value?.handleNativeAdClick()
                                         }
                                     )

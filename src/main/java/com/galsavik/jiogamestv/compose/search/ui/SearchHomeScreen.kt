@@ -35,7 +35,7 @@ fun SearchHomeScreen(
     isFocusedToHorizontalPager: (Boolean) -> Unit = {},
     isNoNetScreenVisible: (dataBoolean: Boolean) -> Unit = {},
     doAgainApi: MutableState<Boolean>,
-    responseState: ApiResult<MutableList<HomeResponseModel>?>?
+    responseState: ApiResult<List<HomeResponseModel>>?
 ) {
     Log.d("TAG", "HomeScreen:tid " + tid)
     val localLeftFocus = localLeftFocusHandler.current
@@ -54,11 +54,11 @@ fun SearchHomeScreen(
         // A null state, or any result kind not matched below, draws only the dark background with
         // no content.
         when (responseState) {
-            is ApiResult.Loading2 -> {
+            is ApiResult.Loading -> {
                 HomeShimmer(modifier = Modifier.fillMaxSize())
             }
 
-            is ApiResult.Error2 -> {
+            is ApiResult.Error -> {
                 // Only these response codes are handled. Any other error code leaves the box
                 // empty.
                 when (responseState.responseCode) {
@@ -103,18 +103,18 @@ fun SearchHomeScreen(
                         ErrorShimmer (
                             title = title,
                             description = description,
-                            buttonText = "Retry",
-                            image = image,
-                            isNetErr = isNetErr,
+                            buttontext = "Retry",
+                            painter = image,
+                            toShowButton = isNetErr,
                             focusRequester = focusRequesterNoInterNet,
-                            onTryAgainButton = {
+                            onButtonClick = {
                                 doAgainApi.value = true
                             })
                     }
                 }
             }
 
-            is ApiResult.Success3 -> {
+            is ApiResult.Success -> {
                 isNoNetScreenVisible(false)
                 val data = responseState.data?.toMutableStateList()
                 Log.d("TAG", "SearchHomeScreen: 95" + data?.size)
@@ -135,10 +135,10 @@ fun SearchHomeScreen(
                     ErrorShimmer (
                         title = "No Games Found",
                         description = "No games is available for this section.",
-                        buttonText = "Retry",
-                        image = painterResource(R.drawable.error_category_list),
-                        isNetErr = true,
-                        onTryAgainButton = {
+                        buttontext = "Retry",
+                        painter = painterResource(R.drawable.error_category_list),
+                        toShowButton = true,
+                        onButtonClick = {
                             doAgainApi.value = true
                         })
                 }

@@ -144,7 +144,7 @@ fun SearchResultsItem(gameRecommendations: List<Results>, title: String = "") {
                                     SwitchScreens.navigateToGameDetailsActivity(
                                         context,
                                         results,
-                                        model = model
+                                        item = model
                                     )
                                 }
                                 .width(206.dp)

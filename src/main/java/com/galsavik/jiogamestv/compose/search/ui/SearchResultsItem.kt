@@ -36,10 +36,10 @@ internal class SearchResultsItem(
         if (movieList != null) {
             RecommenedTvLazyRow(
                 Modifier.padding(start = if(isComingFromTemplateActivity) 0.dp else 0.dp, top = if(isComingFromTemplateActivity) 0.dp else 0.dp),
-                triggerRequest = visibilityTrigger.isVisible(),
+                hasFocus = visibilityTrigger.isVisible(),
                 homeResponse.element_name,
                 "",
-                movieList = movieList!!,
+                items = movieList!!,
                 GameClickAction(context, tid, trackerViewModel),
                 ItemKeyFunction,
                 homeResponse.element_type,

@@ -46,10 +46,10 @@ internal class UserRecommendationsItem(
 
         RecommenedTvLazyRow(
             Modifier.padding(start = if(isComingFromTemplateActivity) 0.dp else 0.dp, top = if(isComingFromTemplateActivity) 0.dp else 0.dp),
-            triggerRequest = visibilityTrigger.isVisible(),
+            hasFocus = visibilityTrigger.isVisible(),
             homeResponse.element_name,
             "",
-            movieList = productList,
+            items = productList,
             UserRecommendationClick(context, tid, trackerViewModel),
             UserRecommendationKey,
             homeResponse.element_type,
