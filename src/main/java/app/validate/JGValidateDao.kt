@@ -8,7 +8,7 @@ import androidx.room.Transaction
 import app.games.model.JgValidate
 
 @Dao
-interface JGValidateDao {
+interface JgValidateDao {
 
     /**
      * Replaces a row that has the same primary key.

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  * but the same token compare equal.
  */
 @Entity
-class JGValidate(
+class JgValidate(
     @SerializedName("token")
     val token: String?
 ) {
@@ -24,7 +24,7 @@ class JGValidate(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is JGValidate) return false
+        if (other !is JgValidate) return false
 
         if (token != other.token) return false
 

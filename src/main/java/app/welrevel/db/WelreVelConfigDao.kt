@@ -10,10 +10,10 @@ interface WelreVelConfigDao {
      * The default conflict strategy aborts on a duplicate primary key.
      */
     @Insert
-    suspend fun insert(mWelreVelConfigModel:Array<WelreVelConfigModel>)
+    suspend fun insert(mWelreVelConfigModel:Array<WelreVelConfig>)
 
     @Query("SELECT * FROM WelreVelConfigModel")
-    suspend fun getAll(): List<WelreVelConfigModel>
+    suspend fun getAll(): List<WelreVelConfig>
 
     @Query("DELETE FROM WelreVelConfigModel")
     suspend fun deleteAll()
