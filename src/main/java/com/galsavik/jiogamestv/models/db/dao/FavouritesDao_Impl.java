@@ -112,7 +112,7 @@ public final class FavouritesDao_Impl implements FavouritesDao {
   }
 
   @Override
-  public Object getAll(final Continuation<? super List<FavouriteIdsModel>> $completion) {
+  public Object getAll(final Continuation<? super List<? extends FavouriteIdsModel>> $completion) {
     final String _sql = "SELECT * FROM FavouriteIdsModel";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -154,7 +154,7 @@ public final class FavouritesDao_Impl implements FavouritesDao {
   }
 
   @Override
-  public Object insertAll(final FavouriteIdsModel... updatingModels, final Continuation<? super Unit> $completion) {
+  public Object insertAll(final FavouriteIdsModel[] updatingModels, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull

@@ -138,7 +138,7 @@ public final class HomePageLocalDao_Impl implements HomePageLocalDao {
   }
 
   @Override
-  public Object insertHomePageList(final List<? extends HomePageLocalModel> homePageItems, final Continuation<? super Unit> $completion) {
+  public Object insertHomePageList(final List<HomePageLocalModel> homePageItems, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull

@@ -94,7 +94,7 @@ public final class InstallToInternalMemoryDao_Impl implements InstallToInternalM
   }
 
   @Override
-  public Object getAll(final Continuation<? super List<InstallingModel>> $completion) {
+  public Object getAll(final Continuation<? super List<? extends InstallingModel>> $completion) {
     final String _sql = "SELECT * FROM InstallToInternalMemoryModel";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -273,7 +273,7 @@ public final class InstallToInternalMemoryDao_Impl implements InstallToInternalM
   }
 
   @Override
-  public Object insertAll(final InstallToInternalMemoryModel... installingModel, final Continuation<? super Unit> $completion) {
+  public Object insertAll(final InstallToInternalMemoryModel[] installingModel, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull

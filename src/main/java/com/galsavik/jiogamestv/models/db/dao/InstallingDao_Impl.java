@@ -98,7 +98,7 @@ public final class InstallingDao_Impl implements InstallingDao {
   }
 
   @Override
-  public Object getAll(final Continuation<? super List<InstallingModel>> $completion) {
+  public Object getAll(final Continuation<? super List<? extends InstallingModel>> $completion) {
     final String _sql = "SELECT * FROM InstallingModel";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -144,7 +144,7 @@ public final class InstallingDao_Impl implements InstallingDao {
   }
 
   @Override
-  public Object loadAllByIds(final int[] userIds, final Continuation<? super List<InstallingModel>> $completion) {
+  public Object loadAllByIds(final int[] userIds, final Continuation<? super List<? extends InstallingModel>> $completion) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM InstallingModel WHERE id IN (");
     final int _inputSize = userIds.length;
@@ -301,7 +301,7 @@ public final class InstallingDao_Impl implements InstallingDao {
   }
 
   @Override
-  public Object insertAll(final InstallingModel... installingModel, final Continuation<? super Unit> $completion) {
+  public Object insertAll(final InstallingModel[] installingModel, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull

@@ -99,7 +99,7 @@ public final class RewardedAdsDao_Impl implements RewardedAdsDao {
   }
 
   @Override
-  public Object insertAll(final RewardedAdsModel... mRewardedAdsModel, final Continuation<? super Unit> $completion) {
+  public Object insertAll(final RewardedAdsModel[] mRewardedAdsModel, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull

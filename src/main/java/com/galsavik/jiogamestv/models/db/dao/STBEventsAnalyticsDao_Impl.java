@@ -83,7 +83,7 @@ public final class STBEventsAnalyticsDao_Impl implements STBEventsAnalyticsDao {
   }
 
   @Override
-  public Object insertAll(final STBEventsAnalytics... mSTBEventsAnalytics, final Continuation<? super Unit> $completion) {
+  public Object insertAll(final STBEventsAnalytics[] mSTBEventsAnalytics, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull

@@ -97,7 +97,7 @@ public final class TimeStampDao_Impl implements TimeStampDao {
   }
 
   @Override
-  public Object insertAll(final TimeStampModel... mTimeStampModel, final Continuation<? super Unit> $completion) {
+  public Object insertAll(final TimeStampModel[] mTimeStampModel, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
