@@ -196,52 +196,52 @@ import javax.net.ssl.TrustManagerFactory;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import modules.AnalyticsTrackerProvider;
-import modules.ArenaAuthApiServiceProvider;
-import modules.ArenaGameListApiServiceProvider;
-import modules.ArenaHomeApiServiceProvider;
-import modules.ArenaRetrofitProvider;
+import app.di3.LocalCacheRepositoryProvider;
+import app.di3.ContentRepositoryProvider;
+import app.di3.ProgramRepositoryProvider;
+import app.di3.DeviceRepositoryProvider;
+import app.di3.RetrofitSecondaryProvider;
 import app.di3.CategoryApiServiceProvider;
-import modules.ComposeLoginApiServiceProvider;
+import app.di3.ComposeLoginWithMobileNumApiServiceProvider;
 import app.di3.CookieManagerProvider;
 import app.di3.EmailVerificationApiServiceProvider;
-import modules.GameApiClientProvider;
+import app.di3.ConfigRepositoryProvider;
 import app.di3.GameDetailPageApiServiceProvider;
-import modules.GameDetailsApiServiceProvider;
-import modules.GameStreamHttpClientProvider;
-import modules.GameStreamRetrofitProvider;
-import modules.GameStreamServiceProvider;
-import modules.GamesDatabaseProvider;
+import app.di3.GameStateRepositoryProvider;
+import app.di3.DefaultHttpClientProvider;
+import app.di3.RetrofitInstanceProvider;
+import app.di3.PlaybackRepositoryProvider;
+import app.di3.AppDatabaseProvider;
 import app.di3.GamesDetailButtonStateRepositoryProvider;
-import modules.HomeApiServiceProvider;
+import app.di3.AnalyticsProvider;
 import modules.JioGamesNowApiServiceProvider;
 import modules.LeaderboardApiServiceProvider;
 import modules.LoggingInterceptorProvider;
-import modules.LoginApiServiceProvider;
-import modules.LoginHttpClientProvider;
-import modules.LoginManagerProvider;
-import modules.LoginRetrofitProvider;
+import app.di3.RemoteDataSourceProvider;
+import app.di3.HttpClientProvider;
+import app.di3.DataMapperProvider;
+import app.di3.RetrofitAuxProvider;
 import modules.MainHttpClientProvider;
-import modules.MainRetrofitProvider;
+import app.di3.RetrofitBaseProvider;
 import app.di3.MobileVerificationApiServiceProvider;
 import app.di3.MyPreferenceManagerProvider;
-import modules.OtpVerifyApiServiceProvider;
+import app.di3.AccountRepositoryProvider;
 import app.di3.PaymentApiServiceProvider;
 import app.di3.ProfileApiServiceProvider;
 import app.di3.ProfileRepositoryProvider;
-import modules.RedeemApiServiceProvider;
-import modules.RedeemHttpClientProvider;
-import modules.RedeemRetrofitProvider;
-import modules.RequestQueueProvider;
+import app.di3.RecommendationRepositoryProvider;
+import app.di3.SecureHttpClientProvider;
+import app.di3.RetrofitCoreProvider;
+import app.di3.VolleyRequestQueueProvider;
 import app.di3.SearchApiServiceProvider;
-import modules.SettingsApiServiceProvider;
-import modules.StreamPointHttpClientProvider;
-import modules.StreamPointRetrofitProvider;
-import modules.StreamPointServiceProvider;
-import modules.SubscriptionApiServiceProvider;
-import modules.TrustManagerModule;
-import modules.UserTournamentsApiServiceProvider;
-import modules.WalletApiServiceProvider;
+import app.di3.ResultRepositoryProvider;
+import app.di3.HttpClientDefaultProvider;
+import app.di3.RetrofitProvider;
+import app.di3.PaymentHistoryRepositoryProvider;
+import app.di3.SubscriptionRepositoryProvider;
+import app.di3.NetworkModule;
+import app.di3.WatchlistRepositoryProvider;
+import app.di3.AuthTokenRepositoryProvider;
 
 import n6.s_2;
 
@@ -305,9 +305,9 @@ public final class AppComponent {
         private Provider<TrustManagerFactory> trustManagerFactoryProvider;
         private Provider<OkHttpClient> mainHttpClientProvider;
         private Provider<Retrofit> arenaRetrofitProvider;
-        private Provider<arenaapi.ArenaAuthApiService> arenaAuthApiServiceProvider;
-        private Provider<arenaapi.ArenaGameListApiService> arenaGameListApiServiceProvider;
-        private Provider<arenaapi.ArenaHomeApiService> arenaHomeApiServiceProvider;
+        private Provider<app.common.data.TokenApi> arenaAuthApiServiceProvider;
+        private Provider<app.common.data.ArenaApi> arenaGameListApiServiceProvider;
+        private Provider<app.common.data.HomeApi> arenaHomeApiServiceProvider;
         private Provider<liveapi.ListingApi> listingApiProvider;
         private Provider<categoryapi.CategoryPageApi> categoryPageApiProvider;
         private Provider<Retrofit> mainRetrofitProvider;
@@ -316,10 +316,10 @@ public final class AppComponent {
         private Provider<player.remote.ExoPlayerRemote> exoPlayerRemoteProvider;
         private Provider<app.playerview.PlayerViewRemoteRepository> playerViewRemoteRepositoryProvider;
         private Provider<channelapi.ChannelPageApi> channelPageApiProvider;
-        private Provider<homepage.repository.HomeApiService> homeApiServiceProvider;
-        private Provider<gamedetails.GameDetailsApiService> gameDetailsApiServiceProvider;
+        private Provider<app.home2.HomeApi> homeApiServiceProvider;
+        private Provider<app.feedback.FeedbackApi> gameDetailsApiServiceProvider;
         private Provider<PaymentApiService> paymentApiServiceProvider;
-        private Provider<arenaapi.WalletApiService> walletApiServiceProvider;
+        private Provider<app.common.data.AccountApi> walletApiServiceProvider;
         private Provider<ProfileApiService> profileApiServiceProvider;
         private Provider<ProfileRepository> profileRepositoryProvider;
         private Provider<OkHttpClient> loginHttpClientProvider;
@@ -328,24 +328,24 @@ public final class AppComponent {
         private Provider<EmailVerificationApiService> emailVerificationApiServiceProvider;
         private Provider<app.history.remote.HistoryRemote> historyRemoteProvider;
         private Provider<historyrepo.HistoryRepository> historyRepositoryProvider;
-        private Provider<gameapi.GameApiClient> gameApiClientProvider;
+        private Provider<database2.MainFragmentDBSource> gameApiClientProvider;
         private Provider<GameDetailPageApiService> gameDetailPageApiServiceProvider;
         private Provider<storage.SessionManager> sessionManagerProvider;
         private Provider<followingapi.FollowingApi> followingApiProvider;
         private Provider<OkHttpClient> liveHttpClientProvider;
         private Provider<GamesDetailButtonStateRepository> gamesDetailButtonStateRepositoryProvider;
         private Provider<s_2> converterProvider;
-        private Provider<gamesnow.JioGamesNowApiService> jioGamesNowApiServiceProvider;
+        private Provider<homepage.repository.HomeApiService> jioGamesNowApiServiceProvider;
         private Provider<Retrofit> liveRetrofitProvider;
         private Provider<LeaderboardApiService> leaderboardApiServiceProvider;
         private Provider<liveapi.ShowcaseApi> showcaseApiProvider;
-        private Provider<loginflow.LoginManager> loginManagerProvider;
+        private Provider<account.session.LoginRepository> loginManagerProvider;
         private Provider<liveapi.ShowcaseConfigApi> showcaseConfigApiProvider;
         private Provider<MobileVerificationApiService> mobileVerificationApiServiceProvider;
         private Provider<liveapi.ContentApi> contentApiProvider;
-        private Provider<arenaapi.UserTournamentsApiService> userTournamentsApiServiceProvider;
+        private Provider<app.common.data.TournamentApi> userTournamentsApiServiceProvider;
         private Provider<storage.MediaManager> mediaManagerProvider;
-        private Provider<arenaapi.OtpVerifyApiService> otpVerifyApiServiceProvider;
+        private Provider<app.common.data.AuthOtpApi> otpVerifyApiServiceProvider;
         private Provider<AppDatabase> appDatabaseProvider;
         private Provider<ComposeLoginWithMobileNumApiService> composeLoginWithMobileNumApiServiceProvider;
         private Provider<liveapi.ShowcaseRowsApi> showcaseRowsApiProvider;
@@ -353,20 +353,20 @@ public final class AppComponent {
         private Provider<prefs.PrefHelper> prefHelperProvider;
         private Provider<Retrofit> redeemRetrofitProvider;
         private Provider<MyPreferenceManager> myPreferenceManagerProvider;
-        private Provider<redeemflow.RedeemApiService> redeemApiServiceProvider;
+        private Provider<app.redeem.RedeemApi> redeemApiServiceProvider;
         private Provider<CookieManager> cookieManagerProvider;
         private Provider<SearchApiService> searchApiServiceProvider;
         private Provider<OkHttpClient> gameStreamHttpClientProvider;
         private Provider<settings.SettingsApiService> settingsApiServiceProvider;
         private Provider<Retrofit> gameStreamRetrofitProvider;
-        private Provider<subscriptionflow.SubscriptionApiService> subscriptionApiServiceProvider;
-        private Provider<stream.GameStreamService> gameStreamServiceProvider;
+        private Provider<subscription.SubscriptionApi> subscriptionApiServiceProvider;
+        private Provider<app.cloud.config.SessionApi> gameStreamServiceProvider;
         private Provider<RequestQueue> requestQueueProvider;
         private Provider<OkHttpClient> streamPointHttpClientProvider;
-        private Provider<analytics.AnalyticsTracker> analyticsTrackerProvider;
+        private Provider<analytics.Tracker> analyticsTrackerProvider;
         private Provider<Retrofit> streamPointRetrofitProvider;
         private Provider<app.watchlater.WatchLaterRemote> watchLaterRemoteProvider;
-        private Provider<stream.StreamPointService> streamPointServiceProvider;
+        private Provider<app.cloud.config.StreamerApi> streamPointServiceProvider;
         private Provider<watchlater.WatchLaterDataSource> watchLaterDataSourceProvider;
         private Provider<Retrofit> configRetrofitProvider;
         private Provider<configremote.ConfigRemoteDataSource> configRemoteDataSourceProvider;
@@ -641,20 +641,20 @@ public final class AppComponent {
                     case 12:
                         return (T) CookieManagerProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
                     case 13:
-                        return (T) GameStreamServiceProvider.provide(appComponentImpl.gameStreamRetrofitProvider.get());
+                        return (T) PlaybackRepositoryProvider.provide(appComponentImpl.gameStreamRetrofitProvider.get());
                     case 14:
-                        return (T) GameStreamRetrofitProvider.provide(appComponentImpl.gameStreamHttpClientProvider.get());
+                        return (T) RetrofitInstanceProvider.provide(appComponentImpl.gameStreamHttpClientProvider.get());
                     case 15:
                         // This client takes no arguments, so none of the logging, trust manager or
                         // cookie parts that 25, 46 and 63 share go into it. The same holds for the
                         // stream-point client (18).
-                        return (T) GameStreamHttpClientProvider.provide();
+                        return (T) DefaultHttpClientProvider.provide();
                     case 16:
-                        return (T) StreamPointServiceProvider.provide(appComponentImpl.streamPointRetrofitProvider.get());
+                        return (T) PaymentHistoryRepositoryProvider.provide(appComponentImpl.streamPointRetrofitProvider.get());
                     case 17:
-                        return (T) StreamPointRetrofitProvider.provide(appComponentImpl.streamPointHttpClientProvider.get());
+                        return (T) RetrofitProvider.provide(appComponentImpl.streamPointHttpClientProvider.get());
                     case 18:
-                        return (T) StreamPointHttpClientProvider.provide();
+                        return (T) HttpClientDefaultProvider.provide();
                     case 19:
                         return (T) configmodule.AppConfigRepositoryProvider.provide(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule),
@@ -669,11 +669,11 @@ public final class AppComponent {
                         return (T) retrofitmodule.ConfigRetrofitProvider.provide(appComponentImpl.authInterceptor(),
                                 appComponentImpl.converterProvider.get());
                     case 22:
-                        return (T) GamesDatabaseProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
+                        return (T) AppDatabaseProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
                     case 23:
-                        return (T) ArenaAuthApiServiceProvider.provide(appComponentImpl.arenaRetrofitProvider.get());
+                        return (T) ContentRepositoryProvider.provide(appComponentImpl.arenaRetrofitProvider.get());
                     case 24:
-                        return (T) ArenaRetrofitProvider.provide(appComponentImpl.mainHttpClientProvider.get());
+                        return (T) RetrofitSecondaryProvider.provide(appComponentImpl.mainHttpClientProvider.get());
                     case 25:
                         // The cookie manager (12) is read here, by clients 46 and 63, by
                         // SplashActivity and by OtpLoginViewModel (35). Replacing it for one of
@@ -684,14 +684,14 @@ public final class AppComponent {
                     case 26:
                         return (T) LoggingInterceptorProvider.provide();
                     case 27:
-                        // This goes through TrustManagerModule.INSTANCE rather than a static
+                        // This goes through NetworkModule.INSTANCE rather than a static
                         // provide method like the other cases.
-                        return (T) TrustManagerModule.INSTANCE.provideTrustManagerFactory(
+                        return (T) NetworkModule.INSTANCE.provideTrustManagerFactory(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
                     case 28:
-                        return (T) ArenaGameListApiServiceProvider.provide(appComponentImpl.arenaRetrofitProvider.get());
+                        return (T) ProgramRepositoryProvider.provide(appComponentImpl.arenaRetrofitProvider.get());
                     case 29:
-                        return (T) ArenaHomeApiServiceProvider.provide(appComponentImpl.arenaRetrofitProvider.get());
+                        return (T) DeviceRepositoryProvider.provide(appComponentImpl.arenaRetrofitProvider.get());
                     case 30:
                         return (T) ListingApiProvider.provide(appComponentImpl.liveRetrofitProvider.get());
                     case 31:
@@ -699,7 +699,7 @@ public final class AppComponent {
                     case 32:
                         return (T) CategoryApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
                     case 33:
-                        return (T) MainRetrofitProvider.provide(appComponentImpl.mainHttpClientProvider.get());
+                        return (T) RetrofitBaseProvider.provide(appComponentImpl.mainHttpClientProvider.get());
                     case 34:
                         return (T) playermodule.PlayerViewRemoteRepositoryProvider.provide(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule),
@@ -713,13 +713,13 @@ public final class AppComponent {
                     case 37:
                         return (T) ChannelPageApiProvider.provide(appComponentImpl.liveRetrofitProvider.get());
                     case 38:
-                        return (T) HomeApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
+                        return (T) AnalyticsProvider.provide(appComponentImpl.mainRetrofitProvider.get());
                     case 39:
-                        return (T) GameDetailsApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
+                        return (T) GameStateRepositoryProvider.provide(appComponentImpl.mainRetrofitProvider.get());
                     case 40:
                         return (T) PaymentApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
                     case 41:
-                        return (T) WalletApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
+                        return (T) AuthTokenRepositoryProvider.provide(appComponentImpl.mainRetrofitProvider.get());
                     case 42:
                         // Repository 42 reads the profile service (43) at call time. Ids 14 and 39
                         // both receive this app-level repository rather than a fresh one.
@@ -728,11 +728,11 @@ public final class AppComponent {
                     case 43:
                         return (T) ProfileApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
                     case 44:
-                        return (T) LoginApiServiceProvider.provide(appComponentImpl.loginRetrofitProvider.get());
+                        return (T) RemoteDataSourceProvider.provide(appComponentImpl.loginRetrofitProvider.get());
                     case 45:
-                        return (T) LoginRetrofitProvider.provide(appComponentImpl.loginHttpClientProvider.get());
+                        return (T) RetrofitAuxProvider.provide(appComponentImpl.loginHttpClientProvider.get());
                     case 46:
-                        return (T) LoginHttpClientProvider.provide(appComponentImpl.loggingInterceptorProvider.get(),
+                        return (T) HttpClientProvider.provide(appComponentImpl.loggingInterceptorProvider.get(),
                                 appComponentImpl.trustManagerFactoryProvider.get(),
                                 appComponentImpl.cookieManagerProvider.get());
                     case 47:
@@ -747,7 +747,7 @@ public final class AppComponent {
                     case 50:
                         // Takes no arguments. Case 53 and the favourite, game-play, game-detail
                         // and try-and-buy repositories all get their client from here.
-                        return (T) GameApiClientProvider.provide();
+                        return (T) ConfigRepositoryProvider.provide();
                     case 51:
                         return (T) GameDetailPageApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
                     case 52:
@@ -762,40 +762,40 @@ public final class AppComponent {
                     case 56:
                         // LoginManager sits on the login chain (44, 45, 46), not on the main
                         // client.
-                        return (T) LoginManagerProvider.provide(appComponentImpl.loginApiServiceProvider.get());
+                        return (T) DataMapperProvider.provide(appComponentImpl.loginApiServiceProvider.get());
                     case 57:
                         return (T) MobileVerificationApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
                     case 58:
-                        return (T) UserTournamentsApiServiceProvider.provide(appComponentImpl.arenaRetrofitProvider.get());
+                        return (T) WatchlistRepositoryProvider.provide(appComponentImpl.arenaRetrofitProvider.get());
                     case 59:
-                        return (T) OtpVerifyApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
+                        return (T) AccountRepositoryProvider.provide(appComponentImpl.mainRetrofitProvider.get());
                     case 60:
                         // This also reads the login Retrofit (45), so compose mobile login and
                         // LoginApiService go through the same client.
-                        return (T) ComposeLoginApiServiceProvider.provide(appComponentImpl.loginRetrofitProvider.get());
+                        return (T) ComposeLoginWithMobileNumApiServiceProvider.provide(appComponentImpl.loginRetrofitProvider.get());
                     case 61:
-                        return (T) RedeemApiServiceProvider.provide(appComponentImpl.redeemRetrofitProvider.get());
+                        return (T) RecommendationRepositoryProvider.provide(appComponentImpl.redeemRetrofitProvider.get());
                     case 62:
-                        return (T) RedeemRetrofitProvider.provide(appComponentImpl.redeemHttpClientProvider.get());
+                        return (T) RetrofitCoreProvider.provide(appComponentImpl.redeemHttpClientProvider.get());
                     case 63:
-                        return (T) RedeemHttpClientProvider.provide(appComponentImpl.loggingInterceptorProvider.get(),
+                        return (T) SecureHttpClientProvider.provide(appComponentImpl.loggingInterceptorProvider.get(),
                                 appComponentImpl.trustManagerFactoryProvider.get(),
                                 appComponentImpl.cookieManagerProvider.get(),
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
                     case 64:
                         return (T) SearchApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
                     case 65:
-                        return (T) SettingsApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
+                        return (T) ResultRepositoryProvider.provide(appComponentImpl.mainRetrofitProvider.get());
                     case 66:
-                        return (T) SubscriptionApiServiceProvider.provide(appComponentImpl.mainRetrofitProvider.get());
+                        return (T) SubscriptionRepositoryProvider.provide(appComponentImpl.mainRetrofitProvider.get());
                     case 67:
                         // The tracker depends on ids 11 and 68 besides the application-module
                         // value. Both are read when this case first runs.
-                        return (T) AnalyticsTrackerProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule),
+                        return (T) LocalCacheRepositoryProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule),
                                 appComponentImpl.myPreferenceManagerProvider.get(),
                                 appComponentImpl.requestQueueProvider.get());
                     case 68:
-                        return (T) RequestQueueProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
+                        return (T) VolleyRequestQueueProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
                     case 69:
                         return (T) watchlatermodule.WatchLaterDataSourceProvider.provide(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule),
@@ -1034,8 +1034,8 @@ public final class AppComponent {
          * Used by ids 10, 18 and 23. Each gets its own HomeRepository over the shared home service
          * (38).
          */
-        private gameshome.HomeRepository homeRepository() {
-            return new gameshome.HomeRepository(appComponentImpl.homeApiServiceProvider.get(),
+        private app.home2.GamesHomeRepository homeRepository() {
+            return new app.home2.GamesHomeRepository(appComponentImpl.homeApiServiceProvider.get(),
                     ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
         }
 
@@ -1178,8 +1178,8 @@ public final class AppComponent {
             return new SearchRepository(appComponentImpl.searchApiServiceProvider.get());
         }
 
-        private settingsflow.SettingsRepository settingsRepository() {
-            return new settingsflow.SettingsRepository(appComponentImpl.settingsApiServiceProvider.get());
+        private settings.SettingsRepository settingsRepository() {
+            return new settings.SettingsRepository(appComponentImpl.settingsApiServiceProvider.get());
         }
 
         /**
@@ -1647,15 +1647,18 @@ public final class AppComponent {
         public void injectHistoryActivity(HistoryActivity activity) {}
 
         @Override
-        public void injectGameStreamActivity(GameStreamActivity activity) {
+        public void injectActivity(GameStreamActivity activity) {
             injectGameStreamActivityMembers(activity);
         }
 
         @Override
-        public void injectGameViewActivity(GameViewActivity activity) {}
+        public void inject(GameViewActivity activity) {}
 
         @Override
-        public void injectGamesMainActivity(com.galsavik.jiogamestv.activity.MainActivity activity) {}
+        public void injectSearchActivity(com.galsavik.jiogamestv.activity.SearchActivity activity) {}
+
+        @Override
+        public void injectMainActivity(com.galsavik.jiogamestv.activity.MainActivity activity) {}
 
         @Override
         public void injectProfileEditActivity(ProfileEditActivity activity) {}
@@ -1719,10 +1722,10 @@ public final class AppComponent {
         public void injectLoginHostActivity(loginflow.LoginHostActivity activity) {}
 
         @Override
-        public void injectJioGamesNowEarlyAccessActivity(JioGamesNowEarlyAccessActivity activity) {}
+        public void inject(JioGamesNowEarlyAccessActivity activity) {}
 
         @Override
-        public void injectVerticalGridViewActivity(VerticalGridViewActivity activity) {}
+        public void inject(VerticalGridViewActivity activity) {}
 
         @Override
         public void injectGamesHomeActivity(com.galsavik.jiogamestv.activity.GamesHomeActivity activity) {}
@@ -1793,10 +1796,10 @@ public final class AppComponent {
         public void injectFavouritesFragment(favourites.FavouritesFragment fragment) {}
 
         @Override
-        public void injectEarnCrownsFragment(EarnCrownsFragment fragment) {}
+        public void injectEarnCrowns(EarnCrownsFragment fragment) {}
 
         @Override
-        public void injectArenaTournamentsFragment2(ArenaTournamentsFragment2 fragment) {}
+        public void injectBanner(ArenaTournamentsFragment2 fragment) {}
 
         @Override
         public void injectChannelListFragment(app.ui.channels.ChannelListFragment fragment) {}
@@ -1835,7 +1838,7 @@ public final class AppComponent {
         }
 
         @Override
-        public void injectFollowingFragment(app.videos.FollowingFragment fragment) {}
+        public void injectFragment(app.videos.FollowingFragment fragment) {}
 
         @Override
         public void injectGamesHomeFragment(GamesHomeFragment fragment) {}
@@ -1847,7 +1850,7 @@ public final class AppComponent {
         public void injectSettingsFragment(settings.SettingsFragment fragment) {}
 
         @Override
-        public void injectArenaGameListFragment(com.galsavik.jiogamestv.arena.view.ArenaGameListFragment fragment) {}
+        public void injectMenu(com.galsavik.jiogamestv.arena.view.ArenaGameListFragment fragment) {}
 
         @Override
         public void injectCategoryListFragment(app.categorylist.ui.CategoryListFragment fragment) {}
@@ -1865,10 +1868,10 @@ public final class AppComponent {
         public void injectGameDetailsInfoFragment(gamedetails.GameDetailsInfoFragment fragment) {}
 
         @Override
-        public void injectArenaFragmentSecondaryTarget(ArenaFragmentSecondaryTarget fragment) {}
+        public void injectFragment(ArenaFragmentSecondaryTarget fragment) {}
 
         @Override
-        public void injectLeaderboardExitFragment(LeaderboardExitFragment fragment) {}
+        public void injectFragment(LeaderboardExitFragment fragment) {}
 
         @Override
         public void injectLoginFragment(loginflow.LoginFragment fragment) {}
@@ -1880,10 +1883,10 @@ public final class AppComponent {
         public void injectMainFragment(MainFragment fragment) {}
 
         @Override
-        public void injectCategoryPageFragment(app.category.CategoryPageFragment fragment) {}
+        public void injectFragment(app.category.CategoryPageFragment fragment) {}
 
         @Override
-        public void injectArenaNavigatorFragment(com.galsavik.jiogamestv.arena.view.ArenaNavigatorFragment fragment) {}
+        public void injectTab(com.galsavik.jiogamestv.arena.view.ArenaNavigatorFragment fragment) {}
 
         @Override
         public void injectOtpFragment(loginflow.OtpFragment fragment) {}
@@ -1898,10 +1901,10 @@ public final class AppComponent {
         public void injectOtpLoginFragment(com.galsavik.jiogamestv.arena.view.OtpLoginFragment fragment) {}
 
         @Override
-        public void injectSearchFragment(SearchFragment fragment) {}
+        public void inject(SearchFragment fragment) {}
 
         @Override
-        public void injectTournamentDetailsFragment(TournamentDetailsFragment fragment) {}
+        public void injectHeader(TournamentDetailsFragment fragment) {}
 
         @Override
         public void injectStreakFragment(com.galsavik.jiogamestv.arena.view.StreakFragment fragment) {}

@@ -2,11 +2,10 @@ package app.di3;
 
 import dagger.internal.Preconditions;
 import app.common.data.AuthOtpApi;
-import javax.inject.Provider;
 import retrofit2.Retrofit;
 
-public final class AccountRepositoryProvider implements Provider {
+public final class AccountRepositoryProvider {
   public static AuthOtpApi provide(Retrofit retrofit) {
-    return Preconditions.checkNotNull(NetworkModule.shared.provideLoginApiService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideLoginWithMobileNumApiService(retrofit));
   }
 }

@@ -1,12 +1,11 @@
 package app.di3;
 
 import dagger.internal.Preconditions;
-import home.HomeApi;
-import javax.inject.Provider;
+import app.home2.HomeApi;
 import retrofit2.Retrofit;
 
-public final class AnalyticsProvider implements Provider {
+public final class AnalyticsProvider {
   public static HomeApi provide(Retrofit retrofit) {
-    return Preconditions.checkNotNull(NetworkModule.shared.provideAppHomeApiService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideAppHomeApiService(retrofit));
   }
 }

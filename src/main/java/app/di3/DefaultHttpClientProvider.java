@@ -1,11 +1,10 @@
 package app.di3;
 
 import dagger.internal.Preconditions;
-import http.HttpClient;
-import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
-public final class DefaultHttpClientProvider implements Provider {
-  public static HttpClient provide() {
-    return Preconditions.checkNotNull(NetworkModule.shared.provideTrustAllHttpClient());
+public final class DefaultHttpClientProvider {
+  public static OkHttpClient provide() {
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideTrustAllHttpClient());
   }
 }

@@ -1,12 +1,11 @@
 package app.di3;
 
 import dagger.internal.Preconditions;
-import common.HomeApi;
-import javax.inject.Provider;
+import app.common.data.HomeApi;
 import retrofit2.Retrofit;
 
-public final class DeviceRepositoryProvider implements Provider {
+public final class DeviceRepositoryProvider {
   public static HomeApi provide(Retrofit retrofit) {
-    return Preconditions.checkNotNull(NetworkModule.shared.provideArenaHomeApiService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideArenaHomeApiService(retrofit));
   }
 }

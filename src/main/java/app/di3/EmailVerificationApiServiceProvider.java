@@ -2,11 +2,10 @@ package app.di3;
 
 import dagger.internal.Preconditions;
 import com.galsavik.jiogamestv.compose.login.emailverification.EmailVerificationApiService;
-import javax.inject.Provider;
 import retrofit2.Retrofit;
 
-public final class EmailVerificationApiServiceProvider implements Provider {
+public final class EmailVerificationApiServiceProvider {
   public static EmailVerificationApiService provide(Retrofit retrofit) {
-    return Preconditions.checkNotNull(NetworkModule.shared.provideEmailVerificationApiService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideEmailVerificationApiService(retrofit));
   }
 }

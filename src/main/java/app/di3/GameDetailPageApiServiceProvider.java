@@ -2,11 +2,10 @@ package app.di3;
 
 import dagger.internal.Preconditions;
 import com.galsavik.jiogamestv.compose.gamedetail.datasource.GameDetailPageApiService;
-import javax.inject.Provider;
 import retrofit2.Retrofit;
 
-public final class GameDetailPageApiServiceProvider implements Provider {
+public final class GameDetailPageApiServiceProvider {
   public static GameDetailPageApiService provide(Retrofit retrofit) {
-    return Preconditions.checkNotNull(NetworkModule.shared.provideGameDetailPageApiService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideGameDetailPageApiService(retrofit));
   }
 }

@@ -3,10 +3,9 @@ package app.di3;
 import dagger.internal.Preconditions;
 import com.galsavik.jiogamestv.compose.gamedetail.repo.GamesDetailButtonStateRepository;
 import database2.MainFragmentDBSource;
-import javax.inject.Provider;
 
-public final class GamesDetailButtonStateRepositoryProvider implements Provider {
+public final class GamesDetailButtonStateRepositoryProvider {
   public static GamesDetailButtonStateRepository provide(MainFragmentDBSource gameDatabaseSource) {
-    return Preconditions.checkNotNull(NetworkModule.shared.provideGamesDetailButtonStateRepository(gameDatabaseSource));
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideGamesDetailButtonStateRepository(gameDatabaseSource));
   }
 }

@@ -1,11 +1,10 @@
 package app.di3;
 
 import dagger.internal.Preconditions;
-import http.HttpClient;
-import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
-public final class HttpClientDefaultProvider implements Provider {
-  public static HttpClient provide() {
-    return Preconditions.checkNotNull(NetworkModule.shared.provideTimeoutHttpClient());
+public final class HttpClientDefaultProvider {
+  public static OkHttpClient provide() {
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideTimeoutHttpClient());
   }
 }

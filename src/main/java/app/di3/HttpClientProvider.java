@@ -1,15 +1,14 @@
 package app.di3;
 
 import dagger.internal.Preconditions;
-import http.HttpClient;
-import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 import java.net.CookieManager;
 import javax.net.ssl.TrustManagerFactory;
-import logging.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class HttpClientProvider implements Provider {
-  public static HttpClient provide(HttpLoggingInterceptor loggingInterceptor,
+public final class HttpClientProvider {
+  public static OkHttpClient provide(HttpLoggingInterceptor loggingInterceptor,
       TrustManagerFactory trustManagerFactory, CookieManager cookieManager) {
-    return Preconditions.checkNotNull(NetworkModule.shared.provideHttpClientWithCookies(loggingInterceptor, trustManagerFactory, cookieManager));
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideCookieJarHttpClient(loggingInterceptor, trustManagerFactory, cookieManager));
   }
 }

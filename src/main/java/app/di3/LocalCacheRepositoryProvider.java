@@ -2,14 +2,15 @@ package app.di3;
 
 import android.content.Context;
 
+import com.android.volley.RequestQueue;
+
 import analytics.Tracker;
 import dagger.internal.Preconditions;
 import com.galsavik.jiogamestv.pref.MyPreferenceManager;
-import javax.inject.Provider;
 
-public final class LocalCacheRepositoryProvider implements Provider {
+public final class LocalCacheRepositoryProvider {
   public static Tracker provide(Context context, MyPreferenceManager myPreferenceManager,
-      com.android.volley.m_2 requestQueue) {
-    return Preconditions.checkNotNull(NetworkModule.shared.provideAnalyticsClient(context, myPreferenceManager, requestQueue));
+      RequestQueue requestQueue) {
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideTracker(context, myPreferenceManager, requestQueue));
   }
 }

@@ -2,14 +2,14 @@ package app.di3
 
 import analytics.Tracker
 import android.content.Context
-import arena.AppEconomyApiService
-import arena.ArenaAuthApiService
-import arena.ArenaDetailsApiService
-import arena.ArenaHomeApiService
+import app.common.data.AccountApi
+import app.common.data.TokenApi
+import app.common.data.ArenaApi
+import app.common.data.HomeApi
 import account.session.LoginApiService
-import arena.TournamentsApiServices
-import cloud.CloudApiService
-import cloud.PingApiService
+import app.common.data.TournamentApi
+import app.cloud.config.SessionApi
+import app.cloud.config.StreamerApi
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.HurlStack
 import com.android.volley.toolbox.Volley
@@ -37,19 +37,18 @@ import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import com.galsavik.jiogamestv.pref.PersistentCookieStore
 import com.galsavik.jiogamestv.util.Common
 import database2.MainFragmentDBSource
-import gamesnow.JioGamesNowApiService
-import home.AppHomeApiService
+import homepage.repository.HomeApiService
 import account.session.LoginRepository
-import login.LoginWithMobileNumApiService
+import app.common.data.AuthOtpApi
 import okhttp3.JavaNetCookieJar
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import rating.GameRatingApiService
-import redeem.RedeemApiService
+import app.feedback.FeedbackApi
+import app.redeem.RedeemApi
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import settings.SettingsApiService
-import subscription.SubscriptionApiService
+import subscription.SubscriptionApi
 import java.io.BufferedInputStream
 import java.io.IOException
 import java.io.InputStream
@@ -269,8 +268,8 @@ object NetworkModule {
   fun provideCategoryApiService(retrofit: Retrofit): CategoryApiService =
     retrofit.create(CategoryApiService::class.java)
 
-  fun provideGameRatingApiService(retrofit: Retrofit): GameRatingApiService =
-    retrofit.create(GameRatingApiService::class.java)
+  fun provideGameRatingApiService(retrofit: Retrofit): FeedbackApi =
+    retrofit.create(FeedbackApi::class.java)
 
   fun provideSearchApiService(retrofit: Retrofit): SearchApiService =
     retrofit.create(SearchApiService::class.java)
@@ -278,41 +277,41 @@ object NetworkModule {
   fun provideSettingsApiService(retrofit: Retrofit): SettingsApiService =
     retrofit.create(SettingsApiService::class.java)
 
-  fun provideJioGamesNowApiService(retrofit: Retrofit): JioGamesNowApiService =
-    retrofit.create(JioGamesNowApiService::class.java)
+  fun provideJioGamesNowApiService(retrofit: Retrofit): HomeApiService =
+    retrofit.create(HomeApiService::class.java)
 
-  fun provideAppHomeApiService(retrofit: Retrofit): AppHomeApiService =
-    retrofit.create(AppHomeApiService::class.java)
+  fun provideAppHomeApiService(retrofit: Retrofit): app.home2.HomeApi =
+    retrofit.create(app.home2.HomeApi::class.java)
 
-  fun provideArenaHomeApiService(retrofit: Retrofit): ArenaHomeApiService =
-    retrofit.create(ArenaHomeApiService::class.java)
+  fun provideArenaHomeApiService(retrofit: Retrofit): HomeApi =
+    retrofit.create(HomeApi::class.java)
 
-  fun provideArenaDetailsApiService(retrofit: Retrofit): ArenaDetailsApiService =
-    retrofit.create(ArenaDetailsApiService::class.java)
+  fun provideArenaDetailsApiService(retrofit: Retrofit): ArenaApi =
+    retrofit.create(ArenaApi::class.java)
 
-  fun provideArenaAuthApiService(retrofit: Retrofit): ArenaAuthApiService =
-    retrofit.create(ArenaAuthApiService::class.java)
+  fun provideArenaAuthApiService(retrofit: Retrofit): TokenApi =
+    retrofit.create(TokenApi::class.java)
 
-  fun provideTournamentApiService(retrofit: Retrofit): TournamentsApiServices =
-    retrofit.create(TournamentsApiServices::class.java)
+  fun provideTournamentApiService(retrofit: Retrofit): TournamentApi =
+    retrofit.create(TournamentApi::class.java)
 
-  fun provideAppEconomyApiService(retrofit: Retrofit): AppEconomyApiService =
-    retrofit.create(AppEconomyApiService::class.java)
+  fun provideAppEconomyApiService(retrofit: Retrofit): AccountApi =
+    retrofit.create(AccountApi::class.java)
 
-  fun provideSubscriptionApiService(retrofit: Retrofit): SubscriptionApiService =
-    retrofit.create(SubscriptionApiService::class.java)
+  fun provideSubscriptionApiService(retrofit: Retrofit): SubscriptionApi =
+    retrofit.create(SubscriptionApi::class.java)
 
-  fun provideCouponApiService(retrofit: Retrofit): RedeemApiService =
-    retrofit.create(RedeemApiService::class.java)
+  fun provideCouponApiService(retrofit: Retrofit): RedeemApi =
+    retrofit.create(RedeemApi::class.java)
 
   fun providePaymentApiService(retrofit: Retrofit): PaymentApiService =
     retrofit.create(PaymentApiService::class.java)
 
-  fun provideCloudApiService(retrofit: Retrofit): CloudApiService =
-    retrofit.create(CloudApiService::class.java)
+  fun provideCloudApiService(retrofit: Retrofit): SessionApi =
+    retrofit.create(SessionApi::class.java)
 
-  fun providePingApiService(retrofit: Retrofit): PingApiService =
-    retrofit.create(PingApiService::class.java)
+  fun providePingApiService(retrofit: Retrofit): StreamerApi =
+    retrofit.create(StreamerApi::class.java)
 
   fun provideComposeLoginWithMobileNumApiService(retrofit: Retrofit): ComposeLoginWithMobileNumApiService =
     retrofit.create(ComposeLoginWithMobileNumApiService::class.java)
@@ -320,8 +319,8 @@ object NetworkModule {
   fun provideLoginApiService(retrofit: Retrofit): LoginApiService =
     retrofit.create(LoginApiService::class.java)
 
-  fun provideLoginWithMobileNumApiService(retrofit: Retrofit): LoginWithMobileNumApiService =
-    retrofit.create(LoginWithMobileNumApiService::class.java)
+  fun provideLoginWithMobileNumApiService(retrofit: Retrofit): AuthOtpApi =
+    retrofit.create(AuthOtpApi::class.java)
 
   fun provideEmailVerificationApiService(retrofit: Retrofit): EmailVerificationApiService =
     retrofit.create(EmailVerificationApiService::class.java)
@@ -334,7 +333,7 @@ object NetworkModule {
 
   // Repositories and local data
 
-  fun provideLoginWithMobileNumRepository(mLoginApiService: LoginWithMobileNumApiService): LoginRepository =
+  fun provideLoginWithMobileNumRepository(mLoginApiService: LoginApiService): LoginRepository =
     LoginRepository(mLoginApiService)
 
   fun provideProfileRepository(profileApiService: ProfileApiService, context: Context): ProfileRepository =

@@ -2,11 +2,10 @@ package app.di3;
 
 import dagger.internal.Preconditions;
 import app.common.data.ArenaApi;
-import javax.inject.Provider;
 import retrofit2.Retrofit;
 
-public final class ProgramRepositoryProvider implements Provider {
+public final class ProgramRepositoryProvider {
   public static ArenaApi provide(Retrofit retrofit) {
-    return Preconditions.checkNotNull(NetworkModule.shared.provideArenaDetailsApiService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideArenaDetailsApiService(retrofit));
   }
 }

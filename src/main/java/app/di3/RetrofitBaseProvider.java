@@ -1,12 +1,11 @@
 package app.di3;
 
 import dagger.internal.Preconditions;
-import http.HttpClient;
-import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
-public final class RetrofitBaseProvider implements Provider {
-  public static Retrofit provide(HttpClient loggingHttpClient) {
-    return Preconditions.checkNotNull(NetworkModule.shared.provideMainRetrofit(loggingHttpClient));
+public final class RetrofitBaseProvider {
+  public static Retrofit provide(OkHttpClient loggingHttpClient) {
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideLoggingBaseRetrofit(loggingHttpClient));
   }
 }

@@ -1,12 +1,11 @@
 package app.di3;
 
 import dagger.internal.Preconditions;
-import http.HttpClient;
-import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
-public final class RetrofitCoreProvider implements Provider {
-  public static Retrofit provide(HttpClient cdsHttpClient) {
-    return Preconditions.checkNotNull(NetworkModule.shared.provideCdsRetrofit(cdsHttpClient));
+public final class RetrofitCoreProvider {
+  public static Retrofit provide(OkHttpClient cdsHttpClient) {
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideCdsRetrofit(cdsHttpClient));
   }
 }

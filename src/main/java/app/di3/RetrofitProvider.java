@@ -1,12 +1,11 @@
 package app.di3;
 
 import dagger.internal.Preconditions;
-import http.HttpClient;
-import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
-public final class RetrofitProvider implements Provider {
-  public static Retrofit provide(HttpClient httpClient) {
-    return Preconditions.checkNotNull(NetworkModule.shared.provideDefaultRetrofit(httpClient));
+public final class RetrofitProvider {
+  public static Retrofit provide(OkHttpClient httpClient) {
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideVoidRetrofit(httpClient));
   }
 }

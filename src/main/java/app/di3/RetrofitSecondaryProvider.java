@@ -1,12 +1,11 @@
 package app.di3;
 
 import dagger.internal.Preconditions;
-import http.HttpClient;
-import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
-public final class RetrofitSecondaryProvider implements Provider {
-  public static Retrofit provide(HttpClient esportsHttpClient) {
-    return Preconditions.checkNotNull(NetworkModule.shared.provideEsportsRetrofit(esportsHttpClient));
+public final class RetrofitSecondaryProvider {
+  public static Retrofit provide(OkHttpClient esportsHttpClient) {
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideCompositeRetrofit(esportsHttpClient));
   }
 }

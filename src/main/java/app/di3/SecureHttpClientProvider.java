@@ -3,15 +3,14 @@ package app.di3;
 import android.content.Context;
 
 import dagger.internal.Preconditions;
-import http.HttpClient;
-import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 import java.net.CookieManager;
 import javax.net.ssl.TrustManagerFactory;
-import logging.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class SecureHttpClientProvider implements Provider {
-  public static HttpClient provide(HttpLoggingInterceptor loggingInterceptor,
+public final class SecureHttpClientProvider {
+  public static OkHttpClient provide(HttpLoggingInterceptor loggingInterceptor,
       TrustManagerFactory trustManagerFactory, CookieManager cookieManager, Context context) {
-    return Preconditions.checkNotNull(NetworkModule.shared.provideLoggingHttpClient(loggingInterceptor, trustManagerFactory, cookieManager, context));
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideLoggingHttpClient(loggingInterceptor, trustManagerFactory, cookieManager, context));
   }
 }

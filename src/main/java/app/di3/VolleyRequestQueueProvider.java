@@ -2,11 +2,12 @@ package app.di3;
 
 import android.content.Context;
 
-import dagger.internal.Preconditions;
-import javax.inject.Provider;
+import com.android.volley.RequestQueue;
 
-public final class VolleyRequestQueueProvider implements Provider {
-  public static com.android.volley.m_2 provide(Context context) {
-    return Preconditions.checkNotNull(NetworkModule.shared.provideVolleyRequestQueue(context));
+import dagger.internal.Preconditions;
+
+public final class VolleyRequestQueueProvider {
+  public static RequestQueue provide(Context context) {
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideVolleyRequestQueue(context));
   }
 }
