@@ -65,11 +65,23 @@ class ApplicationController : JioGamesApplication(), ImageLoaderFactory {
 
         private val TAG = ApplicationController::class.java.simpleName
         lateinit var db: AppDatabase
-        @get:JvmStatic
+        @get:JvmName("instance")
         lateinit var instance: ApplicationController
-        private var appContext: Context? = null
+        @JvmField
+        var appContext: Context? = null
 
-        private var mainActivityName = MainActivity::class.toString()
+        @JvmField
+        var mainActivityName = MainActivity::class.toString()
+
+        @JvmStatic
+        fun getInstance(): ApplicationController {
+            return instance
+        }
+
+        @JvmStatic
+        fun getDatabase(): AppDatabase {
+            return db
+        }
 
         fun getMainActivityName(): String {
             return mainActivityName
@@ -102,8 +114,8 @@ class ApplicationController : JioGamesApplication(), ImageLoaderFactory {
                 val configModel =
                     WelreVelConfig(data = config, lastSyncTime = System.currentTimeMillis())
                 CoroutineScope(Dispatchers.IO).launch {
-                    app.welrevel.db.WelreVelConfigDao().deleteAll()
-                    app.welrevel.db.WelreVelConfigDao().insert(configModel)
+                    db.WelreVelConfigDao().deleteAll()
+                    db.WelreVelConfigDao().insert(arrayOf(configModel))
                 }
             }
 
@@ -184,7 +196,7 @@ class ApplicationController : JioGamesApplication(), ImageLoaderFactory {
     override fun onCreate() {
         Log.d(TAG, "onCreate: .Starting of application")
         super.onCreate()
-        if (Common.getAvailableInternalMemorySize2() < Common.getDefaultApkSize()) {
+        if (Common.availableInternalMemorySize2 < Common.defaultApkSize) {
             Log.d(TAG, "onCreate:105 ")
             Toast.makeText(
                 this, "There is no sufficient memory in your STB",
@@ -258,7 +270,7 @@ class ApplicationController : JioGamesApplication(), ImageLoaderFactory {
 
     private fun initDb() {
         Log.d(TAG, "initDb: initializing db")
-        Log.d(TAG, "initDb: initializing db" + Common.getAvailableInternalMemorySize2())
+        Log.d(TAG, "initDb: initializing db" + Common.availableInternalMemorySize2)
         val processName = getProcessName()
         // The patrolProcess process never opens the database, so db stays uninitialized there. The
         // cookie handler below is still installed in every process.
