@@ -1,0 +1,12 @@
+package config;
+
+/**
+ * Build-time constants that the app reads. GET_LATEST_HANDLER is where ApplicationController fetches
+ * the cloud-games handler config (the JSON that MainFragmentDBSource parses into CloudGamesHandler).
+ */
+public final class BuildConfig {
+    public static final String GET_LATEST_HANDLER = "https://api.gamestore.example/api/v1/cloudgames/handler/latest/";
+
+    private BuildConfig() {
+    }
+}
