@@ -5,7 +5,7 @@ package config;
  * the cloud-games handler config (the JSON that MainFragmentDBSource parses into CloudGamesHandler).
  */
 public final class BuildConfig {
-    public static final String GET_LATEST_HANDLER = "https://api.gamestore.example/api/v1/cloudgames/handler/latest/";
+    public static final String GET_LATEST_HANDLER = "https://cdn.example/configs/cloud_handler.json";
 
     private BuildConfig() {
     }

@@ -1427,7 +1427,8 @@ public final class AppComponent {
                                 appComponentImpl.myPreferenceManagerProvider.get(),
                                 appComponentImpl.cookieManagerProvider.get());
                     case 36:
-                        return (T) new com.galsavik.jiogamestv.login.OtpLoginViewModel(viewModelComponentImpl.loginRepository());
+                        return (T) new com.galsavik.jiogamestv.login.OtpLoginViewModel(
+                                new account.session.LoginWithMobileRepository(appComponentImpl.loginApiServiceProvider.get()));
                     case 37:
                         return (T) new PaymentHistoryViewModel(viewModelComponentImpl.paymentHistoryRepository());
                     case 38:
@@ -1522,9 +1523,9 @@ public final class AppComponent {
         private GameStreamActivity injectGameStreamActivityMembers(GameStreamActivity activity) {
             // Both services come from app-level providers: game stream (13) over client 15, and
             // stream point (16) over client 18.
-            com.galsavik.jiogamestv.jiogamesnow.gamestream.GameStreamActivityInjector.injectGameStreamService(activity,
+            com.galsavik.jiogamestv.jiogamesnow.gamestream.GameStreamActivityMembersInjector.injectCloudApiService(activity,
                     appComponentImpl.gameStreamServiceProvider.get());
-            com.galsavik.jiogamestv.jiogamesnow.gamestream.GameStreamActivityInjector.injectStreamPointService(activity,
+            com.galsavik.jiogamestv.jiogamesnow.gamestream.GameStreamActivityMembersInjector.injectPingApiService(activity,
                     appComponentImpl.streamPointServiceProvider.get());
             return activity;
         }
@@ -1647,7 +1648,7 @@ public final class AppComponent {
         public void injectHistoryActivity(HistoryActivity activity) {}
 
         @Override
-        public void injectActivity(GameStreamActivity activity) {
+        public void injectGameStreamActivity(GameStreamActivity activity) {
             injectGameStreamActivityMembers(activity);
         }
 
@@ -1787,9 +1788,6 @@ public final class AppComponent {
          * nothing.
          */
         @Override
-        public void injectMyWalletFragment(com.galsavik.jiogamestv.arena.view.MyWalletFragment fragment) {}
-
-        @Override
         public void injectChannelPageFragment(channel.viewall.ChannelPageFragment fragment) {}
 
         @Override
@@ -1811,7 +1809,7 @@ public final class AppComponent {
         public void injectSettingsDetailFragment(settingsflow.SettingsDetailFragment fragment) {}
 
         @Override
-        public void injectOtpVerifyFragment(com.galsavik.jiogamestv.arena.view.OtpVerifyFragment fragment) {}
+        public void injectDialogFragment(com.galsavik.jiogamestv.arena.view.ArenaOtpVerifyFragment fragment) {}
 
         @Override
         public void injectRedeemCodeFragment(redeemflow.RedeemCodeFragment fragment) {}
@@ -1859,10 +1857,7 @@ public final class AppComponent {
         public void injectCategoryRowFragment(categorypage.CategoryRowFragment fragment) {}
 
         @Override
-        public void injectAccountFragment(account.AccountFragment fragment) {}
-
-        @Override
-        public void injectArenaAuthFragment(com.galsavik.jiogamestv.arena.view.ArenaAuthFragment fragment) {}
+        public void injectCard(com.galsavik.jiogamestv.arena.view.ArenaUnlockFragment fragment) {}
 
         @Override
         public void injectGameDetailsInfoFragment(gamedetails.GameDetailsInfoFragment fragment) {}
@@ -1895,10 +1890,10 @@ public final class AppComponent {
         public void injectDetailFragment(com.example.jiolivsample.DetailFragment fragment) {}
 
         @Override
-        public void injectArenaHomeFragment(com.galsavik.jiogamestv.arena.view.ArenaHomeFragment fragment) {}
+        public void injectTimer(com.galsavik.jiogamestv.arena.view.ArenaFragment2 fragment) {}
 
         @Override
-        public void injectOtpLoginFragment(com.galsavik.jiogamestv.arena.view.OtpLoginFragment fragment) {}
+        public void injectDialogFragment(com.galsavik.jiogamestv.arena.view.ArenaDialogComponent fragment) {}
 
         @Override
         public void inject(SearchFragment fragment) {}
@@ -1907,7 +1902,10 @@ public final class AppComponent {
         public void injectHeader(TournamentDetailsFragment fragment) {}
 
         @Override
-        public void injectStreakFragment(com.galsavik.jiogamestv.arena.view.StreakFragment fragment) {}
+        public void injectComponent(com.galsavik.jiogamestv.arena.view.ArenaTournamentsFragment fragment) {}
+
+        @Override
+        public void injectGrid(com.galsavik.jiogamestv.arena.view.LeaderBoardListFragment fragment) {}
 
         @Override
         public void injectChannelAboutFragment(channelpage.ChannelAboutFragment fragment) {}

@@ -28,7 +28,7 @@ import com.galsavik.jioads.adinterfaces.JioAds
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.activity.MainActivity
 import com.galsavik.jiogamestv.forground.Foreground
-import com.galsavik.jiogamestv.GameSearchProvider
+import com.galsavik.jiogamestv.SearchProvider
 import com.galsavik.jiogamestv.models.db.AppDatabase
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import com.galsavik.jiogamestv.pref.PersistentCookieStore
@@ -248,7 +248,7 @@ class ApplicationController : JioGamesApplication(), ImageLoaderFactory {
 
         // Voice-assistant launches and the patrolProcess process skip this network fetch. The same
         // guard is also used in initJioAds and initAnalytics.
-        if (GameSearchProvider.isFromVoiceAssitance) {
+        if (SearchProvider.isFromVoiceAssitance) {
             return
         }
         val processName = getProcessName()
@@ -293,7 +293,7 @@ class ApplicationController : JioGamesApplication(), ImageLoaderFactory {
     }
 
     private fun initJioAds() {
-        if (GameSearchProvider.isFromVoiceAssitance) {
+        if (SearchProvider.isFromVoiceAssitance) {
             return
         }
         val processName = getProcessName()
@@ -421,7 +421,7 @@ class ApplicationController : JioGamesApplication(), ImageLoaderFactory {
     }
 
     fun initAnalytics() {
-        if (GameSearchProvider.isFromVoiceAssitance) {
+        if (SearchProvider.isFromVoiceAssitance) {
             return
         }
         val processName = getProcessName()
@@ -429,7 +429,7 @@ class ApplicationController : JioGamesApplication(), ImageLoaderFactory {
             Log.e("AppTracker", "patrolProcess initAnalytics returning ")
             return
         }
-        Log.e("AppTracker", "initAnalytics " + GameSearchProvider.isFromVoiceAssitance)
+        Log.e("AppTracker", "initAnalytics " + SearchProvider.isFromVoiceAssitance)
         initTracker()
         // SPLASH_ACTIVITY is set to true only in processes where analytics actually initialises.
         MyPreferenceManager.getInstance(applicationContext).putBoolean("SPLASH_ACTIVITY", true)
