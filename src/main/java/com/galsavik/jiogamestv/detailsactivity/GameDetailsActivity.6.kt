@@ -114,7 +114,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
     fun loadPrerollAd(adspotid: String) {
         val jioAdView =
             JioAdView(this@GameDetailsActivity, adspotid, JioAdView.AD_TYPE.INSTREAM_VIDEO)
-        jioAdView?.setAdListener(object : JioAdListener {
+        jioAdView?.setAdListener(object : JioAdListener() {
             override fun onAdClosed(adView: JioAdView, skipped: Boolean, completed: Boolean) {
                 Log.d("manoj", "gamer onAdClose:")
                 attachAdView(this@GameDetailsActivity, adView)

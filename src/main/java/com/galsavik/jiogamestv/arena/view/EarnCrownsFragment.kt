@@ -386,7 +386,7 @@ class EarnCrownsFragment : EarnCrownsFragmentBase(), OnItemViewClickedListener,
 
     public fun loadInterstitial(interstitialad: JioAdView?, dailyReward: Int) {
         interstitialad!!.enableMediaCaching(JioAds.MediaType.ALL)
-        interstitialad.setAdListener(object : JioAdListener {
+        interstitialad.setAdListener(object : JioAdListener() {
             override fun onAdMediaStart(adView: JioAdView?) {
                 Log.d("", "gamer onAdMediaStart")
             }

@@ -198,7 +198,7 @@ fun checkAds(view_type:Int?, listItems:List<DetailsModel>?, context:Context, ban
  * Only a prepared ad is attached. The card is made visible before loadAd. In any other state the
  * card is left untouched.
  */
-fun JioAdView.loadJIOAd(cardView: CardView){
+fun loadJIOAd(jioAdView: JioAdView, cardView: CardView): Unit = jioAdView.run {
 
     if(adState == JioAdView.AdState.PREPARED){
         cardView.addView(adView)

@@ -49,7 +49,7 @@ class ArenaChildActivity : Hilt_ArenaChildActivity() {
         earnCrownsViewModel.updateRewardedVideoAdState(RewardedAdState.Loading)
         adView.enableMediaCaching(JioAds.MediaType.ALL)
         // Attached before cacheAd() below, so callbacks from caching reach this listener.
-        adView.adListener = object : JioAdListener {
+        adView.adListener = object : JioAdListener() {
             override fun onAdClosed(jioAdView: JioAdView?, isCompleted: Boolean, isRewarded: Boolean) {
                 Log.d("","gamer onAdClose: $adView videoCompleted:$isCompleted isRewarded: $isRewarded")
                 // A close without a reward leaves the state unchanged.
