@@ -5,7 +5,7 @@ package app.cloud.config
  */
 data class CloudFastPing(
     val id: String = "",
-    val ping_endpoint: String = "",
+    val pingEndpoint: String = "",
     val genericName: String = "",
     var slowPing: Long = -1,
     var fastPing: Long = -1,

@@ -2,20 +2,20 @@ package app.cloud.config
 
 import com.google.gson.JsonObject
 import retrofit2.Response
-import yc.a_2
-import yc.i
-import yc.o_2
-import yc.y_2
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Url
 
 /**
  * Returns the raw Response, so callers can check the status as well as the JSON body.
  */
 interface SessionApi {
-    @o_2
+    @POST
     suspend fun startSession(
-        @y_2 sessionStart: String,
-        @a_2 apiBody: JsonObject,
-        @i("X-AUTH-SESSION-ID") sessionId: String,
-        @i("JIO-GAME-ID") gameId: String,
+        @Url sessionStart: String,
+        @Body apiBody: JsonObject,
+        @Header("X-AUTH-SESSION-ID") sessionId: String,
+        @Header("JIO-GAME-ID") gameId: String,
     ): Response<JsonObject>
 }

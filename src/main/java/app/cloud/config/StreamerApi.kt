@@ -1,15 +1,15 @@
 package app.cloud.config
 
 import retrofit2.Response
-import yc.f_2
-import yc.y_2
+import retrofit2.http.GET
+import retrofit2.http.Url
 
 /**
  * Response<Any?> leaves the body untyped, so callers must inspect or cast it.
  */
 interface StreamerApi {
-    @f_2
+    @GET
     suspend fun fetchStreamerUrl(
-        @y_2 streamerUrl: String
+        @Url streamerUrl: String
     ): Response<Any?>
 }

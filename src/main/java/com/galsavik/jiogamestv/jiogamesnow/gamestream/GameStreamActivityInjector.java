@@ -4,5 +4,5 @@ package com.galsavik.jiogamestv.jiogamesnow.gamestream;
  * Implemented by the generated component to inject a GameStreamActivity's fields.
  */
 public interface GameStreamActivityInjector {
-  void injectActivity(GameStreamActivity unsafeCastActivity);
+  void injectGameStreamActivity(GameStreamActivity unsafeCastActivity);
 }

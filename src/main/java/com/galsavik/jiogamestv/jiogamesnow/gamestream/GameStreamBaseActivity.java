@@ -2,21 +2,21 @@ package com.galsavik.jiogamestv.jiogamesnow.gamestream;
 
 import android.content.Context;
 
-import component.GeneratedComponentOwner;
-import component.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodel.ActivityEntryPointViewModelFactoryWrapper;
+import app.di.viewmodel.ViewModelHiltHelper;
 
-import manager.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Handles injection for the {@code GameStreamActivity} class.
  */
-public abstract class GameStreamBaseActivity extends FragmentActivity implements GeneratedComponentOwner {
+public abstract class GameStreamBaseActivity extends FragmentActivity implements GeneratedComponentManagerHolder {
   /**
    * Marked volatile so the double-checked creation in componentManager() hands other threads a
    * fully built manager.
@@ -72,7 +72,7 @@ public abstract class GameStreamBaseActivity extends FragmentActivity implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ActivityEntryPointViewModelFactoryWrapper.getViewModelFactory(
+    return ViewModelHiltHelper.createActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -83,7 +83,7 @@ public abstract class GameStreamBaseActivity extends FragmentActivity implements
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((GameStreamActivityInjector) generatedComponent()).injectActivity((GameStreamActivity) UnsafeCasts.unsafeCast(this));
+      ((GameStreamActivityInjector) generatedComponent()).injectGameStreamActivity((GameStreamActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }
