@@ -13,10 +13,10 @@ import com.google.gson.Gson
 import com.galsavik.jiogamestv.controller.ApplicationController
 import com.galsavik.jiogamestv.models.gamedetails.GameDetailsResponse
 
-import g.k_2
-
-import h.g_2
-import h.p_2
+import com.android.volley.NetworkResponse
+import com.android.volley.Response
+import com.android.volley.toolbox.HttpHeaderParser
+import com.android.volley.toolbox.StringRequest
 
 import java.nio.charset.StandardCharsets
 
@@ -24,18 +24,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import m7.SessionManager
+import storage.SessionManager
 
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import u6.DownloadRepository
+import downloads.DownloadRepository
 
 import x6.UpdatingManager
 
-import y7.AppUtils
-import y7.ResultCallback
+import com.galsavik.jiogamestv.util.ResultCallback
+import utils.AppUtils
 
 @SuppressLint("SpecifyJobSchedulerIdRange")
 class UpdateSchedulerClass : JobService() {
@@ -126,10 +126,10 @@ class UpdateSchedulerClass : JobService() {
         try {
             jsonBody.put("game_id_list", gameList)
             val requestBody = jsonBody.toString()
-            val updateRequest: p_2 =
-                object : p_2(
+            val updateRequest: StringRequest =
+                object : StringRequest(
                     1, URL,
-                    g.p_2.b_2<String> { jsonObject ->
+                    Response.Listener<String> { jsonObject ->
                         try {
                             val itemList = JSONObject(jsonObject).getJSONArray("items")
                             // Counts the packages for which a newer version was found
@@ -207,7 +207,7 @@ class UpdateSchedulerClass : JobService() {
                             )
                         }
                     },
-                    g.p_2.a_2 { error ->
+                    Response.ErrorListener { error ->
                         Log.e(TAG, "Error fetching app updates")
                         AppUtils.handleRequestError(
                             error,
@@ -235,22 +235,22 @@ class UpdateSchedulerClass : JobService() {
                             "UPDATING_STATUS", false
                         )
                     }) {
-                    override fun G(response: k_2): g.p_2<String> {
-                        return g.p_2.c(
-                            String(response.b, Charsets.UTF_8),
-                            g_2.e(response)
+                    override fun parseNetworkResponse(response: NetworkResponse): Response<String> {
+                        return Response.success(
+                            String(response.data, Charsets.UTF_8),
+                            HttpHeaderParser.parseCacheHeaders(response)
                         )
                     }
 
-                    override fun j(): ByteArray? {
+                    override fun getBody(): ByteArray? {
                         return requestBody?.toByteArray(StandardCharsets.UTF_8)
                     }
 
-                    override fun k(): String {
+                    override fun getBodyContentType(): String {
                         return "application/json; charset=utf-8"
                     }
 
-                    override fun n(): MutableMap<String, String> {
+                    override fun getHeaders(): MutableMap<String, String> {
                         val params = HashMap<String, String>()
                         params["sf"] = "15"
                         return params
