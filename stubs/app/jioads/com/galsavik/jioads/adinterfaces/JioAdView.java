@@ -8,7 +8,8 @@
  * the ad (in getAdView() for native and instream ads, full screen for interstitials) with onAdRender
  * and onAdMediaStart, its media "plays" for durationSec, then onAdMediaEnd; closeAd() ends it with
  * onAdClosed(view, mediaCompleted, rewardEligible), rewardEligible only when the media completed.
- * No creative is downloaded or decoded: the ad shows its title in the container layout the app set.
+ * No creative is downloaded or decoded: the ad shows its title in the container layout the app set
+ * (in the view tagged NativeTitle, else in a text view of its own).
  */
 package com.galsavik.jioads.adinterfaces;
 
@@ -20,6 +21,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -210,14 +212,17 @@ public class JioAdView {
         main.postDelayed(this::onMediaEnd, ad.optInt("durationSec", 0) * 1000L);
     }
 
-    /** The container layout the app set, with the ad's title in it. */
+    /** The container layout the app set, with the ad's title in its view tagged NativeTitle. */
     private void fill(ViewGroup frame, int layoutId) {
         if (layoutId != 0) {
             LayoutInflater.from(context).inflate(layoutId, frame, true);
         }
-        TextView title = new TextView(context);
-        title.setText(ad.optString("title"));
-        frame.addView(title);
+        View title = frame.findViewWithTag("NativeTitle");
+        if (!(title instanceof TextView)) {
+            title = new TextView(context);
+            frame.addView(title);
+        }
+        ((TextView) title).setText(ad.optString("title"));
     }
 
     private void onMediaEnd() {
