@@ -14,11 +14,11 @@ import retrofit2.http.POST
 interface ClaimsResolver {
 
     @POST("resolve/claims/v2")
-    suspend fun resolveVideos(@Body urls: ResolveRequest): Map<String, Video?>
+    suspend fun resolveVideos(@Body urls: ResolveRequest): Map<String, Video>
 
     @POST("resolve/claims/v2")
-    suspend fun resolveChannels(@Body urls: ResolveRequest): Map<String, Channel?>
+    suspend fun resolveChannels(@Body urls: ResolveRequest): Map<String, Channel>
 
     @POST("resolve/claims/v2")
-    suspend fun resolveCategories(@Body urls: ResolveRequest): Map<String, Category?>
+    suspend fun resolveCategories(@Body urls: ResolveRequest): Map<String, Category>
 }

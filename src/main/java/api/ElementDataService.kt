@@ -11,9 +11,9 @@ interface ElementDataService {
      */
     @GET("config/element/data")
     suspend fun getElementDataByTab(
-        @Query("tabId") tabId: String,
-        @Query("sort") sort: String,
-        @Query("offset") offset: String,
+        @Query("tabId") tabId: String?,
+        @Query("sort") sort: String?,
+        @Query("offset") offset: String?,
         @Query("limit") limit: String
     ): UriListResponse
 
@@ -23,9 +23,9 @@ interface ElementDataService {
      */
     @GET("config/element/data")
     suspend fun getElementDataById(
-        @Query("elementId") elementId: String,
-        @Query("sort") sort: String,
-        @Query("offset") offset: String,
+        @Query("elementId") elementId: String?,
+        @Query("sort") sort: String?,
+        @Query("offset") offset: String?,
         @Query("limit") limit: String
     ): UriListResponse
 

@@ -1,12 +1,12 @@
 package di
 
-import api.AuthService
-import api.ClaimService
-import api.MediaService
-import api.ShowcaseService
-import api.UriListService
-import categorypage.CategoryPageService
-import channelpage.ChannelPageService
+import api.UserService
+import api.ClaimsResolver
+import api.RelayerService
+import api.ShowcaseConfigService
+import api.ElementDataService
+import app.category.remote.CategoryApi
+import app.network.ChannelVideosApi
 import com.example.jiolivsample.BuildConfig
 import com.squareup.moshi.Moshi
 import app.common.AppConfig
@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import subscriptionapi.SubscriptionService
+import subscription.api.SubscriptionApi
 
 object NetworkModule {
 
@@ -63,34 +63,34 @@ object NetworkModule {
     /**
      * create throws if the class given is not an interface; each call builds a new proxy.
      */
-    fun provideAuthService(retrofit: Retrofit): AuthService {
-        return retrofit.create(AuthService::class.java)
+    fun provideAuthService(retrofit: Retrofit): UserService {
+        return retrofit.create(UserService::class.java)
     }
 
-    fun provideCategoryPageService(retrofit: Retrofit): CategoryPageService {
-        return retrofit.create(CategoryPageService::class.java)
+    fun provideCategoryPageService(retrofit: Retrofit): CategoryApi {
+        return retrofit.create(CategoryApi::class.java)
     }
 
-    fun provideChannelPageService(retrofit: Retrofit): ChannelPageService {
-        return retrofit.create(ChannelPageService::class.java)
+    fun provideChannelPageService(retrofit: Retrofit): ChannelVideosApi {
+        return retrofit.create(ChannelVideosApi::class.java)
     }
 
-    fun provideUriListService(retrofit: Retrofit): UriListService {
-        return retrofit.create(UriListService::class.java)
+    fun provideUriListService(retrofit: Retrofit): ElementDataService {
+        return retrofit.create(ElementDataService::class.java)
     }
 
-    fun provideClaimService(retrofit: Retrofit): ClaimService {
-        return retrofit.create(ClaimService::class.java)
+    fun provideClaimService(retrofit: Retrofit): ClaimsResolver {
+        return retrofit.create(ClaimsResolver::class.java)
     }
 
-    fun provideMediaService(retrofit: Retrofit): MediaService {
-        return retrofit.create(MediaService::class.java)
+    fun provideMediaService(retrofit: Retrofit): RelayerService {
+        return retrofit.create(RelayerService::class.java)
     }
 
-    fun provideShowcaseService(retrofit: Retrofit): ShowcaseService {
-        return retrofit.create(ShowcaseService::class.java)
+    fun provideShowcaseService(retrofit: Retrofit): ShowcaseConfigService {
+        return retrofit.create(ShowcaseConfigService::class.java)
     }
-    fun provideSubscriptionService(retrofit: Retrofit): SubscriptionService {
-        return retrofit.create(SubscriptionService::class.java)
+    fun provideSubscriptionService(retrofit: Retrofit): SubscriptionApi {
+        return retrofit.create(SubscriptionApi::class.java)
     }
 }

@@ -1,8 +1,7 @@
 package network
 
 import android.content.Context
-import api.HistoryApi
-import data.DefaultHistoryRemoteSource
+import app.history.api.HistoryApi
 import history.data.HistoryRemoteSource
 import app.history.remote.DefaultHistoryRemote
 import app.history.remote.HistoryRemote
@@ -30,6 +29,6 @@ object NetworkModule {
         applicationContext: Context,
         remote: HistoryRemote
     ): HistoryRemoteSource =
-        DefaultHistoryRemoteSource(applicationContext, remote)
+        HistoryRemoteSource(applicationContext, remote)
 
 }

@@ -12,8 +12,8 @@ interface ShowcaseTemplateDao {
      * With the default id 0, each insert replaces the one stored template row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(templateEntity: TemplateEntity)
+    suspend fun insert(templateEntity: ShowcaseTemplateEntity)
 
     @Query("SELECT * from showcase_template LIMIT 1")
-    fun getTemplate(): LiveData<TemplateEntity>
+    fun getTemplate(): LiveData<ShowcaseTemplateEntity>
 }

@@ -1,6 +1,6 @@
 package watchlater
 
-import app.network.Result
+import app.network3.Result
 import com.example.jiolivsample.watchLater.model.WatchLaterDeleteAllResponseModel
 import com.example.jiolivsample.watchLater.model.WatchLaterListResponseModel
 

@@ -1,7 +1,7 @@
 package watchlater
 
 import android.content.Context
-import app.network.Result
+import app.network3.Result
 import app.watchlater.WatchLaterRemote
 import com.example.jiolivsample.watchLater.model.WatchLaterDeleteAllResponseModel
 import com.example.jiolivsample.watchLater.model.WatchLaterListResponseModel
@@ -17,7 +17,7 @@ class WatchLaterRepositoryImpl(
 
 
     override suspend fun deleteAll(): Result<WatchLaterDeleteAllResponseModel> {
-        return remote.clearWatchLater()
+        return remote.clearUserWatchedWatchLater()
     }
 
     override suspend fun getWatchLaterList(offset: Int): Result<WatchLaterListResponseModel> {

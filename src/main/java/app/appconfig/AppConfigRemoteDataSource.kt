@@ -6,7 +6,7 @@ import app.config3.ConfigApi
 import app.network3.RemoteDataSource
 import app.network3.Result
 import com.example.jiolivsample.ui.shared.com.example.jiolivsample.appconfig.model.AppConfiguration
-import prefs.PrefHelper
+import app.prefs.PrefHelper
 
 class AppConfigRemoteDataSource(
     private val applicationContext: Context,
@@ -16,7 +16,7 @@ class AppConfigRemoteDataSource(
     override suspend fun saveConfiguration(configuration: AppConfiguration, prefHelper: PrefHelper) {
         // Missing fields fall back to off and an empty message, so every save overwrites all three
         // stored values and none keeps a value from an earlier configuration.
-        prefHelper.isNewResolveClaimEnabled = configuration.newResolveClaim ?: false
+        prefHelper.isNewResolveClaimEnabled = configuration.new_resolve_claim ?: false
         prefHelper.isMaintenanceEnabled = configuration.maintenance?.enabled ?: false
         prefHelper.maintenanceMessage = configuration.maintenance?.message.orEmpty()
     }

@@ -20,13 +20,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.common.AppConfig
 import app.common.CustomSnackbar
 import app.common.Result
 import app.common.VideoHelper
 import app.leanback.RowHeaderPresenter2
-import app.network.ApiResult
+import app.network3.Result as ApiResult
 import app.ui.channels.ChannelListFragment
 import app.util.ListingHelper
 import categorypage.CategoryPageGrid

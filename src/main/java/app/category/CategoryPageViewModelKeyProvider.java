@@ -1,10 +1,9 @@
 package app.category;
 
-import checks.KeyEncoder;
-import inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class CategoryPageViewModelKeyProvider implements Provider {
+public final class CategoryPageViewModelKeyProvider {
   public static String provide() {
-    return KeyEncoder.checkNotNull(CategoryPageViewModelKeys.getViewModelKey());
+    return Preconditions.checkNotNullFromProvides(CategoryPageViewModelKeys.getViewModelKey());
   }
 }

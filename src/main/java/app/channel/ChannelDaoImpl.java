@@ -190,11 +190,11 @@ public final class ChannelDaoImpl implements ChannelLiveDao {
   }
 
   /**
-   * The flow comes from ChannelDaoDefaults.liveVideos with this DAO; no query is built here.
+   * The flow comes from ChannelLiveDao.DefaultImpls.queryChannelVideos with this DAO; no query is built here.
    */
   @Override
   public Flow<List<Video>> queryChannelVideos(final String channelId) {
-    return ChannelDaoDefaults.liveVideos(this, channelId);
+    return ChannelLiveDao.DefaultImpls.queryChannelVideos(this, channelId);
   }
 
   @Override
@@ -621,19 +621,19 @@ public final class ChannelDaoImpl implements ChannelLiveDao {
   }
 
   /**
-   * The flow comes from ChannelDaoDefaults.topLiveVideos with this DAO.
+   * The flow comes from ChannelLiveDao.DefaultImpls.queryChannelMainVideos with this DAO.
    */
   @Override
   public Flow<List<Video>> queryChannelMainVideos(final String channelId) {
-    return ChannelDaoDefaults.topLiveVideos(this, channelId);
+    return ChannelLiveDao.DefaultImpls.queryChannelMainVideos(this, channelId);
   }
 
   /**
-   * The flow comes from ChannelDaoDefaults.vodVideos with this DAO.
+   * The flow comes from ChannelLiveDao.DefaultImpls.queryChannelReplays with this DAO.
    */
   @Override
   public Flow<List<Video>> queryChannelReplays(final String channelId) {
-    return ChannelDaoDefaults.vodVideos(this, channelId);
+    return ChannelLiveDao.DefaultImpls.queryChannelReplays(this, channelId);
   }
 
   /**

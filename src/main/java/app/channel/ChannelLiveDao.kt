@@ -5,8 +5,8 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.example.jiolivsample.model.Video
-import db.f_2
-import db.h_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 @Dao
 interface ChannelLiveDao {
@@ -15,19 +15,19 @@ interface ChannelLiveDao {
      * IGNORE skips rows whose key already exists, so an existing row keeps its old channelId.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertChannelLives(subs: List<ChannelLiveStreams>)
+    suspend fun insertChannelLives(subs: List<ChannelLiveStream>)
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertChannelTopLives(subs: List<ChannelTopStreams>)
+    suspend fun insertChannelTopLives(subs: List<ChannelTopLiveStream>)
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertChannelVods(subs: List<ChannelVideos>)
+    suspend fun insertChannelVods(subs: List<ChannelVodEntity>)
 
-    fun liveVideos(channel_id: String) = h_2.n(queryChannelLiveVideos(channel_id))
+    fun queryChannelVideos(channel_id: String) = queryChannelLiveVideos(channel_id).distinctUntilChanged()
 
-    fun topLiveVideos(channel_id: String) = h_2.n(queryChannelTopLiveVideos(channel_id))
+    fun queryChannelMainVideos(channel_id: String) = queryChannelTopLiveVideos(channel_id).distinctUntilChanged()
 
-    fun vodVideos(channel_id: String) = h_2.n(queryChannelVodVideos(channel_id))
+    fun queryChannelReplays(channel_id: String) = queryChannelVodVideos(channel_id).distinctUntilChanged()
 
 
     /**
@@ -35,18 +35,18 @@ interface ChannelLiveDao {
      * twice.
      */
     @Query("SELECT videos.* FROM channel_live JOIN videos on channel_live.video_id = videos.claim_id and channel_live.channelId = :channel_id")
-    fun queryChannelLiveVideos(channel_id: String): f_2<List<Video>>
+    fun queryChannelLiveVideos(channel_id: String): Flow<List<Video>>
 
     /**
      * Videos without a matching claim_id in videos are dropped by the inner join.
      */
     @Query("SELECT videos.* FROM channel_top_live JOIN videos on channel_top_live.video_id = videos.claim_id and channel_top_live.channelId = :channel_id")
-    fun queryChannelTopLiveVideos(channel_id: String): f_2<List<Video>>
+    fun queryChannelTopLiveVideos(channel_id: String): Flow<List<Video>>
 
     /**
      * Filtering on channelId sits in the join condition; results are unordered.
      */
     @Query("SELECT videos.* FROM channel_vod JOIN videos on channel_vod.video_id = videos.claim_id and channel_vod.channelId = :channel_id")
-    fun queryChannelVodVideos(channel_id: String): f_2<List<Video>>
+    fun queryChannelVodVideos(channel_id: String): Flow<List<Video>>
 
 }

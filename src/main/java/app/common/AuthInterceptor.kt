@@ -8,7 +8,7 @@ import okhttp3.Response
  * An OkHttp Interceptor used to add the session token to the Authorization header, if the token is not null
  *
  */
-internal class AuthInterceptor(private val sessionManager: SessionManager) : Interceptor {
+class AuthInterceptor(private val sessionManager: SessionManager) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val newRequestBuilder = chain.request().newBuilder()
 
@@ -17,7 +17,7 @@ internal class AuthInterceptor(private val sessionManager: SessionManager) : Int
             // A null token leaves the builder untouched, so the request proceeds without a session
             // token.
             sessionManager.token?.let {
-                newRequestBuilder.a("Authorization", it)
+                newRequestBuilder.header("Authorization", it)
             }
         }
 

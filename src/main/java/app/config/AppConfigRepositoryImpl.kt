@@ -14,7 +14,7 @@ class AppConfigRepositoryImpl(
      * Fetching always goes to remote and never reads local; nothing is cached here.
      */
     override suspend fun fetchAppConfig(appVersion: String?): Result<AppConfiguration> =
-        remote.fetchConfiguration(appVersion)
+        remote.fetchConfiguration(appVersion.orEmpty())
 
     /**
      * Caching writes to local only; remote is never touched.

@@ -16,7 +16,7 @@ import androidx.leanback.widget.RowPresenter
 import androidx.lifecycle.ViewModelProvider
 import app.common.AppConfig
 import app.common.VideoHelper
-import app.leanback.WatchListener
+import app.leanback.JioWatchListener
 import app.leanback.PageType
 import app.leanback.RowHeaderPresenter2
 import app.network3.Result
@@ -40,7 +40,7 @@ import com.example.jiolivsample.watchLater.viewModel.WatchLaterViewModel
 import config.env.AppEnvironment
 import listing.ListingHelper
 import mapping.PositionProvider
-import prefs.PrefHelper
+import app.prefs.PrefHelper
 import java.util.Locale
 
 class FentaNoFragment : BaseBrowseFragment() {
@@ -51,7 +51,7 @@ class FentaNoFragment : BaseBrowseFragment() {
     private lateinit var watchLaterViewModel: WatchLaterViewModel
     private var rows: List<Any>? = null
     private var rowsPending = false
-    private var watchListener: WatchListener? = null
+    private var watchListener: JioWatchListener? = null
     lateinit var prefHelper: PrefHelper
 
     private var autoRefresh: Boolean = false
@@ -493,7 +493,7 @@ class FentaNoFragment : BaseBrowseFragment() {
         }
     }
 
-    fun setWatchListener(onJioWatchListener: WatchListener) {
+    fun setWatchListener(onJioWatchListener: JioWatchListener) {
         this.watchListener = onJioWatchListener
         AnalyticsTracker.setListener(onJioWatchListener)
     }

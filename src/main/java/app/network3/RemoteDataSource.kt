@@ -23,7 +23,7 @@ interface RemoteDataSource : NetworkErrorMapper {
         } catch (e: HttpException) {
             e.printStackTrace()
             // HTTP failures are also reported with their status message before being mapped.
-            ExceptionHandlerFactory.instance
+            ExceptionHandlerFactory
                 .create(e.message())
             Result.Failure(toNetworkError(applicationContext, e))
         } catch (e: Exception) {
@@ -32,4 +32,12 @@ interface RemoteDataSource : NetworkErrorMapper {
         }
     }
 
+    suspend fun <T : Any> safeApiCall(applicationContext: Context, call: suspend () -> T): Result<T> =
+        getResult(applicationContext, call)
+
+    suspend fun <T : Any> safeCall(applicationContext: Context, call: suspend () -> T): Result<T> =
+        getResult(applicationContext, call)
+
+    suspend fun <T : Any> executeApiCall(applicationContext: Context, call: suspend () -> T): Result<T> =
+        getResult(applicationContext, call)
 }

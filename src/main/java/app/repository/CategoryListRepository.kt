@@ -34,7 +34,7 @@ class CategoryListRepository(
             val categoryMap = claimService.resolveCategories(ResolveRequest(uris))
 
             // Store the resolved categories.
-            baseDao.insertAll(categoryMap.values.toList())
+            baseDao.insertCategories(categoryMap.values.toList())
             // Return the uris without their '#' suffix.
             return uris.map { it.substringBefore('#') }
         }
@@ -47,7 +47,7 @@ class CategoryListRepository(
             val categoryMap = claimService.resolveCategories(ResolveRequest(uris))
 
             // Store the resolved categories.
-            baseDao.insertAll(categoryMap.values.toList())
+            baseDao.insertCategories(categoryMap.values.toList())
             // Return the uris without their '#' suffix.
             return uris.map { it.substringBefore('#') }
         }

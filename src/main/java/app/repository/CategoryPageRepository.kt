@@ -35,7 +35,7 @@ class CategoryPageRepository(
     private fun attachMediaSources(video: Video): Video {
         video.thumbnailSources?.let {
             if(it.size> 0){
-                video.setThubnailUrl(VideoHelper().resolveVideoUrl(video))
+                video.thumbnailUrl = VideoHelper().resolveVideoUrl(video)
             }
         }
         return video
@@ -61,7 +61,7 @@ class CategoryPageRepository(
         categoryId: String, sortBy: String
     ): List<String> {
         val data = categoryPageService.fetchStreamers(
-            id = categoryId, offset = offset, limit = defaultLimit, sort = sortBy,
+            categoryId = categoryId, offset = offset, limit = defaultLimit, sort = sortBy,
         )
         val claimChannelData = claimService.resolveChannels(ResolveRequest(data.map { it.channelUrl }))
         baseDao.insertChannels(claimChannelData.values.toList())
@@ -73,7 +73,7 @@ class CategoryPageRepository(
 
     suspend fun fetchLiveVideos(categoryId: String): List<String> {
         val data = categoryPageService.fetchLiveStreams(
-            id = categoryId, offset = offset, limit = defaultLimit, sortBy = "mr"
+            categoryId = categoryId, offset = offset, limit = defaultLimit, sort = "mr"
         )
         val claimData = claimService.resolveVideos(ResolveRequest(data.uris))
         baseDao.insertVideos(claimData.values.toList())
@@ -83,7 +83,7 @@ class CategoryPageRepository(
 
     suspend fun fetchVideos(categoryId: String, sortBy: String): List<String> {
         val data = categoryPageService.fetchVideos(
-            id = categoryId, offset = offset, limit = defaultLimit, sort = sortBy
+            categoryId = categoryId, offset = offset, limit = defaultLimit, sort = sortBy
         )
         val claimData = claimService.resolveVideos(ResolveRequest(data.uris))
         baseDao.insertVideos(claimData.values.toList())
@@ -91,18 +91,18 @@ class CategoryPageRepository(
         return data.uris
     }
 
-    fun getCategory(id: String): Flow<Category?> = baseDao.observeCategory(id)
+    fun getCategory(id: String): Flow<Category?> = baseDao.getCategory(id)
 
     fun getVideos(ids: List<String>): Flow<List<Video>> {
         // mapLatest drops an unfinished mapping when the database emits a newer list.
-        return baseDao.observeVideos(ids).mapLatest { videos ->
+        return baseDao.getVideos(ids).mapLatest { videos ->
             videos.map { attachMediaSources(it) }
         }
     }
 
 
     fun getChannels(ids: List<String>): Flow<List<Channel>> {
-        return baseDao.observeChannels(ids)
+        return baseDao.getChannels(ids)
     }
 
     companion object {

@@ -21,7 +21,7 @@ class ChannelListRepository(
     ): List<String> {
 
         val data = uriListService.getElementDataById(
-            id = element_id, limit = defaultLimit, sort = sortOrder, offset = offset
+            elementId = element_id, limit = defaultLimit, sort = sortOrder, offset = offset
         )
 
         // Channels are stored before returning, so the cache is written by the time callers
@@ -37,7 +37,7 @@ class ChannelListRepository(
         }
     }
 
-    fun getChannels(uris: List<String>): Flow<List<Channel>> = baseDao.observeChannels(uris)
+    fun getChannels(uris: List<String>): Flow<List<Channel>> = baseDao.getChannels(uris)
 
     companion object {
         private const val defaultLimit = "20"

@@ -6,7 +6,7 @@ import app.channel.ChannelLiveStream
 import app.channel.ChannelTopLiveStream
 import app.channel.ChannelVodEntity
 import app.common.VideoHelper
-import app.media.MediaManager
+import media.MediaManager
 import app.network.ChannelVideosApi
 import app.video.data.BaseDao
 import com.example.jiolivsample.data.remote.channelpage.VODResponse
@@ -15,7 +15,6 @@ import com.example.jiolivsample.model.ResolveRequest
 import com.example.jiolivsample.model.Video
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapLatest
-import za.P0
 
 class ChannelPageRepository(
     private val channelPageService: ChannelVideosApi,
@@ -56,7 +55,7 @@ class ChannelPageRepository(
             "pp" -> {
                 val items = uris.map { uri ->
                     ChannelLiveStream(
-                        videoId = uri.P0("#"),
+                        videoId = uri.substringBefore("#"),
                         type = sort,
                         channelId = channelId
                     )
@@ -66,14 +65,14 @@ class ChannelPageRepository(
             else -> {
                 val items = uris.map { uri ->
                     ChannelTopLiveStream(
-                        videoId = uri.P0("#"),
+                        videoId = uri.substringBefore("#"),
                         channelId = channelId
                     )
                 }
                 channelPageDao.insertChannelTopLives(items)
             }
         }
-        // Link rows store uri.P0("#") as videoId, while resolution receives the full URIs.
+        // Link rows store uri.substringBefore("#") as videoId, while resolution receives the full URIs.
         val resolved = claimService.resolveVideos(ResolveRequest(urls = uris))
         baseDao.insertVideos(resolved.values.toList())
     }
@@ -87,7 +86,7 @@ class ChannelPageRepository(
         val uris = response.urisList ?: return
         val items = uris.map { uri ->
             ChannelVodEntity(
-                videoId = uri.P0("#"),
+                videoId = uri.substringBefore("#"),
                 channelId = channelId
             )
         }
@@ -97,7 +96,7 @@ class ChannelPageRepository(
     }
 
     fun getChannel(channelId:String): Flow<Channel> {
-        return baseDao.getChannelById(channelId)
+        return baseDao.getChannel(channelId)
     }
 
     fun getChannelLive(channelId:String): Flow<List<Video>> {
@@ -128,7 +127,7 @@ class ChannelPageRepository(
     fun removeClaimAsync(id: Long, claimid:String) {
         // The removal runs on a new thread, so this returns before it finishes and callers see
         // neither result nor error.
-        Thread { baseDao.removeClaim(id, claimid) }.start()
+        Thread { baseDao.updateChannelSubscriptionCount(id, claimid) }.start()
     }
 
 

@@ -14,14 +14,17 @@ import com.example.jiolivsample.model.Channel
 import com.example.jiolivsample.model.ResolveRequest
 import com.example.jiolivsample.model.User
 import com.example.jiolivsample.model.Video
+import com.example.jiolivsample.model.showcaseConfig.CategoryListElement
+import com.example.jiolivsample.model.showcaseConfig.ChannelListElement
 import com.example.jiolivsample.model.showcaseConfig.StaticRowElement
+import com.example.jiolivsample.model.showcaseConfig.VideoListElement
 import mapping.toCategoryListElement
 import mapping.toChannelListElement
 import mapping.toVideoListElement
 import showcase.ShowcaseTemplateDao
 import showcase.ShowcaseTemplateEntity
-import manager.MediaManager
-import manager.SessionManager
+import media.MediaManager
+import app.session.SessionManager
 
 class ShowcaseRepository  constructor(
 
@@ -36,7 +39,7 @@ class ShowcaseRepository  constructor(
 )
 {
     private fun decorateVideo(video: Video): Video {
-        video.setThumbnailUrl(VideoHelper().resolveVideoUrl(video));
+        video.thumbnailUrl = VideoHelper().resolveVideoUrl(video);
         return video;
     }
 
@@ -64,9 +67,9 @@ class ShowcaseRepository  constructor(
         // the relayer is already saved.
         val elements = showcaseService.getShowcaseConfig().templates[0].elements ?: return
 
-        var videoElements = mutableListOf<Any>()
-        var categoryElements = mutableListOf<Any>()
-        var channelElements = mutableListOf<Any>()
+        var videoElements = mutableListOf<VideoListElement>()
+        var categoryElements = mutableListOf<CategoryListElement>()
+        var channelElements = mutableListOf<ChannelListElement>()
         var staticRow : StaticRowElement ?= null
 
         for (element in elements){
@@ -123,7 +126,7 @@ class ShowcaseRepository  constructor(
                 }
             }
         }
-        elementDao.insert(ShowcaseTemplateEntity(videoElements , categoryElements, channelElements, staticRow ?: StaticRowElement(0, listOf())))
+        elementDao.insert(ShowcaseTemplateEntity(videoElements = videoElements, categoryElements = categoryElements, channelElements = channelElements, staticRow = staticRow ?: StaticRowElement(0, listOf())))
     }
 
     suspend fun fetchVideoClaimFromUri(uri: String) : Any {
@@ -136,7 +139,7 @@ class ShowcaseRepository  constructor(
     }
 
     private fun saveList(claimIds: List<String>) {
-        baseDao.insertAll(claimIds)
+        baseDao.deleteVideosNotIn(claimIds)
     }
 
     fun getShowcaseElements() : LiveData<ShowcaseTemplateEntity>{

@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import subscription.api.SubscriptionApi
 import media.MediaManager
-import util.substringAtDelimiter
 
 class SubscriptionsRepository(
     private val subscriptionService: SubscriptionApi,
@@ -30,7 +29,7 @@ class SubscriptionsRepository(
      * Removes every kind of stored subscription in one DAO call.
      */
     suspend fun clearSubscriptions() {
-        subscriptionDao.clearAll()
+        subscriptionDao.clearSubscriptions()
     }
 
     suspend fun fetchCategorySubscriptions(offset: String) {
@@ -40,15 +39,15 @@ class SubscriptionsRepository(
         // Only the part of each id before "#" is stored as the subscription key, while the
         // resolver below still receives the full ids.
         val isSubbedCategories = categoryIds.map {
-            UserCategorySubscription(it.substringAtDelimiter("#"))
+            UserCategorySubscription(categoryId = it.substringBefore("#"))
         }
 
         // Subscription rows are written before resolution, so if resolving throws, those rows
         // remain without matching saved categories.
-        subscriptionDao.addCategorySubscriptions(isSubbedCategories)
+        subscriptionDao.insertCategorySubscriptions(isSubbedCategories)
         val resolvedCategories = claimService.resolveCategories(ResolveRequest(categoryIds)).values.toList()
 
-        baseDao.saveCategories(resolvedCategories)
+        baseDao.insertCategories(resolvedCategories)
     }
 
     suspend fun fetchChannelSubscriptions(offset: String) {
@@ -58,59 +57,59 @@ class SubscriptionsRepository(
             .map { it.uri }
 
         val isSubbedChannels = channelIds.map {
-            UserChannelSubscription(it.substringAtDelimiter("#"))
+            UserChannelSubscription(channelId = it.substringBefore("#"))
         }
 
-        subscriptionDao.addChannelSubscriptions(isSubbedChannels)
+        subscriptionDao.insertChannelSubscriptions(isSubbedChannels)
         val resolvedChannels = claimService.resolveChannels(ResolveRequest(channelIds)).values.toList()
 
-        baseDao.saveChannels(resolvedChannels)
+        baseDao.insertChannels(resolvedChannels)
     }
 
     suspend fun fetchLivestreamsOfSubscriptions(offset: String) {
         val liveIds = subscriptionService.getLiveFromSubscriptions(offset)
         val isSubbedLives = liveIds.map{
-            UserLiveSubscription(videoId = it.substringAtDelimiter("#"))
+            UserLiveSubscription(videoId = it.substringBefore("#"))
         }
 
-        subscriptionDao.addLiveSubscriptions(isSubbedLives)
+        subscriptionDao.insertLiveSubscriptions(isSubbedLives)
 
         val resolvedLives = claimService.resolveVideos(ResolveRequest(liveIds)).values.toList()
-        baseDao.saveVideos(resolvedLives)
+        baseDao.insertVideos(resolvedLives)
     }
 
     suspend fun fetchVODsOfSubscriptions(offset: String) {
         val vodIds = subscriptionService.getVODsFromSubscriptions(offset)
 
         val isSubbedVOD = vodIds.map{
-            UserVodSubscription(it.substringAtDelimiter("#"))
+            UserVodSubscription(videoId = it.substringBefore("#"))
         }
 
-        subscriptionDao.addVodSubscriptions(isSubbedVOD)
+        subscriptionDao.insertVodSubscriptions(isSubbedVOD)
 
         val resolvedVod = claimService.resolveVideos(ResolveRequest(vodIds)).values.toList()
 
-        baseDao.saveVideos(resolvedVod)
+        baseDao.insertVideos(resolvedVod)
 
     }
 
     fun getCategories(): Flow<List<Category>>{
-        return subscriptionDao.getSubscribedCategoriesFlow()
+        return subscriptionDao.getSubscribedCategoriesDistinct()
     }
 
     fun getChannels(): Flow<List<Channel>>{
-        return subscriptionDao.getSubscribedChannelsFlow()
+        return subscriptionDao.getSubscribedChannelsDistinct()
     }
 
     fun getLiveSubscriptions(): Flow<List<Video>>{
-        val activeLivesFlow = subscriptionDao.getVodVideosFlow()
+        val activeLivesFlow = subscriptionDao.getLiveVideosDistinct()
         return activeLivesFlow.map{
             it.map{attachMediaSource(it)}
         }
     }
 
     fun getVODSubscriptions(): Flow<List<Video>> {
-        val activeVODFlow = subscriptionDao.getLiveVideosFlow()
+        val activeVODFlow = subscriptionDao.getVodVideosDistinct()
         return activeVODFlow.map{
             it.map{attachMediaSource(it)}
         }
@@ -125,7 +124,7 @@ class SubscriptionsRepository(
     private fun attachMediaSource(video: Video): Video {
         // A null thumbnailSources counts as empty, and the video is then returned unchanged.
         if ((video.thumbnailSources?.size ?: 0) > 0)
-            video.setThumbnailUrl(VideoHelper().resolveVideoUrl(video))
+            video.thumbnailUrl = VideoHelper().resolveVideoUrl(video)
         return video
     }
 

@@ -2,7 +2,7 @@ package app.repository
 
 import api.ClaimsResolver
 import api.ElementDataService
-import app.media.MediaManager
+import media.MediaManager
 import app.common.VideoHelper
 import app.video.data.BaseDao
 import com.example.jiolivsample.model.ResolveRequest
@@ -63,7 +63,7 @@ class VideosListRepository(
 
     fun getVideos(uris: List<String>): Flow<List<Video>> {
         // mapLatest drops an unfinished mapping when the DAO emits again.
-        return baseDao.getVideosByUris(uris).mapLatest { videos ->
+        return baseDao.getVideos(uris).mapLatest { videos ->
             videos.map { video ->
                 val newFormatStreamUrl = VideoHelper().resolveVideoUrl(video)
                 video.apply {

@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.category.CategoryPageFragment
 import app.common.Result
 import app.common.VideoHelper

@@ -1,15 +1,15 @@
 package app.videos;
 
-import b7.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Key for the following view-all model, built from its class name.
  */
-public final class FollowingViewAllModelKey implements t7.a_2 {
+public final class FollowingViewAllModelKey {
   /**
    * Recomputed from the class name string on every call; nothing is cached.
    */
   public static String getFollowingViewAllModelKey() {
-    return b_2.c(FollowingViewAllModelName.getFollowingViewAllModelName());
+    return Preconditions.checkNotNullFromProvides(FollowingViewAllModelName.getFollowingViewAllModelName());
   }
 }

@@ -28,7 +28,7 @@ import com.example.jiolivsample.model.Video
 import com.example.jiolivsample.player_view.ExoPlayerView
 import com.example.jiolivsample.ui.following.FollowingViewAllModel
 import com.example.jiolivsample.ui.shared.ListPageTitleView
-import common.Result
+import app.common.Result
 import kotlinx.coroutines.launch
 import app.tv.presenter.CategoryPresenter
 import app.tv.presenter.ChannelPresenter

@@ -29,7 +29,7 @@ import com.example.jiolivsample.player_view.viewmodel.ExoPlayerViewModel
 import com.example.jiolivsample.ui.channelpage.ChannelPageViewModel
 import com.example.jiolivsample.ui.channelpage.header.ChannelPageTitleView
 import com.example.jiolivsample.ui.following.FollowingViewModel
-import common.Result
+import app.common.Result
 import app.common.VideoHelper
 import app.common.VideoHelper.FollowClickListener
 import app.common.VideoHelper.ReportClickListener
@@ -37,7 +37,7 @@ import app.flags.GlobalFlag
 import following.FollowingItemGrid
 import kotlinx.coroutines.launch
 import media.MediaManager
-import network.Result as NetworkResult
+import app.network3.Result as NetworkResult
 import presenter.RowActionHandler
 
 class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportClickListener {

@@ -9,7 +9,7 @@ import app.tv.presenter.ChannelPresenter
 import app.tv.presenter.VideoCardPresenter
 import com.example.jiolivsample.model.Video
 import com.example.jiolivsample.model.ViewAll
-import pagedata.ChannelPageData
+import com.example.jiolivsample.model.ChannelPageData
 
 class HomeRowsAdapter(listRowPresenter: RowHeaderPresenter2) : ArrayObjectAdapter(listRowPresenter) {
 

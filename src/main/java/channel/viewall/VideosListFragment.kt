@@ -30,7 +30,7 @@ import com.example.jiolivsample.player_view.ExoPlayerView
 import com.example.jiolivsample.ui.channelpage.ChannelPageViewModel
 import com.example.jiolivsample.ui.shared.ListPageTitleView
 import kotlinx.coroutines.launch
-import pagedata.ChannelPageData
+import com.example.jiolivsample.model.ChannelPageData
 
 class VideosListFragment : BrowseBaseFragment() {
 

@@ -27,14 +27,14 @@ class HistoryRemoteSource(
         // The paging key is forwarded as the asset type. Offset and the favourites flag pass
         // through unchanged.
         return getRemote().getHistory(
-            assetType = nextKey,
+            next = nextKey,
             offset = offset,
             isFavouritePage = isFavouritePage,
         )
     }
 
     override suspend fun addToHistory(body: AddToHistoryRequestModel): Result<AddToHistoryResponseModel> {
-        return getRemote().addUserWatchedHistory(historyRequestModel = body)
+        return getRemote().addUserWatchedHistory(body = body)
     }
 
     /**

@@ -5,7 +5,7 @@ import app.appconfig.AppConfigRemoteDataSource
 import app.config.AppConfigRepository
 import app.config.AppConfigRepositoryImpl
 import app.config2.ConfigRepository
-import app.config3.AppConfigApiService
+import app.config3.ConfigApi
 import retrofit2.Retrofit
 
 object NetworkModule {
@@ -13,8 +13,8 @@ object NetworkModule {
     /**
      * Retrofit generates the service implementation at runtime from the interface's annotations.
      */
-    fun createAppConfigApi(retrofit: Retrofit): AppConfigApiService =
-        retrofit.create(AppConfigApiService::class.java)
+    fun createAppConfigApi(retrofit: Retrofit): ConfigApi =
+        retrofit.create(ConfigApi::class.java)
 
 
     fun provideConfigRepository(
@@ -25,7 +25,7 @@ object NetworkModule {
 
     fun provideConfigRemote(
         applicationContext: Context,
-        api: AppConfigApiService
+        api: ConfigApi
     ):ConfigRepository {
         return AppConfigRemoteDataSource(applicationContext, api)
     }

@@ -1,15 +1,14 @@
 package app.di.providers;
 
 import app.watchlater.api.WatchLaterApi;
-import checks.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
-public final class ApiServiceModule implements Provider {
+public final class ApiServiceModule {
     /**
      * Static, so callers get the service without creating this module.
      */
     public static WatchLaterApi provideApiService(Retrofit retrofit) {
-        return Preconditions.checkNotNull(ApiProviders.INSTANCE.apiService(retrofit));
+        return Preconditions.checkNotNullFromProvides(ApiProviders.INSTANCE.apiService(retrofit));
     }
 }

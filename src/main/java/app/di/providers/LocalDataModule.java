@@ -2,15 +2,14 @@ package app.di.providers;
 
 import android.content.Context;
 import app.watchlater.api.WatchLaterApi;
-import checks.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
 import app.watchlater.WatchLaterRemote;
 
-public final class LocalDataModule implements Provider {
+public final class LocalDataModule {
     /**
      * The return type is WatchLaterRemote, whatever the method name says about local data.
      */
     public static WatchLaterRemote provideLocalDataSource(Context context, WatchLaterApi watchLaterApi) {
-        return Preconditions.checkNotNull(ApiProviders.INSTANCE.localDataSource(context, watchLaterApi));
+        return Preconditions.checkNotNullFromProvides(ApiProviders.INSTANCE.localDataSource(context, watchLaterApi));
     }
 }

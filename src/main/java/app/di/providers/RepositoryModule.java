@@ -1,17 +1,16 @@
 package app.di.providers;
 
 import android.content.Context;
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 import watchlater.WatchLaterDataSource;
-import inject.Provider;
 import app.watchlater.WatchLaterRemote;
 
-public final class RepositoryModule implements Provider {
+public final class RepositoryModule {
     /**
      * Builds the repository from the given context and remote source; this method keeps no copy of
      * the result.
      */
     public static WatchLaterDataSource provideRepository(Context context, WatchLaterRemote watchLaterRemote) {
-        return Preconditions.checkNotNull(ApiProviders.INSTANCE.repository(context, watchLaterRemote));
+        return Preconditions.checkNotNullFromProvides(ApiProviders.INSTANCE.repository(context, watchLaterRemote));
     }
 }

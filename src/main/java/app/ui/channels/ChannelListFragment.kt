@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.common.Result
 import app.listing.ListingHelper
 import app.tv.presenter.ChannelPresenter

@@ -25,7 +25,7 @@ import com.example.jiolivsample.model.Video;
 import com.example.jiolivsample.model.VideoMediaSource;
 import com.example.jiolivsample.model.VideoSource;
 
-import db.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ContentDaoImpl implements BaseDao {
@@ -70,58 +70,58 @@ public final class ContentDaoImpl implements BaseDao {
       public void bind(SupportSQLiteStatement statement, Category entity) {
         // bindString does not accept null, which is why every nullable value takes an explicit
         // bindNull branch.
-        if (entity.a() == null) {
+        if (entity.getCategory_id() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindString(1, entity.a());
+          statement.bindString(1, entity.getCategory_id());
         }
-        if (entity.b() == null) {
+        if (entity.getCreated_at() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.b());
+          statement.bindString(2, entity.getCreated_at());
         }
-        if (entity.c() == null) {
+        if (entity.getDeep_link() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.c());
+          statement.bindString(3, entity.getDeep_link());
         }
-        if (entity.d() == null) {
+        if (entity.getDescription() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.d());
+          statement.bindString(4, entity.getDescription());
         }
         // followers (5) and view_count (9) come from primitives, so they are always bound and
         // never NULL.
-        statement.bindLong(5, entity.e());
-        if (entity.g() == null) {
+        statement.bindLong(5, entity.getFollowers());
+        if (entity.getName() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.g());
+          statement.bindString(6, entity.getName());
         }
         // tags are stored as JSON text. A null result from the converter stores NULL.
-        final String _tmp = converters.stringListToJson(entity.h());
+        final String _tmp = converters.stringListToJson(entity.getTags());
         if (_tmp == null) {
           statement.bindNull(7);
         } else {
           statement.bindString(7, _tmp);
         }
-        if (entity.i() == null) {
+        if (entity.getTitle() == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, entity.i());
+          statement.bindString(8, entity.getTitle());
         }
-        statement.bindLong(9, entity.j());
+        statement.bindLong(9, entity.getView_count());
         // The thumbnail is stored flattened into image_id and sources. A null thumbnail writes
         // NULL to both. A thumbnail whose id is null and whose sources convert to null is stored
         // the same way, so it reads back as null.
-        final CategoryThumbnail _tmpThumbnail = entity.f();
+        final CategoryThumbnail _tmpThumbnail = entity.getImages();
         if (_tmpThumbnail != null) {
-          if (_tmpThumbnail.a() == null) {
+          if (_tmpThumbnail.getImage_id() == null) {
             statement.bindNull(10);
           } else {
-            statement.bindString(10, _tmpThumbnail.a());
+            statement.bindString(10, _tmpThumbnail.getImage_id());
           }
-          final String _tmp_1 = converters.categoryThumbnailSourcesToJson(_tmpThumbnail.b());
+          final String _tmp_1 = converters.categoryThumbnailSourcesToJson(_tmpThumbnail.getSources());
           if (_tmp_1 == null) {
             statement.bindNull(11);
           } else {
@@ -150,167 +150,167 @@ public final class ContentDaoImpl implements BaseDao {
       public void bind(SupportSQLiteStatement statement, Video entity) {
         // The Integer is unboxed only after the null check; unboxing null would throw
         // NullPointerException.
-        if (entity.b() == null) {
+        if (entity.getAgeLimit() == null) {
           statement.bindNull(1);
         } else {
-          statement.bindLong(1, entity.b());
+          statement.bindLong(1, entity.getAgeLimit());
         }
-        if (entity.c() == null) {
+        if (entity.getAspectRatio() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.c());
+          statement.bindString(2, entity.getAspectRatio());
         }
-        if (entity.e() == null) {
+        if (entity.getChannelId() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.e());
+          statement.bindString(3, entity.getChannelId());
         }
-        if (entity.f() == null) {
+        if (entity.getChatMode() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.f());
+          statement.bindString(4, entity.getChatMode());
         }
-        if (entity.g() == null) {
+        if (entity.getClaimId() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, entity.g());
+          statement.bindString(5, entity.getClaimId());
         }
-        if (entity.h() == null) {
+        if (entity.getContentType() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.h());
+          statement.bindString(6, entity.getContentType());
         }
-        if (entity.i() == null) {
+        if (entity.getCreatedAt() == null) {
           statement.bindNull(7);
         } else {
-          statement.bindString(7, entity.i());
+          statement.bindString(7, entity.getCreatedAt());
         }
-        if (entity.j() == null) {
+        if (entity.getDescription() == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, entity.j());
+          statement.bindString(8, entity.getDescription());
         }
         // dislikes (9), likes (13) and view_count (28) come from primitives and are never NULL.
-        statement.bindLong(9, entity.k());
-        if (entity.l() == null) {
+        statement.bindLong(9, entity.getDislikes());
+        if (entity.getDuration() == null) {
           statement.bindNull(10);
         } else {
-          statement.bindLong(10, entity.l());
+          statement.bindLong(10, entity.getDuration());
         }
         // enable_chat is tri-state: true stores 1, false stores 0 and null stores NULL. Reading
         // maps any non-zero value back to true.
         final Integer _tmp;
-        if (entity.m() == null) {
+        if (entity.getEnableChat() == null) {
           _tmp = null;
         } else {
-          _tmp = entity.m() ? 1 : 0;
+          _tmp = entity.getEnableChat() ? 1 : 0;
         }
         if (_tmp == null) {
           statement.bindNull(11);
         } else {
           statement.bindLong(11, _tmp);
         }
-        if (entity.n() == null) {
+        if (entity.getLanguage() == null) {
           statement.bindNull(12);
         } else {
-          statement.bindString(12, entity.n());
+          statement.bindString(12, entity.getLanguage());
         }
-        statement.bindLong(13, entity.o());
-        if (entity.p() == null) {
+        statement.bindLong(13, entity.getLikes());
+        if (entity.getLiveMsgCount() == null) {
           statement.bindNull(14);
         } else {
-          statement.bindLong(14, entity.p());
+          statement.bindLong(14, entity.getLiveMsgCount());
         }
-        if (entity.q() == null) {
+        if (entity.getLivestreamId() == null) {
           statement.bindNull(15);
         } else {
-          statement.bindString(15, entity.q());
+          statement.bindString(15, entity.getLivestreamId());
         }
-        if (entity.r() == null) {
+        if (entity.getMaxViews() == null) {
           statement.bindNull(16);
         } else {
-          statement.bindLong(16, entity.r());
+          statement.bindLong(16, entity.getMaxViews());
         }
-        if (entity.s() == null) {
+        if (entity.getModifiedAt() == null) {
           statement.bindNull(17);
         } else {
-          statement.bindString(17, entity.s());
+          statement.bindString(17, entity.getModifiedAt());
         }
         // Index 18 is the videoStreamUrl column. Getters are matched to columns by position in the
         // list above, not by their own order.
-        if (entity.E() == null) {
+        if (entity.getVideoStreamUrl() == null) {
           statement.bindNull(18);
         } else {
-          statement.bindString(18, entity.E());
+          statement.bindString(18, entity.getVideoStreamUrl());
         }
-        if (entity.t() == null) {
+        if (entity.getName() == null) {
           statement.bindNull(19);
         } else {
-          statement.bindString(19, entity.t());
+          statement.bindString(19, entity.getName());
         }
-        if (entity.u() == null) {
+        if (entity.getPlaylist() == null) {
           statement.bindNull(20);
         } else {
-          statement.bindString(20, entity.u());
+          statement.bindString(20, entity.getPlaylist());
         }
         // thumbnailSources (21), videoSources (22), tags (25) and ads (32) all hold JSON text
         // produced by the shared converters.
-        final String _tmp_1 = converters.mediaSourcesToJson(entity.z());
+        final String _tmp_1 = converters.mediaSourcesToJson(entity.getThumbnailSources());
         if (_tmp_1 == null) {
           statement.bindNull(21);
         } else {
           statement.bindString(21, _tmp_1);
         }
-        final String _tmp_2 = converters.videoSourcesToJson(entity.D());
+        final String _tmp_2 = converters.videoSourcesToJson(entity.getVideoSources());
         if (_tmp_2 == null) {
           statement.bindNull(22);
         } else {
           statement.bindString(22, _tmp_2);
         }
-        if (entity.w() == null) {
+        if (entity.getStatus() == null) {
           statement.bindNull(23);
         } else {
-          statement.bindString(23, entity.w());
+          statement.bindString(23, entity.getStatus());
         }
-        if (entity.x() == null) {
+        if (entity.getStoreType() == null) {
           statement.bindNull(24);
         } else {
-          statement.bindString(24, entity.x());
+          statement.bindString(24, entity.getStoreType());
         }
-        final String _tmp_3 = converters.stringListToJson(entity.y());
+        final String _tmp_3 = converters.stringListToJson(entity.getTags());
         if (_tmp_3 == null) {
           statement.bindNull(25);
         } else {
           statement.bindString(25, _tmp_3);
         }
-        if (entity.B() == null) {
+        if (entity.getThumbnailFile() == null) {
           statement.bindNull(26);
         } else {
-          statement.bindString(26, entity.B());
+          statement.bindString(26, entity.getThumbnailFile());
         }
-        if (entity.C() == null) {
+        if (entity.getTitle() == null) {
           statement.bindNull(27);
         } else {
-          statement.bindString(27, entity.C());
+          statement.bindString(27, entity.getTitle());
         }
-        statement.bindLong(28, entity.F());
-        if (entity.G() == null) {
+        statement.bindLong(28, entity.getViewCount());
+        if (entity.getViewersCount() == null) {
           statement.bindNull(29);
         } else {
-          statement.bindLong(29, entity.G());
+          statement.bindLong(29, entity.getViewersCount());
         }
         // watchTime is the only column bound as a double.
-        if (entity.H() == null) {
+        if (entity.getWatchTime() == null) {
           statement.bindNull(30);
         } else {
-          statement.bindDouble(30, entity.H());
+          statement.bindDouble(30, entity.getWatchTime());
         }
-        if (entity.A() == null) {
+        if (entity.getThumbnailUrl() == null) {
           statement.bindNull(31);
         } else {
-          statement.bindString(31, entity.A());
+          statement.bindString(31, entity.getThumbnailUrl());
         }
-        final String _tmp_4 = converters.adsListToJson(entity.a());
+        final String _tmp_4 = converters.adsListToJson(entity.getAds());
         if (_tmp_4 == null) {
           statement.bindNull(32);
         } else {
@@ -319,41 +319,41 @@ public final class ContentDaoImpl implements BaseDao {
         // A null CategoryDetails writes NULL to all eight cat columns. A non-null one always binds
         // catfollowers (35) and catview_count (40) as numbers, so on reading it is never taken for
         // an absent object.
-        final CategoryDetails _tmpDetails = entity.d();
+        final CategoryDetails _tmpDetails = entity.getCategoryDetails();
         if (_tmpDetails != null) {
-          if (_tmpDetails.a() == null) {
+          if (_tmpDetails.getCategory_id() == null) {
             statement.bindNull(33);
           } else {
-            statement.bindString(33, _tmpDetails.a());
+            statement.bindString(33, _tmpDetails.getCategory_id());
           }
-          if (_tmpDetails.b() == null) {
+          if (_tmpDetails.getDeep_link() == null) {
             statement.bindNull(34);
           } else {
-            statement.bindString(34, _tmpDetails.b());
+            statement.bindString(34, _tmpDetails.getDeep_link());
           }
-          statement.bindLong(35, _tmpDetails.c());
-          if (_tmpDetails.d() == null) {
+          statement.bindLong(35, _tmpDetails.getFollowers());
+          if (_tmpDetails.getImage_id() == null) {
             statement.bindNull(36);
           } else {
-            statement.bindString(36, _tmpDetails.d());
+            statement.bindString(36, _tmpDetails.getImage_id());
           }
-          if (_tmpDetails.e() == null) {
+          if (_tmpDetails.getName() == null) {
             statement.bindNull(37);
           } else {
-            statement.bindString(37, _tmpDetails.e());
+            statement.bindString(37, _tmpDetails.getName());
           }
-          final String _tmp_5 = converters.stringListToJson(_tmpDetails.f());
+          final String _tmp_5 = converters.stringListToJson(_tmpDetails.getTags());
           if (_tmp_5 == null) {
             statement.bindNull(38);
           } else {
             statement.bindString(38, _tmp_5);
           }
-          if (_tmpDetails.g() == null) {
+          if (_tmpDetails.getTitle() == null) {
             statement.bindNull(39);
           } else {
-            statement.bindString(39, _tmpDetails.g());
+            statement.bindString(39, _tmpDetails.getTitle());
           }
-          statement.bindLong(40, _tmpDetails.h());
+          statement.bindLong(40, _tmpDetails.getView_count());
         } else {
           statement.bindNull(33);
           statement.bindNull(34);
@@ -367,36 +367,36 @@ public final class ContentDaoImpl implements BaseDao {
         // Same scheme for the channel columns 41–47. When the channel is non-null,
         // channelsubscription_count (43) and channelview_count (47) are always bound, so it reads
         // back as non-null.
-        final SigningChannel _tmpChannel = entity.v();
+        final SigningChannel _tmpChannel = entity.getSigningChannel();
         if (_tmpChannel != null) {
-          if (_tmpChannel.a() == null) {
+          if (_tmpChannel.getClaim_id() == null) {
             statement.bindNull(41);
           } else {
-            statement.bindString(41, _tmpChannel.a());
+            statement.bindString(41, _tmpChannel.getClaim_id());
           }
-          if (_tmpChannel.b() == null) {
+          if (_tmpChannel.getName() == null) {
             statement.bindNull(42);
           } else {
-            statement.bindString(42, _tmpChannel.b());
+            statement.bindString(42, _tmpChannel.getName());
           }
-          statement.bindLong(43, _tmpChannel.c());
-          final String _tmp_6 = converters.stringListToJson(_tmpChannel.d());
+          statement.bindLong(43, _tmpChannel.getSubscription_count());
+          final String _tmp_6 = converters.stringListToJson(_tmpChannel.getTags());
           if (_tmp_6 == null) {
             statement.bindNull(44);
           } else {
             statement.bindString(44, _tmp_6);
           }
-          if (_tmpChannel.e() == null) {
+          if (_tmpChannel.getThumbnail() == null) {
             statement.bindNull(45);
           } else {
-            statement.bindString(45, _tmpChannel.e());
+            statement.bindString(45, _tmpChannel.getThumbnail());
           }
-          if (_tmpChannel.f() == null) {
+          if (_tmpChannel.getTitle() == null) {
             statement.bindNull(46);
           } else {
-            statement.bindString(46, _tmpChannel.f());
+            statement.bindString(46, _tmpChannel.getTitle());
           }
-          statement.bindLong(47, _tmpChannel.g());
+          statement.bindLong(47, _tmpChannel.getView_count());
         } else {
           statement.bindNull(41);
           statement.bindNull(42);
@@ -420,67 +420,67 @@ public final class ContentDaoImpl implements BaseDao {
       public void bind(SupportSQLiteStatement statement, Channel entity) {
         // The bind order follows the column list above, starting with tags and subscription_count,
         // not the order of the getters.
-        final String _tmp = converters.stringListToJson(entity.h());
+        final String _tmp = converters.stringListToJson(entity.getTags());
         if (_tmp == null) {
           statement.bindNull(1);
         } else {
           statement.bindString(1, _tmp);
         }
-        statement.bindLong(2, entity.g());
-        if (entity.l() == null) {
+        statement.bindLong(2, entity.getSubscription_count());
+        if (entity.getUsername_updates() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindLong(3, entity.l());
+          statement.bindLong(3, entity.getUsername_updates());
         }
         // isCreator is a non-null boolean stored as 1 or 0. Reading treats any non-zero value as
         // true.
-        final int _tmp_1 = entity.n() ? 1 : 0;
+        final int _tmp_1 = entity.isCreator() ? 1 : 0;
         statement.bindLong(4, _tmp_1);
-        statement.bindLong(5, entity.m());
-        if (entity.j() == null) {
+        statement.bindLong(5, entity.getView_count());
+        if (entity.getTitle() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.j());
+          statement.bindString(6, entity.getTitle());
         }
-        if (entity.e() == null) {
+        if (entity.getName() == null) {
           statement.bindNull(7);
         } else {
-          statement.bindString(7, entity.e());
+          statement.bindString(7, entity.getName());
         }
-        if (entity.k() == null) {
+        if (entity.getUser_id() == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, entity.k());
+          statement.bindString(8, entity.getUser_id());
         }
-        if (entity.c() == null) {
+        if (entity.getClaim_id() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.c());
+          statement.bindString(9, entity.getClaim_id());
         }
-        if (entity.i() == null) {
+        if (entity.getThumbnail() == null) {
           statement.bindNull(10);
         } else {
-          statement.bindString(10, entity.i());
+          statement.bindString(10, entity.getThumbnail());
         }
-        if (entity.d() == null) {
+        if (entity.getCreated_at() == null) {
           statement.bindNull(11);
         } else {
-          statement.bindString(11, entity.d());
+          statement.bindString(11, entity.getCreated_at());
         }
-        if (entity.b() == null) {
+        if (entity.getChannel_category() == null) {
           statement.bindNull(12);
         } else {
-          statement.bindString(12, entity.b());
+          statement.bindString(12, entity.getChannel_category());
         }
-        if (entity.a() == null) {
+        if (entity.getBanner() == null) {
           statement.bindNull(13);
         } else {
-          statement.bindString(13, entity.a());
+          statement.bindString(13, entity.getBanner());
         }
-        if (entity.f() == null) {
+        if (entity.getOwnername() == null) {
           statement.bindNull(14);
         } else {
-          statement.bindString(14, entity.f());
+          statement.bindString(14, entity.getOwnername());
         }
       }
     };

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.common.VideoHelper
-import app.media.MediaManager
+import media.MediaManager
 import com.bumptech.glide.Glide
 import bitmap.decode.CenterCrop
 import bitmap.decode.RoundedCorners

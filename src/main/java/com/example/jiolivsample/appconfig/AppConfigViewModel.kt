@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import app.config.AppConfigRepository
-import network.Result
+import app.network3.Result
 import com.example.jiolivsample.ui.shared.com.example.jiolivsample.appconfig.model.AppConfiguration
-import preferences.PrefHelper
+import app.prefs.PrefHelper
 
 /**
  * AppConfigViewModel handles fetching the application configuration

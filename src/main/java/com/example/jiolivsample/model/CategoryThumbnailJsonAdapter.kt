@@ -58,7 +58,7 @@ class CategoryThumbnailJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryThumbnail
 
         reader.endObject()
         return CategoryThumbnail(
-            imageId = imageId ?: throw Util.missingProperty("image_id", "image_id", reader),
+            image_id = imageId ?: throw Util.missingProperty("image_id", "image_id", reader),
             sources = sources ?: throw Util.missingProperty("sources", "sources", reader)
         )
     }
@@ -69,7 +69,7 @@ class CategoryThumbnailJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryThumbnail
         }
         writer.beginObject()
         writer.name("image_id")
-        stringAdapter.toJson(writer, thumbnail.imageId)
+        stringAdapter.toJson(writer, thumbnail.image_id)
         writer.name("sources")
         sourcesAdapter.toJson(writer, thumbnail.sources)
         writer.endObject()

@@ -2,8 +2,8 @@ package com.example.jiolivsample.model
 
 import java.io.Serializable
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are nullable, so absent or null keys still deserialize.

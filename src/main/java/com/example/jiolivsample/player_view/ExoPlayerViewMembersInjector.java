@@ -1,9 +1,8 @@
 package com.example.jiolivsample.player_view;
 
-import prefs.PrefHelper;
-import p6.a_2;
+import app.prefs.PrefHelper;
 
-public final class ExoPlayerViewMembersInjector implements a_2<ExoPlayerView> {
+public final class ExoPlayerViewMembersInjector {
     /**
      * Stores the PrefHelper in analytics. A null value is stored unchanged.
      */

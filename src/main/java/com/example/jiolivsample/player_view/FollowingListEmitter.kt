@@ -1,7 +1,7 @@
 package com.example.jiolivsample.player_view
 
 import androidx.core.content.ContextCompat
-import common.Result
+import app.common.Result
 import com.example.jiolivsample.DrawableRes2
 import com.example.jiolivsample.StringRes
 import com.example.jiolivsample.model.Channel
@@ -12,7 +12,7 @@ class FollowingListEmitter(private val view: ExoPlayerView) : FlowCollector<Any>
     // Collects the followed channel ids and marks the current video's channel as followed.
     override suspend fun emit(value: Any) {
         when (val followingItGrid = value) {
-            is Result.Success2<*> -> {
+            is Result.Success<*> -> {
                 // The list is rebuilt on every success, so ids from an earlier emission never
                 // linger.
                 view.qualityLabels = ArrayList()
@@ -36,7 +36,7 @@ class FollowingListEmitter(private val view: ExoPlayerView) : FlowCollector<Any>
             is Result.Loading -> {
 
             }
-            is Result.Failure -> {
+            is Result.Error -> {
 
             }
         }

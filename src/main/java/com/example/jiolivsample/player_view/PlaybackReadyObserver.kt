@@ -1,7 +1,7 @@
 package com.example.jiolivsample.player_view
 
 import androidx.lifecycle.Observer
-import network.Result
+import app.network3.Result
 
 class PlaybackReadyObserver<T> : Observer<Any> {
 

@@ -1,7 +1,7 @@
 package com.example.jiolivsample.player_view
 
 import androidx.lifecycle.Observer
-import network.Result
+import app.network3.Result
 
 /**
  * Observes Any, so values that are not a Result reach the else branch.

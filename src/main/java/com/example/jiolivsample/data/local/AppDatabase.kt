@@ -36,16 +36,16 @@ import showcase.ShowcaseTemplateEntity
 @TypeConverters(ModelConverters::class)
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun getVideoDao(): BaseDao
-    abstract fun getCategoryDao(): ChannelLiveDao
-    abstract fun getWatchHistoryDao(): ShowcaseTemplateDao
-    abstract fun getChannelDao(): SubscriptionDao
+    abstract fun getVideoDao(): ShowcaseTemplateDao
+    abstract fun getCategoryDao(): BaseDao
+    abstract fun getWatchHistoryDao(): SubscriptionDao
+    abstract fun getChannelDao(): ChannelLiveDao
 
     companion object {
         @Volatile
         private var INSTANCE: AppDatabase? = null
 
-         fun getDatabase(context: Context): AppDatabase {
+         fun getInstance(context: Context): AppDatabase {
             // The volatile read skips locking once the instance is set. The second check inside
             // the lock stops two threads from building separate instances.
             return INSTANCE ?: synchronized(this) {

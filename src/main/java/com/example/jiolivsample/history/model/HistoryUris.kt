@@ -1,7 +1,7 @@
 package com.example.jiolivsample.history.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field defaults to null, so absent keys still parse.

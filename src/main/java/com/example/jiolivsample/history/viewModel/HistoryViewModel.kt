@@ -2,7 +2,7 @@ package com.example.jiolivsample.history.viewModel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
-import com.example.jiolivsample.app.network3.Result
+import app.network3.Result
 import app.playerview.PlayerViewRemoteRepository
 import history.data.HistoryApi
 import com.example.jiolivsample.history.model.HistoryDeleteAllResponseModel
@@ -23,17 +23,17 @@ class HistoryViewModel(
         liveData<Result<HistoryListResponseModel>> {
             // EMPTY goes out first so observers get a value before the repository call returns;
             // the second emit replaces it.
-            emit(Result.EMPTY)
+            emit(Result.Empty)
             emit(historyRepository.getHistoryList(nextKey, limit, refresh))
         }
 
     fun getVideoClain(urls: ResolveRequest) = liveData<Result<VideoClaimModel>> {
-        emit(Result.EMPTY)
+        emit(Result.Empty)
         emit(exoPlayerRepository.resolve(urls))
     }
 
     fun clearHistory(expireListBefore: Boolean) = liveData<Result<HistoryDeleteAllResponseModel>> {
-        emit(Result.EMPTY)
+        emit(Result.Empty)
         emit(historyRepository.deleteAllHistory(expireListBefore))
     }
 

@@ -1,7 +1,7 @@
 package com.example.jiolivsample.player_view.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * It has a no-arg constructor and a mutable url, so the adapter assigns url after construction.

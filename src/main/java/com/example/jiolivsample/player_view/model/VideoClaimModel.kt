@@ -1,8 +1,8 @@
 package com.example.jiolivsample.player_view.model
 
 import com.example.jiolivsample.model.Video
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field defaults to null, so a body missing any key still parses. The data field maps string

@@ -1,7 +1,7 @@
 package com.example.jiolivsample.player_view.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are non-null with no defaults, so the adapter rejects a null or missing value

@@ -1,7 +1,7 @@
 package com.example.jiolivsample.player_view.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * success and data are required. Only error may be null or missing.

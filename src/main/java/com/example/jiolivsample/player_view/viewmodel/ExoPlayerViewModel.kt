@@ -3,7 +3,7 @@ package com.example.jiolivsample.player_view.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
-import network.Result
+import app.network3.Result
 import app.playerview.PlayerViewRemoteRepository
 import com.example.jiolivsample.history.model.AddToHistoryRequestModel
 import com.example.jiolivsample.history.model.AddToHistoryResponseModel
@@ -82,7 +82,7 @@ class ExoPlayerViewModel(
 
     fun likeTheVideo(claim_id: String, claim_name: String, like:Boolean) : LiveData<Result<VideoLikeResponse>> = liveData {
         emit(Result.Empty)
-        val body = VideoLikeRequestBody(claim_id=claim_id, claim_name = claim_name, like = like)
+        val body = VideoLikeRequestBody(claim_id=claim_id, claim_name = claim_name, liked = like)
         val likeResponse = exoPlayerRepository.likeVideo(body)
         emit(likeResponse)
     }
@@ -104,14 +104,14 @@ class ExoPlayerViewModel(
     fun addVideoToHistory(claim_id: String, claim_name:String, addToHistoryJsonData: List<AddToHistoryJsonData>): LiveData<Result<AddToHistoryResponseModel>> = liveData {
         emit(Result.Empty)
         // The JSON entries are passed through as given; an empty list is sent unchanged.
-        val model = AddToHistoryRequestModel(claim_id = claim_id, claim_name = claim_name, json_data = addToHistoryJsonData)
+        val model = AddToHistoryRequestModel(claimId = claim_id, claimName = claim_name, viewTime = addToHistoryJsonData)
         val historyResult = historyRepository.addToHistory(model)
         emit(historyResult)
     }
 
     fun addToWatchLater(playlist_name: String, claim_id: String): LiveData<Result<WatchLaterResponseBody>> = liveData {
         emit(Result.Empty)
-        val body = WatchLaterRequestBody(playlist_name = playlist_name, claim_id = claim_id)
+        val body = WatchLaterRequestBody(name = playlist_name, claim_id = claim_id)
         emit(exoPlayerRepository.addToWatchLater(body))
     }
 
@@ -120,7 +120,7 @@ class ExoPlayerViewModel(
      */
     fun removeFromWatchLater(playlist_name: String, claim_id: String): LiveData<Result<WatchLaterResponseBody>> = liveData {
         emit(Result.Empty)
-        val body = WatchLaterRequestBody(playlist_name = playlist_name, claim_id = claim_id)
+        val body = WatchLaterRequestBody(name = playlist_name, claim_id = claim_id)
         emit(exoPlayerRepository.removeFromWatchLater(body))
     }
 

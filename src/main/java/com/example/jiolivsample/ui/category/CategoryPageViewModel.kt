@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import common.Result
+import app.common.Result
 import app.repository.CategoryPageRepository
 import categorypage.CategoryPageGrid
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -24,7 +24,7 @@ class CategoryPageViewModel(
         throwable.localizedMessage?.let { Log.e(logTag, it) }
         // Only coroutines launched from init or updateData run this handler, and they start after
         // every property is initialised, so mutableState already exists here.
-        mutableState.value = Result.Failure(throwable as Exception)
+        mutableState.value = Result.Error(throwable as Exception)
     }
 
     /**
@@ -82,10 +82,10 @@ class CategoryPageViewModel(
                 Result.Success(
                     CategoryPageGrid(
                         category = category,
-                        mostViewedVideos = mv,
-                        previousLiveVideos = live,
-                        MostRecentVideos = mr,
-                        featuredStreamers = streamers
+                        videos = mv,
+                        lives = live,
+                        previousLives = mr,
+                        streamers = streamers
                     )
                 )
             }.collect {
@@ -129,10 +129,10 @@ class CategoryPageViewModel(
                 Result.Success(
                     CategoryPageGrid(
                         category = category,
-                        mostViewedVideos = mv,
-                        previousLiveVideos = live,
-                        MostRecentVideos = mr,
-                        featuredStreamers = streamers
+                        videos = mv,
+                        lives = live,
+                        previousLives = mr,
+                        streamers = streamers
                     )
                 )
             }.collect {

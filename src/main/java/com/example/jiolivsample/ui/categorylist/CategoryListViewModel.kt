@@ -3,7 +3,7 @@ package com.example.jiolivsample.ui.categorylist
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import common.Result
+import app.common.Result
 import app.repository.CategoryListRepository
 import com.example.jiolivsample.model.Category
 import kotlinx.coroutines.flow.MutableStateFlow

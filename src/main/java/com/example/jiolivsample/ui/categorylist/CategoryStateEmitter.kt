@@ -1,6 +1,6 @@
 package com.example.jiolivsample.ui.categorylist
 
-import common.Result
+import app.common.Result
 import com.example.jiolivsample.model.Category
 import kotlinx.coroutines.flow.FlowCollector
 

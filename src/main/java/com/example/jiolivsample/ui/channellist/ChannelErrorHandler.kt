@@ -1,7 +1,7 @@
 package com.example.jiolivsample.ui.channellist
 
 import android.util.Log
-import common.Result
+import app.common.Result
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -15,6 +15,6 @@ class ChannelErrorHandler(
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         exception.localizedMessage?.let { Log.e(model.tag, it) }
-        model.mutableState.value = Result.Failure(exception as Exception)
+        model.mutableState.value = Result.Error(exception as Exception)
     }
 }

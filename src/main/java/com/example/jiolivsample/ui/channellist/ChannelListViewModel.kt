@@ -3,7 +3,7 @@ package com.example.jiolivsample.ui.channellist
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import common.Result
+import app.common.Result
 import app.repository.CategoryPageRepository
 import app.repository.ChannelListRepository
 import com.example.jiolivsample.model.Channel

@@ -1,6 +1,6 @@
 package com.example.jiolivsample.ui.channellist
 
-import common.Result
+import app.common.Result
 import com.example.jiolivsample.model.Channel
 import kotlinx.coroutines.flow.FlowCollector
 

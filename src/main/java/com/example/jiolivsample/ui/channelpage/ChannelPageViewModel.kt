@@ -6,8 +6,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import com.example.jiolivsample.app.common.Result
-import com.example.jiolivsample.app.network.NetworkResult
+import app.common.Result
+import app.network3.Result as NetworkResult
 import app.playerview.PlayerViewRemoteRepository
 import app.repository.ChannelPageRepository
 import com.example.jiolivsample.model.ChannelPageData
@@ -37,7 +37,7 @@ class ChannelPageViewModel(
             // Errors from coroutines launched with this handler become a Failure state, so the UI
             // observes them through uiState.
             this@ChannelPageViewModel.mutableState.value =
-                Result.Failure(((exception as java.lang.Exception)))
+                Result.Error(((exception as java.lang.Exception)))
         }
     }
 
@@ -63,10 +63,10 @@ class ChannelPageViewModel(
      * whenever any of them changes.
      */
     private val combinedFlow: Flow<Result.Success<ChannelPageData>> = combine(
-        channelPageRepository.getChannel(claimId),
-        channelPageRepository.getChannelTopLive(claimId),
-        channelPageRepository.getChannelVod(claimId),
-        channelPageRepository.getChannelLive(claimId)
+        channelPageRepository.getChannel(claimId ?: ""),
+        channelPageRepository.getChannelTopLive(claimId ?: ""),
+        channelPageRepository.getChannelVod(claimId ?: ""),
+        channelPageRepository.getChannelLive(claimId ?: "")
     ) { channel, topLive, vod, live ->
         Result.Success(ChannelPageData(channel, topLive, vod, live))
     }

@@ -1,7 +1,7 @@
 package com.example.jiolivsample.ui.following
 
 import android.util.Log
-import com.example.jiolivsample.app.common.Result
+import app.common.Result
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -18,6 +18,6 @@ class ExceptionHandler(
     // A null message is not logged, but the state still becomes a failure.
     exception.localizedMessage?.let { Log.e(model.tag, it) }
     model.mutableState.value =
-      Result.Failure(exception as Exception)
+      Result.Error(exception as Exception)
   }
 }

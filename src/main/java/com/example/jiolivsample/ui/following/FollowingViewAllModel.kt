@@ -3,7 +3,7 @@ package com.example.jiolivsample.ui.following
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.example.jiolivsample.app.common.Result
+import app.common.Result
 import app.repository.SubscriptionsRepository
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.Flow
@@ -22,7 +22,7 @@ class FollowingViewAllModel(
   internal val tag = "FollowingViewAllPageVM"
 
   /**
-   * Any uncaught failure in this model's coroutines is logged and turned into Result.Failure.
+   * Any uncaught failure in this model's coroutines is logged and turned into Result.Error.
    */
   private val exceptionHandler = ExceptionHandler(CoroutineExceptionHandler, this)
 
@@ -45,10 +45,10 @@ class FollowingViewAllModel(
    * Chosen once at construction and never changed afterwards.
    */
   private val dataFlow: Flow<List<Any>> = when {
-    elementType == "Video" -> subscriptionsRepository.vODSubscriptions
-    elementType == "Channel" -> subscriptionsRepository.channels
-    elementType == "Category" -> subscriptionsRepository.categories
-    else -> subscriptionsRepository.liveSubscriptions
+    elementType == "Video" -> subscriptionsRepository.getVODSubscriptions()
+    elementType == "Channel" -> subscriptionsRepository.getChannels()
+    elementType == "Category" -> subscriptionsRepository.getCategories()
+    else -> subscriptionsRepository.getLiveSubscriptions()
   }
 
   /**

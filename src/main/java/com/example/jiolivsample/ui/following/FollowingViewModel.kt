@@ -3,11 +3,11 @@ package com.example.jiolivsample.ui.following
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import common.Result
+import app.common.Result
 import app.repository.SubscriptionsRepository
-import db.MutableStateFlow
-import db.StateFlow
-import db.combine
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import following.FollowingItemGrid
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -29,7 +29,7 @@ class FollowingViewModel(
                 exception.localizedMessage?.let { Log.e(tag, it) }
                 // Runs for an uncaught failure in either coroutine launched by getData, replacing
                 // the shown state with Failure.
-                uiState.value = Result.Failure(exception as Exception)
+                uiState.value = Result.Error(exception as Exception)
             }
         }
 
@@ -53,8 +53,8 @@ class FollowingViewModel(
     private val combinedFlow = combine(
         subscriptionsRepository.getChannels(),
         subscriptionsRepository.getCategories(),
-        subscriptionsRepository.getVODs(),
-        subscriptionsRepository.getLivestreams(),
+        subscriptionsRepository.getVODSubscriptions(),
+        subscriptionsRepository.getLiveSubscriptions(),
         loadingState
     ) { channels, categories, videos, livestreams, isAllDownloaded ->
         if (isAllDownloaded) {

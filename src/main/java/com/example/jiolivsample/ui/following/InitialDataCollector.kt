@@ -1,6 +1,6 @@
 package com.example.jiolivsample.ui.following
 
-import com.example.jiolivsample.app.common.Result
+import app.common.Result
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

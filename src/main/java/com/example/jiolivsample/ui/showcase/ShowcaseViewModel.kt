@@ -2,7 +2,7 @@ package com.example.jiolivsample.ui.showcase
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.ShowcaseRepository
@@ -23,13 +23,13 @@ class ShowcaseViewModel(private val repository: ShowcaseRepository) : ViewModel(
     var fetchJob: Job? = null
     var loading = MutableLiveData<Boolean>()
     var refreshing = MutableLiveData<Boolean>()
-    private val template = repository.showcaseElements
+    private val template = repository.getShowcaseElements()
     val videoData = MutableLiveData<Video>()
     /**
      * Recomputed each time the repository template emits; a null template yields an empty row
      * list.
      */
-    val rows: LiveData<List<PositionProvider>> = Transformations.map(template) { buildRows(it) }
+    val rows: LiveData<List<PositionProvider>> = template.map { buildRows(it) }
 
     fun cancelFetch() = fetchJob?.cancel()
 

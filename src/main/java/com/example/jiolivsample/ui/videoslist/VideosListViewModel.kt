@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import common.Result
+import app.common.Result
 import app.repository.VideosListRepository
 import com.example.jiolivsample.model.Video
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -41,7 +41,7 @@ class VideosListViewModel(private val repository: VideosListRepository, private 
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             exception.localizedMessage?.let { Log.e(TAG, it) }
-            mutableState.value = Result.Failure(exception as Exception)
+            mutableState.value = Result.Error(exception as Exception)
         }
     }
     /**

@@ -3,8 +3,8 @@ package com.example.jiolivsample.util.network
 import android.os.Parcel
 import android.os.Parcelable
 
-import n6.Json
-import n6.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class DefaultResponseModel(

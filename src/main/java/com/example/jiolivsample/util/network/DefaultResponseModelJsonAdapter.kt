@@ -2,12 +2,12 @@ package com.example.jiolivsample.util.network
 
 import java.lang.reflect.Constructor
 
-import n6.JsonAdapter
-import n6.JsonReader
-import n6.JsonWriter
-import n6.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import o6.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * [JsonAdapter] for adapting [DefaultResponseModel].
@@ -45,12 +45,12 @@ public class DefaultResponseModelJsonAdapter(
     // All bits start set. Bit 0 clears when message is read and bit 1 when status is read, even if
     // the JSON value is null.
     var mask0 = -1
-    reader.b()
-    while (reader.q()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           message = stringAdapter.fromJson(reader)
@@ -62,7 +62,7 @@ public class DefaultResponseModelJsonAdapter(
         }
       }
     }
-    reader.i()
+    reader.endObject()
     // A mask of -4 (0xfffffffc) means both keys were present, so the plain constructor is used.
     // Otherwise the mask goes to the defaults constructor. For example, only message present gives
     // -2, and status takes its default null.
@@ -76,7 +76,7 @@ public class DefaultResponseModelJsonAdapter(
       // getDeclaredConstructor throws.
       val localConstructor: Constructor<DefaultResponseModel> = this.constructorRef ?:
           DefaultResponseModel::class.java.getDeclaredConstructor(String::class.java,
-          Int::class.javaObjectType, Int::class.java, Util.c).also { this.constructorRef = it }
+          Int::class.javaObjectType, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(
         message,
         status,
@@ -91,11 +91,11 @@ public class DefaultResponseModelJsonAdapter(
     if (model == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.A("message")
+    writer.beginObject()
+    writer.name("message")
     stringAdapter.toJson(writer, model.message)
-    writer.A("status")
+    writer.name("status")
     integerAdapter.toJson(writer, model.status)
-    writer.l()
+    writer.endObject()
   }
 }

@@ -2,8 +2,8 @@ package com.example.jiolivsample.watchLater.model
 
 import java.io.Serializable
 
-import n6.Json
-import n6.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing success key yields false, and the other two fields default to null.

@@ -2,12 +2,12 @@ package com.example.jiolivsample.watchLater.model
 
 import java.lang.reflect.Constructor
 
-import n6.JsonAdapter
-import n6.JsonReader
-import n6.JsonWriter
-import n6.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import o6.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * [JsonAdapter] for adapting [WatchLaterDeleteAllResponseModel].
@@ -40,16 +40,16 @@ public class WatchLaterDeleteAllResponseModelJsonAdapter(
     var data: String? = null
     // Bits 0, 1 and 2 track success, error and data.
     var mask0 = -1
-    reader.b()
-    while (reader.q()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // A JSON null for success throws, since the property isn't nullable.
-          success = booleanAdapter.fromJson(reader) ?: throw Util.t("success",
+          success = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("success",
               "success", reader)
           mask0 = mask0 and (1).inv()
         }
@@ -63,7 +63,7 @@ public class WatchLaterDeleteAllResponseModelJsonAdapter(
         }
       }
     }
-    reader.i()
+    reader.endObject()
     // A mask of -8 means all three keys were read. success!! can't fail here, because bit 0 is
     // cleared only after a non-null assignment.
     return if (mask0 == 0xfffffff8.toInt()) {
@@ -79,7 +79,7 @@ public class WatchLaterDeleteAllResponseModelJsonAdapter(
           this.constructorRef ?:
           WatchLaterDeleteAllResponseModel::class.java.getDeclaredConstructor(Boolean::class.java,
           String::class.java, String::class.java, Int::class.javaPrimitiveType,
-          Util.c).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(
         success,
         error,
@@ -94,13 +94,13 @@ public class WatchLaterDeleteAllResponseModelJsonAdapter(
     if (model == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.A("success")
+    writer.beginObject()
+    writer.name("success")
     booleanAdapter.toJson(writer, model.success)
-    writer.A("error")
+    writer.name("error")
     stringAdapter.toJson(writer, model.error)
-    writer.A("data")
+    writer.name("data")
     stringAdapter.toJson(writer, model.data)
-    writer.l()
+    writer.endObject()
   }
 }

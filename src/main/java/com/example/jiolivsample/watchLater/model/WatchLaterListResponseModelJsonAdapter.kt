@@ -2,12 +2,12 @@ package com.example.jiolivsample.watchLater.model
 
 import java.lang.reflect.Constructor
 
-import n6.JsonAdapter
-import n6.JsonReader
-import n6.JsonWriter
-import n6.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import o6.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * [JsonAdapter] for adapting [WatchLaterListResponseModel].
@@ -45,12 +45,12 @@ public class WatchLaterListResponseModelJsonAdapter(
     // object replaces this null.
     var data: WatchLaterUrisObject? = null
     var mask0 = -1
-    reader.b()
-    while (reader.q()) {
-      when (reader.m0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.r0()
-          reader.s0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           success = booleanAdapter.fromJson(reader)
@@ -68,7 +68,7 @@ public class WatchLaterListResponseModelJsonAdapter(
         }
       }
     }
-    reader.i()
+    reader.endObject()
     // A mask of -8 means all three keys were present. For example, only "success" present gives
     // -2, so error defaults to null and data to a new WatchLaterUrisObject().
     return if (mask0 == 0xfffffff8.toInt()) {
@@ -83,7 +83,7 @@ public class WatchLaterListResponseModelJsonAdapter(
       val localConstructor: Constructor<WatchLaterListResponseModel> = this.constructorRef ?:
           WatchLaterListResponseModel::class.java.getDeclaredConstructor(Boolean::class.javaObjectType,
           String::class.java, WatchLaterUrisObject::class.java, Int::class.javaPrimitiveType,
-          Util.c).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(
         success,
         error,
@@ -98,13 +98,13 @@ public class WatchLaterListResponseModelJsonAdapter(
     if (model == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.A("success")
+    writer.beginObject()
+    writer.name("success")
     booleanAdapter.toJson(writer, model.success)
-    writer.A("error")
+    writer.name("error")
     stringAdapter.toJson(writer, model.error)
-    writer.A("data")
+    writer.name("data")
     watchLaterUrisObjectAdapter.toJson(writer, model.data)
-    writer.l()
+    writer.endObject()
   }
 }

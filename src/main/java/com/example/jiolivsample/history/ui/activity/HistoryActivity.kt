@@ -7,14 +7,14 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import network.Result
+import app.network3.Result
 import app.ui.binding.RecyclerLayoutBinding
 import app.common.VideoHelper
 import app.common.CustomSnackbar
 import app.common.VideoRepository
 import analytics.AnalyticsTracker
 import media.MediaManager
-import media.SessionManager
+import app.session.SessionManager
 import com.example.jiolivsample.StringRes
 import com.example.jiolivsample.history.model.HistoryListResponseModel
 import com.example.jiolivsample.history.viewModel.HistoryViewModel

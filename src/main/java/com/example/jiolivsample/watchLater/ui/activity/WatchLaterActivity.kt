@@ -19,14 +19,14 @@ import app.common.CustomSnackbar
 import app.common.VideoHelper
 import app.common.VideoRepository
 import app.ui.binding.ProgressListBinding
-import network.Result
+import app.network3.Result
 
 import kotlinx.coroutines.launch
 
 import analytics.AnalyticsTracker
 
-import manager.MediaManager
-import manager.SessionManager
+import media.MediaManager
+import app.session.SessionManager
 
 class WatchLaterActivity : WatchLaterBaseActivity<ProgressListBinding>(), WatchLaterAdapter.VideoClickListener {
     lateinit var viewModel: WatchLaterViewModel

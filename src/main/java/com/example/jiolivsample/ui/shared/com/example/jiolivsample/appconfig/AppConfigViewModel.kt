@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import com.example.jiolivsample.ui.shared.com.example.jiolivsample.appconfig.model.AppConfiguration
 import config.ButtonState
-import prefs.PrefHelper
+import app.prefs.PrefHelper
 import result.Resource
 
 class AppConfigViewModel(private val repository: ButtonState) :

@@ -1,7 +1,7 @@
 package com.example.jiolivsample.ui.shared.com.example.jiolivsample.model
 
-import n6.Json
-import n6.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * claim_id is non-null, so its adapter rejects an absent or null value.

@@ -1,10 +1,10 @@
 package com.example.jiolivsample.ui.shared.com.example.jiolivsample.model
 
-import n6.JsonAdapter
-import n6.JsonReader
-import n6.JsonWriter
-import n6.Moshi
-import o6.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class WatchLaterRequestJsonAdapter(
   moshi: Moshi

@@ -1,7 +1,7 @@
 package com.example.jiolivsample.ui.shared.com.example.jiolivsample.history.model
 
-import n6.Json
-import n6.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so a missing or null key decodes to null.

@@ -1,9 +1,9 @@
 package com.example.jiolivsample.ui.shared.com.example.jiolivsample.player_view.model
 
-import n6.JsonAdapter
-import n6.JsonReader
-import n6.JsonWriter
-import n6.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class DataJsonAdapter(
   moshi: Moshi

@@ -1,7 +1,7 @@
 package com.example.jiolivsample.ui.shared.com.example.jiolivsample.player_view.model
 
-import n6.Json
-import n6.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are nullable, so a partial response still decodes.

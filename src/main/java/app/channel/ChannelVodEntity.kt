@@ -10,7 +10,7 @@ import androidx.room.Entity
     tableName = "channel_vod",
     primaryKeys = ["user_id","video_id"]
 )
-data class ChannelVideos(
+data class ChannelVodEntity(
 
     @ColumnInfo(name = "user_id")
     val userId: Int = 0,

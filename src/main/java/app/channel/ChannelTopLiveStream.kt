@@ -4,13 +4,13 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 
 /**
- * Keyed by video and type, not user, so each video gets one row per type whatever the user.
+ * Keyed by user and video, so one video appears once per user.
  */
 @Entity(
-    tableName = "channel_live",
-    primaryKeys = ["video_id","type"]
+    tableName = "channel_top_live",
+    primaryKeys = ["user_id","video_id"]
 )
-data class ChannelLiveStreams(
+data class ChannelTopLiveStream(
 
     @ColumnInfo(name = "user_id")
     val userId: Int = 0,
@@ -20,7 +20,4 @@ data class ChannelLiveStreams(
 
     @ColumnInfo(name = "channelId")
     val channelId: String,
-
-    @ColumnInfo(name = "type")
-    val type: String,
 )

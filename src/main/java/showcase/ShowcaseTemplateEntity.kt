@@ -13,15 +13,15 @@ import com.example.jiolivsample.model.showcaseConfig.VideoListElement
  * row fields need Room type converters to be stored.
  */
 @Entity(tableName = "showcase_template")
-data class TemplateEntity(
+data class ShowcaseTemplateEntity(
     @PrimaryKey
     val id: Int = 0,
     @ColumnInfo(name = "video_element")
-    val videoListElements: List<VideoListElement>,
+    val videoElements: List<VideoListElement>,
     @ColumnInfo(name = "category_element")
-    val categoryListElements: List<CategoryListElement>,
+    val categoryElements: List<CategoryListElement>,
     @ColumnInfo(name = "channel_element")
-    val channelListElements: List<ChannelListElement>,
+    val channelElements: List<ChannelListElement>,
     @ColumnInfo(name = "static_element")
     val staticRow: StaticRowElement,
 )

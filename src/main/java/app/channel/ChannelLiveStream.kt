@@ -4,13 +4,13 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 
 /**
- * Keyed by user and video, so one video appears once per user.
+ * Keyed by video and type, not user, so each video gets one row per type whatever the user.
  */
 @Entity(
-    tableName = "channel_top_live",
-    primaryKeys = ["user_id","video_id"]
+    tableName = "channel_live",
+    primaryKeys = ["video_id","type"]
 )
-data class ChannelTopStreams(
+data class ChannelLiveStream(
 
     @ColumnInfo(name = "user_id")
     val userId: Int = 0,
@@ -20,4 +20,7 @@ data class ChannelTopStreams(
 
     @ColumnInfo(name = "channelId")
     val channelId: String,
+
+    @ColumnInfo(name = "type")
+    val type: String,
 )
