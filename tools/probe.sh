@@ -21,4 +21,4 @@ mkdir -p "$out"
 exec java -Xmx${PROBE_XMX:-10g} -Xss4m -cp "$kc" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
   -Xplugin="$app/kotlin-plugins/kotlin-compose-compiler-plugin-embeddable.jar" \
   -Xplugin="$app/kotlin-plugins/kotlin-parcelize-compiler.jar" \
-  -jvm-target 17 -no-stdlib -no-reflect -nowarn -Xreport-all-warnings=false -cp "$cp" -d "$out" "$@"
+  -Xnullability-annotations=@android.annotation:warn -jvm-target 17 -no-stdlib -no-reflect -nowarn -Xreport-all-warnings=false -cp "$cp" -d "$out" "$@"

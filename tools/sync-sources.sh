@@ -7,7 +7,7 @@ set -euo pipefail
 src=$(realpath "$1"); excludes=$(realpath "$2"); out=$(realpath -m "$3"); shift 3
 command -v rsync >/dev/null || { echo "sync-sources: rsync not found (apt-get install rsync)" >&2; exit 1; }
 mkdir -p "$out"
-rsync -a --delete --exclude-from="$excludes" "$src/" "$out/"
+rsync -a --delete --delete-excluded --exclude-from="$excludes" "$src/" "$out/"
 for parent in "$@"; do
   for d in "$parent"/*/; do [ -d "$d" ] && rsync -a "$d" "$out/"; done
 done
