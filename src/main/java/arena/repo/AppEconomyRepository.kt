@@ -31,9 +31,9 @@ class AppEconomyRepository(
 
         // Cold flow: nothing is sent until it is collected, and each collection re-sends the
         // request object built above. flowOn runs the call on the IO dispatcher. Collectors get
-        // Loading2 first, then the wrapped result.
+        // Loading first, then the wrapped result.
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             safeApiCall { apiService.accountBalance(request) }.let { emit(it) }
         }.flowOn(Dispatchers.IO)
     }
@@ -45,7 +45,7 @@ class AppEconomyRepository(
         request.buffer.body.policyId = "POLICY_REWARD_SCRATCHCARD_DEFAULT"
 
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             safeApiCall { apiService.streakBalance(request) }.let { emit(it) }
         }.flowOn(Dispatchers.IO)
     }
@@ -66,7 +66,7 @@ class AppEconomyRepository(
         request.buffer.body.endIndex = 25
 
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             safeApiCall { apiService.transaction(request) }.let { emit(it) }
         }.flowOn(Dispatchers.IO)
     }
@@ -83,7 +83,7 @@ class AppEconomyRepository(
         request.buffer.body.policyId = "POLICY_REWARD_SCRATCHCARD_DEFAULT"
 
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             safeApiCall { apiService.swipeCard(request) }.let { emit(it) }
         }.flowOn(Dispatchers.IO)
     }
@@ -96,7 +96,7 @@ class AppEconomyRepository(
         request.buffer.body.policyId = "POLICY_REWARD_ADVERT_DEFAULT"
 
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             safeApiCall { apiService.swipeCard(request) }.let { emit(it) }
         }.flowOn(Dispatchers.IO)
     }

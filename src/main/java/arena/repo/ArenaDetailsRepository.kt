@@ -36,9 +36,9 @@ class ArenaDetailsRepository constructor(
         // header becomes the text "Bearer null".
         val token = appDatabase.jgValidateDao().getValidate()?.token
         return flow {
-            // Collectors always get Loading2 first and then exactly one result from safeApiCall.
+            // Collectors always get Loading first and then exactly one result from safeApiCall.
             // Every other method here follows the same two-step pattern.
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             emit(safeApiCall { arenaDetailsApiService.getChallenge("Bearer $token", id) })
         }.flowOn(Dispatchers.IO)
     }
@@ -46,7 +46,7 @@ class ArenaDetailsRepository constructor(
     suspend fun getAllLiveTournaments(body: JsonObject): Flow<ApiResult<List<Tournaments>>> {
         val token = appDatabase.jgValidateDao().getValidate()?.token
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             emit(safeApiCall { arenaDetailsApiService.postTournaments("Bearer $token", body) })
         }.flowOn(Dispatchers.IO)
     }
@@ -70,7 +70,7 @@ class ArenaDetailsRepository constructor(
     suspend fun getGameList(): Flow<ApiResult<List<GameDetails2>>> {
         val token = appDatabase.jgValidateDao().getValidate()?.token
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             emit(safeApiCall { arenaDetailsApiService.getGames("Bearer $token") })
         }.flowOn(Dispatchers.IO)
     }
@@ -78,7 +78,7 @@ class ArenaDetailsRepository constructor(
     suspend fun getLeaderBoardDetail(id: Int, page: Int = 1): Flow<ApiResult<LeaderboardApiResponse>> {
         val token = appDatabase.jgValidateDao().getValidate()?.token
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             emit(safeApiCall { arenaDetailsApiService.getLeaderboard("Bearer $token", id, page) })
         }.flowOn(Dispatchers.IO)
     }
@@ -86,7 +86,7 @@ class ArenaDetailsRepository constructor(
     suspend fun getTournamentDetail(id: Int): Flow<ApiResult<Tournaments>> {
         val token = appDatabase.jgValidateDao().getValidate()?.token
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             emit(safeApiCall { arenaDetailsApiService.getTournament("Bearer $token", id) })
         }.flowOn(Dispatchers.IO)
     }
@@ -94,7 +94,7 @@ class ArenaDetailsRepository constructor(
     suspend fun joinTournament(id: Int): Flow<ApiResult<JsonObject>> {
         val token = appDatabase.jgValidateDao().getValidate()?.token
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             emit(safeApiCall { arenaDetailsApiService.joinTournament("Bearer $token", id) })
         }.flowOn(Dispatchers.IO)
     }
@@ -105,7 +105,7 @@ class ArenaDetailsRepository constructor(
     ): Flow<ApiResult<ChallengeScoreResponse>> {
         val token = appDatabase.jgValidateDao().getValidate()?.token
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             emit(safeApiCall { arenaDetailsApiService.submitChallenge("Bearer $token", id, body) })
         }.flowOn(Dispatchers.IO)
     }
@@ -113,7 +113,7 @@ class ArenaDetailsRepository constructor(
     suspend fun postScore(id: Int, score: Int): Flow<ApiResult<List<LeaderboardItem>>> {
         val token = appDatabase.jgValidateDao().getValidate()?.token
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             emit(safeApiCall {
                 // Only id and score are sent. The two middle fields of LeaderboardItem are left
                 // null.

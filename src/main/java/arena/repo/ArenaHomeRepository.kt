@@ -38,10 +38,10 @@ class ArenaHomeRepository(
             authToken = appDatabase.jgValidateDao().getValidate()?.token
         }
         return if (authToken != null) {
-            // flowOn runs both emits and the API call on the IO dispatcher; Loading2 always comes
+            // flowOn runs both emits and the API call on the IO dispatcher; Loading always comes
             // before the result.
             flow {
-                emit(ApiResult.Loading2())
+                emit(ApiResult.Loading())
                 safeApiCall { arenaHomeApiService.getArenaHome("Bearer $authToken") }
                     .let { emit(it) }
             }.flowOn(Dispatchers.IO)
@@ -51,7 +51,7 @@ class ArenaHomeRepository(
             // The error has an empty message and code -1. A token stored by validateToken is only
             // used on the next call.
             flow {
-                emit(ApiResult.Error2("", -1))
+                emit(ApiResult.Error("", -1))
             }
         }
     }

@@ -18,12 +18,12 @@ class OtpLoginAndVerifyRepository(
 ) : BaseApiResponse() {
 
     /**
-     * Cold flow: each collection sends a new OTP request, emitting Loading2 before the call's
+     * Cold flow: each collection sends a new OTP request, emitting Loading before the call's
      * result. The body runs on Dispatchers.IO while the collector keeps its own context.
      */
     fun generateOtp(request: LoginRequest): Flow<ApiResult<LoginResponse>> {
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             emit(
                 safeApiCall {
                     loginApiService.sendOtp(request)
@@ -36,7 +36,7 @@ class OtpLoginAndVerifyRepository(
      */
     fun verifyOtp(request: OtpVerifyRequest): Flow<ApiResult<LoginResponse>> {
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             emit(
                 safeApiCall {
                     loginApiService.verifyOtp(request)

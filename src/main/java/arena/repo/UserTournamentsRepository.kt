@@ -22,9 +22,9 @@ TournamentApi) : BaseApiResponse()   {
         val requestData = UserTournamentRequest(false,type)
         requestData.gameName = gameName
         return flow {
-            // Collectors always get Loading2 first, then exactly one result, while the request
+            // Collectors always get Loading first, then exactly one result, while the request
             // runs on Dispatchers.IO through flowOn.
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             val tournamentList = safeApiCall { tournamentsApiServices.listTournaments("Bearer ${token}",requestData) }
             emit(tournamentList)
         }.flowOn(Dispatchers.IO)
@@ -34,7 +34,7 @@ TournamentApi) : BaseApiResponse()   {
         val token = appDatabase.jgValidateDao().getValidate()?.token
         val requestData = UserTournamentRequest(true,type)
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             val tournamentList = safeApiCall { tournamentsApiServices.listTournaments("Bearer ${token}",requestData) }
             emit(tournamentList)
         }.flowOn(Dispatchers.IO)

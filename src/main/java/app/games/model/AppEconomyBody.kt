@@ -14,7 +14,7 @@ class AppEconomyBody(
     private val op_type: String? = null
 
     @SerializedName("policy_id")
-    var policy_id: String? = null
+    var policyId: String? = null
 
     @SerializedName("start_Index")
     var startIndex: Int? = null

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class AppEconomyTransactionResponse(
     @SerializedName("status")private val status: String? = null,
-    @SerializedName("responseBuffer") val responseBuffer: TransactionResponse? = null
+    @SerializedName("responseBuffer") val responseBuffer: TransactionResponseBuffer? = null
 )

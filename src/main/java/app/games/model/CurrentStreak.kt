@@ -11,7 +11,7 @@ data class CurrentStreak(
     @SerializedName("streak_num")
     val streakNum: Int = 0,
     @SerializedName("is_claimed")
-    val claimed: Boolean = false,
+    val isClaimed: Boolean = false,
     @SerializedName("timestamp")
     val timestamp: String = "",
     @SerializedName("max_reward_value")
@@ -50,7 +50,7 @@ data class CurrentStreak(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(rewardType)
         parcel.writeInt(streakNum)
-        parcel.writeInt(if (claimed) 1 else 0)
+        parcel.writeInt(if (isClaimed) 1 else 0)
         parcel.writeString(timestamp)
         parcel.writeInt(maxRewardValue.size)
         maxRewardValue.forEach {
@@ -72,7 +72,7 @@ data class CurrentStreak(
     override fun describeContents(): Int = 0
 
     override fun toString(): String {
-        return "CurrStreak(reward_type=" + rewardType + ", streak_num=" + streakNum + ", is_claimed=" + claimed +
+        return "CurrStreak(reward_type=" + rewardType + ", streak_num=" + streakNum + ", is_claimed=" + isClaimed +
                 ", timestamp=" + timestamp + ", max_reward_value=" + maxRewardValue + ", value=" + value +
                 ", isToday=" + isToday + ")"
     }

@@ -37,8 +37,8 @@ data class LeaderboardApiResponse(
     private val timestamp: Long? = null,
 
     @SerializedName("self_result")
-    val self_result: LeaderboardItem? = null,
+    val selfResult: LeaderboardItem? = null,
 
     @SerializedName("leader_board")
-    val leader_board: ArrayList<LeaderboardItem> = arrayListOf(),
+    val leaderBoard: ArrayList<LeaderboardItem> = arrayListOf(),
 )

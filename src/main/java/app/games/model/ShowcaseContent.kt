@@ -18,5 +18,5 @@ data class ShowcaseContent(
     @SerializedName("link")private val link: String? = null,
     @SerializedName("challenge") val challenge: Challenge? = Challenge(),
     @SerializedName("games") val games: ArrayList<GameSummary> = ArrayList(),
-    @SerializedName("slider_items") val sliderItems: ArrayList<SliderItems> = ArrayList()
+    @SerializedName("slider_items") val sliderItems: ArrayList<SliderItem> = ArrayList()
 )

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class Streak(
     @SerializedName("curr_streak_length")
-    val curr_streak_length: Int,
+    val currStreakLength: Int,
     @SerializedName("bonus_streak_length")private val bonus_streak_length: Int,
-    @SerializedName("curr_streak") val curr_streak: List<CurrentStreak>
+    @SerializedName("curr_streak") val currStreak: List<CurrentStreak>
 )

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class Task2(
     @SerializedName("task_id") val taskId: Int? = null,
@@ -76,7 +77,7 @@ data class Task2(
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0, // completed
                 if (parcel.readInt() == 0) null else parcel.readInt(),// bestScore
                 if (parcel.readInt() != 0) {
-                    TaskGame.createFromParcel(parcel)
+                    parcelableCreator<TaskGame>().createFromParcel(parcel)
                 } else null
             )
         }

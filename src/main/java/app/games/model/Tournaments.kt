@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
  */
 @StabilityInferred(parameters = 0)
 data class Tournaments(
-    @SerializedName("id") val id: Int? = null,
+    @SerializedName("id") val tournamentId: Int? = null,
     @SerializedName("game_name") val gameName: String? = null,
     @SerializedName("game_id") val gameId: Int? = null,
     @SerializedName("series_id") val seriesId: String? = null,
@@ -39,7 +39,7 @@ data class Tournaments(
     @SerializedName("end_time") val endTime: Long? = null,
     @SerializedName("topper") val topper: ArrayList<Topper> = ArrayList(),
     @SerializedName("prize_distribution_templates") val prizeDistributionTemplates: PrizeDistributionTemplates? = PrizeDistributionTemplates(),
-    @SerializedName("self_result") val self_result: LeaderboardItem? = null,
+    @SerializedName("self_result") val selfResult: LeaderboardItem? = null,
     @SerializedName("state") val state: String = "",
     @SerializedName("created_at") val createdAt: Long? = null,
     @SerializedName("timestamp") val timestamp: Long? = null,
@@ -61,12 +61,12 @@ data class Tournaments(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Each field is written in constructor order. Any field added, removed or reordered here
         // must change createFromParcel the same way, or every later read is shifted.
-        if (id == null) parcel.writeInt(0)
+        if (tournamentId == null) parcel.writeInt(0)
         else {
             // A presence flag of 1 comes before the value. For example, id = 7 writes 1 then 7,
             // while a null id writes only 0. The reader treats any nonzero flag as present.
             parcel.writeInt(1)
-            parcel.writeInt(id)
+            parcel.writeInt(tournamentId)
         }
         parcel.writeString(gameName)
         if (gameId == null) parcel.writeInt(0)
@@ -137,10 +137,10 @@ data class Tournaments(
             // exactly what its writeToParcel writes, or every field after it is misread.
             prizeDistributionTemplates.writeToParcel(parcel, flags)
         }
-        if (self_result == null) parcel.writeInt(0)
+        if (selfResult == null) parcel.writeInt(0)
         else {
             parcel.writeInt(1)
-            self_result.writeToParcel(parcel, flags)
+            selfResult.writeToParcel(parcel, flags)
         }
         // state is non-null, so the reader can use readString() with !!.
         parcel.writeString(state)

@@ -41,7 +41,7 @@ class RedeemViewmodel(val redeemRepository: RedeemRepository) : ViewModel() {
 
     /**
      * Redeems in two calls: a check call first, then the order call, which is sent only when the
-     * check succeeds. Any check result other than Success3 is posted to couponCheck. A token
+     * check succeeds. Any check result other than Success is posted to couponCheck. A token
      * response that is an Int leaves both LiveData unchanged.
      */
     fun buyCoupon(item: PriorityCoupons,coinBalance:Int) {
@@ -56,7 +56,7 @@ class RedeemViewmodel(val redeemRepository: RedeemRepository) : ViewModel() {
 
                     redeemRepository.postRedeemCheck(reedemRequest, bearer).collect { data ->
                         when (data) {
-                            is ApiResult.Success3 -> {
+                            is ApiResult.Success -> {
 
                                 // The order uses coinBalance, flag and journeyId from the check
                                 // response, not the local values, so both calls refer to the same
@@ -119,17 +119,17 @@ class RedeemViewmodel(val redeemRepository: RedeemRepository) : ViewModel() {
 
                     deferredEnrolled.await().collect { data ->
                         when (data) {
-                            is ApiResult.Success3 -> {
+                            is ApiResult.Success -> {
                                 deferredActivity.await().collect { redeemData ->
                                     when (data) {
-                                        is ApiResult.Success3 -> {
+                                        is ApiResult.Success -> {
                                             redeemData.data?.let {
                                                 // Copies the categories into the coupon result
                                                 // before it is posted, so cuponList carries both.
                                                 it.categories?.let { it1 -> data.data.categories = it1 as ArrayList<String> }
                                             }
                                         }
-                                        is ApiResult.Error2->{
+                                        is ApiResult.Error->{
                                             if (data.responseCode == 401) {
                                                 removeToken()
                                                 logActivity(filterBy)
@@ -139,7 +139,7 @@ class RedeemViewmodel(val redeemRepository: RedeemRepository) : ViewModel() {
                                 }
                                 cuponListState.postValue(data)
                             }
-                            is ApiResult.Error2->{
+                            is ApiResult.Error->{
                                 // On a 401 the stored login is cleared and the whole load runs
                                 // again. Other errors are posted as they are.
                                 if (data.responseCode == 401) {
@@ -155,8 +155,8 @@ class RedeemViewmodel(val redeemRepository: RedeemRepository) : ViewModel() {
                 }
             } else {
                 // A token response that is not a login is treated as an HTTP code and posted as an
-                // Error2.
-                cuponListState.postValue(ApiResult.Error2("", response as Int, null))
+                // Error.
+                cuponListState.postValue(ApiResult.Error("", response as Int, null))
             }
         }
     }

@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName
 data class SwipeCard(
     @SerializedName("policy_id") var policy_id :String,
     @SerializedName("account_id") var account_id :String,
-    @SerializedName("is_reward_success") var is_reward_success :Boolean,
+    @SerializedName("is_reward_success") var isRewardSuccess :Boolean,
     @SerializedName("retry_details") var retry_details :RetryDetails,
-    @SerializedName("currency_reward") var currency_reward :List<CurrentBalance>,
+    @SerializedName("currency_reward") var currencyReward :List<CurrentBalance>,
     @SerializedName("total_balance") var total_balance :List<CurrentBalance>,
 )

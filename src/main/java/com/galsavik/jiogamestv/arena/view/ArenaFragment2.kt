@@ -132,7 +132,7 @@ class ArenaFragment2 : ArenaFragment(), OnItemViewClickedListener, OnItemViewSel
     }
 
     /**
-     * The reference is cleared so the next Loading2 creates a fresh dialog.
+     * The reference is cleared so the next Loading creates a fresh dialog.
      * dismissAllowingStateLoss does not throw after state has been saved.
      */
     fun dismissLoadingDialog() {
@@ -218,7 +218,7 @@ class ArenaFragment2 : ArenaFragment(), OnItemViewClickedListener, OnItemViewSel
             if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) {
 
                 when (result) {
-                    is ApiResult.Success3 -> {
+                    is ApiResult.Success -> {
                         binding?.composeView?.visibility = View.GONE
                         // Clear first so repeated successes do not stack duplicate default rows.
                         adapter.clear()
@@ -327,7 +327,7 @@ class ArenaFragment2 : ArenaFragment(), OnItemViewClickedListener, OnItemViewSel
 
                     }
 
-                    is ApiResult.Loading2 -> {
+                    is ApiResult.Loading -> {
                         if (loadingDialog == null) {
                             loadingDialog = LoadingDialogFragment()
                         }

@@ -83,7 +83,7 @@ class ArenaTournamentsFragment2  : MatchFragmentBase(), OnItemViewSelectedListen
     private fun observeTournaments() {
         viewModel.tournaments.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is ApiResult.Success3<*> -> {
+                is ApiResult.Success<*> -> {
                     // Exceptions from dismissing are ignored, so a dialog that was never shown or
                     // is already gone doesn't interrupt delivering the list.
                     try {
@@ -102,14 +102,14 @@ class ArenaTournamentsFragment2  : MatchFragmentBase(), OnItemViewSelectedListen
                         products?.let { adapter?.updateList(it, "") }
                     }
                 }
-                is ApiResult.Error2 -> {
+                is ApiResult.Error -> {
                     try {
                         loadingDialog?.dismissAllowingStateLoss()
                     } catch (e: Exception) {
                     }
                     val code = result.responseCode
                 }
-                is ApiResult.Loading2 -> {
+                is ApiResult.Loading -> {
                     // One dialog instance is reused. It is shown only when neither visible nor
                     // added, so consecutive Loading emissions never stack dialogs.
                     if (loadingDialog == null) {

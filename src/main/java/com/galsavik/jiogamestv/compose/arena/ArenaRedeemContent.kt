@@ -29,10 +29,10 @@ fun ArenaRedeemContent(
     val redeemViewModel: RedeemViewmodel = hiltViewModel()
     val trackerViewModel: TrackerViewModel = hiltViewModel()
 
-    // Loading2 is the initial value so the page shows loading before the first emission;
+    // Loading is the initial value so the page shows loading before the first emission;
     // couponCheck and buyCoupon start as null.
-    val balanceLiveData = redeemViewModel.accountbalance.observeAsState(ApiResult.Loading2())
-    val couponListLiveData = redeemViewModel.cuponList.observeAsState(ApiResult.Loading2())
+    val balanceLiveData = redeemViewModel.accountbalance.observeAsState(ApiResult.Loading())
+    val couponListLiveData = redeemViewModel.cuponList.observeAsState(ApiResult.Loading())
     val couponCheckLiveData = redeemViewModel.couponCheck.observeAsState()
     val buyCouponLiveData = redeemViewModel.buyCoupon.observeAsState()
 

@@ -71,7 +71,7 @@ class RedeemViewmodel(
     fun buyCoupon(item: PriorityCoupons, coinBalance: Int) {
         // Loading is posted before token validation so the UI shows progress during the login step
         // too.
-        _couponCheck.postValue(ApiResult.Loading2())
+        _couponCheck.postValue(ApiResult.Loading())
         redeemRepository.redeemValidateToken {
             Log.d("TAG", "logActivityRewards: $it")
             when (it) {
@@ -158,7 +158,7 @@ class RedeemViewmodel(
      * and reruns the whole load with the same filter.
      */
     fun logActivity(filterBy: String = "all") {
-        _cuponList.postValue(ApiResult.Loading2())
+        _cuponList.postValue(ApiResult.Loading())
         redeemRepository.redeemValidateToken {
             when (it) {
                 is RedeemLoginResponse -> {
@@ -182,7 +182,7 @@ class RedeemViewmodel(
                                                     it.data.categories = it1 as ArrayList<String>
                                                 }
                                             }
-                                            is ApiResult.Error2 -> {
+                                            is ApiResult.Error -> {
                                                 if (it.responseCode == 401) {
                                                     removeToken()
                                                     logActivity(filterBy)
@@ -198,7 +198,7 @@ class RedeemViewmodel(
                                     _cuponList.postValue(it)
 
                                 }
-                                is ApiResult.Error2 -> {
+                                is ApiResult.Error -> {
                                     val errResponse = it
                                     // Expired token: drop it and retry with a fresh login
                                     if (errResponse.responseCode == 401){
@@ -218,7 +218,7 @@ class RedeemViewmodel(
 
                 else -> {
                     // Any result other than a login response is treated as an Int error code.
-                    _cuponList.postValue(ApiResult.Error2("", it as Int, null))
+                    _cuponList.postValue(ApiResult.Error("", it as Int, null))
 
                 }
             }

@@ -109,14 +109,14 @@ fun ArenaHomePage(
     LaunchedEffect(response.value) {
 
         when (val value = response.value) {
-            is ApiResult.Success3 -> {
+            is ApiResult.Success -> {
                 isLoading.value = false
                 val apiResponse = value.data
                 android.util.Log.d("TAG", "ArenaHomePage: " + apiResponse?.showcaseContent?.size)
                 arenaResponse.value = apiResponse
             }
 
-            is ApiResult.Error2 -> {
+            is ApiResult.Error -> {
                 android.util.Log.d("TAG", "ArenaHomePage: " + value.responseCode)
                 isLoading.value = false
                 when (value.responseCode) {
@@ -143,7 +143,7 @@ fun ArenaHomePage(
                 }
             }
 
-            is ApiResult.Loading2 -> {
+            is ApiResult.Loading -> {
                 isLoading.value = true
             }
         }
@@ -187,7 +187,7 @@ fun ArenaHomePage(
             if (selectedTournaments.value?.enrolled == true) {
                 "Play Now"
             } else if (!selectedTournaments.value?.prizeDistributionTemplates?.joiningFee.isNullOrEmpty()) {
-                "Join @ ${selectedTournaments.value?.prizeDistributionTemplates?.joiningFee?.get(0)?.amount}"
+                "Join @ ${selectedTournaments.value?.prizeDistributionTemplates?.joiningFee?.get(0)?.value}"
             } else {
                 "Join Free"
             }
@@ -195,7 +195,7 @@ fun ArenaHomePage(
     }
     LaunchedEffect(joinApiResponse.value) {
         when (joinApiResponse.value) {
-            is ApiResult.Success3 -> {
+            is ApiResult.Success -> {
                 isTornamentJoining.value = false
                 // Closing the paid-join dialog only here means it stays open, showing the joining
                 // state, until the join succeeds.
@@ -207,7 +207,7 @@ fun ArenaHomePage(
                 }
             }
 
-            is ApiResult.Error2 -> {
+            is ApiResult.Error -> {
                 when (joinApiResponse.value?.responseCode) {
                     -1, 401 -> {
                         arenaAuthViewModel.refreshToken {
@@ -225,7 +225,7 @@ fun ArenaHomePage(
                 }
             }
 
-            is ApiResult.Loading2 -> {
+            is ApiResult.Loading -> {
                 isTornamentJoining.value = true
             }
         }
@@ -234,16 +234,16 @@ fun ArenaHomePage(
     // failed join, not when the balance is fetched for any other reason.
     LaunchedEffect(accountbalanceResponse.value) {
         when (accountbalanceResponse.value) {
-            is ApiResult.Success3 -> {
+            is ApiResult.Success -> {
                 isTornamentJoining.value = false
                 // A null list or null balance falls back to 0; only the first balance entry is
                 // read.
                 accountBalance.value =
-                    accountbalanceResponse.value?.data?.data?.currentBalance?.get(0)?.balance ?: 0
+                    accountbalanceResponse.value?.data?.responseBuffer?.body?.get(0)?.currencyValue ?: 0
                 showJoinNoCrownsDialog.value = true
             }
 
-            is ApiResult.Error2 -> {
+            is ApiResult.Error -> {
                 when (accountbalanceResponse.value?.responseCode) {
                     -1, 401 -> {
                         arenaAuthViewModel.refreshToken {
@@ -255,14 +255,14 @@ fun ArenaHomePage(
                 }
             }
 
-            is ApiResult.Loading2 -> {}
+            is ApiResult.Loading -> {}
         }
     }
     if (showJoinCrownsDialog.value) {
         JoinCrownDialog(
-            selectedTournaments.value?.prizeDistributionTemplates?.joiningFee?.get(0)?.amount ?: 0,
+            selectedTournaments.value?.prizeDistributionTemplates?.joiningFee?.get(0)?.value ?: 0,
             isTornamentJoining.value,
-            selectedTournaments.value?.tournamentName,
+            selectedTournaments.value?.title,
             { showJoinCrownsDialog.value = false },
             {
                 selectedTournaments.value?.tournamentId?.let {
@@ -274,7 +274,7 @@ fun ArenaHomePage(
     }
     if (showJoinNoCrownsDialog.value) {
         JoinNoCrownDialog(
-            gameImage = selectedTournaments.value?.tournamentName,
+            gameImage = selectedTournaments.value?.title,
             onDismissRequest = { showJoinNoCrownsDialog.value = false },
             yesClick = {}
         )

@@ -386,17 +386,17 @@ fun LiveTournaments(
                 onDismissRequest = { isShowOptionsMenu.value = false },
                 submitedFeedback = { option ->
                     trackerViewModel.insertAnalyticsData(
-                        "Side Option Menu", selectedTournaments.value?.id.toString(),
+                        "Side Option Menu", selectedTournaments.value?.gameId.toString(),
                         "ahp_s_lp", "Long Press",
-                        selectedTournaments.value?.name.toString(),
+                        selectedTournaments.value?.gameName.toString(),
                         selectedPos.value.toString(), "", "", "Sliders", "clk"
                     )
                     isShowOptionsMenu.value = false
                     if (option.contains("Join Contest")) {
                         trackerViewModel.insertAnalyticsData(
-                            "Tournament Launch", selectedTournaments.value?.id.toString(),
+                            "Tournament Launch", selectedTournaments.value?.gameId.toString(),
                             "asm_jc", "Join Contest",
-                            selectedTournaments.value?.name.toString(),
+                            selectedTournaments.value?.gameName.toString(),
                             selectedPos.value.toString(), "", "", "Sliders", "clk"
                         )
                         // The action is chosen from the button label. Paid tournaments fall
@@ -426,9 +426,9 @@ fun LiveTournaments(
                         }
                     } else if (option.contains("More Details")) {
                         trackerViewModel.insertAnalyticsData(
-                            "Tournament Detail Page", selectedTournaments.value?.id.toString(),
+                            "Tournament Detail Page", selectedTournaments.value?.gameId.toString(),
                             "asm_md", "More Details",
-                            selectedTournaments.value?.name.toString(),
+                            selectedTournaments.value?.gameName.toString(),
                             selectedPos.value.toString(), "", "", "Sliders", "clk"
                         )
                         // The tournament id is embedded in the route. A null id is rendered as the
@@ -440,9 +440,9 @@ fun LiveTournaments(
                         )
                     } else if (option.contains("Prize Break-Up")) {
                         trackerViewModel.insertAnalyticsData(
-                            "Tournament Prize Break-Up Page", selectedTournaments.value?.id.toString(),
+                            "Tournament Prize Break-Up Page", selectedTournaments.value?.gameId.toString(),
                             "asm_pbu", "Prize Break-Up",
-                            selectedTournaments.value?.name.toString(),
+                            selectedTournaments.value?.gameName.toString(),
                             selectedPos.value.toString(), "", "", "Sliders", "clk"
                         )
                         // The whole tournament is serialized into the route's extra data for the
@@ -455,9 +455,9 @@ fun LiveTournaments(
                         )
                     } else if (option.contains("Leaderboard")) {
                         trackerViewModel.insertAnalyticsData(
-                            "Tournament Leaderboard Page", selectedTournaments.value?.id.toString(),
+                            "Tournament Leaderboard Page", selectedTournaments.value?.gameId.toString(),
                             "asm_lb", "Leaderboard",
-                            selectedTournaments.value?.name.toString(),
+                            selectedTournaments.value?.gameName.toString(),
                             selectedPos.value.toString(), "", "", "Sliders", "clk"
                         )
                         isShowOptionsMenu.value = false

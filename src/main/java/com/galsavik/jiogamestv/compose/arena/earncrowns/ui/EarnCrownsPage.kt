@@ -88,7 +88,7 @@ fun EarnCrownsPage(
             is ApiResult.Success -> {
                 // A Success whose card is missing or not marked as rewarded is treated as an
                 // error. It only shows a toast and refreshes neither the count nor the balance.
-                if (response.data.responseBuffer?.swipeCard?.isRewardSuccess() == true) {
+                if (response.data.responseBuffer?.swipeCard?.isRewardSuccess == true) {
                     getTodayDataCount()
                     getAccountBalance()
                 } else {

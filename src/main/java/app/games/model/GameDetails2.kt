@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  * Parcelable. Every field is nullable or has a default, so a JSON object missing any key still
  * parses.
  */
-class GameDetails(
+class GameDetails2(
     @SerializedName("id")
     val id: Int? = null,
     @SerializedName("name")
@@ -43,17 +43,17 @@ class GameDetails(
     val activeTournaments: String? = null,
 ) : Parcelable {
     /**
-     * Rebuilds a GameDetails from a Parcel. The reads must stay in exactly the order writeToParcel
+     * Rebuilds a GameDetails2 from a Parcel. The reads must stay in exactly the order writeToParcel
      * writes, because a Parcel holds no field names.
      */
-    class GameDetailsCreator : Parcelable.Creator<GameDetails> {
+    class GameDetails2Creator : Parcelable.Creator<GameDetails2> {
         /**
          * Kotlin evaluates constructor arguments left to right, so the reads happen in the order
          * listed. Each nullable number is read as a presence flag (0 = null) and then, only if the
          * flag is set, its value.
          */
-        override fun createFromParcel(parcel: Parcel): GameDetails =
-            GameDetails(
+        override fun createFromParcel(parcel: Parcel): GameDetails2 =
+            GameDetails2(
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readString(),
                 parcel.readString(),
@@ -74,7 +74,7 @@ class GameDetails(
         /**
          * Entries start as null for the caller to fill.
          */
-        override fun newArray(size: Int): Array<GameDetails?> =
+        override fun newArray(size: Int): Array<GameDetails2?> =
             arrayOfNulls(size)
     }
 
@@ -142,7 +142,7 @@ class GameDetails(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is GameDetails) return false
+        if (other !is GameDetails2) return false
         if (id != other.id) return false
         if (name != other.name) return false
         if (howToPlay != other.howToPlay) return false
@@ -163,7 +163,7 @@ class GameDetails(
     }
 
     /**
-     * Nullable fields hash through Kotlin's Any?.hashCode(), which gives 0 for null. A GameDetails
+     * Nullable fields hash through Kotlin's Any?.hashCode(), which gives 0 for null. A GameDetails2
      * with only id = 5 set therefore hashes to 5 times 31^14.
      */
     override fun hashCode(): Int {
@@ -187,8 +187,8 @@ class GameDetails(
     }
 
     override fun toString(): String {
-        return "GameDetails(id=$id, name=$name, howToPlay=$howToPlay, description=$description, orientation=$orientation, squareThumbnail=$squareThumbnail, landscapeThumbnail=$landscapeThumbnail, portraitThumbnail=$portraitThumbnail, bannerFourThree=$bannerFourThree, genres=$genres, bannerSixteenNine=$bannerSixteenNine, state=$state, createdAt=$createdAt, timestamp=$timestamp, activeTournaments=$activeTournaments)"
+        return "GameDetails2(id=$id, name=$name, howToPlay=$howToPlay, description=$description, orientation=$orientation, squareThumbnail=$squareThumbnail, landscapeThumbnail=$landscapeThumbnail, portraitThumbnail=$portraitThumbnail, bannerFourThree=$bannerFourThree, genres=$genres, bannerSixteenNine=$bannerSixteenNine, state=$state, createdAt=$createdAt, timestamp=$timestamp, activeTournaments=$activeTournaments)"
     }
 
-    companion object { @JvmField val CREATOR : Parcelable.Creator<GameDetails> = GameDetailsCreator() }
+    companion object { @JvmField val CREATOR : Parcelable.Creator<GameDetails2> = GameDetails2Creator() }
 }

@@ -1,6 +1,6 @@
 package app.games.model
 
-data class ArenaDefaultItems(
+data class ArenaDefaultItem(
     val name: String,
     val image: Int,
 )

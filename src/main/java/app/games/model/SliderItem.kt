@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * All fields default to null, so an item missing any key still parses; callers must null-check
  * itemId, title, type, cta and landscapeThumbnail.
  */
-data class SliderItems(
+data class SliderItem(
     @SerializedName("item_id") val itemId: Int? = null,
     @SerializedName("template_id")private val templateId: Int? = null,
     @SerializedName("title") val title: String? = null,
