@@ -123,7 +123,7 @@ class RedeemRepository(
                     // installed only if none exists. ACCEPT_ORIGINAL_SERVER accepts only cookies
                     // set by the host that was requested.
                     cookieManager = CookieManager(
-                        PersistentCookieStore(ApplicationController.getAppContext()),
+                        PersistentCookieStore(ApplicationController.instance),
                         CookiePolicy.ACCEPT_ORIGINAL_SERVER
                     )
                     CookieHandler.setDefault(cookieManager)

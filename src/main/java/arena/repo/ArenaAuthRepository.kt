@@ -53,7 +53,7 @@ class ArenaAuthRepository(
                 var cookieManager = CookieHandler.getDefault() as CookieManager?
                 if (cookieManager == null) {
                     cookieManager = CookieManager(
-                        PersistentCookieStore(ApplicationController.getAppContext()),
+                        PersistentCookieStore(ApplicationController.instance),
                         CookiePolicy.ACCEPT_ORIGINAL_SERVER
                     )
                     CookieHandler.setDefault(cookieManager)

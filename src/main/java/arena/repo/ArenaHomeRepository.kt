@@ -70,7 +70,7 @@ class ArenaHomeRepository(
         var cookieManager = CookieHandler.getDefault() as CookieManager?
         if (cookieManager == null) {
             cookieManager = CookieManager(
-                PersistentCookieStore(ApplicationController.getAppContext()),
+                PersistentCookieStore(ApplicationController.instance),
                 CookiePolicy.ACCEPT_ORIGINAL_SERVER
             )
             CookieHandler.setDefault(cookieManager)

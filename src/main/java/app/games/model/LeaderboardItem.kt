@@ -18,7 +18,7 @@ data class LeaderboardItem(
     @SerializedName("prize")
     val prize: List<Price>? = listOf(),
     @SerializedName("profile_pic_url")
-    val profile_pic_url: String? = null,
+    val profilePicUrl: String? = null,
 
 
 
@@ -65,7 +65,7 @@ data class LeaderboardItem(
         }else {
             parcel.writeInt(0)
         }
-        parcel.writeString(profile_pic_url)
+        parcel.writeString(profilePicUrl)
         parcel.writeInt(if (isUser) 1 else 0)
     }
 
@@ -92,7 +92,7 @@ data class LeaderboardItem(
                         }
                     }
                 },
-                profile_pic_url = parcel.readString(),
+                profilePicUrl = parcel.readString(),
                 isUser = parcel.readInt() != 0
             )
         }

@@ -121,7 +121,7 @@ class RedeemViewmodel(val redeemRepository: RedeemRepository) : ViewModel() {
                         when (data) {
                             is ApiResult.Success -> {
                                 deferredActivity.await().collect { redeemData ->
-                                    when (data) {
+                                    when (redeemData) {
                                         is ApiResult.Success -> {
                                             redeemData.data?.let {
                                                 // Copies the categories into the coupon result
@@ -130,11 +130,12 @@ class RedeemViewmodel(val redeemRepository: RedeemRepository) : ViewModel() {
                                             }
                                         }
                                         is ApiResult.Error->{
-                                            if (data.responseCode == 401) {
+                                            if (redeemData.responseCode == 401) {
                                                 removeToken()
                                                 logActivity(filterBy)
                                             }
                                         }
+                                        else -> {}
                                     }
                                 }
                                 cuponListState.postValue(data)
@@ -150,6 +151,7 @@ class RedeemViewmodel(val redeemRepository: RedeemRepository) : ViewModel() {
                                     cuponListState.postValue(data)
                                 }
                             }
+                            else -> {}
                         }
                     }
                 }

@@ -112,7 +112,7 @@ class LeaderboardExitFragment : ArenaFragmentBase(), View.OnFocusChangeListener,
         val leaderBoardArgs = Bundle().apply {
             // With a null tournamentId, no "id" argument is set and no tournament detail is
             // requested.
-            tournament?.tournamentId?.let { putInt("id", it.toInt()); viewModel.loadTournamentDetail(it.toInt()) }
+            tournament?.tournamentId?.let { putInt("id", it.toInt()); viewModel.fetchTournamentDetail(it.toInt()) }
             // Passed to the leaderboard list as true on this screen.
             putBoolean("isExit", true)
         }

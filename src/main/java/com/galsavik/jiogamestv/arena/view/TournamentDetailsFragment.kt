@@ -140,7 +140,7 @@ class TournamentDetailsFragment: LobbyFragmentBase(), OnItemViewClickedListener,
                     ) {
                         arenaAuthViewModel.validateJGAndArena {
                             tournamentId?.let {
-                                tournamentViewModel.refreshTournamentDetail(
+                                tournamentViewModel.fetchTournamentDetail(
                                     it
                                 )
                             }
@@ -200,7 +200,7 @@ class TournamentDetailsFragment: LobbyFragmentBase(), OnItemViewClickedListener,
                     ) {
                         arenaAuthViewModel.validateJGAndArena {
                             tournamentId?.let {
-                                tournamentViewModel.refreshTournamentDetail(
+                                tournamentViewModel.fetchTournamentDetail(
                                     it
                                 )
                             }
@@ -228,7 +228,7 @@ class TournamentDetailsFragment: LobbyFragmentBase(), OnItemViewClickedListener,
                         -1, 401 -> {
                             arenaAuthViewModel.validateJGAndArena {
                                 tournamentId?.let {
-                                    tournamentViewModel.refreshTournamentDetail(
+                                    tournamentViewModel.fetchTournamentDetail(
                                         it
                                     )
                                 }

@@ -95,7 +95,7 @@ class TournamentDetailsViewModel(
         }
     }
 
-    fun getTournamentDetail(id: Int) {
+    fun fetchTournamentDetail(id: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.getTournamentDetail(id).collect {
                 // getDetailsResponse also posts here, so whichever request posts last wins.

@@ -72,7 +72,7 @@ fun ArenaRedeemContent(
             trackerViewModel.getTracker().insertAnalyticsData(
                 "",
                 "",
-                RedeemCategoryRegistry.categories[category]?.buttonId,
+                RedeemCategoryRegistry.getCategories()[category]?.buttonId,
                 category,
                 "",
                 position.toString(),

@@ -113,11 +113,11 @@ fun GridCard(
         ) {
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
-                    .d(mResponse.img)
-                    .h(R.drawable.default_card_bg)
-                    .l(CachePolicy.ENABLED)
-                    .g(CachePolicy.DISABLED)
-                    .k(CachePolicy.ENABLED)
+                    .data(mResponse.img)
+                    .placeholder(R.drawable.default_card_bg)
+                    .memoryCachePolicy(CachePolicy.ENABLED)
+                    .diskCachePolicy(CachePolicy.DISABLED)
+                    .networkCachePolicy(CachePolicy.ENABLED)
                     .build(),
                 contentDescription = null,
                 modifier = Modifier
@@ -348,6 +348,7 @@ fun RewardsScreen(
                     winnersEmpty.value=true
                 }
             }
+            else -> {}
         }
 
     }
@@ -356,15 +357,15 @@ fun RewardsScreen(
         // If the flag is true but no ticket is selected, nothing is drawn.
         selectedTicket.value?.let { selected ->
             RewardDialog(
-                imageUrl = selected.img,
+                img = selected.img,
                 name = selected.name,
                 couponName = selected.couponName,
-                description = selected.couponDesc,
-                couponCode = selected.couponCode,
+                coupDesc = selected.couponDesc,
+                coupCode = selected.couponCode,
                 tnc = selected.tnc,
-                expiryDate = selected.expiryDate,
-                shareMessage = selected.knowMoreText,
-                onDismiss = {
+                validity = selected.expiryDate,
+                knowMoreText = selected.knowMoreText,
+                onDismissRequest = {
                     showRewardDialog.value = false
                     selectedTicket.value = null
                 },

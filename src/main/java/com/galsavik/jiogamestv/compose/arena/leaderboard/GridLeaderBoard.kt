@@ -209,10 +209,10 @@ fun LeaderboardGridItemView(
         RoundedCornerTextLeaderRank(
             text = "#${item.rank}",
             textColor = Color(0x80757575),
-            enabled = false,
+            isClickable = false,
             fontFamily = jioboldfont,
             onClick = {},
-            textSize = 9.sp,
+            fontSize = 9.sp,
             modifier = Modifier
                 .width(30.dp)
                 .height(20.dp)
@@ -286,13 +286,13 @@ fun LeaderboardGridItemView(
                 // user is also in the top three.
                 RoundedCornerTextLeaderRank(
                     text = "You",
-                    bask = Color(0xFF2B2B2B),
+                    backgroundColor = Color(0xFF2B2B2B),
                     textColor = Color(0xFFFBD187),
-                    roundData = 4.dp,
-                    padding = 2.dp,
+                    cornerRadius = 4.dp,
+                    horizontalTextPadding = 2.dp,
                     fontFamily = jioboldfont,
                     onClick = {},
-                    textSize = 8.sp,
+                    fontSize = 8.sp,
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
                         .width(22.dp)

@@ -109,11 +109,11 @@ fun GridPrizeBrackUp(
         if ((tournaments.value?.prizeDistributionTemplates?.rewards?.isEmpty() == true)) {
             ErrorShimmer(
                 title = "No Content Available!",
-                message = "All available content will be displayed here",
-                errImage = painterResource(R.drawable.error_category_list),
-                isRetry = false,
-                button = "Go Home",
-                onClick = {
+                description = "All available content will be displayed here",
+                painter = painterResource(R.drawable.error_category_list),
+                toShowButton = true,
+                buttontext = "Go Home",
+                onButtonClick = {
                     context.getActivity()?.finish()
                 }
             )

@@ -3,6 +3,7 @@ package com.galsavik.jiogamestv.compose.arena.leaderboard
 import androidx.compose.runtime.Composable
 import androidx.tv.foundation.lazy.list.TvLazyListItemScope
 import app.games.model.LeaderboardItem
+import com.galsavik.jiogamestv.compose.arena.arenahome.ui.widgets.LeaderboardItemView
 
 internal class LeaderboardItemContent(
     private val items: List<Any?>,
@@ -13,6 +14,6 @@ internal class LeaderboardItemContent(
         index: Int,
     ) {
         // Every element must be a non-null LeaderboardItem; anything else makes the cast throw.
-        leaderBoardListItem(index, (items[index] as LeaderboardItem))
+        LeaderboardItemView((items[index] as LeaderboardItem))
     }
 }

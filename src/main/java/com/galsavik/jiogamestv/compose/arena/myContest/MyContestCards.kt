@@ -56,7 +56,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.compose.arena.arenahome.ui.widgets.formatTime
-import com.galsavik.jiogamestv.compose.rewards.getHalfWidthDp
+import com.galsavik.jiogamestv.compose.rewards.halfWidthDp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -356,10 +356,10 @@ fun ContestOngoingCard(tournament: Tournaments, focusRequester: FocusRequester) 
         if (tournament.enrolled == true) {
             "Play Now"
         } else {
-            if (tournament.prizeDistributionTemplates?.slots.isNullOrEmpty()) {
+            if (tournament.prizeDistributionTemplates?.joiningFee.isNullOrEmpty()) {
                 "Join Free"
             } else {
-                "Join @ ${tournament.prizeDistributionTemplates?.slots?.get(0)?.value}"
+                "Join @ ${tournament.prizeDistributionTemplates?.joiningFee?.get(0)?.value}"
             }
         }
     }
@@ -593,17 +593,17 @@ fun VerticalGridViewContest(
         columns = GridCells.Fixed(gridCellsSize),
         modifier = Modifier
             .padding(
-                start = 118.getHalfWidthDp(),
-                top = 164.getHalfWidthDp(),
-                end = 118.getHalfWidthDp(),
-                bottom = 0.getHalfWidthDp()
+                start = 118.halfWidthDp,
+                top = 164.halfWidthDp,
+                end = 118.halfWidthDp,
+                bottom = 0.halfWidthDp
             )
             .fillMaxSize()
             .scrollable(scrollState,
                 orientation = Orientation.Vertical
             ),
-        verticalArrangement = Arrangement.spacedBy(60.getHalfWidthDp()),
-        horizontalArrangement = Arrangement.spacedBy(24.getHalfWidthDp()),
+        verticalArrangement = Arrangement.spacedBy(60.halfWidthDp),
+        horizontalArrangement = Arrangement.spacedBy(24.halfWidthDp),
     ) {
         // drawItem receives each item with its position in items.
         itemsIndexed(items) { index, item ->

@@ -117,6 +117,7 @@ fun MyContestMainScreen(
 
 
             }
+            else -> {}
         }
     }
 
@@ -146,7 +147,7 @@ fun MyContestMainScreen(
             tabs,
             tabFocusRequesters
         )
-        Spacer(Modifier.padding(top = toDp(32)))
+        Spacer(Modifier.padding(top = 32.toDp()))
         // Loading state is read but not shown
         isLoading.value
         // Content based on the selected tab

@@ -32,12 +32,12 @@ internal class CompletedTournamentItemContent(
             modifier = if (p2 == 0) {
                 Modifier
                     .focusRequester(firstCompletedFR)
-                    .focusProperties(TournamentItemModifier(tabFocusRequesters))
+                    .focusProperties(SecondTabFocusModifier(tabFocusRequesters))
             } else Modifier,
-            ongoingTabFR = tabFocusRequesters[1],
-            position = p2,
+            upFocusRequester = tabFocusRequesters[1],
+            index = p2,
             tournament = item,
-            onItemClick = TournamentItemClick(tracker, item, p2, navController)
+            onClickResults = LeaderboardClick(tracker, item, p2, navController)
         )
         Spacer(modifier = Modifier.height(16.dp))
     }

@@ -176,14 +176,14 @@ class RedeemViewmodel(
                             when (it) {
                                 is ApiResult.Success -> {
                                     categories.await().collect() { categoriesResult ->
-                                        when (it) {
+                                        when (categoriesResult) {
                                             is ApiResult.Success -> {
                                                 categoriesResult.data?.categories?.let { it1 ->
                                                     it.data.categories = it1 as ArrayList<String>
                                                 }
                                             }
                                             is ApiResult.Error -> {
-                                                if (it.responseCode == 401) {
+                                                if (categoriesResult.responseCode == 401) {
                                                     removeToken()
                                                     logActivity(filterBy)
                                                 }

@@ -21,7 +21,7 @@ internal fun androidx.tv.foundation.lazy.list.TvLazyListScope.AllTxContent(
     // nothing.
     itemsIndexed(allList) { index, entry ->
         TransactionCard(
-            entry = entry,
+            ledgerEntry = entry,
             modifier = Modifier.focusProperties {
                 // The first card sends focus up to the currently selected tab
                 if (index == 0) {

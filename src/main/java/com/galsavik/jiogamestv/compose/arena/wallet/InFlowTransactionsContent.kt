@@ -20,7 +20,7 @@ internal fun androidx.tv.foundation.lazy.list.TvLazyListScope.InFlowTxContent(
     // Only index 0 gets an up target. Other cards move focus by default search.
     itemsIndexed(inFlowList) { index, entry ->
         TransactionCard(
-            entry = entry,
+            ledgerEntry = entry,
             modifier = Modifier.focusProperties {
                 // The first card sends focus up to the currently selected tab
                 if (index == 0) {

@@ -166,24 +166,24 @@ fun Int.ordinal(): String {
 fun TransactionCardPreview() {
     TransactionCard(
         ledgerEntry = LedgerEntries(
-            transactionId = null,
-            closingBalance = listOf(
+            AccountID = null,
+            balAfterTxn = arrayListOf(
                 CurrentBalance(
-                    currencyId = "Crowns",
+                    currencyType = "Crowns",
                     currencyValue = 1000000000
                 )
             ),
             transactionType = "Cr",
-            txnAmount = listOf(
+            txnAmount = arrayListOf(
                 CurrentBalance(
-                    currencyId = "Crowns",
+                    currencyType = "Crowns",
                     currencyValue = 147
                 )
             ),
             timestamp = "2024-03-26T12:48:19Z",
-            accountType = "REWARD",
+            activityType = "REWARD",
             policyId = "POLICY_REWARD_ADVERT_DEFAULT",
-            policyDescription = listOf("Rewarded Video", "")
+            policyDescription = arrayListOf("Rewarded Video", "")
         ), modifier = Modifier
     )
 

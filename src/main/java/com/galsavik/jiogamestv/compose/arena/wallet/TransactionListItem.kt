@@ -23,7 +23,7 @@ class TransactionListItem(
     @Composable
     operator fun invoke(scope: TvLazyListItemScope, index: Int) {
         TransactionCard(
-            entry = items[index],
+            ledgerEntry = items[index],
             modifier = Modifier.focusProperties {
                 // The first card sends focus up to the currently selected tab
                 if (index == 0) {

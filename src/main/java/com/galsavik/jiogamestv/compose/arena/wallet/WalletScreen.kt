@@ -46,6 +46,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import androidx.tv.foundation.lazy.list.TvLazyColumn
+import androidx.tv.foundation.lazy.list.items
 import androidx.tv.material3.Tab
 import androidx.tv.material3.TabDefaults
 import androidx.tv.material3.TabRow
@@ -239,7 +240,7 @@ fun MyWalletScreen(
                     tabs = tabs,
                     focusRequesters = tabFocusRequesters
                 )
-                Spacer(modifier = Modifier.padding(top = toDp(32)))
+                Spacer(modifier = Modifier.padding(top = 32.toDp()))
                 // Each tab's content is rebuilt on switch and cross-faded; scroll position inside
                 // a column is not kept across switches.
                 AnimatedContent(
@@ -258,9 +259,9 @@ fun MyWalletScreen(
                                         .fillMaxSize()
                                         .bringIntoViewIfChildrenAreFocused(),
                                 ) {
-                                    allTransactions(
-                                        transactions = allList,
-                                        focusRequesters = tabFocusRequesters,
+                                    AllTxContent(
+                                        allList = allList,
+                                        tabFocusRequesters = tabFocusRequesters,
                                         selectedTabIndex = selectedTabIndex,
                                     )
                                 }
@@ -279,9 +280,9 @@ fun MyWalletScreen(
                                         .fillMaxSize()
                                         .bringIntoViewIfChildrenAreFocused(),
                                 ) {
-                                    inflowTransactions(
-                                        transactions = inFlowList,
-                                        focusRequesters = tabFocusRequesters,
+                                    InFlowTxContent(
+                                        inFlowList = inFlowList,
+                                        tabFocusRequesters = tabFocusRequesters,
                                         selectedTabIndex = selectedTabIndex
                                     )
                                 }
@@ -298,11 +299,13 @@ fun MyWalletScreen(
                                         .fillMaxSize()
                                         .bringIntoViewIfChildrenAreFocused(),
                                 ) {
-                                    outflowTransactions(
-                                        transactions = outFlowList,
-                                        focusRequesters = tabFocusRequesters,
-                                        selectedTabIndex = selectedTabIndex
-                                    )
+                                    items(outFlowList.size) { index ->
+                                        TransactionListItem(
+                                            items = outFlowList,
+                                            tabFocusRequesters = tabFocusRequesters,
+                                            selectedTabIndex = selectedTabIndex
+                                        )(this, index)
+                                    }
                                 }
                             }
                         }
@@ -490,7 +493,7 @@ fun Tabs(
                         disabledSelectedContentColor = Color(0xFF2B2B2B)
                     ),
                 ) {
-                    tabLabel(title)
+                    with(TabTitleContent(title)) { TabTitleContent() }
                 }
 
             }

@@ -23,7 +23,7 @@ fun AllChallengeCard(
     tracker: Tracker,
     context: Context,
     item: Task2,
-    gameLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
+    gameLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>?,
     value: Challenge?,
     interactionSource: MutableInteractionSource
 ) {

@@ -19,7 +19,7 @@ object AllChallengesGameLauncher : (ActivityResult) -> Unit {
             Log.d("TournamentDetailsFragment", "gameId:" + result.data?.getIntExtra("gameId", 0))
             // The !! throws NullPointerException if no application context is available.
             val context: Context = ApplicationController.getAppContext()!!
-            Tracker.getInstance(context, null, null)
+            Tracker.create(context, null, null)
                 .markGameClose("${result.data?.getIntExtra("gameId", 0)}")
         }
     }

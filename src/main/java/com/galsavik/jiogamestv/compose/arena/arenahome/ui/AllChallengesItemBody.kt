@@ -26,7 +26,7 @@ import app.games.model.Task2
 
 class AllChallengesItemBody(
     private val items: List<Task2>,
-    private val selectedFocus: MutableState<Any?>,
+    private val selectedFocus: MutableState<FocusRequester?>,
     private val selectedFocusIndex: MutableState<Int>,
     private val tracker: Tracker,
     private val context: Context,
@@ -65,12 +65,13 @@ class AllChallengesItemBody(
                     }
                 },
             imageCard = {
-                AllChallengesItemContent(
+                AllChallengeCard(
                     tracker,
                     context,
                     item,
                     gameLauncher,
-                    value
+                    value,
+                    it
                 )
             },
             title = {},

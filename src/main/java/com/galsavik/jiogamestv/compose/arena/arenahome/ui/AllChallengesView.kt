@@ -224,44 +224,14 @@ fun AllChallengesView(value: Challenge, tracker: Tracker) {
                         // Items are keyed by position, not by task identity. If the list is
                         // reordered, each slot keeps the state of whatever item was previously at
                         // that index.
-                        itemsIndexed(it, key = { index, _ -> index }) { _, item ->
-                            GameItem(
-                                data = item,
-                                modifier = Modifier,
-                                onClick = {
-                                    try {
-                                        // Tasks marked "PLAYED" ignore clicks. Any other status,
-                                        // including a missing one, launches the game.
-                                        if (item.status != "PLAYED") {
-
-                                            val intent = Intent(
-                                                context,
-                                                getGameActivityClass()
-                                            ).apply {
-                                                putExtra(
-                                                    "contentUrl", item.url ?: ""
-                                                )
-                                                putExtra(
-                                                    "jwtToken",
-                                                    getJWTToken()
-                                                )
-                                                // Sent as the String "false", not a Boolean, so the
-                                                // receiver has to read it as a string extra.
-                                                putExtra("extraInfoEnabled", "false")
-                                                putExtra("connectCookieId", getConnectId())
-                                                putExtra("crownType", "premium")
-                                            }
-                                            gameLauncher.launch(intent)
-                                        }
-                                    } catch (e: Exception) {
-                                        e.printStackTrace()
-                                    }
-                                },
-                                tracker = tracker,
-                                status = item.status
-                                    ?: ""
-                            )
-                        }
+                        items(
+                            count = it.size,
+                            key = AllChallengesItemKey(AllChallengeItemKey, it),
+                            contentType = AllChallengesItemType(it),
+                            itemContent = { index ->
+                                AllChallengesItemBody(it, selectedFocus, selectedFocusIndex, tracker, context, gameLauncher, value)(this, index)
+                            }
+                        )
                     }
 
                     LaunchedEffect(Unit) {
@@ -330,7 +300,7 @@ fun MainCard(endTime: Int, title: String, description: String, icon: String, com
     ) {
         val imageRequest = ImageRequest.Builder(LocalContext.current)
             .data(icon)
-            .h(R.drawable.default_card_bg)
+            .placeholder(R.drawable.default_card_bg)
             .build()
 
         AsyncImage(

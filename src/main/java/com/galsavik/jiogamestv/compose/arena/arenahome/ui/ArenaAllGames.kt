@@ -101,9 +101,7 @@ fun AllGamesLoadingView() {
             contentPadding = PaddingValues(horizontal = 8.dp, vertical = 15.dp)
         ) {
             // Sixteen placeholders in six columns fill rows of 6, 6 and 4.
-            items(count = 16) {
-                ShimmerItem()
-            }
+            items(count = 16, itemContent = ComposableSingletonsArenaAllGames.lambda1)
 
         }
 
@@ -141,6 +139,7 @@ fun ArenaAllGames(
         is ApiResult.Loading -> {
             loading.value = true
         }
+        else -> {}
     }
 
     if (loading.value) {

@@ -146,6 +146,7 @@ fun ArenaHomePage(
             is ApiResult.Loading -> {
                 isLoading.value = true
             }
+            else -> {}
         }
     }
     val focusManager = LocalFocusManager.current
@@ -228,6 +229,7 @@ fun ArenaHomePage(
             is ApiResult.Loading -> {
                 isTornamentJoining.value = true
             }
+            else -> {}
         }
     }
     // Only a successful balance fetch opens the no-crowns dialog, so this path is reached after a
@@ -256,6 +258,7 @@ fun ArenaHomePage(
             }
 
             is ApiResult.Loading -> {}
+            else -> {}
         }
     }
     if (showJoinCrownsDialog.value) {

@@ -22,7 +22,7 @@ internal class ArenaHomeTaskCardContent(
                 endTime = showcaseContent.challenge?.endTime ?: 0,
                 title = showcaseContent.challenge?.title.orEmpty(),
                 description = showcaseContent.challenge?.description.orEmpty(),
-                taskImage = showcaseContent.challenge?.icon.orEmpty(),
+                icon = showcaseContent.challenge?.icon.orEmpty(),
                 completedValue = completedValue
             )
         }

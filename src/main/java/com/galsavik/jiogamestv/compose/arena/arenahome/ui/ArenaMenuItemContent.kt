@@ -48,7 +48,7 @@ internal class ArenaMenuItemContent(
             ArenaMenuView(
                 modifier = itemModifier,
                 item = item,
-                onItemClick = ArenaMenuItemOpenAction(item, context, gameLauncher),
+                onClick = ArenaMenuItemOpenAction(item, context, gameLauncher),
             )
         }
     }

@@ -15,9 +15,9 @@ import com.galsavik.jiogamestv.compose.common.shimmerEffect
 internal object ComposableSingletonsArenaAllGames {
     // Shimmer placeholder shown for a grid cell while games are loading.
     internal val lambda1: @Composable TvLazyGridItemScope.(Int) -> Unit = { _ ->
-        Box(modifier = shimmerEffect(Modifier
+        Box(modifier = Modifier
             .padding(16.dp)
             .width(128.dp)
-            .height(171.dp), RoundedCornerShape(8.dp)))
+            .height(171.dp).shimmerEffect(RoundedCornerShape(8.dp)))
     }
 }

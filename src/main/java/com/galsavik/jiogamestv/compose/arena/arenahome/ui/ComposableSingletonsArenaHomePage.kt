@@ -14,7 +14,7 @@ internal object ComposableSingletonsArenaHomePage {
      */
     internal val lambda1: @Composable (Any, Int) -> Unit = { tournament, _ ->
         if(tournament is Tournaments) {
-            ArenaContestCardView(tournaments = tournament)
+            ArenaContestCardView(tournament = tournament)
         }
     }
 
@@ -43,7 +43,7 @@ internal object ComposableSingletonsArenaHomePage {
      */
     internal val lambda4: @Composable (Any, Int) -> Unit = { tournament, _ ->
         if(tournament is Tournaments) {
-            ArenaContestCardView(tournaments = tournament)
+            ArenaContestCardView(tournament = tournament)
         }
     }
 }

@@ -33,9 +33,9 @@ internal object ComposableSingletonsEventDetailPage {
             // value shows as "null".
             PrizeBrackUpView(
                 rank = rankText,
-                iconUrl = item.staticReward[0].currencyType?: "",
-                amount = item.staticReward[0]?.value.toString(),
-                vendorName = item.staticReward[0]?.currencyMetadata?.sponsorer?: ""
+                currency_type = item.staticReward[0].currencyType?: "",
+                value = item.staticReward[0]?.value.toString(),
+                discription = item.staticReward[0]?.currencyMetadata?.sponsorer?: ""
             )
         }
     }
@@ -52,17 +52,15 @@ internal object ComposableSingletonsEventDetailPage {
     // Shimmer placeholder shown while event cards are loading.
     internal val lambda3: @Composable (Any, Int) -> Unit = { item, _ ->
         if(item is Int)
-        Box(modifier = shimmerEffect(
-            modifier = Modifier
+        Box(modifier = Modifier
                 .width(128.dp)
                 .height(123.dp)
                 .border(2.dp, Color.Transparent, RoundedCornerShape(12.dp))
                 .background(
                     color = Color(0xFF2B2B2B),
                     shape = RoundedCornerShape(12.dp)
-                ),
-            RoundedCornerShape(1.dp),
-        )) {
+                )
+                .shimmerEffect(RoundedCornerShape(1.dp))) {
         }
     }
 }

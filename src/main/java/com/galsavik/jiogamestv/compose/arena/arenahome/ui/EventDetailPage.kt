@@ -86,7 +86,7 @@ fun EventDetailPage(
 ) {
     val viewModel: TournamentDetailsViewModel = hiltViewModel()
     val tournamentDetailLive = viewModel.tournamentDetailLive.observeAsState()
-    val leaderboardResponseLive = viewModel.leaderboardResponseLive.observeAsState()
+    val leaderboardResponseLive = viewModel.leaderboardLive.observeAsState()
     val joinResponseLive = viewModel.joinResponseLive.observeAsState()
 
     val tournamentDetails = remember {
@@ -255,7 +255,7 @@ fun EventDetailPage(
                 isTournamentJoining.value = false
                 // Uses the value of the first account body entry, or 0 when any step of the chain
                 // is null.
-                accBalance.value = result.data?.account?.body?.get(0)?.value ?: 0
+                accBalance.value = result.data?.responseBuffer?.body?.get(0)?.currencyValue ?: 0
                 showJoinNoCrownsDialog.value = true
             }
 
@@ -280,17 +280,17 @@ fun EventDetailPage(
     // The fee shown is the first prize template's joiningFee, or 0 when no template is present.
     if (showJoinCrownsDialog.value) {
         JoinCrownDialog(
-            tournamentDetails?.value?.rewards?.prizeDistributionTemplates?.get(0)?.joiningFee ?: 0,
+            tournamentDetails?.value?.prizeDistributionTemplates?.joiningFee?.getOrNull(0)?.value ?: 0,
             isTournamentJoining.value,
             tournamentDetails.value?.gameName,
             { showJoinCrownsDialog.value = false },
         ) {
             trackerViewModel.insertAnalyticsData(
                 "Tournament Detail Page",
-                tournamentDetails?.value?.id.toString(),
+                tournamentDetails?.value?.tournamentId.toString(),
                 "atdp_jn",
                 "Join Now",
-                tournamentDetails?.value?.name ?: "",
+                tournamentDetails?.value?.gameName ?: "",
                 "",
                 "",
                 "Join (on popup)",
@@ -299,20 +299,20 @@ fun EventDetailPage(
             )
             // A tournament without an id sends no join request, though the analytics event above
             // is still recorded.
-            tournamentDetails.value?.id?.let {
+            tournamentDetails.value?.tournamentId?.let {
                 viewModel.joinTournament(it)
             }
         }
     }
 
     if (showJoinNoCrownsDialog.value) {
-        JoinNoCrownDialog(onDismiss = { showJoinNoCrownsDialog.value = false }) {
+        JoinNoCrownDialog(onDismissRequest = { showJoinNoCrownsDialog.value = false }) {
             trackerViewModel.insertAnalyticsData(
                 "Tournament Detail Page",
                 "",
                 "atdp_jn_nec",
                 "Join Now",
-                tournamentDetails?.value?.name ?: "",
+                tournamentDetails?.value?.gameName ?: "",
                 "",
                 "",
                 "Join (on popup)",
@@ -332,7 +332,7 @@ fun EventDetailPage(
             // is painted over it, and the scrolling column draws on top of both.
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
-                    .data(tournamentDetails.value?.imageUrl)
+                    .data(tournamentDetails.value?.landscapeThumbnail)
                     .placeholder(R.drawable.default_card_bg)
                     .build(),
                 contentDescription = null,
@@ -359,23 +359,23 @@ fun EventDetailPage(
                             if (jointext == "Join Free") {
                                 trackerViewModel.insertAnalyticsData(
                                     "Tournament Detail Page",
-                                    tournaments.id.toString(),
+                                    tournaments.tournamentId.toString(),
                                     "atdp_jn",
                                     "Join Now",
-                                    tournaments.name,
+                                    tournaments.gameName,
                                     "",
                                     "",
                                     "Join (on popup)",
                                     "",
                                     "clk",
                                 )
-                                tournaments.id?.let {
+                                tournaments.tournamentId?.let {
                                     viewModel.joinTournament(it)
                                 }
                             } else if (jointext == "Play Now") {
                                 SwitchScreens.navigateToArenaGamePlay(context, tournaments, startForResult)
                             } else {
-                                if (tournaments.rewards?.prizeDistributionTemplates?.isNotEmpty() == true) {
+                                if (tournaments.prizeDistributionTemplates?.joiningFee?.isNotEmpty() == true) {
                                     showJoinCrownsDialog.value = true
                                 }
                             }
@@ -384,39 +384,28 @@ fun EventDetailPage(
                 }
 
                 // The prize and leaderboard rows are composed only when their lists are non-null.
-                val prices = tournamentDetails.value?.rewards?.prices
+                val prices = tournamentDetails.value?.prizeDistributionTemplates?.rewards
                 prices?.let {
                     ArenaTvLazyRow(
                         Modifier,
                         RoundedCornerShape(8.dp),
                         title = "Prize Breakup",
-                        dataSet = it,
-                        onItemClick = {},
-                    ) { price ->
-                        PrizeBrackUpView(
-                            rank = "${price.rank}",
-                            currency_type = "${price.currencyType}",
-                            value = "${price.value}",
-                            discription = "${price.description}",
-                        )
-                    }
+                        items = it,
+                        onClick = {},
+                        drawItem = ComposableSingletonsEventDetailPage.lambda1,
+                    )
                 }
 
                 leaderboard.value?.let {
-                    it.leaderboardList?.let { list ->
+                    it.leaderBoard?.let { list ->
                         ArenaTvLazyRow(
                             Modifier,
                             RoundedCornerShape(8.dp),
                             title = "Leaderboard",
-                            dataSet = list,
-                            onItemClick = {},
-                        ) { entry ->
-                            rowItem(
-                                text = "${entry.score}",
-                                title = "${entry.rank}",
-                                image = R.drawable.ic_arena_teams,
-                            )
-                        }
+                            items = list,
+                            onClick = {},
+                            drawItem = ComposableSingletonsEventDetailPage.lambda2,
+                        )
                     }
                 }
             }
@@ -463,16 +452,16 @@ fun GameDetailsCard(
     // The label is keyed on isEnrolled alone. A refetch that flips enrollment recomputes it, but
     // timerValue counting down does not. The label keeps whatever isValidDate(timerValue) gave
     // when it was last computed.
-    val joinButtonText = remember(tournaments?.isEnrolled) {
+    val joinButtonText = remember(tournaments?.enrolled) {
         mutableStateOf(
             when {
                 isValidDate(timerValue) -> "Tournament Ended"
 
-                tournaments?.isEnrolled == true -> "Play Now"
+                tournaments?.enrolled == true -> "Play Now"
 
-                tournaments?.rewards?.prizeDistributionTemplates?.isNotEmpty() == true -> "Join @ " + tournaments?.rewards?.prizeDistributionTemplates?.get(
+                tournaments?.prizeDistributionTemplates?.joiningFee?.isNotEmpty() == true -> "Join @ " + tournaments?.prizeDistributionTemplates?.joiningFee?.get(
                     0,
-                )?.joiningFee
+                )?.value
 
                 else -> "Join Free"
 
@@ -488,7 +477,7 @@ fun GameDetailsCard(
         ) {
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
-                    .data(tournaments.imageUrl)
+                    .data(tournaments.landscapeThumbnail)
                     .placeholder(R.drawable.default_card_bg)
                     .build(),
                 contentDescription = null,
@@ -550,7 +539,7 @@ fun GameDetailsCard(
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 Text(
-                    text = tournaments.name ?: "",
+                    text = tournaments.title ?: "",
                     style = TextStyle(
                         color = Color(0xC7FFFFFF),
                         fontSize = 12.sp,
@@ -581,7 +570,7 @@ fun GameDetailsCard(
                     ) {
                         // A null player count is shown as "0".
                         rowItem(
-                            if (tournaments.playersCount == null) "0" else tournaments.playersCount.toString(),
+                            if (tournaments.currentEnrollment == null) "0" else tournaments.currentEnrollment.toString(),
                             "Players",
                             R.drawable.ic_arena_teams,
                         )
@@ -598,7 +587,7 @@ fun GameDetailsCard(
                             .fillMaxHeight(),
                     ) {
                         rowItem(
-                            tournaments.prizePool[0].joiningFee.toString(),
+                            tournaments.crownPrizePool[0].value.toString(),
                             "Prize Pool",
                             R.drawable.ic_arena_cup,
                         )
@@ -631,7 +620,7 @@ fun GameDetailsCard(
                             if (isJoinButtonFocused.value) Color(0xFF14B866) else Color(0x80595959),
                             RoundedCornerShape(125.dp),
                         )
-                        .focusRequester(requester = requester)
+                        .focusRequester(focusRequester = requester)
                         .onFocusChanged { isJoinButtonFocused.value = it.isFocused || it.hasFocus }
                         .focusable()
                         .clickable {
@@ -656,7 +645,7 @@ fun GameDetailsCard(
                         // The crown icon needs a prize template and any label other than "Play
                         // Now". With a template present, the label is "Join @ fee", "Tournament
                         // Ended" or "Play Now", so the icon sits beside the first two.
-                        if (tournaments.rewards?.prizeDistributionTemplates?.isNotEmpty() == true &&
+                        if (tournaments.prizeDistributionTemplates?.joiningFee?.isNotEmpty() == true &&
                             !joinButtonText.value.contains("Play Now")
                         ) {
                             Spacer(modifier = Modifier.width(6.dp))
@@ -699,7 +688,7 @@ fun PrizeBrackUpView(
                 shape = RoundedCornerShape(12.dp),
             )
             .background(Color(0xFF2B2B2B), RoundedCornerShape(12.dp))
-            .focusRequester(requester = focusRequester)
+            .focusRequester(focusRequester = focusRequester)
             .onFocusChanged { isFocused.value = it.isFocused || it.hasFocus }
             .focusable(),
     ) {
@@ -847,16 +836,10 @@ fun ShowLoadingView() {
             Modifier,
             RoundedCornerShape(8.dp),
             title = "",
-            dataSet = listOf(1, 2, 3, 4, 5, 6),
-            onItemClick = {},
-        ) {
-            Box(
-                modifier = Modifier
-                    .width(128.dp)
-                    .height(123.dp)
-                    .shimmerEffect(RoundedCornerShape(12.dp)),
-            )
-        }
+            items = listOf(1, 2, 3, 4, 5, 6),
+            onClick = {},
+            drawItem = ComposableSingletonsEventDetailPage.lambda3,
+        )
     }
 }
 

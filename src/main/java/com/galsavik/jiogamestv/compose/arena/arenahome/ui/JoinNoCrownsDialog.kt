@@ -48,7 +48,7 @@ import coil.compose.AsyncImage
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 import com.galsavik.jiogamestv.R
-import com.galsavik.jiogamestv.app.games.model.appendAkaToken
+import app.games.model.appendAkaToken
 import com.galsavik.jiogamestv.util.toDp
 
 @Composable
@@ -148,7 +148,7 @@ fun JoinNoCrownDialog(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
 
-                    Spacer(modifier = Modifier.width(toDp(12)))
+                    Spacer(modifier = Modifier.width(12.toDp()))
 
 
                     // The button's own container is transparent, so the focus-dependent background
@@ -235,7 +235,7 @@ fun JoinNoCrownDialog(
             }
             val context = LocalContext.current
             // A null gameImage skips appendAkaToken and leaves the request data null.
-            val gameImageUrl: String? = gameImage?.let { appendAkaToken(it,context) }
+            val gameImageUrl: String? = gameImage?.let { it.appendAkaToken(context) }
 
 
             // The disk cache is disabled, so after memory eviction the image is fetched from the

@@ -28,13 +28,12 @@ private fun TvLazyListItemScope.LeaderboardContestsRow(
     // Analytics are recorded on every click and long press before the item type is checked; items
     // that are not Tournaments do nothing else.
     ArenaTvLazyRowWithFocus(
-        paddingModifier = Modifier,
-        cornerShape = RoundedCornerShape(16.dp),
-        isLeaderboard = false,
-        categoryName = "Leaderboard Contests",
-        submenu = null,
-        list = list,
-        onClickListener = { item ->
+        modifier = Modifier,
+        shape = RoundedCornerShape(16.dp),
+        hasFocus = false,
+        title = "Leaderboard Contests",
+        items = list,
+        onClick = { item ->
             trackerViewModel.insertAnalyticsData(
                 "",
                 "",
@@ -65,7 +64,7 @@ private fun TvLazyListItemScope.LeaderboardContestsRow(
                 }
             }
         },
-        onLongClickListener = { item ->
+        onLongClick = { item ->
             trackerViewModel.insertAnalyticsData(
                 "",
                 "${selectedTournaments.value?.gameId}",
@@ -83,5 +82,5 @@ private fun TvLazyListItemScope.LeaderboardContestsRow(
                 selectedTournaments.value = item
                 isShowOptionsMenu.value = true
             }
-        }) { }
+        }) { _, _ -> }
 }

@@ -91,7 +91,7 @@ fun LiveTournaments(
         // and anything else gives the category tags. The game position is sent 1-based, so
         // selectedGameId 0 is reported as "1".
         trackerViewModel.insertAnalyticsData(
-            "Tournament detail page", tournament.id.toString(),
+            "Tournament detail page", tournament.tournamentId.toString(),
             if (arenaHomeViewModel.selectedSectionId == 0) "ahp_s_ti" else "ahp_c_ti",
             "Tournament Icon",
             "",

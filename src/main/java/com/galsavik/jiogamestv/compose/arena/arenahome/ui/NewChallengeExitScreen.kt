@@ -74,7 +74,7 @@ fun NewChallengeExitScreen(
     // The collected enabledState drives the LaunchedEffect at the bottom. Each change of its value
     // recomposes and restarts that effect.
     val tournamentViewModel = hiltViewModel<TournamentDetailsViewModel>()
-    val state = tournamentViewModel.enabledState.collectAsState()
+    val state = tournamentViewModel.enabledCheck.collectAsState()
     // Remembered so both requesters keep the same instances across recompositions. The focus
     // effect and the Modifier.focusRequester bindings must point at the same objects.
     val (playAgainRef, exitButton) = remember { FocusRequester.createRefs() }

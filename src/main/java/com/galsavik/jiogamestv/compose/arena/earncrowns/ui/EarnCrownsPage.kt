@@ -101,7 +101,7 @@ fun EarnCrownsPage(
                 isProcessingClaimReward.value = false
             }
 
-            is ApiResult.Failure -> {
+            is ApiResult.Error -> {
                 //Stop Progress Dialog
                 isProcessingClaimReward.value = false
                 ToastUtils.showShort(
@@ -116,6 +116,7 @@ fun EarnCrownsPage(
                 //Start Progress Dialog
                 isProcessingClaimReward.value = true
             }
+            else -> {}
         }
     }
 
@@ -132,7 +133,7 @@ fun EarnCrownsPage(
                 isProcessingClaimReward.value = false
             }
 
-            is ApiResult.Failure -> {
+            is ApiResult.Error -> {
                 //Stop Progress Dialog
                 isProcessingClaimReward.value = false
                 ToastUtils.showShort(
@@ -146,6 +147,7 @@ fun EarnCrownsPage(
                 isProcessingClaimReward.value = true
 
             }
+            else -> {}
         }
     }
 

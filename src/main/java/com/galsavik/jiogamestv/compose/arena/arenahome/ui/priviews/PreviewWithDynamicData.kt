@@ -10,5 +10,5 @@ import com.galsavik.jiogamestv.compose.arena.arenahome.ui.widgets.ArenaCronRushC
 @Composable
 fun PreviewWithDynamicData(@PreviewParameter(provider = DynamicDataPreviewProvider::class) task: Task2) {
     // Passed explicitly to match the sample prize currency_type; rendered once per provider value.
-    ArenaCronRushCardView(task2 = task, currencyType = "CouponCDS")
+    ArenaCronRushCardView(task = task, challengeType = "CouponCDS")
 }

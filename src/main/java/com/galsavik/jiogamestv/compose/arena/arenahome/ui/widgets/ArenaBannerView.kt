@@ -31,7 +31,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -39,14 +38,13 @@ import androidx.compose.ui.unit.dp
 import com.galsavik.jiogamestv.arena.viewmodel.ArenaHomeViewModel
 import com.galsavik.jiogamestv.compose.analytics.TrackerViewModel
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
-import com.galsavik.jiogamestv.util.GameLaunchUtil
-import com.galsavik.jiogamestv.util.RecentlyPlayedUtil
-import image.rememberImagePainter
-import kotlin.collections.f0
+import com.galsavik.jiogamestv.util.Common
+import com.galsavik.jiogamestv.util.RecentlyPlayedHelper
+import coil.compose.rememberAsyncImagePainter
+import analytics.Tracker
+import database2.MainFragmentDBSource
 import kotlinx.coroutines.launch
 import app.games.model.SliderItem
-import recent.RecentGamesStore
-import session.GameSessionTracker
 
 @Composable
 fun ArenaBannerView(
@@ -60,7 +58,7 @@ fun ArenaBannerView(
 
     // A large page count lets the banner loop; pages map onto items by modulo
     val pagerState = rememberPagerState(pageCount = {
-        if (items.f0().size > 1) 30 else 1
+        if (items.toList().size > 1) 30 else 1
     })
 
     val selectedIndex = remember {
@@ -90,14 +88,14 @@ fun ArenaBannerView(
         if (it.resultCode == Activity.RESULT_OK) {
             val intent = it.data
             intent?.extras?.let { bundle ->
-                RecentlyPlayedUtil.saveRecentlyPlayed(bundle.getInt("gameId", 0), context, RecentGamesStore())
+                RecentlyPlayedHelper.saveRecentlyPlayed(bundle.getInt("gameId", 0), context, MainFragmentDBSource())
             }
             // The closing id is read from preferences, not from the result extras.
             val gameIds = MyPreferenceManager.getInstance(context)
             if (gameIds != null) {
                 // The session is marked closed before the "stopped" broadcast goes out.
-                GameSessionTracker.create(context, null, null).markGameClose("" + gameIds.getInt("gameId"))
-                GameLaunchUtil.sendLaunchStateBroadcast(
+                Tracker.create(context, null, null).markGameClose("" + gameIds.getInt("gameId"))
+                Common.sendLaunchStateBroadcast(
                     context,
                     gameIds.getInt("gameId"),
                     "stopped"
@@ -164,7 +162,7 @@ fun ArenaBannerView(
             }
             .focusable()
     ) {
-        val mItems = items.f0()
+        val mItems = items.toList()
         // The pager is drawn only when there is at least one entry.
         if (mItems.size > 0) {
             // A click reports the item at the pager's current page, which need not be the page
@@ -189,7 +187,7 @@ fun ArenaBannerView(
                             .clickable(onClick = {
                                 trackerViewModel.insertAnalyticsData(
                                     "Tournament detail page",
-                                    item.getItemId().toString(),
+                                    item.itemId.toString(),
                                     if (viewModel.selectedSectionId == 0) "ahp_s_ti" else "ahp_c_ti",
                                     "Tournament Icon",
                                     "",
@@ -216,8 +214,8 @@ fun ArenaBannerView(
                             // FillBounds stretches the thumbnail to the 241dp box, so its aspect
                             // ratio is not kept.
                             Image(
-                                painter = rememberImagePainter(
-                                    item.getLandscapeThumbnail()
+                                painter = rememberAsyncImagePainter(
+                                    item.landscapeThumbnail
                                 ),
                                 "null", contentScale = ContentScale.FillBounds,
                                 modifier = Modifier

@@ -38,8 +38,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.galsavik.jiogamestv.R
-import image.ImageComposable
-import request.ImageRequest.ImageRequestBuilder
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
 
 @Composable
 fun ArenaCronRushCardView1(
@@ -87,8 +87,8 @@ fun ArenaCronRushCardView1(
                 .background(color = Color(0xFFF40000)),
             contentAlignment = Alignment.TopStart
         ) {
-            ImageComposable(
-                data = ImageRequestBuilder(LocalContext.current)
+            AsyncImage(
+                model = ImageRequest.Builder(LocalContext.current)
                     .data(icon)
                     .placeholder(R.drawable.default_card_bg)
                     .build(),

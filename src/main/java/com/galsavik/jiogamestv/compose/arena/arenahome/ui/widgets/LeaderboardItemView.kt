@@ -87,10 +87,10 @@ fun LeaderboardItemView(
         RoundedCornerTextLeaderRank(
             text = "#${item.rank}",
             backgroundColor = Color(0x80757575),
-            isFocused = false,
-            jioboldfont = jioboldfont,
+            isClickable = false,
+            fontFamily = jioboldfont,
             onClick = {},
-            textSize = 9.sp,
+            fontSize = 9.sp,
             modifier = Modifier
                 .width(30.dp)
                 .height(20.dp)

@@ -62,7 +62,7 @@ fun DailyStreakResultDialog(
                     .align(Alignment.TopEnd)
                     .background(Color(0xFFF9BE53))
                     .padding(4.dp),
-                text = "Day ${streakItem.day}",
+                text = "Day ${streakItem.streakNum}",
                 color = Color(0xFFFFFFFF),
                 fontSize = 9.sp,
                 fontFamily = jiomediumfont,
@@ -98,7 +98,7 @@ fun DailyStreakResultDialog(
                 // When rewarded is true but reward is null, both interpolations render as the
                 // literal text "null".
                 Text(
-                    text = if (rewarded) "You've won ${reward?.amount} ${reward?.name}" else "Better luck next time!",
+                    text = if (rewarded) "You've won ${reward?.currencyValue} ${reward?.currencyType}" else "Better luck next time!",
                     color = Color(0xC7FFFFFF),
                     fontSize = 12.sp,
                     fontFamily = jiomediumfont,

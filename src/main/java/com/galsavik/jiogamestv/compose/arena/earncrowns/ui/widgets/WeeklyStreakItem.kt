@@ -46,7 +46,7 @@ fun PreviewLoginStreakItem() {
             streakItem = CurrentStreak(
                 "",0,true, System.currentTimeMillis().minus(10*60*1000).toString(), listOf(), null, true
             ),
-            isTodaySelected = mutableStateOf(false),
+            isTodaySelected = mutableStateOf<Boolean?>(false),
             focusRequester = FocusRequester(),
             focusRequesterTop = FocusRequester(),
             focusRequesterBottom = FocusRequester(),
@@ -59,7 +59,7 @@ fun PreviewLoginStreakItem() {
 @Composable
 fun WeeklyStreakItem(
     streakItem: CurrentStreak,
-    isTodaySelected: MutableState<Boolean>,
+    isTodaySelected: MutableState<Boolean?>,
     focusRequester: FocusRequester,
     focusRequesterTop: FocusRequester,
     focusRequesterBottom: FocusRequester,
@@ -224,7 +224,7 @@ fun WeeklyStreakItem(
             ClaimedButton()
         } else if(streakItem.isToday) {
             // isToday is already true in this branch, so focus alone decides the highlight.
-            ClaimButton(isFocused = streakItem.isToday && isFocussed.value)
+            ClaimButton(isFocussed = streakItem.isToday && isFocussed.value)
         }
     }
 }

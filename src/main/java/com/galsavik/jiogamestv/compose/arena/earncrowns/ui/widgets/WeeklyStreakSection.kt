@@ -76,7 +76,7 @@ fun WeeklyStreakSection(isTodaySelected: MutableState<Boolean?>, streakDataState
                 // A length of 3 checks index 2. If that day is today it gets the flag; otherwise
                 // index 3, the next day, does. The list must then hold more than currStreakLength
                 // entries, or get throws.
-                if (streak?.get(currentSteamLength-1)?.timestamp?.let { AppUtils.isToday(it) } == true){
+                if (streak?.get(currentSteamLength-1)?.timestamp?.let { AppUtils.isSameDay(it) } == true){
                     // The flag is set on the response's own items before they are stored, so the
                     // WeeklyStreakItem cards get it with no extra state.
                     streak?.get(currentSteamLength-1)?.isToday = true
@@ -126,9 +126,7 @@ fun WeeklyStreakSection(isTodaySelected: MutableState<Boolean?>, streakDataState
                 )
                 Spacer(modifier = Modifier.height(10.dp))
                 TvLazyRow(
-                    modifier = bringIntoViewIfChildrenAreFocused(
-                        Modifier
-                    )
+                    modifier = Modifier.bringIntoViewIfChildrenAreFocused()
                 ) {
                     itemsIndexed(
                         items = streakList.value
@@ -146,7 +144,7 @@ fun WeeklyStreakSection(isTodaySelected: MutableState<Boolean?>, streakDataState
                             weeklyRequester,
                             focusRequesterTop,
                             focusRequesterBottom,
-                            onClickCard = {
+                            onClickItem = {
                                 onClickDailyLoginReward(item)
                             },
                         )

@@ -94,9 +94,9 @@ fun CompletedTournamentItem(
         Image(
             painter = rememberAsyncImagePainter(
                 ImageRequest.Builder(context)
-                    .d(imageUrl)
-                    .f(imageUrl)
-                    .i(imageUrl)
+                    .data(imageUrl)
+                    .memoryCacheKey(imageUrl)
+                    .diskCacheKey(imageUrl)
                     .size(Size(with(LocalDensity.current) { 206.dp.toPx() }.toInt(), with(LocalDensity.current) { 116.dp.toPx() }.toInt()))
                     .build()
             ),
@@ -362,20 +362,20 @@ fun PreviewCompletedTournamentItem() {
         upFocusRequester = FocusRequester(),
         index = 0,
         Tournaments(
-            gameId = "Tiny Cricket",
-            category = "Paid Tournament",
-            numOfSlots = 3,
+            gameName = "Tiny Cricket",
+            description = "Paid Tournament",
+            currentEnrollment = 3,
             landscapeThumbnail = "https://images.example/tournaments/landscape_thumbnails/42321da4_b223e521.png",
-            entryFees = arrayListOf(
+            crownPrizePool = arrayListOf(
                 Price(
                     currencyType = "Crowns",
                     value = 1000,
                     currencyMetadata = null
                 )
             ),
-            prizeDistributions = 1714501740L,
-            prizeDistributionTemplate = PrizeDistributionTemplates(
-                prize = arrayListOf(
+            endTime = 1714501740L,
+            prizeDistributionTemplates = PrizeDistributionTemplates(
+                joiningFee = arrayListOf(
                     Price(
                         currencyType = "Crowns",
                         value = 10,

@@ -112,8 +112,8 @@ fun OngoingTournamentItem(
                 ImageRequest.Builder(context)
                     .data(gameImageUrl)
                     .placeholder(R.drawable.default_card_bg)
-                    .f(gameImageUrl)
-                    .i(gameImageUrl)
+                    .memoryCacheKey(gameImageUrl)
+                    .diskCacheKey(gameImageUrl)
                     .size(
                         Size(
                             with(LocalDensity.current) { 206.dp.toPx().toInt() },
@@ -374,7 +374,7 @@ fun PreviewOngoingTournamentItem() {
         tournament = Tournaments(
             gameName = "Tiny Cricket",
             description = "Paid Tournament",
-            enrolled = 3,
+            currentEnrollment = 3,
             landscapeThumbnail = "https://cdn.example/tournaments/landscape_thumbnails/thumbnail.png",
             crownPrizePool = arrayListOf(
                 Price(
@@ -383,9 +383,9 @@ fun PreviewOngoingTournamentItem() {
                     value = 1000
                 )
             ),
-            endTime = 1714501740,
+            endTime = 1714501740L,
             prizeDistributionTemplates = PrizeDistributionTemplates(
-                slots = arrayListOf(
+                joiningFee = arrayListOf(
                     Price(
                         currencyMetadata = null,
                         currencyType = "Crowns",

@@ -69,7 +69,7 @@ internal fun CouponDetailDialogContent(
     yesButtonFR: FocusRequester,
     spendButtonFR: FocusRequester,
     tracker: Tracker,
-    accountBalanceState: State<ApiResult<AppEconomyAccountBalanceResponse?>>,
+    accountBalanceState: State<ApiResult<AppEconomyAccountBalanceResponse>>,
     buyCoupon: (PriorityCoupons, Int) -> Unit,
     isProcessing: MutableState<Boolean>,
     url: MutableState<String>,
@@ -219,8 +219,8 @@ internal fun CouponDetailDialogContent(
                             Modifier
                                 .height(28.dp)
                                 .padding(horizontal = 4.dp)
-                                .focusProperties(ButtonFocusLock),
-                            BuyCouponAction(tracker, coupon, showConfirmation),
+                                .focusProperties(CancelFocusUpLeftDown),
+                            BackToRedeemHomeAction(tracker, coupon, showConfirmation),
                             { Text("No") }
                         )
                         // yesButtonFR comes from the caller, so focus can be requested on Yes once
@@ -230,8 +230,8 @@ internal fun CouponDetailDialogContent(
                                 .height(28.dp)
                                 .padding(horizontal = 4.dp)
                                 .focusRequester(yesButtonFR)
-                                .focusProperties(YesFocusLock),
-                            ConfirmBuyAction(showConfirmation, accountBalanceState, buyCoupon, coupon, tracker),
+                                .focusProperties(CancelFocusUpRightDown),
+                            CouponRedeemAction(showConfirmation, accountBalanceState, buyCoupon, coupon, tracker),
                             { Text("Yes") }
                         )
                     } else {
@@ -243,7 +243,7 @@ internal fun CouponDetailDialogContent(
                                 .height(28.dp)
                                 .padding(horizontal = 4.dp)
                                 .focusRequester(spendButtonFR)
-                                .focusProperties(SpendFocusLock),
+                                .focusProperties(CancelFocusUpLeftDownSecond),
                             { showConfirmation.value = true },
                             { Text(if (isProcessing.value) "Processing..." else "Spend $amount Crowns") }
                         )
@@ -253,8 +253,8 @@ internal fun CouponDetailDialogContent(
                             Modifier
                                 .height(28.dp)
                                 .padding(horizontal = 12.dp)
-                                .focusProperties(NoFocusLock),
-                            TncClickAction(tracker, coupon, url, tnc, showTnc),
+                                .focusProperties(CancelFocusUpRightDownSecond),
+                            OpenTermsAction(tracker, coupon, url, tnc, showTnc),
                             { Text("T&C") }
                         )
                     }

@@ -36,9 +36,9 @@ import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.compose.theme.jioboldfont
 import com.galsavik.jiogamestv.compose.theme.jiomediumfont
 import com.galsavik.jiogamestv.models.redeem.PriorityCoupons
-import l.rememberAsyncImagePainter
-import v.ImageRequest
-import w.Size
+import coil.compose.rememberAsyncImagePainter
+import coil.request.ImageRequest
+import coil.size.Size
 
 @Composable
 fun CouponItem(modifier: Modifier, coupon: PriorityCoupons, onClick: () -> Unit) {

@@ -37,7 +37,7 @@ internal class CouponsRowContent(
                         // Down is cancelled, so focus cannot leave the row downward.
                         down = FocusRequester.Cancel
                     },
-                    listItem = currentItem,
+                    coupon = currentItem,
                     onClick = { onClickCoupon.invoke(currentItem, it + 1) },
                 )
                 Spacer(modifier = Modifier.width(width = 12.dp))

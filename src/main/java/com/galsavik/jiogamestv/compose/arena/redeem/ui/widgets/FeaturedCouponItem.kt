@@ -89,8 +89,8 @@ fun FeaturedCouponItem(modifier: Modifier, index: Int, coupon: PriorityCoupons, 
                 val painter = rememberAsyncImagePainter(
                     model = ImageRequest.Builder(context)
                         .data(coupon.uploadImageUrl)
-                        .f(coupon.uploadImageUrl)
-                        .i(coupon.uploadImageUrl)
+                        .memoryCacheKey(coupon.uploadImageUrl)
+                        .diskCacheKey(coupon.uploadImageUrl)
                         .size(Size(imageWidthPx.toInt(), imageHeightPx.toInt()))
                         .build()
                 )

@@ -85,7 +85,7 @@ fun RedeemResultDialog(
     // Drawn outside the result Dialog, so it opens as its own window over the dialog.
     if (showTnc) {
         TncDialog(
-            tncUrl = url,
+            url = url,
             modifier = Modifier,
         ) {
             // Both values are reset together, so the next opening starts with an empty URL.
@@ -102,9 +102,9 @@ fun RedeemResultDialog(
         var separatorOffsetY by remember { mutableStateOf<Float?>(null) }
         // Rebuilt on every recomposition so it always carries the latest separator y.
         val shape = RoundedCutoutShape(
-            cornerRadius = 60f,
-            shadowBlur = 12.dp,
-            staticYCoordinate = separatorOffsetY
+            circleCutoutRadius = 60f,
+            cornerRadiusDp = 12.dp,
+            offsetY = separatorOffsetY
         )
 
         // The card shape's cutouts follow the separator, so the shape depends on the layout inside
