@@ -9,6 +9,8 @@ object Routes {
         RoutesAccount.register(r, s)
         RoutesPay.register(r, s)
         RoutesArena.register(r, s)
+        RoutesRewards.register(r, s)
+        RoutesWatch.register(r, s)
         RoutesMisc.register(r, s)
     }
 }
