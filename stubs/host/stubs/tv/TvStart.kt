@@ -1,0 +1,209 @@
+/*
+ * STAND-IN for the TV and its remote (issue 2, the start command), NOT a device: it starts the app
+ * under Robolectric as a TV's launcher does (the manifest's Application, then its LAUNCHER /
+ * LEANBACK_LAUNCHER activity) with the back-end stand-in up, follows each activity the app starts
+ * or finishes, and plays a plain-text steps file of remote presses. After each step it prints the
+ * activity on top and the texts on screen (Views and Compose semantics); "shot NAME" saves the
+ * screen as app/target/tv/NAME.png (Robolectric native graphics). Nothing else: the app does the
+ * rest. Run by tools/start.sh (JUnit entry, so that Robolectric builds its sandbox).
+ *
+ * Steps, one a line ('#' starts a comment):
+ *   key DPAD_DOWN | DPAD_UP | DPAD_LEFT | DPAD_RIGHT | DPAD_CENTER | BACK | ENTER | MENU ... [N]   (KEYCODE_ name, N times)
+ *   text "..."        type the text into the focused field
+ *   wait N            let N seconds pass (the app's timers and network answers run)
+ *   shot NAME         save the screen as app/target/tv/NAME.png
+ */
+package stubs.tv
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.KeyCharacterMap
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.BackendStandIn
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad")
+class TvStart {
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private class Screen(val controller: ActivityController<out Activity>, val intent: Intent)
+    private val stack = ArrayList<Screen>()
+    private val top: Activity? get() = stack.lastOrNull()?.controller?.get()
+
+    @Test
+    fun start() {
+        val port = BackendStandIn.start()
+        println("TV: back-end stand-in on 127.0.0.1:$port (log: ${System.getProperty("backend.standin.log") ?: "in memory"})")
+        println("TV: application ${app.javaClass.name}")
+        val steps = System.getProperty("tv.steps")?.let { File(it).readLines() } ?: emptyList()
+        launch()
+        settle(1500)
+        println("---- start")
+        report()
+        for ((n, raw) in steps.withIndex()) {
+            val line = raw.substringBefore('#').trim()
+            if (line.isEmpty()) continue
+            println("---- ${n + 1}: $line")
+            val word = line.substringBefore(' ')
+            val arg = line.substringAfter(' ', "").trim()
+            when (word) {
+                "key" -> {
+                    val name = arg.substringBefore(' ')
+                    val times = arg.substringAfter(' ', "1").trim().toIntOrNull() ?: 1
+                    val code = runCatching { KeyEvent::class.java.getField("KEYCODE_$name").getInt(null) }.getOrNull()
+                        ?: error("line ${n + 1}: unknown key $name")
+                    repeat(times) { press(code); settle(300) }
+                }
+                "text" -> { type(arg.removeSurrounding("\"")); settle(300) }
+                "wait" -> settle(((arg.toDoubleOrNull() ?: error("line ${n + 1}: wait needs seconds")) * 1000).toLong())
+                "shot" -> shot(arg.ifEmpty { "shot${n + 1}" })
+                else -> error("line ${n + 1}: unknown step '$word' (key, text, wait, shot)")
+            }
+            report()
+        }
+        println("TV: back-end calls answered: ${BackendStandIn.log().count { it.contains(" -> ") }}")
+    }
+
+    /** The launcher's part: the activity the manifest marks LEANBACK_LAUNCHER (a TV) or LAUNCHER. */
+    private fun launch() {
+        val pm = app.packageManager
+        val intent = listOf(Intent.CATEGORY_LEANBACK_LAUNCHER, Intent.CATEGORY_LAUNCHER).firstNotNullOfOrNull { cat ->
+            val i = Intent(Intent.ACTION_MAIN).addCategory(cat).setPackage(app.packageName)
+            pm.queryIntentActivities(i, 0).firstOrNull()?.activityInfo?.let { i.setComponent(ComponentName(it.packageName, it.name)) }
+        } ?: error("the manifest names no LAUNCHER activity")
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        open(intent)
+    }
+
+    private fun open(intent: Intent) {
+        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+        if (name == null) { println("TV: no activity for $intent (another app's; not on this TV)"); return }
+        println("TV: starting $name")
+        top?.let { stack.last().controller.windowFocusChanged(false).pause().stop() }
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(name, true, app.classLoader) as Class<Activity>
+        stack.add(Screen(Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true), intent))
+    }
+
+    /** Runs the main looper while [ms] pass, following the activities the app starts and finishes. */
+    private fun settle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            follow()
+            Thread.sleep(50)
+        } while (System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+        follow()
+    }
+
+    private fun follow() {
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            open(next)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        while (stack.isNotEmpty() && (top!!.isFinishing || top!!.isDestroyed)) {
+            val done = stack.removeAt(stack.size - 1)
+            val a = done.controller.get()
+            if (!a.isDestroyed) done.controller.pause().stop().destroy()
+            println("TV: ${a.javaClass.name} finished")
+            stack.lastOrNull()?.let { prev ->
+                val result = shadowOf(a)
+                runCatching { shadowOf(prev.controller.get()).receiveResult(done.intent, result.resultCode, result.resultIntent) }
+                prev.controller.restart().start().resume().windowFocusChanged(true)
+            }
+        }
+    }
+
+    /** A remote press: down and up to the window in front; an arrow nobody takes moves the focus (the view root's part). */
+    private fun press(code: Int) {
+        val a = top ?: return
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.window != null }
+        val window = dialog?.window ?: a.window
+        val dispatch: (KeyEvent) -> Boolean = { e -> dialog?.dispatchKeyEvent(e) ?: a.dispatchKeyEvent(e) }
+        // a key leaves touch mode, as the view root does on a TV
+        if (window.decorView.isInTouchMode) (window.decorView.findFocus() ?: window.decorView).requestFocusFromTouch()
+        val now = android.os.SystemClock.uptimeMillis()
+        val handled = dispatch(KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0))
+        dispatch(KeyEvent(now, now + 50, KeyEvent.ACTION_UP, code, 0))
+        val direction = when (code) {
+            KeyEvent.KEYCODE_DPAD_UP -> View.FOCUS_UP; KeyEvent.KEYCODE_DPAD_DOWN -> View.FOCUS_DOWN
+            KeyEvent.KEYCODE_DPAD_LEFT -> View.FOCUS_LEFT; KeyEvent.KEYCODE_DPAD_RIGHT -> View.FOCUS_RIGHT
+            KeyEvent.KEYCODE_TAB -> View.FOCUS_FORWARD; else -> return
+        }
+        if (handled) return
+        val root = window.decorView
+        val focused = root.findFocus()
+        if (focused == null) { root.restoreDefaultFocus(); return }
+        if ((root as? ViewGroup)?.dispatchUnhandledMove(focused, direction) == true) return
+        focused.focusSearch(direction)?.takeIf { it !== focused }?.requestFocus(direction)
+    }
+
+    private fun type(text: String) {
+        val a = top ?: return
+        val focused = a.currentFocus
+        if (focused is TextView && focused.onCheckIsTextEditor()) { focused.append(text); return }
+        for (e in KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray()) ?: emptyArray()) a.dispatchKeyEvent(e)
+    }
+
+    private fun report() {
+        val a = top
+        println("TV top: ${a?.javaClass?.name ?: "(no activity: the app is closed)"}")
+        if (a == null) return
+        val texts = ArrayList<String>()
+        collect(a.window.decorView, texts)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { collect(it, texts) }
+        println("TV screen: " + texts.filter { it.isNotBlank() }.distinct().joinToString(" | ").ifEmpty { "(no text)" })
+    }
+
+    private fun collect(v: View, out: MutableList<String>) {
+        if (v.visibility != View.VISIBLE) return
+        if (v is ViewRootForTest) semantics(v.semanticsOwner.unmergedRootSemanticsNode, out)
+        if (v is TextView) out.add(v.text.toString())
+        else v.contentDescription?.let { out.add(it.toString()) }
+        if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
+    }
+
+    private fun semantics(node: SemanticsNode, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { out.add(it.text) }
+        node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { out.add(it) }
+        for (child in node.children) semantics(child, out)
+    }
+
+    private fun shot(name: String) {
+        val a = top ?: run { println("TV: no screen to shoot"); return }
+        val root = a.window.decorView
+        val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bmp))
+        val dir = File(System.getProperty("tv.shots") ?: "target/tv").apply { mkdirs() }
+        val file = File(dir, "$name.png")
+        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("TV shot: ${file.absolutePath} (${bmp.width}x${bmp.height})")
+    }
+}
