@@ -15,7 +15,7 @@ internal fun GameViewActivity.showExitDialogResult(
   setLoading(false)
   // Marks the intent so a later reader of isRefresh sees it set.
   intent.putExtra("isRefresh", true)
-  GameViewActivity.getTournamentViewModel(this)?.setEnabledState(true)
+  tournamentViewModel.setEnabledState(true)
   val data = (it as ApiResult.Success).data
   val view = findViewById<ComposeView>(R.id.exit_dialog)
   view.visibility = View.VISIBLE

@@ -14,7 +14,7 @@ import com.galsavik.jiogamestv.util.hide
 class ExitDialogPostScoreContent(
     private val task: Task2?,
     private val text: String,
-    private val response: ChallengeScoreResponse?,
+    private val response: ChallengeScoreResponse,
     private val view: ComposeView,
     private val activity: GameViewActivity
 ) {
@@ -23,16 +23,16 @@ class ExitDialogPostScoreContent(
         // Play again keeps the activity open and shows the pending ad, if any. Go back finishes
         // the activity without a recommendation.
         NewChallengeExitScreen(
-            target = task?.target,
-            text = text,
-            challengeScoreResponse = response,
-            onPlayAgainClick = {
+            targetscrore = task?.target,
+            gameUrlLandscape = text,
+            data = response,
+            onPlayAgain = {
                 view.hide()
-                GameViewActivity.getTournamentViewModel(activity).setPostScoreVisible(false)
-                activity.pendingAdSpotId?.let { activity.showAd(it) }
+                activity.tournamentViewModel.setEnabledState(false)
+                activity.getPendingAdSpotId()?.let { activity.showAd(it) }
             },
-            onGoBackClick = {
-                GameViewActivity.getTournamentViewModel(activity).setPostScoreVisible(false)
+            exitGame = {
+                activity.tournamentViewModel.setEnabledState(false)
                 view.hide()
                 activity.finishWithoutRecommendation()
             }

@@ -21,6 +21,7 @@ import androidx.activity.viewModels
 import androidx.cardview.widget.CardView
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
+import androidx.lifecycle.asLiveData
 import com.android.volley.Request
 import com.android.volley.toolbox.StringRequest
 import com.bumptech.glide.Glide
@@ -67,20 +68,20 @@ import org.json.JSONObject as JsonJSONObject
 class GameViewActivity : BaseGameActivity(), ConnectivityListener {
     private lateinit var webView: WebView
     private lateinit var preferences: MyPreferenceManager
-    private var gameId = 0
+    internal var gameId = 0
     private var analyticsTracker: Tracker? = null
     private var firstResume = true
     private var adViews: MutableMap<String, JioAdView> = HashMap()
     private var pendingAdSpotId: String? = null
     private var fromTournamentId = -1
     private var isArena = false
-    private val tournamentViewModel: TournamentDetailsViewModel by viewModels()
+    internal val tournamentViewModel: TournamentDetailsViewModel by viewModels()
     private val trackerViewModel: TrackerViewModel by viewModels()
     private var sessionHelper = MainFragmentDBSource()
     private var isRecommendedGame = false
     private var sessionToken = ""
-    private var score = 0;
-    private val arenaViewModel: ArenaAuthViewModel by viewModels()
+    internal var score = 0;
+    internal val arenaViewModel: ArenaAuthViewModel by viewModels()
     private var isChallengeTask = false;
     private var isGame = false
     private var isTournaments = false
@@ -101,7 +102,7 @@ class GameViewActivity : BaseGameActivity(), ConnectivityListener {
     }
 
     private fun subscribeObservers() {
-       tournamentViewModel.challenges.observe(this@GameViewActivity) { result ->
+       tournamentViewModel.challenges.asLiveData().observe(this@GameViewActivity) { result ->
                 if (result is ApiResult.Success)  {
                     setLoading(false)
                     if (isTournaments()) {
@@ -188,7 +189,7 @@ class GameViewActivity : BaseGameActivity(), ConnectivityListener {
         val slotId = intent.getIntExtra("SLOT_ID", -1)
         val jsonObject = JsonObject().apply {
             addProperty("score", userScore)
-            addProperty("task_id", tasks?.taskGame)
+            addProperty("task_id", tasks?.taskId)
             addProperty("slot_id", slotId)
         }
         tournamentViewModel.postChallengesScore(challengeId, jsonObject)
@@ -409,7 +410,7 @@ class GameViewActivity : BaseGameActivity(), ConnectivityListener {
 
 fun setArenaPrizeBreakup(arena_prizebrackup: ComposeView, tournaments: Tournaments?) {
     arena_prizebrackup.setContent {
-        ArenaPrizeContent(tournaments)
+        ArenaPrizeContent(tournaments)()
     }
 }
 
@@ -773,19 +774,19 @@ fun setArenaPrizeBreakup(arena_prizebrackup: ComposeView, tournaments: Tournamen
                     arenaPlaying.text =
                         (tournaments.currentEnrollment?.toString() ?: "0") + "  Playing"
                     setArenaPrizeBreakup(prizeBreakup, tournaments)
-                    hide(loadingViewGames)
-                    show(arenaPrizeBreakup)
-                    show(arenaLoading)
+                    loadingViewGames.hide()
+                    arenaPrizeBreakup.show()
+                    arenaLoading.show()
                     Glide.with(this).load(R.drawable.arena_gamepad_gif)
                         .placeholder(R.drawable.arena_gamepad_gif)
                         .into(arenaGamepad)
                 }
             } else if (isChallengeTask) {
                 val arenaTask = intent.getParcelableExtra<Task2>("ARENA_ITEM")
-                hide(loadingLayout)
-                show(loadingView)
+                loadingLayout.hide()
+                loadingView.show()
                 loadingView.setContent {
-                    LaunchScreenContent(arenaTask)
+                    LaunchScreenContent(arenaTask)()
                 }
             } else if (isGame) {
                 val gamesViewDetails = intent.getParcelableExtra<GameSummary>("ARENA_ITEM")
@@ -799,10 +800,10 @@ fun setArenaPrizeBreakup(arena_prizebrackup: ComposeView, tournaments: Tournamen
                 val prizeBreakup = findViewById<ComposeView>(R.id.prize_breakup)
                 val arenaGamepad = findViewById<ImageView>(R.id.arena_gamepad_gif)
 
-                hide(prizeBreakup)
-                hide(loadingViewGames)
-                show(arenaPrizeBreakup)
-                show(arenaLoading)
+                prizeBreakup.hide()
+                loadingViewGames.hide()
+                arenaPrizeBreakup.show()
+                arenaLoading.show()
                 Glide.with(this).load(R.drawable.arena_gamepad_gif)
                     .placeholder(R.drawable.arena_gamepad_gif)
                     .into(arenaGamepad)
@@ -844,7 +845,7 @@ fun setArenaPrizeBreakup(arena_prizebrackup: ComposeView, tournaments: Tournamen
                 super.onPageFinished(view, url)
                 if (loadingLayout.getVisibility() == View.VISIBLE || loadingView.getVisibility() == View.VISIBLE) {
                     loadingLayout.setVisibility(View.GONE)
-                    hide(loadingView)
+                    loadingView.hide()
                 }
             }
         })

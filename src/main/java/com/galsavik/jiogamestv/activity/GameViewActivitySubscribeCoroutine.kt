@@ -9,8 +9,8 @@ import kotlinx.coroutines.coroutineScope
  */
 internal suspend fun GameViewActivity.GameViewActivitySubscribeCoroutine() {
     coroutineScope {
-        val j = async { TournamentRemoveJGJobCoroutine() }
+        val j = async { removeTournamentJGJob(this@GameViewActivitySubscribeCoroutine) }
         j.await()
-        arenaAuthViewModel.execute(TournamentReloadGameAction(this@GameViewActivitySubscribeCoroutine))
+        arenaViewModel.getJGvalidateandArena(TournamentReloadGameAction(this@GameViewActivitySubscribeCoroutine))
     }
 }

@@ -5,7 +5,7 @@ package com.galsavik.jiogamestv.activity
  */
 internal class ReloadGameAction(private val activity: GameViewActivity) : () -> Unit {
   override fun invoke() {
-    activity.submitScore(GameViewActivity.getGameId(activity), activity.score)
+    activity.submitScore(activity.gameId, activity.score)
   }
 
 }

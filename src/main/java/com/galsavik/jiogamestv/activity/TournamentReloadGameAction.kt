@@ -5,6 +5,6 @@ package com.galsavik.jiogamestv.activity
  */
 internal class TournamentReloadGameAction(val activity: GameViewActivity) : () -> Unit {
   override fun invoke() {
-    activity.submitScore(GameViewActivity.getGameId(activity), activity.score)
+    activity.submitScore(activity.gameId, activity.score)
   }
 }

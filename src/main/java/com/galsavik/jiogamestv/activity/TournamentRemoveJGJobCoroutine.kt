@@ -4,5 +4,5 @@ package com.galsavik.jiogamestv.activity
  * Suspends until the view model has removed the JG token.
  */
 suspend fun removeTournamentJGJob( activity: GameViewActivity) {
-  GameViewActivity.getArenaAuthViewModel(activity).removeJGToken()
+  activity.arenaViewModel.removeJGToken()
 }

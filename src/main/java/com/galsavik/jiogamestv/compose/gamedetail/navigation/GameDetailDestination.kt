@@ -54,7 +54,7 @@ class GameDetailDestination(
         animatedVisibilityScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
-        NoInternetScreen(retryAction = {}, content = {
+        NoInternetScreen(onRetry = {}, content = {
             val gameId = backStackEntry.arguments?.getString("gameId") ?: gameId
             val gameName = backStackEntry.arguments?.getString("gameName") ?: gameName
             val gameId1 = gameId.ifEmpty {
