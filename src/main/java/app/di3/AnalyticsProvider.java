@@ -1,12 +1,11 @@
 package app.di3;
 
-import checks.KeyEncoder;
-import home.HomeApi;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import app.home2.HomeApi;
 import retrofit2.Retrofit;
 
-public final class AnalyticsProvider implements Provider {
+public final class AnalyticsProvider {
   public static HomeApi provide(Retrofit retrofit) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideAppHomeApiService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideAppHomeApiService(retrofit));
   }
 }

@@ -2,12 +2,11 @@ package app.di3;
 
 import android.content.Context;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import com.galsavik.jiogamestv.models.db.AppDatabase;
-import inject.Provider;
 
-public final class AppDatabaseProvider implements Provider {
+public final class AppDatabaseProvider {
   public static AppDatabase provide(Context context) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideAppDatabase(context));
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideAppDatabase(context));
   }
 }

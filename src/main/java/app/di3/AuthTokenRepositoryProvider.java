@@ -1,12 +1,11 @@
 package app.di3;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import app.common.data.AccountApi;
-import inject.Provider;
 import retrofit2.Retrofit;
 
-public final class AuthTokenRepositoryProvider implements Provider {
+public final class AuthTokenRepositoryProvider {
   public static AccountApi provide(Retrofit retrofit) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideAppEconomyApiService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideAppEconomyApiService(retrofit));
   }
 }

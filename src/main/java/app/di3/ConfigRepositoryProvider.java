@@ -1,11 +1,10 @@
 package app.di3;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import database2.MainFragmentDBSource;
-import inject.Provider;
 
-public final class ConfigRepositoryProvider implements Provider {
+public final class ConfigRepositoryProvider {
   public static MainFragmentDBSource provide() {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideGamesDatabaseSource());
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideDbSource());
   }
 }

@@ -1,12 +1,11 @@
 package app.di3;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import app.common.data.TokenApi;
-import inject.Provider;
 import retrofit2.Retrofit;
 
-public final class ContentRepositoryProvider implements Provider {
+public final class ContentRepositoryProvider {
   public static TokenApi provide(Retrofit retrofit) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideArenaAuthApiService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideArenaAuthApiService(retrofit));
   }
 }

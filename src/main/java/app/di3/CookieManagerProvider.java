@@ -2,12 +2,11 @@ package app.di3;
 
 import android.content.Context;
 
-import checks.KeyEncoder;
-import inject.Provider;
+import dagger.internal.Preconditions;
 import java.net.CookieManager;
 
-public final class CookieManagerProvider implements Provider {
+public final class CookieManagerProvider {
   public static CookieManager provide(Context context) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideCookieManager(context));
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideCookieManager(context));
   }
 }

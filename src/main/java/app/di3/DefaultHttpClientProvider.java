@@ -1,11 +1,10 @@
 package app.di3;
 
-import checks.KeyEncoder;
-import http.HttpClient;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
 
-public final class DefaultHttpClientProvider implements Provider {
-  public static HttpClient provide() {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideTrustAllHttpClient());
+public final class DefaultHttpClientProvider {
+  public static OkHttpClient provide() {
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideTrustAllHttpClient());
   }
 }

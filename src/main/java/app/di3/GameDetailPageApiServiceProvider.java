@@ -1,12 +1,11 @@
 package app.di3;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import com.galsavik.jiogamestv.compose.gamedetail.datasource.GameDetailPageApiService;
-import inject.Provider;
 import retrofit2.Retrofit;
 
-public final class GameDetailPageApiServiceProvider implements Provider {
+public final class GameDetailPageApiServiceProvider {
   public static GameDetailPageApiService provide(Retrofit retrofit) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideGameDetailPageApiService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideGameDetailPageApiService(retrofit));
   }
 }

@@ -1,12 +1,11 @@
 package app.di3;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import com.galsavik.jiogamestv.compose.gamedetail.repo.GamesDetailButtonStateRepository;
 import database2.MainFragmentDBSource;
-import inject.Provider;
 
-public final class GamesDetailButtonStateRepositoryProvider implements Provider {
+public final class GamesDetailButtonStateRepositoryProvider {
   public static GamesDetailButtonStateRepository provide(MainFragmentDBSource gameDatabaseSource) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideGamesDetailButtonStateRepository(gameDatabaseSource));
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideGamesDetailButtonStateRepository(gameDatabaseSource));
   }
 }

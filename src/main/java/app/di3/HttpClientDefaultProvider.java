@@ -1,11 +1,10 @@
 package app.di3;
 
-import checks.KeyEncoder;
-import http.HttpClient;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
 
-public final class HttpClientDefaultProvider implements Provider {
-  public static HttpClient provide() {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideTimeoutHttpClient());
+public final class HttpClientDefaultProvider {
+  public static OkHttpClient provide() {
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideTimeoutHttpClient());
   }
 }

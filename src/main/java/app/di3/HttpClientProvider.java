@@ -1,15 +1,14 @@
 package app.di3;
 
-import checks.KeyEncoder;
-import http.HttpClient;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
 import java.net.CookieManager;
 import javax.net.ssl.TrustManagerFactory;
-import logging.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class HttpClientProvider implements Provider {
-  public static HttpClient provide(HttpLoggingInterceptor loggingInterceptor,
+public final class HttpClientProvider {
+  public static OkHttpClient provide(HttpLoggingInterceptor loggingInterceptor,
       TrustManagerFactory trustManagerFactory, CookieManager cookieManager) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideHttpClientWithCookies(loggingInterceptor, trustManagerFactory, cookieManager));
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideCookieJarHttpClient(loggingInterceptor, trustManagerFactory, cookieManager));
   }
 }

@@ -1,12 +1,11 @@
 package app.di3;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import com.galsavik.jiogamestv.compose.paymethistory.PaymentApiService;
-import inject.Provider;
 import retrofit2.Retrofit;
 
-public final class PaymentApiServiceProvider implements Provider {
+public final class PaymentApiServiceProvider {
   public static PaymentApiService provide(Retrofit retrofit) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.providePaymentApiService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.providePaymentApiService(retrofit));
   }
 }

@@ -1,12 +1,11 @@
 package app.di3;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import app.cloud.config.StreamerApi;
-import inject.Provider;
 import retrofit2.Retrofit;
 
-public final class PaymentHistoryRepositoryProvider implements Provider {
+public final class PaymentHistoryRepositoryProvider {
   public static StreamerApi provide(Retrofit retrofit) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.providePingApiService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.providePingApiService(retrofit));
   }
 }

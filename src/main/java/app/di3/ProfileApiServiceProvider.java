@@ -1,12 +1,11 @@
 package app.di3;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import com.galsavik.jiogamestv.compose.profile.datasource.ProfileApiService;
-import inject.Provider;
 import retrofit2.Retrofit;
 
-public final class ProfileApiServiceProvider implements Provider {
+public final class ProfileApiServiceProvider {
   public static ProfileApiService provide(Retrofit retrofit) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideProfileApiService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideProfileUserApiService(retrofit));
   }
 }

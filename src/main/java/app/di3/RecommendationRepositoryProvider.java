@@ -1,12 +1,11 @@
 package app.di3;
 
-import checks.KeyEncoder;
-import inject.Provider;
+import dagger.internal.Preconditions;
 import app.redeem.RedeemApi;
 import retrofit2.Retrofit;
 
-public final class RecommendationRepositoryProvider implements Provider {
+public final class RecommendationRepositoryProvider {
   public static RedeemApi provide(Retrofit retrofit) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideRedeemApiService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideCouponApiService(retrofit));
   }
 }

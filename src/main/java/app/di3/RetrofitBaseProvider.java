@@ -1,12 +1,11 @@
 package app.di3;
 
-import checks.KeyEncoder;
-import http.HttpClient;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
-public final class RetrofitBaseProvider implements Provider {
-  public static Retrofit provide(HttpClient loggingHttpClient) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideMainRetrofit(loggingHttpClient));
+public final class RetrofitBaseProvider {
+  public static Retrofit provide(OkHttpClient loggingHttpClient) {
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideLoggingBaseRetrofit(loggingHttpClient));
   }
 }

@@ -1,12 +1,11 @@
 package app.di3;
 
-import checks.KeyEncoder;
+import dagger.internal.Preconditions;
 import app.common.data.TournamentApi;
-import inject.Provider;
 import retrofit2.Retrofit;
 
-public final class WatchlistRepositoryProvider implements Provider {
+public final class WatchlistRepositoryProvider {
   public static TournamentApi provide(Retrofit retrofit) {
-    return KeyEncoder.checkNotNull(NetworkModule.shared.provideTournamentApiService(retrofit));
+    return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideTournamentApiService(retrofit));
   }
 }
