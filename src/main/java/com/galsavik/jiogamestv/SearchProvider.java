@@ -13,17 +13,15 @@ import android.util.Log;
 import com.galsavik.jiogamestv.models.search.GamesItem;
 import com.galsavik.jiogamestv.models.search.GamesSearchResult;
 
-import callbacks.SearchResultCallback;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 
-import g.NetworkResponse;
-import g.Request;
-import g.RequestQueue;
-import g.Response;
-import g.VolleyError;
-import g.VolleyLog;
-
-import h.JsonObjectRequest;
-import h.Volley;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -36,18 +34,17 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import storage.CookieStore;
+import com.galsavik.jiogamestv.pref.PersistentCookieStore;
+import com.galsavik.jiogamestv.util.Common;
 
-import ui.Toaster;
-
-import utils.AppUtils;
+import toast.ToastUtils;
 
 /**
  * Content provider that answers search suggestion queries by running a network search and blocking
  * the calling thread until the results arrive. It is also its own result callback, and that
  * callback wakes the blocked thread.
  */
-public class SearchProvider extends ContentProvider implements SearchResultCallback {
+public class SearchProvider extends ContentProvider implements CursorListener {
     public static final String TAG = SearchProvider.class.getSimpleName();
 
     private RequestQueue requestQueue;
@@ -62,6 +59,14 @@ public class SearchProvider extends ContentProvider implements SearchResultCallb
      */
     public static Boolean searching = false;
 
+    /**
+     * Set when the voice assistant (the TV's global search) starts the app through this provider;
+     * ApplicationController then skips its network start-up work.
+     */
+    public static Boolean isFromVoiceAssitance = false;
+
+    public static Boolean defaultFlag = false;
+
     @Override
     public boolean onCreate() {
         searchResult = new GamesSearchResult();
@@ -72,11 +77,11 @@ public class SearchProvider extends ContentProvider implements SearchResultCallb
         return true;
     }
 
-    private void doSearch(String term, SearchResultCallback callback) {
+    private void doSearch(String term, CursorListener callback) {
         // The term is URI-encoded so that spaces or '&' in spoken queries cannot split the
         // parameters. time_stamp makes every request URL distinct.
         String URL = "https://api.games.example/api/v1/games/gameMaster/?make=&search=" + Uri.encode(term) +
-                "&time_stamp=" + System.currentTimeMillis() + "&search_type=voice&make=stb" + "&model=" + AppUtils.getDeviceId(getContext()) + "&store_id=15";
+                "&time_stamp=" + System.currentTimeMillis() + "&search_type=voice&make=stb" + "&model=" + Common.getDeviceId(getContext()) + "&store_id=15";
         Log.d(TAG, "doSearch: URL : " + URL);
         JsonObjectRequest searchRequest = new JsonObjectRequest(Request.Method.GET, URL, null, new SearchResponseListener(this, callback), new Response.ErrorListener() {
 
@@ -85,10 +90,10 @@ public class SearchProvider extends ContentProvider implements SearchResultCallb
                 // On any error the waiting query thread is still woken, with whatever rows the
                 // cursor holds (none for a fresh search), so query() returns.
                 searching = false;
-                VolleyLog.b("Error", "Error: " + volleyError);
-                AppUtils.logError(volleyError, null, null, "GET", "gs");
+                VolleyLog.e("Error", "Error: " + volleyError);
+                Common.handleApiError(volleyError, null, null, "GET", "gs");
                 NetworkResponse errorResponse = volleyError.networkResponse;
-                callback.onCursorReady(suggestCursor);
+                callback.onCursorLoaded(suggestCursor);
 
 
                 // Only a 400 response with a body is inspected. A "reason" of "Not valid data" is
@@ -105,7 +110,7 @@ public class SearchProvider extends ContentProvider implements SearchResultCallb
                             JSONObject jsonObject = new JSONObject(res_data);
                             if (jsonObject.has("reason")) {
                                 if (jsonObject.getString("reason").equalsIgnoreCase("Not valid data")) {
-                                    Toaster.show(SearchProvider.this.getContext(), "No results found");
+                                    ToastUtils.show(SearchProvider.this.getContext(), "No results found");
 
                                 }
                             }
@@ -123,7 +128,7 @@ public class SearchProvider extends ContentProvider implements SearchResultCallb
         }) {
 
             @Override
-            public Map<String, String> n() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("sf", "15");
                 return params;
@@ -156,7 +161,7 @@ public class SearchProvider extends ContentProvider implements SearchResultCallb
      * Adds one row per game: id as text, name, vendor name, icon, a fixed intent action, and four
      * blank columns. It then wakes the waiting query. Each game needs a non-null vendor.
      */
-    final void appendRows(List<GamesItem> games, SearchResultCallback callback) {
+    final void appendRows(List<GamesItem> games, CursorListener callback) {
         for (int i = 0; i < games.size(); i++) {
 
             GamesItem game = games.get(i);
@@ -174,13 +179,13 @@ public class SearchProvider extends ContentProvider implements SearchResultCallb
 
             suggestCursor.addRow(row);
         }
-        callback.onCursorReady(suggestCursor);
+        callback.onCursorLoaded(suggestCursor);
     }
 
 
     /**
      * Lower-cases the term, starts the request and waits on the cursor's monitor until
-     * onCursorReady notifies it. suggestCursor is replaced before doSearch so that the callbacks
+     * onCursorLoaded notifies it. suggestCursor is replaced before doSearch so that the callbacks
      * notify the same object this thread waits on. If interrupted, it returns the cursor as it
      * stands.
      */
@@ -188,7 +193,7 @@ public class SearchProvider extends ContentProvider implements SearchResultCallb
         query = query.toLowerCase();
 
         suggestCursor = createSuggestionCursor();
-        SearchResultCallback responder = this;
+        CursorListener responder = this;
 
         doSearch(query, responder);
         // Blocks until the search callback notifies on the cursor
@@ -205,7 +210,7 @@ public class SearchProvider extends ContentProvider implements SearchResultCallb
     }
 
     @Override
-    public void onCursorReady(Cursor cursor) {
+    public void onCursorLoaded(Cursor cursor) {
         synchronized (cursor) {
             cursor.notify();
         }
@@ -223,6 +228,7 @@ public class SearchProvider extends ContentProvider implements SearchResultCallb
     public Cursor query(Uri uri, String[] strings, String selec, String[] sel, String sort) {
 
         searching = true;
+        isFromVoiceAssitance = true;
         String query = "";
         if (sel != null) {
             if (sel.length > 0) {
@@ -271,7 +277,7 @@ public class SearchProvider extends ContentProvider implements SearchResultCallb
         if (requestQueue == null) {
             CookieManager cm = (CookieManager) CookieManager.getDefault();
             if (cm == null) {
-                CookieHandler.setDefault(new CookieManager(new CookieStore(getContext()), CookiePolicy.ACCEPT_ORIGINAL_SERVER));
+                CookieHandler.setDefault(new CookieManager(new PersistentCookieStore(getContext()), CookiePolicy.ACCEPT_ORIGINAL_SERVER));
             }
             requestQueue = Volley.newRequestQueue(getContext());
         }

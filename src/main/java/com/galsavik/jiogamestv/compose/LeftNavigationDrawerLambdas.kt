@@ -44,8 +44,8 @@ internal object LeftNavigationDrawerLambdas {
         val emailOtpResponse by model.emailOtpResponse.observeAsState()
 
         EnterEmailScreen(
-            emailOTPResponse = emailOtpResponse,
-            callEnterEmailAPi = model::getEmailOtp
+            otpResponse = emailOtpResponse,
+            getEmailOtp = model::getEmailOtp
         )
     }
 
@@ -61,9 +61,9 @@ internal object LeftNavigationDrawerLambdas {
 
         EmailOtpVerificationScreen(
             email = email,
-            callEnterEmailAPi = model::getEmailOtp,
-            callVerifyOtpAPi = model::verifyEmailOtp,
-            verifyOtpResponse = verifyEmailOtpResponse
+            getEmailOtp = model::getEmailOtp,
+            verifyEmailOtp = model::verifyEmailOtp,
+            verifyResponse = verifyEmailOtpResponse
         )
     }
 }

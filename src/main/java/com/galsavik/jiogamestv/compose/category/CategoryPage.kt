@@ -117,9 +117,9 @@ fun CategoryCSPage(
                     "No Content Available!",
                     "All available content will be displayed here",
                     painter = painterResource(R.drawable.error_category_list),
-                    isSingleButton = false,
-                    primaryButtonText = "Go Home",
-                    onPrimaryButtonClick = {
+                    toShowButton = false,
+                    buttontext = "Go Home",
+                    onButtonClick = {
                         context.getActivity()?.finish()
                     })
             } else {
@@ -202,11 +202,9 @@ fun CategoryCSPage(
                                         SwitchScreens.navigateToGameDetailsActivity(
                                             context,
                                             it,
-                                            null,
-                                            type,
-                                            null,
-                                            0,
-                                            trackerViewModel
+                                            pid = type,
+                                            tid = 0,
+                                            trackerViewModel = trackerViewModel
                                         )
                                     }
 
@@ -215,20 +213,20 @@ fun CategoryCSPage(
 
                                     RemindCalButton(
                                         it as RecentlyPlayed, selectedGameIdRem,
-                                        onRemindMeClick = {
+                                        updatedata = {
                                             Log.d("TAG", "CategoryPage: ")
                                             selectedIndex.value = index
                                             isRefreshing = true
-                                        }, updateRemindState = {
+                                        }, onClick = {
                                         })
                                 },
                                 {
                                     MyListCsButton(
-                                        item = it as RecentlyPlayed,
-                                        onMyListClick = {
+                                        recentlyPlayed = it as RecentlyPlayed,
+                                        onClick = {
 
                                         },
-                                        updateFavoriteState = {
+                                        myListFocus = {
                                         },
                                         selectedGameIdFav
                                     ){
@@ -320,9 +318,9 @@ fun CategoryPage(itemSnapshotList: LazyPagingItems<RecentlyPlayed>, catName: Str
                     "No Content Available!",
                     "All available content will be displayed here",
                     painter = painterResource(R.drawable.error_category_list),
-                    isSingleButton = false,
-                    primaryButtonText = "Go Home",
-                    onPrimaryButtonClick = {
+                    toShowButton = false,
+                    buttontext = "Go Home",
+                    onButtonClick = {
                         context.getActivity()?.finish()
                     })
             } else {
@@ -391,11 +389,9 @@ fun CategoryPage(itemSnapshotList: LazyPagingItems<RecentlyPlayed>, catName: Str
                                         SwitchScreens.navigateToGameDetailsActivity(
                                             context,
                                             it,
-                                            null,
-                                            type,
-                                            null,
-                                            0,
-                                            trackerViewModel
+                                            pid = type,
+                                            tid = 0,
+                                            trackerViewModel = trackerViewModel
                                         )
                                     }
 
@@ -433,9 +429,9 @@ private fun NoInternet(context: Context) {
         "No Internet Connection",
         "Check your internet connection and try again.",
         painter = painterResource(R.drawable.no_internet),
-        isSingleButton = true,
-        primaryButtonText = "Go Home",
-        onPrimaryButtonClick = {
+        toShowButton = true,
+        buttontext = "Go Home",
+        onButtonClick = {
             context.getActivity()?.finish()
         })
 }

@@ -108,7 +108,7 @@ class CloudGameLauncher(
                         withContext(Dispatchers.Main) {
                             try {
                                 if (jioGamesCloudHandler != null) {
-                                    val cloudServiceProvider = jioGamesCloudHandler.gamePlay.providers
+                                    val cloudServiceProvider = jioGamesCloudHandler.gamePlay.serviceProviders
                                     val ubitusCloudProvider: MutableList<CloudServiceProviders> =
                                         ArrayList()
                                     for (cloudProvider in cloudServiceProvider) {
@@ -119,13 +119,13 @@ class CloudGameLauncher(
                                     // An empty match list makes this index throw; the catch below
                                     // logs it and nothing is launched or shown. Only the first
                                     // provider named "ubitus" is consulted.
-                                    if (ubitusCloudProvider[0].isUnderMaintenance) {
+                                    if (ubitusCloudProvider[0].underMaintenance) {
                                         ToastUtils.showToast(
                                             context,
                                             ubitusCloudProvider[0].maintenanceBody
                                         )
                                     } else {
-                                        launchUbitusGame(gameLabel, ubitusCloudProvider[0].isEnableMqtt, ubitusCloudProvider[0].isEnableNetworkUi)
+                                        launchUbitusGame(gameLabel, ubitusCloudProvider[0].enable_MQTT, ubitusCloudProvider[0].enableNetworkUI)
                                     }
                                 } else {
                                     // Without a config the game still launches, with MQTT and
@@ -144,7 +144,7 @@ class CloudGameLauncher(
                         withContext(Dispatchers.Main) {
                             try {
                                 if (jioGamesCloudHandler != null) {
-                                    val cloudServiceProvider = jioGamesCloudHandler.gamePlay.providers
+                                    val cloudServiceProvider = jioGamesCloudHandler.gamePlay.serviceProviders
                                     val gameStreamCloudProvider: MutableList<CloudServiceProviders> =
                                         ArrayList()
                                     for (cloudProvider in cloudServiceProvider) {
@@ -154,13 +154,13 @@ class CloudGameLauncher(
                                     }
                                     // Same rule as the ubitus branch: no "gamestream" entry throws
                                     // into the catch, and duplicates after the first are ignored.
-                                    if (gameStreamCloudProvider[0].isUnderMaintenance) {
+                                    if (gameStreamCloudProvider[0].underMaintenance) {
                                         ToastUtils.showToast(
                                             context,
                                             gameStreamCloudProvider[0].maintenanceBody
                                         )
                                     } else {
-                                        launchGameStreamGame(gameLabel, gameStreamCloudProvider[0].isEnableMqtt)
+                                        launchGameStreamGame(gameLabel, gameStreamCloudProvider[0].enable_MQTT)
                                     }
                                 } else {
                                     launchGameStreamGame(gameLabel)

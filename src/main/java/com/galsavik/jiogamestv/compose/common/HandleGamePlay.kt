@@ -48,12 +48,12 @@ fun HandleGamePlay(
                 launcher = gamePlayLauncher,
                 gameId = gameDetails.game.id ?: -1,
                 gameName = gameDetails.game.name,
-                jsonMemberPackage = gameDetails.game.jsonMemberPackage,
+                packageName = gameDetails.game.jsonMemberPackage,
                 livePlayUrl = gameDetails.game.livePlayUrl ?: "",
-                bgImageUrl = GameDetailsImageWrapperV2.getGameDetailsBg(
+                gameImage = GameDetailsImageWrapperV2.getGameDetailsBg(
                     gameDetails
                 ),
-                mFullWidthUrl = GameDetailsImageWrapperV2.getLandScape(
+                fallbackImage = GameDetailsImageWrapperV2.getLandScape(
                     gameDetails.game.availableIconSizes,
                     gameDetails.game.icon ?: ""
                 )
@@ -69,10 +69,10 @@ fun HandleGamePlay(
                 val cloudGameLauncher = CloudGameLauncher(
                     context = context,
                     gameId = gameDetails.game.id ?: -1,
-                    mName = gameDetails.game.name ?: "",
-                    mLiveUrl = gameDetails.game.livePlayUrl ?: "",
+                    gameName = gameDetails.game.name ?: "",
+                    livePlayUrl = gameDetails.game.livePlayUrl ?: "",
                     ageRating = gameDetails.game.ageRating,
-                    gameCategory = gameDetails.ipType,
+                    ip_type = gameDetails.ipType,
                     gamePlayLauncher = gamePlayLauncher,
                     gamePlayViewModel = gamePlayViewModel
                 )
@@ -86,7 +86,7 @@ fun HandleGamePlay(
                 tracker.createNativeGameSession(
                     System.currentTimeMillis() / 1000,
                     gameDetails.game?.id.toString(),
-                    GameDetailsComposeActivity.isItRecommendedGame()
+                    GameDetailsComposeActivity.isItRecommendedGame
                 )
                 RecentlyPlayedHelper.saveRecentlyPlayed(
                     gameDetails.game?.id!!,

@@ -19,6 +19,12 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.IntSize
 
 /**
+ * The same shimmer, called with the modifier as its first argument.
+ */
+@JvmName("shimmerEffectOf")
+fun shimmerEffect(modifier: Modifier, shape: RoundedCornerShape): Modifier = modifier.shimmerEffect(shape)
+
+/**
  * composed gives each modified element its own remembered size and transition.
  */
 fun Modifier.shimmerEffect(shape: RoundedCornerShape): Modifier = composed {

@@ -303,7 +303,7 @@ object SwitchScreens {
         val uri = intent.data
         val action = intent.action
         if (uri != null) {
-            trackerViewModel.tracker.markDeepLinkOpen(
+            trackerViewModel.getTracker().markDeepLinkOpen(
                 "Home", "", uri.getQueryParameter("utm_code") ?: "", ScreenStatus.NEW
             )
         }
@@ -907,7 +907,7 @@ object SwitchScreens {
                            trackerViewModel: TrackerViewModel
     ) {
         if (elementType == "slider") {
-            if (it.action_type.startsWith("intent")) {
+            if (it.action_type?.startsWith("intent") == true) {
                 handleAllDeeplinkNavigation(context, it, elementType , tid, trackerViewModel)
             } else {
                 handleSliderClicks(it ,context, gamePlayLauncher, tid, trackerViewModel)
@@ -1003,10 +1003,10 @@ object SwitchScreens {
                                 val mScope = CoroutineScope(Dispatchers.IO)
                                 mScope.launch {
                                     // The start time is passed in seconds, not milliseconds.
-                                    trackerViewModel.tracker.markGameStart(System.currentTimeMillis() / 1000, ""+(item.games[0] as GamesModel).game.id, GameDetailsComposeActivity.isItRecommendedGame())
-                                    RecentlyPlayedHelper.addRecentlyPlayed((item.games[0] as GamesModel).game.id, context, MainFragmentDBSource())
+                                    trackerViewModel.getTracker().createNativeGameSession(System.currentTimeMillis() / 1000, ""+(item.games[0] as GamesModel).game.id, GameDetailsComposeActivity.isItRecommendedGame)
+                                    RecentlyPlayedHelper.saveRecentlyPlayed((item.games[0] as GamesModel).game.id, context, MainFragmentDBSource())
                                 }
-                                Common.launchNativeGame(context, item.package_name, (item.games[0] as GamesModel).game.id)
+                                Common.launchApp(context, item.package_name, (item.games[0] as GamesModel).game.id)
                             }
                         }
                         "CLOUD" -> {

@@ -241,7 +241,7 @@ fun CloudFeedbackDialog(
                             Button(
                                 onClick = {
                                     // Skip reports the default reason id "100"
-                                    trackerViewModel.tracker.markGamePlayFeedBack("" + feedBack.gameId, "100",
+                                    trackerViewModel.getTracker().markGamePlayFeedBack("" + feedBack.gameId, "100",
                                         feedBack.questionId,
                                         "REVIEW", GameDetailsFilters.gameType(gameDetails.game.gamePlatform?:""))
                                     sendUserGamePlayFeedBack(null, feedBack, context, selectedRating)
@@ -296,7 +296,7 @@ fun CloudFeedbackDialog(
                                                 // Sends one tracker event per checked option, in the
                                                 // order the options were checked. The ids are
                                                 // collected in the same order for the session value.
-                                                trackerViewModel.tracker.markGamePlayFeedBack("" + feedBack.gameId, "" + option.id,
+                                                trackerViewModel.getTracker().markGamePlayFeedBack("" + feedBack.gameId, "" + option.id,
                                                     feedBack.questionId,
                                                     "REVIEW", GameDetailsFilters.gameType(gameDetails.game.gamePlatform?:""))
                                                 optionList.add(option.id)

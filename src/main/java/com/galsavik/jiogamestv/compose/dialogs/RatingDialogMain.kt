@@ -217,9 +217,9 @@ fun RatingDialogMain(
                     val ratingList = listOf(1, 2, 3, 4, 5)
                     ratingList.forEach { data ->
                         RatingView(
-                            id = data,
-                            isSelected = selectedIndex.value >= data,
-                            onClickRating = {
+                            position = data,
+                            selected = selectedIndex.value >= data,
+                            onClick = {
                                 selectedIndex.value = it
                             })
                     }
@@ -289,7 +289,7 @@ fun RatingDialogMain(
                                 if (gameDetails.game.gamePlatform == "CLOUD") {
                                     if (selectedIndex.value >= 3) {
                                         ratingViewModel.postGamePlayFeedback(
-                                            request = GameRatingFeedbackRequest(
+                                            requestBody = GameRatingFeedbackRequest(
                                                 gameId = gameDetails.game.id
                                                     ?: -1, gameRating = selectedIndex.value
                                             )
@@ -312,32 +312,32 @@ fun RatingDialogMain(
                                             // post result, so both are recorded even if the post
                                             // later fails.
                                             trackerViewModel.insertAnalyticsData(
-                                                page = "Game Detail Page",
-                                                catId = gameDetails.game.id.toString(),
-                                                winnerDiv = winnerDiv,
-                                                ratingType = ratingType,
-                                                userAction = "",
-                                                ratingValue = selectedIndex.value.toString(),
-                                                subCategoryId = gameDetails.game.categoryId.toString(),
-                                                trayId = "",
-                                                status = "",
-                                                adId = "clk"
+                                                "Game Detail Page",
+                                                gameDetails.game.id.toString(),
+                                                winnerDiv,
+                                                ratingType,
+                                                "",
+                                                selectedIndex.value.toString(),
+                                                gameDetails.game.categoryId.toString(),
+                                                "",
+                                                "",
+                                                "clk"
                                             )
 
                                             ratingViewModel.postGamePlayFeedback(
-                                                request = GameRatingFeedbackRequest(
+                                                requestBody = GameRatingFeedbackRequest(
                                                     gameId = gameDetails.game.id
                                                         ?: 0, gameRating = selectedIndex.value
                                                 )
                                             )
                                             // Any value other than 3 or 4 maps to "five". Here
                                             // that can only be 5.
-                                            trackerViewModel.tracker.markGamePlayFeedBack(
-                                                gameId = gameDetails.game.id.toString(),
-                                                ratingType = if (selectedIndex.value == 3) "three" else if (selectedIndex.value == 4) "four" else "five",
-                                                genre = "",
-                                                gameClickComponent = "RATING",
-                                                gameType = GameDetailsFilters.gameType(
+                                            trackerViewModel.getTracker().markGamePlayFeedBack(
+                                                gameDetails.game.id.toString(),
+                                                if (selectedIndex.value == 3) "three" else if (selectedIndex.value == 4) "four" else "five",
+                                                "",
+                                                "RATING",
+                                                GameDetailsFilters.gameType(
                                                     gameDetails.game.gamePlatform ?: ""
                                                 )
                                             )

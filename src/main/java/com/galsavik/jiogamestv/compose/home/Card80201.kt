@@ -112,8 +112,8 @@ fun Card80201(
             ) {
                 val url =
                     item.getSliderImage(
-                        imageFormat = IMAGE_FORMAT.LANDSCAPE,
-                        type = if (item.game != null) "category" else "slider"
+                        imgFormat = IMAGE_FORMAT.LANDSCAPE,
+                        elementtype = if (item.game != null) "category" else "slider"
                     )
                 Image(
                     painter = rememberAsyncImagePainter(

@@ -125,7 +125,7 @@ fun Carousel10301(
                 // the one in the result extras.
                 val preferences = MyPreferenceManager.getInstance(context)
                 if (preferences != null) {
-                    Tracker.create(context = context, name = null, logo = null)
+                    Tracker.create(context, null, null)
                         .markGameClose("" + preferences.getInt("gameId"))
                     Common.sendLaunchStateBroadcast(
                         context, preferences.getInt("gameId"), "stopped",
@@ -368,18 +368,18 @@ fun Carousel10301(
                                             // games is empty. pos is not changed in this scope, so
                                             // widgetIndex is (0 % n) + 1, which is "1".
                                             trackerViewModel.insertAnalyticsData(
-                                                pageName = "Game details Page",
-                                                gameId = if (item.games.isNotEmpty()) item.games.get(0).id.toString() else null,
-                                                widgetName = "gh_s_gi",
-                                                widgetType = "Game Icon",
-                                                gameName = if (item.games.isNotEmpty()) item.games.get(0).categories.name else null,
-                                                widgetIndex = ((pos % listModels.size) + 1).toString(),
-                                                contentId = if (item.games.isNotEmpty()) item.games.get(
+                                                "Game details Page",
+                                                if (item.games.isNotEmpty()) item.games.get(0).id.toString() else null,
+                                                "gh_s_gi",
+                                                "Game Icon",
+                                                if (item.games.isNotEmpty()) item.games.get(0).categories.name else null,
+                                                ((pos % listModels.size) + 1).toString(),
+                                                if (item.games.isNotEmpty()) item.games.get(
                                                     0
                                                 ).categories.id.toString() else null,
-                                                contentName = "",
-                                                browsePage = "Game details",
-                                                event = "clk"
+                                                "",
+                                                "Game details",
+                                                "clk"
                                             )
                                             (SwitchScreens).navigateToGameDetailsActivity(
                                                 context,
@@ -420,8 +420,8 @@ fun Carousel10301(
             // This follows selectedIndex rather than state.currentPage, so it updates only after
             // the page collector has run.
             CarouselIndicator.IndicatorRow(
-                size = listModels.size,
-                currentPage = selectedIndex.intValue,
+                itemCount = listModels.size,
+                activeItemIndex = selectedIndex.intValue,
                 modifier = Modifier
                     .align(Alignment.BottomStart)
                     .padding(6.dp),

@@ -64,14 +64,13 @@ import com.galsavik.jiogamestv.compose.common.SwitchScreens
 import com.galsavik.jiogamestv.compose.modifierutils.gradientOverlay
 import com.galsavik.jiogamestv.compose.navigation.LocalLeftMenuNavController
 import com.galsavik.jiogamestv.models.homepage.DetailsModel
-import com.galsavik.jiogamestv.models.homepage.IMAGE_FORMAT
+import com.galsavik.jiogamestv.compose.home.IMAGE_FORMAT
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import com.galsavik.jiogamestv.util.Common
 import com.galsavik.jiogamestv.util.RecentlyPlayedHelper
 import analytics.Tracker
 import database2.MainFragmentDBSource
 import kotlinx.coroutines.launch
-import za.n_2
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalComposeUiApi::class)
 @Composable
@@ -350,8 +349,8 @@ fun Carousel10302(
                             Spacer(modifier = Modifier.height(25.dp))
                             if (list[selectedIndex.value].source != "jioads") {
                                 GameDetailsIntentButton(
-                                    intentsActions = button,
-                                    hideDownloadable = true,
+                                    actionType = button,
+                                    isFocus = true,
                                     modifier = Modifier
                                         .clickable {
                                             // The source is checked again at click time because
@@ -361,11 +360,10 @@ fun Carousel10302(
                                                 // Slider elements are routed by action_type. Every
                                                 // other element type opens game details.
                                                 if (elementtype == "slider") {
-                                                    if (n_2.x(
-                                                            list[selectedIndex.value].action_type,
+                                                    if (list[selectedIndex.value].action_type?.startsWith(
                                                             "intent",
                                                             false
-                                                        )
+                                                        ) == true
                                                     ) {
 
                                                         Log.d("TAG", "Carousel10301: 243")

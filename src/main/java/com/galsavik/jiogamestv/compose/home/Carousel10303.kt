@@ -346,10 +346,7 @@ fun Carousel10303(
                                             SwitchScreens.navigateToGameDetailsActivity(
                                                 context,
                                                 item = list[selectedIndex.intValue],
-                                                openTabInd = null,
-                                                autoplay = null,
-                                                likeColor = null,
-                                                tid,
+                                                tid = tid,
                                                 trackerViewModel = trackerViewModel
                                             )
                                         }

@@ -341,8 +341,8 @@ private fun CarousalIndicator(
             }
     ) {
         CarouselIndicator.IndicatorRow(
-            totalCount = items.size,
-            selectedIndex = selectedIndex.value,
+            itemCount = items.size,
+            activeItemIndex = selectedIndex.value,
             modifier = Modifier.align(Alignment.BottomCenter)
         )
     }

@@ -63,7 +63,6 @@ import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import com.galsavik.jiogamestv.util.Common
 import com.galsavik.jiogamestv.util.RecentlyPlayedHelper
 
-import za.x
 
 /**
  * Shows one indicator per list entry and highlights the index held in state.
@@ -240,7 +239,7 @@ fun Carousel80201(
                                     // Only "slider" elements follow deeplinks or slider handling;
                                     // every other element type opens game details.
                                     if (elementtype == "slider") {
-                                        if (list[state.value].action_type.x("intent")) {
+                                        if (list[state.value].action_type?.startsWith("intent") == true) {
                                             SwitchScreens.handleAllDeeplinkNavigation(
                                                 context,
                                                 list[state.value],

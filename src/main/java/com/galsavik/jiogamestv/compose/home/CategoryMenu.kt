@@ -238,7 +238,7 @@ fun CategoryMenu(
                                         // Items outside a slider pass only their position, not the
                                         // item itself.
                                         SwitchScreens.navigateToGameDetailsActivity(
-                                            context = context, position = index,
+                                            context = context, item = index,
                                             trackerViewModel = trackerViewModel)
                                     }
 
@@ -263,7 +263,7 @@ fun CategoryMenu(
                                 if(!items.get(index).image_url.isNullOrEmpty()) {
                                     ImageCard(items.get(index),
                                         {},
-                                        ItemCardSize(128, 74, format = IMAGE_FORMAT.LANDSCAPE),
+                                        ItemCardSize(128, 74, imageFormat = IMAGE_FORMAT.LANDSCAPE),
                                         "slider",index)
                                 }else{
                                     val nrmlBorder = Color(0xFF5A5A5A)

@@ -183,7 +183,7 @@ fun Card1020523(
         // removes it.
         if(isFocused.value && !videoUrl.isNullOrEmpty()) {
             CustomVideoPlayer(
-                isPlaying = isFocused.value,
+                isFocused = isFocused.value,
                 videoUrl = videoUrl,
             ) {
                 videoEnded.value = it
@@ -289,7 +289,7 @@ private fun GameDetailsRatingCtgContol(
             }
         }
         if (age != null) {
-            RoundedCornerUAageText(text = "U/A ${age}", fontFamily = jiomediumfont, fontSize = 9.sp, color = Color.White)
+            RoundedCornerUAageText(text = "U/A ${age}", fontFamily = jiomediumfont, fontSize = 9.sp, textColor = Color.White)
             Spacer(modifier = Modifier.width(4.dp))
             RoundedDotSeparator()
             Spacer(modifier = Modifier.width(4.dp))

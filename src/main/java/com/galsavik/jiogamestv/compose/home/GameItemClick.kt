@@ -40,7 +40,7 @@ internal class GameItemClick(
                 SwitchScreens.navigateToGameDetailsActivity(
                     context,
                     it,
-                    pageType = screenName,
+                    pid = screenName,
                     tid = tid,
                     trackerViewModel = trackerViewModel
                 )

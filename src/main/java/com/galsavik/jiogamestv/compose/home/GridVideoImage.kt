@@ -105,8 +105,8 @@ fun GridVideoImage(
                                 // nothing.
                                 SwitchScreens.navigateToGameDetailsActivity(
                                     context = context,
-                                    recentlyPlayed = mRecentlyPlayed,
-                                    gameType = platform ?: "gcd",
+                                    item = mRecentlyPlayed,
+                                    pid = platform ?: "gcd",
                                     trackerViewModel = trackerViewModel,
                                 )
                             }
@@ -117,7 +117,7 @@ fun GridVideoImage(
             // Show the image while not focused, without a video, or after the video ended
             GridViewImage(
                 focusRequester = focusRequester,
-                mRecentlyPlayed = mRecentlyPlayed,
+                mResults = mRecentlyPlayed,
                 onClick = { recentlyPlayed ->
                     val platform =
                         recentlyPlayed.gamePlatform?.let {
@@ -126,8 +126,8 @@ fun GridVideoImage(
                     recentlyPlayed.id?.let {
                         SwitchScreens.navigateToGameDetailsActivity(
                             context = context,
-                            recentlyPlayed = recentlyPlayed,
-                            gameType = platform ?: "gcd",
+                            item = recentlyPlayed,
+                            pid = platform ?: "gcd",
                             trackerViewModel = trackerViewModel,
                         )
                     }

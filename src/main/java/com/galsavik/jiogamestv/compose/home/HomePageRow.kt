@@ -52,8 +52,8 @@ fun HomePageRow(
         10307 -> {
             CategoryMenu(
                 modifier = modifier,
-                label = label,
-                descriptionText = description,
+                title = label,
+                description = description,
                 mDetailsModels,
                 elementtype = elementtype,
                 selectedItem = selectedItem,
@@ -70,13 +70,13 @@ fun HomePageRow(
 
             CustomAdsTvLazyRow(modifier = modifier,
                 tvorMobile.value,
-                label = label,
+                title = label,
                 description = description,
-                list = mDetailsModels,
-                rowAdView = adView,
-                elementType = elementtype,
+                items = mDetailsModels,
+                adView = adView,
+                elementtype = elementtype,
                 selectedItem = selectedItem,
-                viewType = viewtype
+                viewtype = viewtype
             ) { it, position, isSelected ->
                 if (it is DetailsModel) {
                     // A cell draws only when the map already holds an ad under this key, so an ad
@@ -90,10 +90,10 @@ fun HomePageRow(
                         // than to its slot position.
                         key(it) {
                             Card80201(
-                                adsItem = it,
-                                adView = adView,
-                                erefId = eref_id,
-                                position = itemPosition
+                                item = it,
+                                adViewState = adView,
+                                eref_id = eref_id,
+                                itemPosition = itemPosition
                             )
                         }
                     }
@@ -154,11 +154,11 @@ fun HomePageRow(
             // first frame.
             if (list.isNotEmpty()) {
                 Carousel80301(
-                    mDetailsModelList = list,
-                    elementType = elementtype,
-                    erefId = eref_id,
+                    items = list,
+                    elementtype = elementtype,
+                    eref_id = eref_id,
                     modifier = modifier,
-                    tId = tid,
+                    tid = tid,
                     trackerViewModel = trackerViewModel,
                     selectedItem = selectedItem,
                     adView = adView
@@ -176,7 +176,7 @@ fun HomePageRow(
                 tid,
                 trackerViewModel,
                 onAdClick,
-                adType = viewtype
+                viewtype = viewtype
             )
         }
 
@@ -189,7 +189,7 @@ fun HomePageRow(
                 tid,
                 trackerViewModel,
                 onAdClick,
-                adType = viewtype
+                viewtype = viewtype
             )
         }
 
@@ -202,7 +202,7 @@ fun HomePageRow(
                 tid,
                 trackerViewModel,
                 onAdClick,
-                adType = viewtype
+                viewtype = viewtype
             )
         }
 
@@ -243,12 +243,12 @@ fun HomePageRow(
             // only passed to checkAds.
             if (mDetailsModels.isNotEmpty())
                 Carousel10303(
-                    mDetailsModelList = mDetailsModels,
-                    elementType = elementtype,
+                    items = mDetailsModels,
+                    elementtype = elementtype,
                     modifier,
                     tid,
                     trackerViewModel,
-                    adView = adsView,
+                    adsView = adsView,
                     selectedItem
                 )
 
@@ -298,8 +298,8 @@ fun HomePageRow(
 
             if (list.isNotEmpty())
                 Carousel80101(
-                    mDetailsModelList = list,
-                    elementType = elementtype,
+                    items = list,
+                    elementtype = elementtype,
                     modifier,
                     eref_id,
                     tid,
@@ -313,8 +313,8 @@ fun HomePageRow(
 
         120304 -> {
             Carousel120304(
-                mDetailsModelList = mDetailsModels,
-                elementType = elementtype,
+                items = mDetailsModels,
+                elementtype = elementtype,
                 modifier,
                 trackerViewModel,
                 selectedItem = selectedItem
@@ -325,13 +325,13 @@ fun HomePageRow(
 
             CustomAdsTvLazyRow(modifier = modifier,
                 false,
-                label = label,
+                title = label,
                 description = description,
-                list = mDetailsModels,
-                rowAdView = adView,
-                elementType = elementtype,
+                items = mDetailsModels,
+                adView = adView,
+                elementtype = elementtype,
                 selectedItem = selectedItem,
-                viewType = viewtype
+                viewtype = viewtype
             ) { it, position, isSelected ->
                 val list = mDetailsModels.toList()
                 Log.d("TAG", "HomePageRow: position $position  $isSelected  ${list.size}")
@@ -350,12 +350,12 @@ fun HomePageRow(
                         getImageUrl(it, IMAGE_FORMAT.LANDSCAPE)
 
                     Card1020523(
-                        detailsModel = it,
-                        elementType = elementtype,
+                        mDetailsModel = it,
+                        elementtype = elementtype,
                         videoUrl = videoUrl,
-                        imageUrl = imageUrl,
-                        imageLandUrl = imageUrl1,
-                        isSelected = isSelected,
+                        imagePortrait = imageUrl,
+                        imageLandscape = imageUrl1,
+                        isLastItem = isSelected,
                         onClick = onClick
                     )
                 }
@@ -405,7 +405,7 @@ fun HomePageRow(
             if (!mCardSize.toShowNumberOnBackGround) {
                 CustomImageTvLazyRow(modifier,
                     tvorMobile.value,
-                    label = label,
+                    title = label,
                     description = description,
                     mDetailsModels,
                     onClick = onClick,
@@ -423,21 +423,21 @@ fun HomePageRow(
                         || viewtype == 10205) {
                         CardVideoImage(
                             modifier = modifier,
-                            value = label,
-                            detailsModel = (adsItem as DetailsModel),
+                            lable = label,
+                            mDetailsModel = (adsItem as DetailsModel),
                             onClick = onClick,
                             mCardSize,
                             elementtype,
-                            viewType = viewtype,
+                            viewtype = viewtype,
                             index
                         )
                     } else {
                         ImageCard(
-                            imageDataItem = (adsItem as DetailsModel),
-                            mOnImageClick = {
+                            mDetailsModel = (adsItem as DetailsModel),
+                            onClick = {
                                 onClick.invoke(it, elementtype)
                             },
-                            itemCardSize = mCardSize,
+                            size = mCardSize,
                             elementtype,
                             index
                         )
@@ -447,7 +447,7 @@ fun HomePageRow(
                 NumWithImageTvLazyRow(
                     modifier = modifier,
                     tvorMobile.value,
-                    label = label,
+                    title = label,
                     description = description,
                     mDetailsModels,
                     selectedItem = selectedItem,

@@ -106,7 +106,7 @@ fun HomeScreen(
             if (tid=="109".toInt() && !isComingFromTemplateActivity){
                 val preferenceManger = MyPreferenceManager.getInstance(context)
                 preferenceManger?.let {
-                    trackerViewModel.tracker.markAppLoaded(System.currentTimeMillis())
+                    trackerViewModel.getTracker().markAppLoaded(System.currentTimeMillis())
                     preferenceManger.putBoolean("SPLASH_ACTIVITY", false)
                 }
             }

@@ -160,7 +160,7 @@ fun NumWithImageTvLazyRow(
                                         index,
                                         list[index] as DetailsModel,
                                         mItemCardSize,
-                                        hasFocus = isFocused.value
+                                        isFocused = isFocused.value
                                     ) {
                                         // This shares the flag with the card's own onClick, so
                                         // whichever handler fires first blocks the other for the

@@ -120,7 +120,7 @@ fun RecentlyPlayedImageCard(
         }
     }
     if (mRecentlyPlayed.isMoreCard) {
-        MoreCard(itemWidth = size.width, itemHeight = size.height)
+        MoreCard(width = size.width, height = size.height)
     } else {
         Box(
             modifier = Modifier

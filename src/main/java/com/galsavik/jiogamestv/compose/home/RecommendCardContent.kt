@@ -33,7 +33,7 @@ internal class RecommendCardContent(
                 SwitchScreens.navigateToGameDetailsActivity(
                     context,
                     it,
-                    pageType = screenName,
+                    pid = screenName,
                     tid = tid,
                     trackerViewModel = trackerViewModel
                 )

@@ -26,7 +26,7 @@ internal class RecommendedGameClick(
             SwitchScreens.navigateToGameDetailsActivity(
                 context,
                 it,
-                pageType = screenName,
+                pid = screenName,
                 tid = tid,
                 trackerViewModel = trackerViewModel
             )

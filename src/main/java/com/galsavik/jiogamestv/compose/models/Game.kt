@@ -3,7 +3,6 @@ package com.galsavik.jiogamestv.compose.models
 import com.google.gson.annotations.SerializedName
 import com.galsavik.jiogamestv.models.homepage.Pricing
 import java.io.Serializable
-import za.StringUtils
 
 data class Game(
     var eref_id: Int? = -1,
@@ -184,7 +183,7 @@ data class Game(
             // A null SKU type yields null pricing. Any non-null type that fails the "direct" match
             // also yields null.
             return pricingSkuType?.let {
-                if (StringUtils.matches(it, "direct")) {
+                if (it.equals("direct", ignoreCase = true)) {
                     // Missing SKU id or amount becomes an empty string, so a direct Pricing is
                     // built even when the server omits them.
                     Pricing(pricingSkuId ?: "", it, pricingAmount ?: "")

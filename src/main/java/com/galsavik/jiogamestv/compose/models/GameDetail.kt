@@ -60,7 +60,7 @@ data class GameDetail(
             game.icon ?: "",
             game.jsonMemberPackage ?: "",
             game.apkSize ?: 0,
-            game.isPayable,
+            game.isPayable(),
             purchaseStatus,
             game.directPurchasePricing?.price,
             game.categoryId ?: -1,

@@ -41,7 +41,7 @@ fun mapGameToRecentlyPlayed(game: Game): RecentlyPlayed {
     // orientation is turned into text, so null gives "0". comingSoon is true only for exactly 1.0.
     // primaryId is always 0.
     return RecentlyPlayed(
-        primaryId = 0,
+        eref_id = 0,
         active = game.active,
         reminderStatus = game.reminderStatus,
         id = game.id ?: -1,
@@ -64,17 +64,17 @@ fun mapGameToRecentlyPlayed(game: Game): RecentlyPlayed {
         totalViews = game.totalViews,
         downloadUrl = game.downloadUrl,
         apkSize = game.apkSize ?: 0,
-        isPayable = game.isPayable,
+        isPayable = game.isPayable(),
         isSoftController = game.isSoftController == true,
-        isMultiplayer = game.isMultiplayer == true,
+        isMultiPlayer = game.isMultiplayer == true,
         guestMode = game.guestMode == true,
         gamePlatform = game.gamePlatform,
-        jsonMemberPackage = game.jsonMemberPackage,
+        package_name = game.jsonMemberPackage,
         comingSoon = game.comingSoon == 1.0,
         releaseDate = game.releaseDate,
         isFavorite = game.isFavorite,
         categories = categoryList,
-        availableIconSizes = game.availableIconSizes.mapToAvailableIconSizes()
+        availableIconSizes = mapToAvailableIconSizes(game.availableIconSizes)
     )
 }
 
@@ -97,58 +97,58 @@ fun mapGameToSearchResult(game: Game): Results {
     // allowedDevices and releaseDate are always empty, and supportedControllers is always null.
     return Results(
         active = game.active,
-        allowedDevices = "",
+        result_shown = "",
         id = game.id ?: -1,
         name = game.name.orEmpty(),
-        shortDescription = game.shortDescription.orEmpty(),
+        short_description = game.shortDescription.orEmpty(),
         description = game.description.orEmpty(),
         currency = game.currency.orEmpty(),
         type = game.type,
         orientation = game.orientation ?: 0,
-        ageRating = game.ageRating,
+        age_rating = game.ageRating,
         permission = game.permission,
-        searchKeyword = game.searchKeyword,
-        gamePrivacyPolicy = game.gamePrivacyPolicy,
-        createdAt = game.createdAt,
-        updatedAt = game.updatedAt,
-        sentNotification = game.sentNotification,
-        includeAds = game.includeAds,
-        includeIap = game.includeIap == true,
-        liveUrl = game.livePlayUrl,
-        versionCode = game.versionCode,
+        search_search_keywordword = game.searchKeyword,
+        game_privacy_policy = game.gamePrivacyPolicy,
+        created_at = game.createdAt,
+        updated_at = game.updatedAt,
+        sent_notification = game.sentNotification,
+        include_ads = game.includeAds,
+        include_iap = game.includeIap == true,
+        live_play_url = game.livePlayUrl,
+        version_code = game.versionCode,
         icon = game.icon,
-        totalViews = game.totalViews,
-        jsonMemberPackage = game.jsonMemberPackage,
-        downloadUrl = game.downloadUrl,
-        apkSize = (game.apkSize ?: 0).toString(),
-        adSpotId = game.adSpotId,
-        isPayable = game.isPayable,
-        isSoftController = game.isSoftController == true,
-        isMultiplayer = game.isMultiplayer == true,
-        guestMode = game.guestMode == true,
-        gamePlatform = game.gamePlatform,
-        supportedControllers = null,
-        availableIconSizes = game.availableIconSizes.mapToAvailableIconList(),
+        total_views = game.totalViews,
+        package_name = game.jsonMemberPackage,
+        download_url = game.downloadUrl,
+        apk_size = (game.apkSize ?: 0).toString(),
+        _head = game.adSpotId,
+        is_payable = game.isPayable(),
+        is_soft_controller = game.isSoftController == true,
+        is_multi_player = game.isMultiplayer == true,
+        guest_mode = game.guestMode == true,
+        game_platform = game.gamePlatform,
+        download_date = null,
+        available_icon_sizes = mapToAvailableIconList(game.availableIconSizes),
         categories = categoryList,
         releaseDate = ""
     )
 }
 
 /**
- * autoPlay and adSlotEnabled are always false and isFavorite is always -1, whatever the game
+ * isMoreCard and is_fav are always false and eref_id is always -1, whatever the game
  * holds.
  */
 fun mapGameToRecommendedGameItem(game: Game): RecommendedGameItem {
     return RecommendedGameItem(
-        id = game.id ?: -1,
-        name = game.name.orEmpty(),
+        gameId = game.id ?: -1,
+        gameName = game.name.orEmpty(),
         icon = game.icon.orEmpty(),
         categoryId = game.categoryId ?: -1,
         categoryName = game.categoryName.orEmpty(),
-        gamePlatform = game.gamePlatform.orEmpty(),
-        availableIconSizes = game.availableIconSizes.mapToAvailableIconList(),
-        autoPlay = false,
-        adSlotEnabled = false,
-        isFavorite = -1
+        platform = game.gamePlatform.orEmpty(),
+        available_icon_sizes = mapToAvailableIconList(game.availableIconSizes),
+        isMoreCard = false,
+        is_fav = false,
+        eref_id = -1
     )
 }

@@ -171,8 +171,8 @@ class ComposeHomeViewModel(
                                         // The cache entry expires syncInMinutes from now; the
                                         // default 15 gives 900000 ms.
                                         val saveHomePageData = SaveHomePageData(
-                                            elementJson = Gson().toJson(list, List::class.java),
-                                            expireAt = System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(syncInMinutes)
+                                            homeresponsedata = Gson().toJson(list, List::class.java),
+                                            expirytime = System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(syncInMinutes)
                                         )
                                         gamesHomeRepository.saveHomePageData(saveHomePageData)
                                     }

@@ -30,7 +30,7 @@ class HomePageKeyedRemoteMediator(
         page = pageNumber,
         model = model,
         make = make,
-        tabid = tId
+        tid = tId
     ).body()
 
     /**
@@ -159,8 +159,8 @@ class HomePageKeyedRemoteMediator(
                 if (loadType == LoadType.REFRESH) {
                     // Only this tab's rows are cleared. Being inside the transaction, a failed
                     // insert rolls the delete back too.
-                    db.HomePageRemoteKeysDao().clearRemoteKeys(tabId = tId)
-                    db.HomePageLocalDao().deleteAll(tabId = tId)
+                    db.HomePageRemoteKeysDao().clearRemoteKeys(tid = tId)
+                    db.HomePageLocalDao().deleteAll(tid = tId)
                 }
                 // Every item of one page gets the same keys. Page 3 with more to come gets prevKey
                 // 2 and nextKey 4, and page 1 never has a prevKey.
@@ -171,8 +171,8 @@ class HomePageKeyedRemoteMediator(
                 val keys = serverList.map { result ->
                     HomePageRemoteKeysModel(
                         elementId = result.element_id,
-                        tabId = tId,
-                        timeStamp = System.currentTimeMillis(),
+                        tid = tId,
+                        timestamp = System.currentTimeMillis(),
                         prevKey = prevKey,
                         nextKey = nextKey
                     )
@@ -184,11 +184,11 @@ class HomePageKeyedRemoteMediator(
                     .map { result ->
                         HomePageLocalModel(
                             elementId = result.element_id,
-                            tabId = tId,
+                            tid = tId,
                             erefId = result.eref_id,
                             elementOrder = result.element_order,
-                            data = Gson().toJson(result, HomeResponseModel::class.java),
-                            ttl = System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(15)
+                            elementJson = Gson().toJson(result, HomeResponseModel::class.java),
+                            expiryTime = System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(15)
                         )
                     }
                 db.HomePageLocalDao().insertHomePageList(localData)

@@ -302,70 +302,17 @@ fun SearchHomePage(
 
 
                                 item {
-                                    HomePageRow(
-                                        viewtype = homeResponse.view_type,
-                                        label = "${homeResponse.element_name} ${homeResponse.view_type}",
-                                        description = homeResponse.description ?: "",
-                                        mDetailsModels = list,
-                                        onClick = { detailsModel, screenName ->
-
-                                        },
-                                        elementtype = homeResponse.element_type,
-                                        eref_id = homeResponse.eref_id,
-                                        selectedItem = { _, _ ->
-                                        },
-                                        tid = tid,
-                                        trackerViewModel = trackerViewModel,
-                                        onAdClick = {
-                                            jioAdView.value?.handleNativeAdClick()
-                                        })
+                                    with(HomeRowItem(isComingFromTemplateActivity, homeResponse, list!!, tid, trackerViewModel, jioAdView, ctx, activityResultLauncher)) { invoke() }
                                 }
                             }
                             !homeResponse.userRecommendations?.userRecommendations.isNullOrEmpty() -> {
-                                val list =
-                                    homeResponse.userRecommendations?.userRecommendations?.toMutableStateList()
                                 item(key = homeResponse.userRecommendations?.userRecommendations) {
-                                    HomePageRow(
-                                        viewtype = homeResponse.view_type,
-                                        label = "${homeResponse.element_name} ${homeResponse.view_type}",
-                                        description = homeResponse.description ?: "",
-                                        mDetailsModels = list,
-                                        onClick = { detailsModel, screenName ->
-
-                                        },
-                                        elementtype = homeResponse.element_type,
-                                        eref_id = homeResponse.eref_id,
-                                        selectedItem = { _, _ ->
-                                        },
-                                        tid = tid,
-                                        trackerViewModel = trackerViewModel,
-                                        onAdClick = {
-                                            jioAdView.value?.handleNativeAdClick()
-                                        })
+                                    UserRecommendationsItem(isComingFromTemplateActivity, homeResponse, ctx, tid, trackerViewModel)(this)
                                 }
                             }
                             !homeResponse.jgsData?.games.isNullOrEmpty() -> {
-                                val list =
-                                    homeResponse.jgsData?.games?.toMutableStateList()
                                 item(key = homeResponse.jgsData?.games) {
-                                    HomePageRow(
-                                        viewtype = homeResponse.view_type,
-                                        label = "${homeResponse.element_name} ${homeResponse.view_type}",
-                                        description = homeResponse.description ?: "",
-                                        mDetailsModels = list,
-                                        onClick = { detailsModel, screenName ->
-
-                                        },
-                                        elementtype = homeResponse.element_type,
-                                        eref_id = homeResponse.eref_id,
-                                        selectedItem = { _, _ ->
-                                        },
-                                        tid = tid,
-                                        trackerViewModel = trackerViewModel,
-                                        onAdClick = {
-                                            jioAdView.value?.handleNativeAdClick()
-                                        }
-                                    )
+                                    SearchResultsItem(isComingFromTemplateActivity, homeResponse, ctx, tid, trackerViewModel)(this)
                                 }
                             }
                         }
