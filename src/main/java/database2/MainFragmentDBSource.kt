@@ -11,12 +11,14 @@ import com.galsavik.jiogamestv.models.db.TryAndBuyIdsModel
 import com.galsavik.jiogamestv.models.db.UserRecommendedModel
 import com.galsavik.jiogamestv.models.gamedetails.RecommendedGameItem
 import com.galsavik.jiogamestv.models.search.Results
-import cloudconfig.CloudGamesHandler
+import app.cloud.config.CloudStreamingRegion
+import app.cloud.config.JioGamesCloudHandler
 import app.welrevel.db.WelreVelConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.a2_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import database.DateTimeUtils
 
 /**
  * Wraps the DAOs on ApplicationController.db. Non-suspend write methods launch on a new
@@ -40,23 +42,36 @@ class MainFragmentDBSource {
         }
     }
 
-    suspend fun getWelreVelConfig(): CloudGamesHandler? {
-        var welreVelHandler: CloudGamesHandler? = null
+    /**
+     * The streaming regions of the "gamestream" provider in the stored cloud handler config; empty
+     * when no config is stored or it names no such provider.
+     */
+    suspend fun getCloudStreamingRegions(): List<CloudStreamingRegion> {
+        return getWelreVelConfig()?.gamePlay?.serviceProviders
+            ?.firstOrNull { it.name == "gamestream" }?.regions ?: emptyList()
+    }
+
+    suspend fun getStreamers(): List<CloudStreamingRegion> {
+        return getCloudStreamingRegions()
+    }
+
+    suspend fun getWelreVelConfig(): JioGamesCloudHandler? {
+        var welreVelHandler: JioGamesCloudHandler? = null
         val welreVelConfigList = ApplicationController.db.WelreVelConfigDao().getAll()
         // Only a table holding exactly one row is parsed. An empty table or several rows yields
         // null, so callers must treat null as "no config cached".
         if (welreVelConfigList != null && welreVelConfigList.size == 1) {
             welreVelHandler = Gson().fromJson(
                 welreVelConfigList[0]?.data,
-                CloudGamesHandler::class.java
-            ) as CloudGamesHandler?
+                JioGamesCloudHandler::class.java
+            ) as JioGamesCloudHandler?
 
             if (welreVelHandler != null)
                 // The sync time lives in its own column, not inside the stored JSON, so it is
                 // copied onto the parsed handler after Gson builds it.
-                welreVelHandler.setLast_sync_time(welreVelConfigList[0]?.lastSyncTime)
+                welreVelHandler.lastsynctime = welreVelConfigList[0]?.lastSyncTime
 
-            Log.d("DB", "getWelreVelConfig: " + welreVelHandler?.getLast_sync_time())
+            Log.d("DB", "getWelreVelConfig: " + welreVelHandler?.lastsynctime)
         }
         return welreVelHandler
     }
@@ -89,7 +104,7 @@ class MainFragmentDBSource {
         try {
             // Any failure reading the table is logged and reported as an empty list, the same
             // result as an empty table.
-            myGames = ApplicationController.db.searchDao().all
+            myGames = ApplicationController.db.searchDao().getAll()
         } catch (e: Exception) {
             Log.e("getRecentSearchResults", e.toString())
             return emptyList()
@@ -147,10 +162,10 @@ class MainFragmentDBSource {
             myGames.gameId = game_id
             // recently_played must not be null. The !! throws inside the launched coroutine, and
             // then no row is inserted.
-            myGames.is_recentally = recently_played!!
+            myGames.isIs_recentally = recently_played!!
             myGames.download_id = download_id
             myGames.download_status = download_status
-            myGames.active = isActive
+            myGames.isActive = isActive
             myGames.apk_size = apk_size
             myGames.last_play_time = time
             // time_stamp is the insert time, not the caller's time string, which goes to
@@ -194,11 +209,11 @@ class MainFragmentDBSource {
             myGames.package_name = package_name
             myGames.banner = banner
             myGames.gameId = game_id
-            myGames.is_favorite = is_fav!!
-            myGames.is_recentally = recently_played!!
+            myGames.isIs_favorite = is_fav!!
+            myGames.isIs_recentally = recently_played!!
             myGames.download_id = download_id
             myGames.download_status = download_status
-            myGames.active = isActive
+            myGames.isActive = isActive
             myGames.apk_size = apk_size
             myGames.time_stamp = System.currentTimeMillis()
 
@@ -223,7 +238,7 @@ class MainFragmentDBSource {
     fun insertOrUpdateTryAndBuyGameWithUpdatedPlayCount(gameId: Int, playCount: Int, free_trail_limit: Int = 0,postResult: Boolean = false){
       Log.d("manoj", "insertOrUpdateTryAndBuyGameWithUpdatedPlayCount:playedcount"+playCount)
 
-        val coroutineScope = CoroutineScope(Dispatchers.IO + a2_2.b(null))
+        val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob(null))
         coroutineScope.launch {
               // The first call for a game creates the row with its time_stamp and
               // free_trail_limit. Later calls change only played_count, so a new free_trail_limit
@@ -233,7 +248,7 @@ class MainFragmentDBSource {
                   TryAndBuyIdsModel.gameId = gameId
                   // The play count row is keyed by gameId, and time_stamp records when the game
                   // was first tracked.
-                  TryAndBuyIdsModel.time_stamp = DownloadRequiredRunnable.getCurrentTimeStamp()
+                  TryAndBuyIdsModel.time_stamp = DateTimeUtils.getCurrentTimeStamp()
                   TryAndBuyIdsModel.played_count = playCount
                   TryAndBuyIdsModel.free_trail_limit = free_trail_limit
                   ApplicationController.db.TryAndBuyDao().insertAll(TryAndBuyIdsModel)
@@ -273,7 +288,7 @@ class MainFragmentDBSource {
         val model = UserRecommendedModel()
         model.key = recommendedResKey
         model.response = gson.toJson(recommendedGames)
-        model.lastInsertedTimeStamp = DownloadRequiredRunnable.getCurrentTimeStamp()
+        model.lastInsertedTimeStamp = DateTimeUtils.getCurrentTimeStamp()
         Log.d("TAG", "insertUserResponse: " + recommendedGames.size)
 
         var coroutineScope = CoroutineScope(Dispatchers.IO)
@@ -283,11 +298,11 @@ class MainFragmentDBSource {
                 // lastInsertedTimeStamp is used only when a new row is inserted.
                 ApplicationController.db.responseDao().updateResponseByKey(
                     model.response!!,
-                    DownloadRequiredRunnable.getCurrentTimeStamp(),
+                    DateTimeUtils.getCurrentTimeStamp(),
                     recommendedResKey
                 )
             } else {
-                ApplicationController.db.responseDao().insert(model)
+                ApplicationController.db.responseDao().insert(arrayOf(model))
             }
         }
     }
@@ -297,7 +312,7 @@ class MainFragmentDBSource {
             launch {
                 val favouriteIdsModel = FavouriteIdsModel()
                 favouriteIdsModel.gameId = gameId
-                favouriteIdsModel.time_stamp = DownloadRequiredRunnable.getCurrentTimeStamp()
+                favouriteIdsModel.time_stamp = DateTimeUtils.getCurrentTimeStamp()
                 ApplicationController.db.favouritesDao().insertAll(favouriteIdsModel)
             }
         }
@@ -386,7 +401,7 @@ class MainFragmentDBSource {
         // getWelreVelConfig needs. Inserting without the delete would leave several rows, and
         // reads would then return null.
         ApplicationController.db.WelreVelConfigDao().deleteAll()
-        ApplicationController.db.WelreVelConfigDao().insert(welreVelConfigModel)
+        ApplicationController.db.WelreVelConfigDao().insert(arrayOfNotNull(welreVelConfigModel))
     }
 
     fun updateDataByLastPlayTime(time: String, GameId: Int) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Context
+import android.provider.Settings
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.media.AudioManager
@@ -336,6 +337,15 @@ object Common {
      * @param context The context of the current window or activity.
      * @return The store name as a string.
      */
+    /**
+     * The device's Android id (Settings.Secure.ANDROID_ID), or "" without a context.
+     */
+    @JvmStatic
+    fun getDeviceId(context: Context?): String {
+        if (context == null) return ""
+        return Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+    }
+
     @JvmStatic
     fun getStoreName(context: Context?): String {
         return "STB_Play_Store"

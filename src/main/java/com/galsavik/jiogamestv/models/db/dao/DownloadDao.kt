@@ -34,7 +34,7 @@ interface DownloadDao {
      * character.
      */
     @Query("SELECT * FROM DownloadingModel WHERE package_name LIKE :packageName LIMIT 1")
-    suspend fun findByPackageName(packageName: String): DownloadingModel
+    suspend fun findByPackageName(packageName: String?): DownloadingModel?
 
     @Query("DELETE FROM DownloadingModel")
     suspend fun deleteAll()

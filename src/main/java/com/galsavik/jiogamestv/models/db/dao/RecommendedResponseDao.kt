@@ -14,10 +14,10 @@ interface RecommendedResponseDao {
     suspend fun insert(myReponseModel: Array<UserRecommendedModel>)
 
     @Query("SELECT * FROM UserRecommendedModel WHERE keyResponse LIKE :key LIMIT 1")
-    suspend fun findResponseByKey(key: String): UserRecommendedModel
+    suspend fun findResponseByKey(key: String?): UserRecommendedModel?
 
  @Query("SELECT * FROM UserRecommendedModel where keyResponse like :key Limit 1 ")
-    suspend fun getMyResponse(key : String):UserRecommendedModel
+    suspend fun getMyResponse(key : String?):UserRecommendedModel?
 
 
 

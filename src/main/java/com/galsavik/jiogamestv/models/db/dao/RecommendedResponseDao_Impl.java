@@ -110,7 +110,11 @@ public final class RecommendedResponseDao_Impl implements RecommendedResponseDao
     final String _sql = "SELECT * FROM UserRecommendedModel WHERE keyResponse LIKE ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindString(_argIndex, key);
+    if (key == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, key);
+    }
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UserRecommendedModel>() {
       @Override
@@ -166,7 +170,11 @@ public final class RecommendedResponseDao_Impl implements RecommendedResponseDao
     final String _sql = "SELECT * FROM UserRecommendedModel where keyResponse like ? Limit 1 ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindString(_argIndex, key);
+    if (key == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, key);
+    }
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UserRecommendedModel>() {
       @Override

@@ -1,0 +1,27 @@
+package toast
+
+import android.content.Context
+import android.widget.Toast
+
+/**
+ * Shows a toast with the given text; a null context or message shows nothing.
+ */
+object ToastUtils {
+
+    @JvmStatic
+    fun show(context: Context?, message: String?) {
+        if (context == null || message == null) return
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+    }
+
+    @JvmStatic
+    fun showShort(context: Context?, message: String?) {
+        if (context == null || message == null) return
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    @JvmStatic
+    fun showToast(context: Context?, message: String?) {
+        show(context, message)
+    }
+}
