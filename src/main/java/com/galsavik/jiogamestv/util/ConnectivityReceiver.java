@@ -31,7 +31,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
     public static boolean isInternetConnected() {
         // Depends on ApplicationController's instance already existing when this is called.
         ConnectivityManager
-                cm = (ConnectivityManager) ApplicationController.getInstance2().getApplicationContext().
+                cm = (ConnectivityManager) ApplicationController.getInstance().getApplicationContext().
                 getSystemService(Context.CONNECTIVITY_SERVICE);
 
         Network network = cm.getActiveNetwork();
