@@ -12,7 +12,7 @@ import com.galsavik.jiogamestv.R;
 /**
  * Holds a linear-layout container and a Compose host view under a relative-layout root.
  */
-public class NoNetworkBindingImpl extends ComponentConfig  {
+public class NoNetworkBindingImpl extends ArenaHomeLayoutBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -24,7 +24,7 @@ import app.databinding.DialogButtonsBindingImpl;
 import app.databinding.DialogConfirmImpl;
 import app.databinding.EarnCoinsFragmentBindingImpl;
 import app.databinding.EarnDailyBonusBindingImpl;
-import app.databinding.EditProfileBinding;
+import app.databinding.EditProfileBindingImpl;
 import app.databinding.ExitDialogBindingImpl;
 import app.databinding.FilterBinding;
 import app.databinding.FragmentAllGamesBinding;
@@ -678,7 +678,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_EDITPROFILE: {
         if ("layout/edit_profile_0".equals(tag)) {
-          return new EditProfileBinding(bindingComponent, view);
+          return new EditProfileBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for edit_profile is invalid. Received: " + tag);
       }
