@@ -20,7 +20,7 @@ import com.galsavik.jiogamestv.R
 class CategoryCardPresenter(context: Context?) : BaseCardPresenter<BaseCardView>(context, 0) {
 
 
-    override fun bindItem(item: Any?, cardView: BaseCardView?) {
+    override fun onBindViewHolder(item: Any?, cardView: BaseCardView?) {
         if (item is String && cardView != null) {
             val title = cardView.findViewById<TextView>(R.id.primary_text)
             val categoryImg = cardView.findViewById<ImageView>(R.id.category_img)
@@ -71,7 +71,7 @@ class CategoryCardPresenter(context: Context?) : BaseCardPresenter<BaseCardView>
         }
     }
 
-    override fun createCardView(): BaseCardView {
+    override fun onCreateView(): BaseCardView {
         val fullCardView = BaseCardView(context, null, R.style.SideInfoCardStyle)
         fullCardView.cardType = BaseCardView.CARD_TYPE_INFO_UNDER
         fullCardView.infoVisibility = BaseCardView.CARD_REGION_VISIBLE_ALWAYS

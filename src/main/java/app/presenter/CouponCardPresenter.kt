@@ -80,7 +80,7 @@ class CouponCardPresenter(context: Context?) : BaseCardPresenter<BaseCardView>(c
         } catch (e: Exception) {
         }
     }
-    override fun createCardView(): BaseCardView {
+    override fun onCreateView(): BaseCardView {
         val cardView = BaseCardView(context, null, R.style.SideInfoCardStyle)
         cardView.cardType = BaseCardView.CARD_TYPE_INFO_UNDER
         cardView.infoVisibility = View.VISIBLE

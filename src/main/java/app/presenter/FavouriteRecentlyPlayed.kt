@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class FavouriteRecentlyPlayed(context: Context?) : BaseCardPresenter<BaseCardView?>(context, 0) {
     private var landscape_found: Boolean = false
 
-    override fun createView(): BaseCardView {
+    override fun onCreateView(): BaseCardView {
 
         var mCardView: BaseCardView =
             BaseCardView(getContext(), null, com.galsavik.jiogamestv.R.style.SideInfoCardStyle)
@@ -72,7 +72,7 @@ class FavouriteRecentlyPlayed(context: Context?) : BaseCardPresenter<BaseCardVie
 
     }
 
-    override fun bindCard(data: Any?, cardView: BaseCardView?) {
+    override fun onBindViewHolder(data: Any?, cardView: BaseCardView?) {
 
         if (data is RecentlyPlayed && cardView != null) {
             var iv_img: ImageView = cardView.findViewById(com.galsavik.jiogamestv.R.id.image_outside)

@@ -144,7 +144,7 @@ class HomeCardPresenterTypeOne(context: Context?) : BaseCardPresenter<BaseCardVi
         }
     }
 
-    override fun createCardView(): BaseCardView? {
+    override fun onCreateView(): BaseCardView? {
         val cardView = BaseCardView(context, null, R.style.SideInfoCardStyle)
         cardView.cardType = BaseCardView.CARD_TYPE_INFO_UNDER
         cardView.infoVisibility = View.VISIBLE

@@ -219,7 +219,7 @@ class HomeCardPresenterTypeSeven(context: Context, lisner: HomeCardPresenterType
     /**
      * The inflated layout is what the find-by-id lookups in onBindViewHolder search.
      */
-    override fun createView(): BaseCardView {
+    override fun onCreateView(): BaseCardView {
         val cardView = BaseCardView(context, null, R.style.SideInfoCardStyle)
         cardView.isFocusable = true
         cardView.setCardType(BaseCardView.CARD_TYPE_INFO_UNDER)

@@ -62,7 +62,7 @@ class PaymentCardPresenter(context: Context) : BaseCardPresenter<BaseCardView>(c
         }
     }
 
-    override fun createCardView(): BaseCardView? {
+    override fun onCreateView(): BaseCardView? {
         val mCardView = BaseCardView(context, null, R.style.SideInfoCardStyle)
         mCardView.isFocusable = true
         // Focus swaps the scheme: a white panel with black text when focused, and select_box with

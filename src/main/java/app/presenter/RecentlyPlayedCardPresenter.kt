@@ -187,7 +187,7 @@ class RecentlyPlayedCardPresenter(context:Context): BaseCardPresenter<BaseCardVi
         }
     }
 
-    override fun createCardView():BaseCardView {
+    override fun onCreateView():BaseCardView {
         val cardView = BaseCardView(context, null, R.style.SideInfoCardStyle)
         cardView.cardType = BaseCardView.CARD_TYPE_INFO_UNDER
         cardView.infoVisibility = BaseCardView.CARD_REGION_VISIBLE_ALWAYS

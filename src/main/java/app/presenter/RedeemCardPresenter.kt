@@ -18,7 +18,7 @@ import com.galsavik.jiogamestv.util.getViewColor
 
 class RedeemCardPresenter(context: Context) : BaseCardPresenter<BaseCardView>(context,0){
 
-    override fun createCardView(): BaseCardView? {
+    override fun onCreateView(): BaseCardView? {
         val cardView = BaseCardView(context, null, R.style.SideInfoCardStyle)
         cardView.setCardType(BaseCardView.CARD_TYPE_INFO_UNDER)
         cardView.setInfoVisibility(BaseCardView.CARD_REGION_VISIBLE_ALWAYS)
@@ -54,7 +54,7 @@ class RedeemCardPresenter(context: Context) : BaseCardPresenter<BaseCardView>(co
 
     }
 
-    override fun bindCard(item: Any?, cardView: BaseCardView?) {
+    override fun onBindViewHolder(item: Any?, cardView: BaseCardView?) {
         if (cardView == null) return
 
         val itemImage: ImageView = cardView.findViewById(R.id.item_image)

@@ -18,11 +18,11 @@ import com.galsavik.jiogamestv.models.gamedetails.ScreenshotItem
 import java.lang.ref.WeakReference
 
 // Presenter for screenshot cards
-class ScreenshotCardPresenter(context: Context) : Presenter2<BaseCardView>(WeakReference(context).get()) {
+class ScreenshotCardPresenter(context: Context) : BaseCardPresenter<BaseCardView>(WeakReference(context).get()) {
     /**
      * Items that are not ScreenshotItem, and items with a null imageUrl, leave the card unchanged.
      */
-    override fun bindItem(item: Any, cardView: BaseCardView) {
+    override fun onBindViewHolder(item: Any, cardView: BaseCardView) {
         if (item is ScreenshotItem) {
             val bgImage = cardView.findViewById<ImageView>(R.id.image_outside)
             val playImage = cardView.findViewById<ImageView>(R.id.video_play)
@@ -58,7 +58,7 @@ class ScreenshotCardPresenter(context: Context) : Presenter2<BaseCardView>(WeakR
         }
     }
 
-    override fun createCardView(): BaseCardView {
+    override fun onCreateView(): BaseCardView {
 
         val cardView = BaseCardView(context, null, R.style.SideInfoCardStyle)
 
@@ -76,7 +76,7 @@ class ScreenshotCardPresenter(context: Context) : Presenter2<BaseCardView>(WeakR
         return cardView
     }
 
-    override fun unbindCardView(cardView: BaseCardView) {
+    override fun onUnbindViewHolder(cardView: BaseCardView) {
         super.unbindCardView(cardView)
     }
 }

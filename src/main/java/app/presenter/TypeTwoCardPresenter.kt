@@ -175,7 +175,7 @@ class TypeTwoCardPresenter(context:Context): BaseCardPresenter<BaseCardView>(con
         }
     }
 
-    override fun createCardView():BaseCardView {
+    override fun onCreateView():BaseCardView {
         val cardView = BaseCardView(context, null, R.style.SideInfoCardStyle)
         cardView.cardType = BaseCardView.CARD_TYPE_INFO_UNDER
         cardView.infoVisibility = BaseCardView.CARD_REGION_VISIBLE_ALWAYS

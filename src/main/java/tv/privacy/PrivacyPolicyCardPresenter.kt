@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.leanback.widget.BaseCardView
-import app.presenter.Presenter2
+import app.presenter.BaseCardPresenter
 import com.galsavik.jiogamestv.R
 import java.lang.ref.WeakReference
 
@@ -15,14 +15,14 @@ import java.lang.ref.WeakReference
  * it receives null.
  */
 class PrivacyPolicyCardPresenter(con: WeakReference<Context?>) :
-    Presenter2<BaseCardView?>(con.get()) {
+    BaseCardPresenter<BaseCardView?>(con.get()) {
     private var contextRef: WeakReference<Context?>? = null
 
     init {
         contextRef = con
     }
 
-    override fun applyDefaultBackground(item: Any?, cardView: BaseCardView?) {
+    override fun onBindViewHolder(item: Any?, cardView: BaseCardView?) {
 
         // The privacy_policy view's background must be a GradientDrawable, or the cast throws.
         // select_box matches the unfocused state.
@@ -32,7 +32,7 @@ class PrivacyPolicyCardPresenter(con: WeakReference<Context?>) :
     }
 
 
-    override fun createView(): BaseCardView {
+    override fun onCreateView(): BaseCardView {
         // The bottom padding is 100 pixels, not dp, so it looks different at different screen
         // densities.
         val cardView = BaseCardView(getContext(), null, R.style.SideInfoCardStyle)

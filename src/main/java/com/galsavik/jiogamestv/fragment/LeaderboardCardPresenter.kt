@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.leanback.widget.BaseCardView
-import app.presenter.Presenter2
+import app.presenter.BaseCardPresenter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference
  * The superclass gets con.get(), which is null if the context was already collected when the
  * presenter is built.
  */
-class LeaderboardCardPresenter(con: WeakReference<Context>) : Presenter2<BaseCardView?>(con.get()) {
+class LeaderboardCardPresenter(con: WeakReference<Context>) : BaseCardPresenter<BaseCardView?>(con.get()) {
     private val contextRef = con
     /**
      * Fallback avatars. A random one is picked on every bind, so the same leader can show a
@@ -84,7 +84,7 @@ class LeaderboardCardPresenter(con: WeakReference<Context>) : Presenter2<BaseCar
      * Handles LeadersItem (a ranked entry or the "View All" tile) and ScreenshotItem. Any other
      * item type leaves the reused card as it was.
      */
-    override fun bindData(`object`: Any?, itemView: BaseCardView?) {
+    override fun onBindViewHolder(`object`: Any?, itemView: BaseCardView?) {
 
         // Exceptions from view lookups or image loading are caught and dropped, so binding stops
         // at the failing step.
@@ -179,7 +179,7 @@ class LeaderboardCardPresenter(con: WeakReference<Context>) : Presenter2<BaseCar
     }
 
 
-    override fun createCardView(): BaseCardView {
+    override fun onCreateView(): BaseCardView {
         val cardView: BaseCardView =
             BaseCardView(context, null, R.style.SideInfoCardStyle)
         cardView.setCardType(3)

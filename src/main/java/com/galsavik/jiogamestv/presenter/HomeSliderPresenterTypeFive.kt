@@ -87,7 +87,7 @@ class HomeSliderPresenterTypeFive constructor(context: Context) :
         return viewHolder
     }
 
-    override fun onBindView(item: Any, cardView: BaseCardView) {
+    override fun onBindViewHolder(item: Any, cardView: BaseCardView) {
         val model = item as HomeResponseModel
         // Details are appended, not replaced, so every bind adds pages to those already held.
         items.addAll(model.details as ArrayList<DetailsModel>)

@@ -60,7 +60,7 @@ class StateCardPresenter : BaseCardPresenter<BaseCardView> {
      * Items that are neither String nor StateModel leave a recycled card showing its previous
      * text.
      */
-    override fun onBindView(item: Any?, cardView: BaseCardView?) {
+    override fun onBindViewHolder(item: Any?, cardView: BaseCardView?) {
 
         if (item is String) {
             val card = cardView?.findViewById<TextView>(R.id.age_text)
