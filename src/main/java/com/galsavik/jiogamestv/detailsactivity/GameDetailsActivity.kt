@@ -132,7 +132,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
     private var isFavourite: Boolean? = null
     private var adapter: IndexListener? = null
     private var categoryId: Int = 0
-    private var gameId: Int = 0
+    internal var gameId: Int = 0
     private var categoryName: String? = ""
     private var gameName: String? = ""
     private var extrasKey: String = ""
@@ -406,8 +406,8 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
     private var elementId: Int = -1
     private var buyTag: String = "TryAndBuyPaymentRequest"
     val logTag: String = GameDetailsActivity::class.java.simpleName
-    private var feedbackDelegate by viewModels<DetailsGameViewModel>()
-    private var settingsViewModel: SettingsViewModel by viewModels()
+    private val feedbackDelegate by viewModels<DetailsGameViewModel>()
+    internal val settingsViewModel: SettingsViewModel by viewModels()
     private var loadingDialog: LoadingDialogFragment? = null
     private fun setProgressVisible(visible: Boolean) {
         // Hiding uses GONE, so the progress view also gives up its layout space.
