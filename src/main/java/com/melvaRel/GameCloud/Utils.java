@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat;
 
 import com.melvaRel.GameCloud.resource.Entry;
 import com.melvaRel.GameCloud.utils.AbstractScreen;
-import com.melvaRel.GameCloud.utils.AppGlobals;
+import com.melvaRel.GameCloud.utils.context.AppContextHolder;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -102,7 +102,7 @@ public class Utils {
     }
 
     public static int checkNetwork() {
-        return checkNetwork(AppGlobals.AppContextHolder.getContext());
+        return checkNetwork(AppContextHolder.getContext());
     }
 
     public static int checkNetwork(Context context){
@@ -176,7 +176,7 @@ public class Utils {
     }
 
     public static String getOS() {
-        return getOS(AppGlobals.AppContextHolder.getActivity());
+        return getOS(AppContextHolder.getActivity());
     }
 
     public static String getOS(Activity activity) {
@@ -203,7 +203,7 @@ public class Utils {
     }
 
     public static String getPackageName() {
-        return getPackageName(AppGlobals.AppContextHolder.getContext());
+        return getPackageName(AppContextHolder.getContext());
     }
 
     public static String getPackageName(Context context) {
@@ -226,7 +226,7 @@ public class Utils {
     }
 
     public static int getCurNetworkType() {
-        return getCurNetworkType(AppGlobals.AppContextHolder.getContext());
+        return getCurNetworkType(AppContextHolder.getContext());
     }
 
     public static int getCurNetworkType(Context context){
@@ -669,7 +669,7 @@ public class Utils {
 
     public static void initNetworkTypeTool()
     {
-        initNetworkTypeTool(AppGlobals.AppContextHolder.getContext());
+        initNetworkTypeTool(AppContextHolder.getContext());
     }
     public static void initNetworkTypeTool(Context context)
     {

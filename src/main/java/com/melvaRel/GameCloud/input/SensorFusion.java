@@ -15,7 +15,7 @@ import com.melvaRel.GameCloud.math.rotation.Quaternion;
 import com.melvaRel.GameCloud.math.rotation.RotationMatrix;
 import com.melvaRel.GameCloud.math.rotation.Vector4;
 import com.melvaRel.GameCloud.resource.Entry;
-import com.melvaRel.GameCloud.utils.app.AppContextHolder;
+import com.melvaRel.GameCloud.utils.context.AppContextHolder;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

@@ -21,10 +21,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.melvaRel.GameCloud.layer.BaseMenuLayer;
-import com.melvaRel.GameCloud.layer.MenuEventListener;
-import com.melvaRel.GameCloud.layer.MenuEventListener.MenuEvent;
-import com.melvaRel.GameCloud.layer.MenuLayerConfig;
+import com.melvaRel.GameCloud.menu.BaseMenuLayer;
+import com.melvaRel.GameCloud.menu.MenuEventListener;
+import com.melvaRel.GameCloud.menu.MenuEventListener.MenuEvent;
+import com.melvaRel.GameCloud.menu.MenuLayerConfig;
 import com.melvaRel.GameCloud.menu.ChatMenuView.ChatListener;
 import com.melvaRel.GameCloud.menu.KeyboardMenuView.KeyboardListener;
 import com.melvaRel.GameCloud.menu.MenuGroup.MenuItem2;
@@ -381,7 +381,7 @@ public class MenuLayer extends BaseMenuLayer {
         currentMenu = mainMenu;
         menuLayout.addView(mainMenu);
 
-        host.onEvent(MenuEvent.MENU_MAXIMUM, null);
+        host.onMenuEvent(MenuEvent.MENU_MAXIMUM, null);
     }
 
     @Override
@@ -400,7 +400,7 @@ public class MenuLayer extends BaseMenuLayer {
         menuContainer.startAnimation(fadeOut);
         menuContainer.setVisibility(View.GONE);
 
-        host.onEvent(MenuEvent.MENU_MINIMUM, null);
+        host.onMenuEvent(MenuEvent.MENU_MINIMUM, null);
     }
 
 
@@ -429,17 +429,17 @@ public class MenuLayer extends BaseMenuLayer {
         return new ChatListener() {
             @Override
             public void onSendMessage(String message) {
-                host.onEvent(MenuEvent.CHAT_SEND_MESSAGE, message);
+                host.onMenuEvent(MenuEvent.CHAT_SEND_MESSAGE, message);
             }
 
             @Override
             public void onChatOn() {
-                host.onEvent(MenuEvent.MULTIPLAY_CHAT_ON, null);
+                host.onMenuEvent(MenuEvent.MULTIPLAY_CHAT_ON, null);
             }
 
             @Override
             public void onChatOff() {
-                host.onEvent(MenuEvent.MULTIPLAY_CHAT_OFF, null);
+                host.onMenuEvent(MenuEvent.MULTIPLAY_CHAT_OFF, null);
             }
         };
     }
@@ -448,12 +448,12 @@ public class MenuLayer extends BaseMenuLayer {
         return new KeyboardListener() {
             @Override
             public void onSendMessage(String message) {
-                host.onEvent(MenuEvent.KEYBOARD_SEND_MESSAGE, message);
+                host.onMenuEvent(MenuEvent.KEYBOARD_SEND_MESSAGE, message);
             }
 
             @Override
             public void onBackspace() {
-                host.onEvent(MenuEvent.KEYBOARD_SEND_BACKSPACE, null);
+                host.onMenuEvent(MenuEvent.KEYBOARD_SEND_BACKSPACE, null);
             }
         };
     }
@@ -487,7 +487,7 @@ public class MenuLayer extends BaseMenuLayer {
                     case QUIT_CONFIRM:
                         // The menu closes before the host is told to quit.
                         hideMenu();
-                        host.onEvent(MenuEvent.QUIT_GAME,null);
+                        host.onMenuEvent(MenuEvent.QUIT_GAME,null);
                         break;
 
                     case BACK:
@@ -503,11 +503,11 @@ public class MenuLayer extends BaseMenuLayer {
                         // streamLive is static, so the toggle state survives menu rebuilds.
                         streamLive = true;
 
-                        host.onEvent(MenuEvent.LIVE_STREAM_ON,null);
+                        host.onMenuEvent(MenuEvent.LIVE_STREAM_ON,null);
                     } else {
                         streamLive = false;
 
-                        host.onEvent(MenuEvent.LIVE_STREAM_OFF,null);
+                        host.onMenuEvent(MenuEvent.LIVE_STREAM_OFF,null);
                     }
                 }
             }

@@ -172,7 +172,7 @@ public class PerformanceManager {
     }
 
     public void start() {
-        ClientEventLog.startTimer();
+        ClientEventLog.startTimer2();
     }
 
     /**
@@ -183,7 +183,7 @@ public class PerformanceManager {
         synchronized (rttSamples) {
             rttSamples.clear();
         }
-        ClientEventLog.stopTimer();
+        ClientEventLog.stopTimer2();
     }
 
     /**

@@ -45,8 +45,8 @@ import com.melvaRel.GameCloud.input.KeyboardInput;
 import com.melvaRel.GameCloud.input.MouseInput;
 import com.melvaRel.GameCloud.input.SensorFusion;
 import com.melvaRel.GameCloud.input.TouchInputHandler;
-import com.melvaRel.GameCloud.media.AudioDecoder;
-import com.melvaRel.GameCloud.media.VideoDecoder;
+import com.melvaRel.GameCloud.video.AudioDecoder;
+import com.melvaRel.GameCloud.video.VideoDecoder;
 import com.melvaRel.GameCloud.menu.BaseMenuLayer;
 import com.melvaRel.GameCloud.menu.MenuEventListener;
 import com.melvaRel.GameCloud.menu.MenuLayerConfig;
@@ -55,7 +55,7 @@ import com.melvaRel.GameCloud.multiplayChat.MultiplayChatRoom;
 import com.melvaRel.GameCloud.performance.PerformanceLogger;
 import com.melvaRel.GameCloud.performance.PerformanceManager;
 import com.melvaRel.GameCloud.performance.PerformanceServiceCode;
-import com.melvaRel.GameCloud.tvmenu.MenuLayer;
+import com.melvaRel.GameCloud.menu.MenuLayer;
 import com.melvaRel.GameCloud.ui.DisplayUtils;
 import com.melvaRel.GameCloud.ui.GameActivityRes;
 import com.melvaRel.GameCloud.ui.UiUtils;
@@ -83,7 +83,7 @@ import org.json.JSONObject;
 public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventListener, ChatRoomListener {
 
     /**
-     * The virtual-controller setters act only when this is 0. onDuiReady(0) sets it to 0, and
+     * The virtual-controller setters act only when this is 0. onLayoutStatus(0) sets it to 0, and
      * closeDuiLayer sets it back to 1.
      */
     private static int duiState = 1; // 1-none, 0-ready
@@ -1218,7 +1218,7 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
      */
     private void syncClock() {
         long now = System.currentTimeMillis();
-        if ((now - NtpClient.getCurrentTimeMillis()) > 10000L) {
+        if ((now - NtpClient.currentTimeMillis()) > 10000L) {
             new Thread("Entry.clockSync()") {
                 @Override
                 public void run() {
@@ -1230,7 +1230,7 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
                         @Override
                         public void onTimeSynced(String serverAddress) {
                             if (m_player != null) {
-                                m_player.clockSync(NtpClient.getNtpTime());
+                                m_player.clockSync(NtpClient.ntpTime());
                             }
                         }
                     });
@@ -2153,8 +2153,8 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
 
             if (m_player != null) {
                 m_player.ubgc_service_pause();
-                VideoDecoder.reset();
-                AudioDecoder.resetTimestamps();
+                VideoDecoder.noOp();
+                AudioDecoder.clearTickQueue();
                 m_player.stopVideoThread();
                 m_player.stopAudioThread();
             }
@@ -2783,7 +2783,7 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
                     return result;
                 }
                 result = 0;
-                StreamController.pushStream(json.getString("target"),
+                StreamController.pushStream2(json.getString("target"),
                         json.getString("key"));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3193,8 +3193,8 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
         DebugLog.d(LOG_TAG, "SurfaceHolder.Callback : " + "surfaceDestroyed** surface hashCode: "
                 + holder.getSurface().hashCode());
         if (m_player != null) {
-            VideoDecoder.reset();
-            AudioDecoder.resetTimestamps();
+            VideoDecoder.noOp();
+            AudioDecoder.clearTickQueue();
             m_player.stopVideoThread();
             m_player.stopAudioThread();
             gameStarted = false;
@@ -3400,7 +3400,7 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
     }
 
     @Override
-    public void onChatDebugLog(String msg) {
+    public void onDebugLog(String msg) {
         DebugLog.i(LOG_TAG + ".onChatDebugLog()", msg);
     }
 
@@ -3420,7 +3420,7 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
 
     //----------------------------------------for virtual controller------------------------------------
     public void showDuiLayer(String group, String duiLayer) {
-        List<ControlSpec> duiLayers = LayoutParser.getLayoutList(AppContextHolder.getApplicationContext(), group, duiLayer);
+        List<ControlSpec> duiLayers = LayoutParser.getLayoutList2(AppContextHolder.getApplicationContext(), group, duiLayer);
         if (duiLayers == null || duiLayers.size() == 0) {
             DebugLog.e(LOG_TAG, "DUI layout format error");
             return;
@@ -3437,7 +3437,7 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
      * A non-zero status leaves duiState at 1, so the virtual-controller setters stay no-ops.
      */
     @Override
-    public void onDuiReady(int status) {
+    public void onLayoutStatus(int status) {
         if (status == 0) {
             duiState = 0;
             UbGcEventBroadCaster.broadcast(7, String.valueOf(80542200), "none");
@@ -3478,7 +3478,7 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
     }
 
     @Override
-    public void sendDuiInput(final int type, final String key, final int value, final int x2, final int y2, final int trigger_value, final String direction) {
+    public void sendComponentEvent(final int type, final String key, final int value, final int x2, final int y2, final int trigger_value, final String direction) {
         DebugLog.i(LOG_TAG, "sendDuiInput_callback() type: " + type + ", mapto: " + key + ", event: " + value + ", x: " + x2 + ", y: " + y2 + ", trigger_value: " + trigger_value + ", (only for navigator)direction = " + direction);
         if (m_player != null) {
             // Any non-zero value counts as pressed.
@@ -3504,7 +3504,7 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
      * treats 1 and 3 as a left press.
      */
     @Override
-    public void sendDuiTouchInput(final String key, final int event, final int x2, final int y2, final int touchIndex) {
+    public void sendTouchEvent(final String key, final int event, final int x2, final int y2, final int touchIndex) {
         DebugLog.i(LOG_TAG, "sendDuiTouchInput_callback() mapto: " + key + ", event: " + event + ", x: " + x2 + ", y: " + y2 + ", touchIndex: " + touchIndex);
 
         // svg layer change
@@ -3537,7 +3537,7 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
     }
 
     @Override
-    public DuiCallback.DuiInputConfig getDuiConfig() {
+    public DuiCallback.DuiInputConfig getInputConfig() {
         DuiCallback.DuiInputConfig config = new DuiCallback.DuiInputConfig();
         config.navigationBarHeight = DisplayUtils.getNavigationBarHeight();
         config.windowFullScreen = DisplayUtils.isWindowFullScreen();

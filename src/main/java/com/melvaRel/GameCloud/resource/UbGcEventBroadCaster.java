@@ -191,7 +191,7 @@ public class UbGcEventBroadCaster {
                     break;
             }
             if (serviceCode != null) {
-                PerformanceManager.getInstance().notifyEvent2(serviceCode, message);
+                PerformanceManager.getInstance().notifyEvent(serviceCode, message);
             }
         } catch(Exception e) {
             DebugLog.d(tag,  "verifyPerformanceLog() "  + "service code trans to int failed: " + e);

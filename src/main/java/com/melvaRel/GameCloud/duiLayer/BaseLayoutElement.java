@@ -1,0 +1,6 @@
+package com.melvaRel.GameCloud.duiLayer;
+
+public abstract class BaseLayoutElement {
+    protected BaseLayoutElement(String id, String name, BaseConfig config) {
+    }
+}

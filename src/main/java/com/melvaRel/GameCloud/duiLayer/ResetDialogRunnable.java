@@ -1,0 +1,4 @@
+package com.melvaRel.GameCloud.duiLayer;
+
+public class ResetDialogRunnable {
+}
