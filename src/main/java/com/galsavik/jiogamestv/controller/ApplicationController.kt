@@ -28,7 +28,7 @@ import com.galsavik.jioads.adinterfaces.JioAds
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.activity.MainActivity
 import com.galsavik.jiogamestv.forground.Foreground
-import com.galsavik.jiogamestv.GameSearchProvider
+import com.galsavik.jiogamestv.SearchProvider
 import com.galsavik.jiogamestv.models.db.AppDatabase
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import com.galsavik.jiogamestv.pref.PersistentCookieStore
@@ -65,11 +65,23 @@ class ApplicationController : JioGamesApplication(), ImageLoaderFactory {
 
         private val TAG = ApplicationController::class.java.simpleName
         lateinit var db: AppDatabase
-        @get:JvmStatic
+        @get:JvmName("instance")
         lateinit var instance: ApplicationController
-        private var appContext: Context? = null
+        @JvmField
+        var appContext: Context? = null
 
-        private var mainActivityName = MainActivity::class.toString()
+        @JvmField
+        var mainActivityName = MainActivity::class.toString()
+
+        @JvmStatic
+        fun getInstance(): ApplicationController {
+            return instance
+        }
+
+        @JvmStatic
+        fun getDatabase(): AppDatabase {
+            return db
+        }
 
         fun getMainActivityName(): String {
             return mainActivityName
@@ -102,8 +114,8 @@ class ApplicationController : JioGamesApplication(), ImageLoaderFactory {
                 val configModel =
                     WelreVelConfig(data = config, lastSyncTime = System.currentTimeMillis())
                 CoroutineScope(Dispatchers.IO).launch {
-                    app.welrevel.db.WelreVelConfigDao().deleteAll()
-                    app.welrevel.db.WelreVelConfigDao().insert(configModel)
+                    db.WelreVelConfigDao().deleteAll()
+                    db.WelreVelConfigDao().insert(arrayOf(configModel))
                 }
             }
 
@@ -184,7 +196,7 @@ class ApplicationController : JioGamesApplication(), ImageLoaderFactory {
     override fun onCreate() {
         Log.d(TAG, "onCreate: .Starting of application")
         super.onCreate()
-        if (Common.getAvailableInternalMemorySize2() < Common.getDefaultApkSize()) {
+        if (Common.availableInternalMemorySize2 < Common.defaultApkSize) {
             Log.d(TAG, "onCreate:105 ")
             Toast.makeText(
                 this, "There is no sufficient memory in your STB",
@@ -236,7 +248,7 @@ class ApplicationController : JioGamesApplication(), ImageLoaderFactory {
 
         // Voice-assistant launches and the patrolProcess process skip this network fetch. The same
         // guard is also used in initJioAds and initAnalytics.
-        if (GameSearchProvider.isFromVoiceAssitance) {
+        if (SearchProvider.isFromVoiceAssitance) {
             return
         }
         val processName = getProcessName()
@@ -258,7 +270,7 @@ class ApplicationController : JioGamesApplication(), ImageLoaderFactory {
 
     private fun initDb() {
         Log.d(TAG, "initDb: initializing db")
-        Log.d(TAG, "initDb: initializing db" + Common.getAvailableInternalMemorySize2())
+        Log.d(TAG, "initDb: initializing db" + Common.availableInternalMemorySize2)
         val processName = getProcessName()
         // The patrolProcess process never opens the database, so db stays uninitialized there. The
         // cookie handler below is still installed in every process.
@@ -281,7 +293,7 @@ class ApplicationController : JioGamesApplication(), ImageLoaderFactory {
     }
 
     private fun initJioAds() {
-        if (GameSearchProvider.isFromVoiceAssitance) {
+        if (SearchProvider.isFromVoiceAssitance) {
             return
         }
         val processName = getProcessName()
@@ -409,7 +421,7 @@ class ApplicationController : JioGamesApplication(), ImageLoaderFactory {
     }
 
     fun initAnalytics() {
-        if (GameSearchProvider.isFromVoiceAssitance) {
+        if (SearchProvider.isFromVoiceAssitance) {
             return
         }
         val processName = getProcessName()
@@ -417,7 +429,7 @@ class ApplicationController : JioGamesApplication(), ImageLoaderFactory {
             Log.e("AppTracker", "patrolProcess initAnalytics returning ")
             return
         }
-        Log.e("AppTracker", "initAnalytics " + GameSearchProvider.isFromVoiceAssitance)
+        Log.e("AppTracker", "initAnalytics " + SearchProvider.isFromVoiceAssitance)
         initTracker()
         // SPLASH_ACTIVITY is set to true only in processes where analytics actually initialises.
         MyPreferenceManager.getInstance(applicationContext).putBoolean("SPLASH_ACTIVITY", true)
