@@ -11,8 +11,8 @@ import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import app.databinding.RedeemConfirmationBinding
 import com.bumptech.glide.Glide
-import bitmap.decode.CenterCrop
-import bitmap.decode.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.models.redeem.PriorityCoupons
@@ -20,7 +20,7 @@ import com.galsavik.jiogamestv.util.FormatUtils
 import com.galsavik.jiogamestv.util.getViewColor
 
 /**
- * Must be a child of RedeemCouponDialog, which must itself be a child of RedeemFragment; otherwise
+ * Must be a child of RewardDetailDialog, which must itself be a child of RedeemFragment; otherwise
  * the casts in onCloseClicked throw.
  */
 class PromotedCouponDialog : DialogFragment(), View.OnFocusChangeListener {
@@ -35,7 +35,7 @@ class PromotedCouponDialog : DialogFragment(), View.OnFocusChangeListener {
      */
     private fun onCloseClicked(view: View?) {
         val parent: RedeemFragment =
-            ((parentFragment as RedeemCouponDialog).parentFragment as RedeemFragment)
+            ((parentFragment as RewardDetailDialog).parentFragment as RedeemFragment)
         parent.purchaseSelectedCoupon()
         try {
             // Dismissing with state loss allowed avoids an IllegalStateException once state is
@@ -48,7 +48,7 @@ class PromotedCouponDialog : DialogFragment(), View.OnFocusChangeListener {
     }
 
     private fun onHomeClicked(priorityCoupons: PriorityCoupons,view : View) {
-        Tracker.getTracker(this.activity, null, null).insertAnalyticsData(
+        Tracker.create(this.activity, null, null).insertAnalyticsData(
             "Back to Redeem Home Page",
             "",
             "aci_s_rhp",

@@ -15,8 +15,8 @@ import androidx.fragment.app.DialogFragment
 import analytics.Tracker
 
 import com.bumptech.glide.Glide
-import bitmap.decode.CenterCrop
-import bitmap.decode.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.models.redeem.PriorityCoupons

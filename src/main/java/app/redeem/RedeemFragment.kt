@@ -20,7 +20,7 @@ import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import app.common.data.ApiResult
-import cardrow.CardListRow
+import app.arena.ui.CardListRow
 import app.home2.HomeRowPresenter
 import app.ui.FragmentNavigator
 import app.presenter.CategoryCardPresenter
@@ -153,7 +153,7 @@ class RedeemFragment : BaseFragment(R.layout.layout_redeem_fragment),
         // it.
         loadingDialog = LoadingDialogFragment()
         loadingDialog?.show(childFragmentManager, LoadingDialogFragment::class.simpleName)
-        redeemViewModel.getCoupons()
+        redeemViewModel.logActivity()
         // Observers are registered after the requests start. LiveData delivers the latest value
         // once the view lifecycle is active.
         observeViewModels()
@@ -269,7 +269,7 @@ class RedeemFragment : BaseFragment(R.layout.layout_redeem_fragment),
 
                                 if (userAccounts.currentBalance.size > 0) {
                                     val userCurrentBalance: Int =
-                                        userAccounts.currentBalance.get(0).currencyValue
+                                        userAccounts.currentBalance.get(0).currencyValue ?: 0
                                     updateBalance(userCurrentBalance)
                                 } else {
                                     updateBalance(0)
@@ -454,7 +454,7 @@ class RedeemFragment : BaseFragment(R.layout.layout_redeem_fragment),
                 .insertAnalyticsData(
                     "",
                     "",
-                    CouponFilters.categoryMap[item]?.buttonId,
+                    RedeemCategoryRegistry.getCategories()[item]?.buttonId,
                     item,
                     "",
                     (selectedCouponIndex + 1).toString(),
@@ -537,7 +537,7 @@ class RedeemFragment : BaseFragment(R.layout.layout_redeem_fragment),
     fun addCouponsRow(list: List<Any>) {
         // The class-based selector lets coupon cards and the String placeholder share one adapter.
         val couponPresenter = ClassPresenterSelector().apply {
-            addClassPresenter(PriorityCoupons::class.java, CouponCardPresenter(context))
+            addClassPresenter(PriorityCoupons::class.java, CouponCardPresenter(requireContext()))
             addClassPresenter(String::class.java, RedeemEmptyCardPresenter())
         }
 
@@ -552,11 +552,11 @@ class RedeemFragment : BaseFragment(R.layout.layout_redeem_fragment),
     }
 
     fun addPriorityRow(list: List<Any>) {
-        mRowsAdapter!!.add(createRow(list, "", RedeemCardPresenter(context)))
+        mRowsAdapter!!.add(createRow(list, "", RedeemCardPresenter(requireContext())))
     }
 
     fun addCategoriesRow(list: List<String>) {
-        mRowsAdapter!!.add(createRow(list, "", CategoryCardPresenter(context)))
+        mRowsAdapter!!.add(createRow(list, "", CategoryCardPresenter(requireContext())))
     }
 
     fun refreshBalance() {

@@ -44,7 +44,7 @@ class RedeemNavigatorFragment: BaseFragment() {
         val transaction: FragmentTransaction = fragmentManager.beginTransaction()
         transaction.run {
             // Un-hides a reused instance in case it was hidden earlier.
-            fragment.show()
+            show(fragment)
             replace(R.id.redeem_fragment_container, fragment, RedeemFragment::class.toString())
             // commit runs asynchronously, and this transaction is not added to the back stack.
             commit()

@@ -5,5 +5,5 @@ package app.ui
  */
 interface ArenaActionListener {
     fun onRetry()
-    fun onMessage(message : String)
+    fun onOTPComplete(otp : String)
 }

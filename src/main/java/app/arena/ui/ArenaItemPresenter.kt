@@ -45,7 +45,7 @@ class ArenaItemPresenter(context: Context) : BaseCardPresenter<BaseCardView>(con
         return cardView
     }
 
-    override fun onBindView(item: Any?, cardView: BaseCardView?) {
+    override fun onBindViewHolder(item: Any?, cardView: BaseCardView?) {
         val imageView =
             cardView!!.findViewById<View>(R.id.image) as ImageView
         val priceTxt =

@@ -148,23 +148,23 @@ class LeaderboardItemPresenter(
     private fun loadProfileImage(url: String?, imageView: ImageView) {
         val options: RequestOptions = RequestOptions()
             .placeholder(R.drawable.default_card_bg)
-            .m(R.drawable.default_card_bg)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .apply(RequestOptions.v0())
+            .error(R.drawable.default_card_bg)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .apply(RequestOptions.circleCropTransform())
             .priority(Priority.HIGH)
         if(url == null){
             Glide
                 .with(context)
                 .load(profileImages[(profileImages.indices).random()])
                 .apply(options)
-                .apply(RequestOptions.v0())
+                .apply(RequestOptions.circleCropTransform())
                 .into(imageView)
         }else{
             Glide
                 .with(context)
                 .load(url)
                 .apply(options)
-                .apply(RequestOptions.v0())
+                .apply(RequestOptions.circleCropTransform())
                 .into(imageView)
         }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import model.Tournaments
+import app.games.model.Tournaments
 import app.ui.AppUtils
 import app.ui.GameActionListener
 import app.ui.GameStatus

@@ -35,7 +35,7 @@ class SideInfoCardPresenter constructor(context: Context) :
     }
 
 
-    override fun onBindView(item: Any?, cardView: BaseCardView?) {
+    override fun onBindViewHolder(item: Any?, cardView: BaseCardView?) {
         val imageView =
             cardView!!.findViewById<View>(R.id.game_image) as ImageView
         val count =

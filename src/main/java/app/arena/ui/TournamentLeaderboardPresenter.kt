@@ -113,9 +113,9 @@ class TournamentLeaderboardPresenter (context: Context) : BaseCardPresenter<Base
     private fun loadProfileImage(url: String, imageView: ImageView) {
         val options: RequestOptions = RequestOptions()
             .placeholder(R.drawable.default_card_bg)
-            .m(R.drawable.default_card_bg)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .apply(RequestOptions.v0())
+            .error(R.drawable.default_card_bg)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .apply(RequestOptions.circleCropTransform())
             .priority(Priority.HIGH)
 
 

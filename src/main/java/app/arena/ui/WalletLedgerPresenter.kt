@@ -12,7 +12,6 @@ import app.presenter.BaseCardPresenter
 import app.ui.AppUtils
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.util.FormatUtils
-import za.n_2
 
 /**
  * Cards for LedgerEntries. Text colours follow focus.
@@ -51,7 +50,7 @@ class WalletLedgerPresenter(context: Context) : BaseCardPresenter<BaseCardView>(
         return cardView
     }
 
-    override fun onBindView(item: Any?, cardView: BaseCardView?) {
+    override fun onBindViewHolder(item: Any?, cardView: BaseCardView?) {
         // cardView must be non-null, because the safe call gives null and the cast to TextView
         // then fails.
         val crownName =
@@ -66,9 +65,9 @@ class WalletLedgerPresenter(context: Context) : BaseCardPresenter<BaseCardView>(
         // Entries matched to "Cr" get "+" and entries matched to "Dr" get "-". For example,
         // currencyValue 50 shows "+ 50 Crowns". When neither matches, crownNum keeps its earlier
         // text.
-        if (n_2.x(entries.transactionType, "Cr", false, 2, null)) {
+        if (entries.transactionType.equals("Cr", false)) {
             crownNum.text = "+ " + entries.txnAmount[0].currencyValue + " Crowns"
-        } else if (n_2.x(entries.transactionType, "Dr", false, 2, null)) {
+        } else if (entries.transactionType.equals("Dr", false)) {
             crownNum.text = "- " + entries.txnAmount[0].currencyValue + " Crowns"
         }
 

@@ -10,18 +10,18 @@ import androidx.recyclerview.widget.DiffUtil
 fun <T : Any> DiffCallback<T>.toItemCallback(): DiffUtil.ItemCallback<T> {
     return object : DiffUtil.ItemCallback<T>() {
         override fun areItemsTheSame(
-            oldItem: T & Any,
-            newItem: T & Any
+            oldItem: T,
+            newItem: T
         ) = this@toItemCallback.areItemsTheSame(oldItem, newItem)
 
         override fun areContentsTheSame(
-            oldItem: T & Any,
-            newItem: T & Any
+            oldItem: T,
+            newItem: T
         ) = this@toItemCallback.areContentsTheSame(oldItem, newItem)
 
         override fun getChangePayload(
-            oldItem: T & Any,
-            newItem: T & Any
+            oldItem: T,
+            newItem: T
         ) = this@toItemCallback.getChangePayload(oldItem, newItem)
     }
 }

@@ -103,7 +103,7 @@ class ArenaDialogComponent : ArenaDialogFragment(),
                         }
 
                         val arenaOtpVerifyFragment = ArenaOtpVerifyFragment()
-                        arenaOtpVerifyFragment.setListener(this) // Pass the listener here
+                        arenaOtpVerifyFragment.listener = this // Pass the listener here
                         val bundle = Bundle()
                         // Holds the trimmed number that onClick or onEditorAction stored before
                         // the request was sent.
@@ -233,7 +233,7 @@ class ArenaDialogComponent : ArenaDialogFragment(),
     /**
      * Submit callback from the text watcher moves D-pad focus to the button.
      */
-    override fun focusVerifyButton() {
+    override fun onSubmit() {
         verifyButton?.requestFocus()
     }
 

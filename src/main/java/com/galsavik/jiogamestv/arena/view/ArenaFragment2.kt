@@ -40,7 +40,7 @@ import com.galsavik.jiogamestv.compose.common.SwitchScreens
 import com.galsavik.jiogamestv.compose.deeplinks.DeepLinkEnum
 import com.galsavik.jiogamestv.util.HeaderRowPresenter
 import com.galsavik.jiogamestv.util.LoadingDialogFragment
-import com.galsavik.jiogamestv.util.isInternetConnected
+import com.galsavik.jiogamestv.util.NetworkUtils
 import com.galsavik.jiogamestv.util.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -153,13 +153,13 @@ class ArenaFragment2 : ArenaFragment(), OnItemViewClickedListener, OnItemViewSel
             tracker.insertAnalyticsData(
                 "Tournament detail page",
                 item.gameId.toString(),
-                if (homeViewModel.getSelectedSectionId() == 0) "ahp_s_ti" else "ahp_c_ti",
+                if (homeViewModel.selectedSectionId == 0) "ahp_s_ti" else "ahp_c_ti",
                 "Tournament Icon",
                 "",
-                (homeViewModel.getSelectedGameId() + 1).toString(),
+                (homeViewModel.selectedGameId + 1).toString(),
                 "",
                 "",
-                if (homeViewModel.getSelectedSectionId() == 0) "Sliders" else "Categories",
+                if (homeViewModel.selectedSectionId == 0) "Sliders" else "Categories",
                 "clk"
             )
             openTournamentScreen(item, this)
@@ -180,7 +180,7 @@ class ArenaFragment2 : ArenaFragment(), OnItemViewClickedListener, OnItemViewSel
         // previous value.
         for (i in 0 until adapter.size()) {
             if (row === adapter.get(i)) {
-                homeViewModel.setSelectedSectionId(i)
+                homeViewModel.selectedSectionId = i
                 break
             }
         }
@@ -195,7 +195,7 @@ class ArenaFragment2 : ArenaFragment(), OnItemViewClickedListener, OnItemViewSel
             for (index in 0 until forYouRow.adapter.size()) {
                 if (forYouRow.adapter.get(index) === item) {
                     Log.d("TAG", "onItemClicked: $index")
-                    homeViewModel.setSelectedGameId(index)
+                    homeViewModel.selectedGameId = index
                     break
                 }
             }
@@ -228,9 +228,9 @@ class ArenaFragment2 : ArenaFragment(), OnItemViewClickedListener, OnItemViewSel
                             // Restore the previously selected row and item once the grid has laid out
                             childRows.verticalGridView.postDelayed({
                                 childRows.setSelectedPosition(
-                                    homeViewModel.getSelectedSectionId(),
+                                    homeViewModel.selectedSectionId,
                                     true,
-                                    ListRowPresenter.SelectItemViewHolderTask(homeViewModel.getSelectedGameId())
+                                    ListRowPresenter.SelectItemViewHolderTask(homeViewModel.selectedGameId)
                                 )
                                 // Clearing the flag makes the restore happen once. The visible
                                 // observer refetches whenever the flag is true, so leaving it set
@@ -276,7 +276,7 @@ class ArenaFragment2 : ArenaFragment(), OnItemViewClickedListener, OnItemViewSel
                                             // network" gets the offline icon and text. Otherwise
                                             // the server message is shown under "ERROR" with no
                                             // icon.
-                                            if (isInternetConnected()) {
+                                            if (NetworkUtils.isInternetConnected()) {
                                                 if (result.message?.contains("check network") == true) {
                                                     icon =
                                                         painterResource(id = R.drawable.error_category_list)
@@ -291,12 +291,12 @@ class ArenaFragment2 : ArenaFragment(), OnItemViewClickedListener, OnItemViewSel
                                                     "Check your internet connection and try again."
                                             }
                                             ErrorShimmer(
-                                                multiColorText = tag,
-                                                normalText = subTitle,
-                                                icon = icon,
-                                                singleButton = true,
-                                                buttonText = "Retry",
-                                                onClick = {
+                                                title = tag,
+                                                description = subTitle,
+                                                painter = icon,
+                                                toShowButton = true,
+                                                buttontext = "Retry",
+                                                onButtonClick = {
                                                     authViewModel.validateJGAndArena {
                                                         homeViewModel.fetchArenaHomeData()
                                                     }
@@ -420,7 +420,7 @@ class ArenaFragment2 : ArenaFragment(), OnItemViewClickedListener, OnItemViewSel
                 if (event!=null && event.action == KeyEvent.ACTION_DOWN) {
                     // DPAD_LEFT on the first item of a row acts as back. Returning true consumes
                     // the key so the grid does not also move.
-                    if (event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT && homeViewModel.getSelectedGameId() == 0   ) {
+                    if (event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT && homeViewModel.selectedGameId == 0   ) {
 
                         activity?.onBackPressed()
 

@@ -190,7 +190,7 @@ class ArenaFragmentSecondaryTarget : ScoreFragmentBase(),
                     // Center on earn_coins runs handleBack; on other views it moves focus into the
                     // ledger.
                     if (v?.id == R.id.earn_coins) {
-                        handleBack()
+                        handleBack(this)
                     } else {
                         childRows.verticalGridView.requestFocus()
                         syncFilterFocus()
@@ -367,7 +367,7 @@ class ArenaFragmentSecondaryTarget : ScoreFragmentBase(),
     }
 
     private fun observeWalletState() {
-        walletViewModel.getWalletState().observe(viewLifecycleOwner) { state ->
+        walletViewModel.walletState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ApiResult.Success -> {
                     val walletData = state.data

@@ -18,7 +18,7 @@ import androidx.leanback.widget.RowPresenter
 import app.arena.ui.PaddedGridPresenter
 import app.arena.ui.SideInfoCardPresenter
 import app.common.data.ApiResult
-import model.GameDetails
+import app.games.model.GameDetails2
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.arena.viewmodel.ArenaGameListViewModel
 import com.galsavik.jiogamestv.compose.analytics.TrackerViewModel
@@ -27,7 +27,7 @@ import com.galsavik.jiogamestv.compose.deeplinks.DeepLinkEnum
 import com.galsavik.jiogamestv.fragment.MainFragment
 import com.galsavik.jiogamestv.util.FormatUtils
 import com.galsavik.jiogamestv.util.LoadingDialogFragment
-import com.galsavik.jiogamestv.util.dpToPx
+import com.galsavik.jiogamestv.util.NetworkUtils
 import com.galsavik.jiogamestv.util.hide
 import com.galsavik.jiogamestv.util.show
 
@@ -41,7 +41,7 @@ class ArenaGameListFragment : ArenaVerticalGridFragment(), OnItemViewClickedList
     private var adapter: ArrayObjectAdapter? = null
     private val numColumns = 6
     private val arenaViewModel: ArenaGameListViewModel by viewModels<ArenaGameListViewModel>()
-    private var games = arrayListOf<GameDetails>()
+    private var games = arrayListOf<GameDetails2>()
     var loadingDialog: LoadingDialogFragment? = null
     private val trackerViewModel: TrackerViewModel by viewModels()
     var emptyView: LinearLayout? = null
@@ -54,7 +54,7 @@ class ArenaGameListFragment : ArenaVerticalGridFragment(), OnItemViewClickedList
             SwitchScreens.navigateToArenaAllGamesActivity(
                 requireContext(),
                 DeepLinkEnum.ARENAALLGAMESLIST,
-                gameDetails as GameDetails
+                gameDetails as GameDetails2
             )
         } else {
             setMainLoading(true, 2)
@@ -63,7 +63,7 @@ class ArenaGameListFragment : ArenaVerticalGridFragment(), OnItemViewClickedList
 
     private fun setupListeners() {
         onItemViewClickedListener = this@ArenaGameListFragment
-        onItemViewSelectedListener = this@ArenaGameListFragment
+        setOnItemViewSelectedListener(this@ArenaGameListFragment)
     }
 
     /**
@@ -90,7 +90,7 @@ class ArenaGameListFragment : ArenaVerticalGridFragment(), OnItemViewClickedList
                         // New results are inserted at position 0, ahead of anything the adapter
                         // already holds, and focus then moves into the grid.
                         adapter!!.addAll(0, it.data)
-                        gridPresenter?.getGridView()?.requestFocus()
+                        gridPresenter?.gridView?.requestFocus()
                     } else {
                         emptyView?.show()
                     }
@@ -137,8 +137,8 @@ class ArenaGameListFragment : ArenaVerticalGridFragment(), OnItemViewClickedList
         rowViewHolder: RowPresenter.ViewHolder?,
         row: Row?
     ) {
-        // Every clicked item is expected to be a GameDetails. Any other type throws here.
-        openGameDetails(item as GameDetails)
+        // Every clicked item is expected to be a GameDetails2. Any other type throws here.
+        openGameDetails(item as GameDetails2)
     }
 
     override fun onItemSelected(
@@ -202,7 +202,7 @@ class ArenaGameListFragment : ArenaVerticalGridFragment(), OnItemViewClickedList
         observeResponse()
         arenaViewModel.fetchGameList()
         // The padding is given in dp and converted to pixels for this display.
-        titleView?.setPadding(0, view.context.dpToPx(50), view.context.dpToPx(45), 0)
+        titleView?.setPadding(0, NetworkUtils.dpToPx(view.context, 50), NetworkUtils.dpToPx(view.context, 45), 0)
 
     }
 }

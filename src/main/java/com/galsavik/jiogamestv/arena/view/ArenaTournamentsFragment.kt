@@ -24,8 +24,8 @@ import app.databinding.ArenaTournamentsBinding
 import app.games.model.GameDetails2
 import app.games.model.Tournaments
 import app.ui.GameActionListener
-import actions.handleBack
-import actions.launchGame
+import app.ui.handleBack
+import app.ui.launchGame
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.arena.viewmodel.TournamentDetailsViewModel
 import com.galsavik.jiogamestv.arena.viewmodel.UserTournamentsViewModel
@@ -169,8 +169,8 @@ class ArenaTournamentsFragment : ResultFragmentBase(),
                     if (successdata?.isNotEmpty() == true) {
                         Log.d("TAG", "subscribeObserver: ${successdata.size}")
                         adapter?.submitTournaments(
-                            games = successdata,
-                            statusFilter = statusFilter
+                            list = successdata,
+                            type = statusFilter
                         )
                         // The count label shows the list size, e.g. 3 tournaments gives "3
                         // Events".
@@ -179,7 +179,7 @@ class ArenaTournamentsFragment : ResultFragmentBase(),
                         // Show no entry response
                         successdata?.add(Tournaments(tournamentId = -1))
                         successdata?.let {
-                            adapter?.submitTournaments(games = it, statusFilter = "")
+                            adapter?.submitTournaments(list = it, type = "")
                         }
                     }
                     try {
@@ -456,5 +456,8 @@ class ArenaTournamentsFragment : ResultFragmentBase(),
 
     override fun onClose() {
 
+    }
+
+    override fun onStop2() {
     }
 }

@@ -53,7 +53,7 @@ class ArenaUnlockFragment : ArenaFragmentWithComponent(),View.OnFocusChangeListe
 
     override fun onClick(v: View?) {
         // The analytics event is recorded before the dialog opens.
-        Tracker.forActivity(activity, null,null).insertAnalyticsData("Mobile Linking Page","","una_un","Unlock Now","","","",
+        Tracker.create(activity, null,null).insertAnalyticsData("Mobile Linking Page","","una_un","Unlock Now","","","",
             "","","clk")
 
         // Each click creates and shows a new dialog on the child manager. The field keeps only the

@@ -58,7 +58,7 @@ class EarnCrownsFragment : EarnCrownsFragmentBase(), OnItemViewClickedListener,
     var rowsReady: Boolean = true
     private var streakDialog: EarnDailyBonusDialog? = null
 
-    var dailyReward = RewardedAdsModel(id = 0)
+    var dailyReward = RewardedAdsModel(id = 0, count = 0)
     var rewardDialog: LoadingDialogFragment? = null
     private var adspotId: String = ""
     var rewardRequested: Boolean = false
@@ -87,7 +87,7 @@ class EarnCrownsFragment : EarnCrownsFragmentBase(), OnItemViewClickedListener,
     ): View {
         binding = EarnCoinsFragmentBinding.inflate(inflater, container, false)
         startTimeMillis = System.currentTimeMillis()
-        Tracker.create(activity, null, null).PV("pv", "aec", "", "", "n", startTimeMillis, 0)
+        Tracker.create(activity, null, null).insertAnalyticsPVData("pv", "aec", "", "", "n", startTimeMillis, 0)
         return requireBinding.root
     }
 
@@ -101,7 +101,7 @@ class EarnCrownsFragment : EarnCrownsFragmentBase(), OnItemViewClickedListener,
 
     override fun onStop() {
         super.onStop()
-        Tracker.create(activity, null, null).UpdatePV(startTimeMillis)
+        Tracker.create(activity, null, null).updateAnalyticsPVData(startTimeMillis)
     }
 
     private val requireBinding get() = binding!!
@@ -194,7 +194,7 @@ class EarnCrownsFragment : EarnCrownsFragmentBase(), OnItemViewClickedListener,
                   // Passing true here puts the todayRewardedAds observer on its refreshing branch,
                   // which may start an ad.
                   viewModel.getTodayDataCount(true)
-                  Tracker.create(activity, null, null).CEC("", "", "aec_rab", "Rewarded Ads Bonus", "", "", "", "", "", "clk")
+                  Tracker.create(activity, null, null).insertAnalyticsData("", "", "aec_rab", "Rewarded Ads Bonus", "", "", "", "", "", "clk")
               }
           }
       }
@@ -211,7 +211,7 @@ class EarnCrownsFragment : EarnCrownsFragmentBase(), OnItemViewClickedListener,
                         list?.let { it1 ->
                             val lastStreak = it1[streakLength - 1]
                             var lastDate = lastStreak?.timestamp
-                            if (lastDate != null && AppUtils.instance.isSameDay(lastDate))
+                            if (lastDate != null && AppUtils.isSameDay(lastDate))
                                 isStreakSinceToday = true // current/last earned streak is for today
                         }
 
@@ -459,7 +459,7 @@ class EarnCrownsFragment : EarnCrownsFragmentBase(), OnItemViewClickedListener,
     }
 
     override fun onCrownsClaimed() {
-        Tracker.create(activity, null, null).CEC("", "", "aec_c", "Claim", "", "", "", "", "", "clk")
+        Tracker.create(activity, null, null).insertAnalyticsData("", "", "aec_c", "Claim", "", "", "", "", "", "clk")
         viewModel.swipeScratchCard()
     }
 

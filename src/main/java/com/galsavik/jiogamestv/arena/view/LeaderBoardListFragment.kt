@@ -32,7 +32,7 @@ class LeaderBoardListFragment : VerticalGridFragmentBase() {
     private var completed:Boolean = false
     private val gridPresenter = LeaderboardPresenter(4, false).apply {
         numberOfColumns = columns
-        itemSpacing =  0
+        setItemSpacing(0)
         setShadowEnabled(false)
     }
 
@@ -50,7 +50,7 @@ class LeaderBoardListFragment : VerticalGridFragmentBase() {
     }
 
     private fun setupKeyListener() {
-        gridPresenter.gridView?.setOnKeyInterceptListener { event ->
+        gridPresenter.getGridView()?.setOnKeyInterceptListener { event ->
             if (event?.keyCode == KeyEvent.KEYCODE_BACK) {
                 when (val fragment = parentFragment) {
                     is ArenaNavigatorFragment -> {
@@ -102,7 +102,7 @@ class LeaderBoardListFragment : VerticalGridFragmentBase() {
                         // In exit mode the grid does not take focus, so focus stays on the
                         // parent's view.
                         if (!isExit()) {
-                            gridPresenter.gridView?.requestFocus()
+                            gridPresenter.getGridView()?.requestFocus()
                         }
                     }
                 }
@@ -138,9 +138,9 @@ class LeaderBoardListFragment : VerticalGridFragmentBase() {
             (layoutParams as FrameLayout.LayoutParams).setMargins(-100, 130, 0, 0)
         }
         gridDock.layoutParams = layoutParams
-        gridPresenter.gridView?.setWindowAlignmentOffset(10)
+        gridPresenter.getGridView()?.setWindowAlignmentOffset(10)
         // The focused row aligns 10 px plus 10% of the grid height from the top.
-        gridPresenter.gridView?.setWindowAlignmentOffsetPercent(10F)
+        gridPresenter.getGridView()?.setWindowAlignmentOffsetPercent(10F)
         titleText.show()
         // mRowsAdapter is assigned further down, but the observers only fire once the view
         // lifecycle reaches STARTED, which happens after onViewCreated returns.
@@ -150,7 +150,7 @@ class LeaderBoardListFragment : VerticalGridFragmentBase() {
         // getInt returns 0 when the "id" key is absent, so a null itemId means only that there are
         // no arguments at all.
         itemId?.let {
-            viewModel.getFullLeaderBoardDetail(itemId = it, page = 1)
+            viewModel.getFullLeaderBoardDetail(id = it, page = 1)
         }
 
         val leaderboardItemPresenter = LeaderboardItemPresenter(requireContext(), exit, completed)
@@ -164,7 +164,7 @@ class LeaderBoardListFragment : VerticalGridFragmentBase() {
                 return@launch
             }
             delay(DEBOUNCE_DELAY)
-            gridPresenter.gridView?.requestFocus()
+            gridPresenter.getGridView()?.requestFocus()
         }
 
     }

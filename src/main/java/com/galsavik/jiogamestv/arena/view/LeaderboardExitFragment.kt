@@ -18,7 +18,8 @@ import androidx.fragment.app.viewModels
 import app.common.data.ApiResult
 import app.games.model.Tournaments
 import app.ui.FragmentNavigator
-import util.launchGame
+import app.ui.launchGame
+import app.leaderboard.ui.LeaderboardPresenter
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.arena.viewmodel.TournamentDetailsViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -118,7 +119,7 @@ class LeaderboardExitFragment : ArenaFragmentBase(), View.OnFocusChangeListener,
         }
         leaderboardFragment.arguments = leaderBoardArgs
 
-        FragmentNavigator.instance.addFragmentOnly(childFragmentManager,
+        FragmentNavigator.addFragmentOnly(childFragmentManager,
             leaderboardFragment,
             LeaderBoardListFragment::class.toString(),
             R.id.leaderboard_list
@@ -253,7 +254,7 @@ class LeaderboardExitFragment : ArenaFragmentBase(), View.OnFocusChangeListener,
                 }
 
                 KeyEvent.KEYCODE_DPAD_RIGHT -> {
-                    leaderboardFragment.getGridPresenter()?.getGridView()?.requestFocus()
+                    (leaderboardFragment.getGridPresenter() as? LeaderboardPresenter)?.getGridView()?.requestFocus()
                     return true
                 }
 

@@ -8,7 +8,7 @@ import androidx.paging.AsyncPagingDataDiffer
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
-import util.toItemCallback
+import app.leaderboard.ui.toItemCallback
 
 /**
  * get and size read from the paging differ, not from the base class's own list, so leanback rows

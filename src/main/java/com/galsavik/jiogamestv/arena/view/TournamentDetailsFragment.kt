@@ -41,12 +41,12 @@ import com.galsavik.jiogamestv.controller.ApplicationController
 import com.galsavik.jiogamestv.util.CountDownTimerView
 import com.galsavik.jiogamestv.util.HeaderRowPresenter
 import com.galsavik.jiogamestv.util.LoadingDialogFragment
-import com.galsavik.jiogamestv.util.color
+import com.galsavik.jiogamestv.util.getViewColor
 import app.home2.HomeRowPresenter
 import app.arena.ui.RewardsPresenter
 import app.arena.ui.TournamentLeaderboardPresenter
 import app.presenter.GameCardPresenter2
-import rows.CardListRow
+import app.arena.ui.CardListRow
 import app.common.data.ApiResult
 import app.games.model.Tournaments
 import app.ui.AppUtils
@@ -218,7 +218,7 @@ class TournamentDetailsFragment: LobbyFragmentBase(), OnItemViewClickedListener,
                     // launches the game. The activity-scoped home view model is flagged to
                     // refresh, and the detail is fetched again to pick up the new state.
                     joinButton?.text = "Play Now"
-                    arenaHomeViewModel.setRefreshing(true)
+                    streakViewModel.setRefreshing(true)
                     tournamentId?.let { tournamentViewModel.fetchTournamentDetail(it) }
                     joinButton?.requestFocus()
                 }
@@ -324,7 +324,7 @@ class TournamentDetailsFragment: LobbyFragmentBase(), OnItemViewClickedListener,
         }
     }
 
-    override fun onJoin() {
+    override fun onConfirm() {
         tournamentId?.let {
             Tracker.create(activity, null, null).markGamePlayFeedBack(
                 "Tournament Detail Page",
@@ -421,7 +421,7 @@ class TournamentDetailsFragment: LobbyFragmentBase(), OnItemViewClickedListener,
                         tournament?.gameName,
                         "","", "", "", "clk"
                     )
-                tournament?.let { launchGame(it, activityResultLauncher) }
+                tournament?.let { launchGame(this, it, activityResultLauncher) }
             } else if (j?.text.toString() == "Join") {
                 val dialog = JoinCrowdsDialog()
                 dialog.setListener(this)
@@ -444,9 +444,9 @@ class TournamentDetailsFragment: LobbyFragmentBase(), OnItemViewClickedListener,
         joinButton?.setOnFocusChangeListener { _, hasFocus ->
             joinButton?.apply {
                 if (hasFocus) {
-                    setTextColor(color(R.color.menu_passive_element))
+                    setTextColor(getViewColor(R.color.menu_passive_element))
                 } else {
-                    setTextColor(color(R.color.white))
+                    setTextColor(getViewColor(R.color.white))
                 }
             }
 
@@ -622,14 +622,14 @@ class TournamentDetailsFragment: LobbyFragmentBase(), OnItemViewClickedListener,
         tournament.endTime?.let { endTime ->
             val millisInFuture = endTime * 1000 - System.currentTimeMillis()
             endInTimer?.setTime(millisInFuture)
-            endInTimer?.start()
+            endInTimer?.startTimer()
         }
 
         gameImage?.let {
             // The thumbnail URL is forced non-null, so a null landscapeThumbnail throws here.
             AppUtils.loadImage(
-                url = tournament.landscapeThumbnail!!,
-                imageView = it
+                path = tournament.landscapeThumbnail!!,
+                view = it
             )
         }
         focusOnJoin()

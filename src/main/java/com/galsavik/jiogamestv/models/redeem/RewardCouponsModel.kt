@@ -5,8 +5,8 @@ package com.galsavik.jiogamestv.models.redeem
  * into it before the list is shown.
  */
 data class RewardCouponsModel(
-    var categories: ArrayList<String>? = null,
-    val coupons: List<PriorityCoupons>? = null,
-    val priorityCoupons: List<PriorityCoupons>? = null,
-    val promotedCoupons: List<PriorityCoupons>? = null
+    var categories: ArrayList<String> = arrayListOf(),
+    val coupons: ArrayList<PriorityCoupons> = arrayListOf(),
+    var priorityCoupons: ArrayList<PriorityCoupons> = arrayListOf(),
+    val promotedCoupons: ArrayList<PriorityCoupons>? = null
 )
