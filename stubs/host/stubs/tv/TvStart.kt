@@ -54,8 +54,24 @@ class TvStart {
     private val stack = ArrayList<Screen>()
     private val top: Activity? get() = stack.lastOrNull()?.controller?.get()
 
+    /** The app ending its process (exitProcess) ends the run: the TV's part, so the JVM itself goes on. */
+    private class AppExited(val status: Int) : SecurityException("the app called exit($status)")
+
     @Test
     fun start() {
+        @Suppress("DEPRECATION")
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission?) {}
+            override fun checkExit(status: Int) { throw AppExited(status) }
+        })
+        try { run() } catch (e: Throwable) {
+            generateSequence(e) { it.cause }.filterIsInstance<AppExited>().firstOrNull()?.let { println("TV: the app ended its process (exit ${it.status})") } ?: throw e
+        } finally {
+            @Suppress("DEPRECATION") System.setSecurityManager(null)
+        }
+    }
+
+    private fun run() {
         val port = BackendStandIn.start()
         println("TV: back-end stand-in on 127.0.0.1:$port (log: ${System.getProperty("backend.standin.log") ?: "in memory"})")
         println("TV: application ${app.javaClass.name}")
