@@ -1,6 +1,6 @@
 package app.feedback
 
-import util.ToastUtils
+import toast.ToastUtils
 import analytics.Tracker
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle

@@ -248,7 +248,7 @@ class GameViewActivity : BaseGameActivity(), ConnectivityListener {
                         }
                     )
                     
-                    ApplicationController.getInstance().addToRequestQueue(stringRequest, "get_user_profile")
+                    ApplicationController.getInstance().addToRequestQueueWithTag(stringRequest, "get_user_profile")
                 } catch (e: Exception) {
                     showServiceUnavailable()
                 }

@@ -11,6 +11,6 @@ internal suspend fun GameViewActivity.GameViewActivitySubscribeCoroutine() {
     coroutineScope {
         val j = async { removeTournamentJGJob(this@GameViewActivitySubscribeCoroutine) }
         j.await()
-        arenaViewModel.getJGvalidateandArena(TournamentReloadGameAction(this@GameViewActivitySubscribeCoroutine))
+        arenaViewModel.validateJGAndArena(immediate = TournamentReloadGameAction(this@GameViewActivitySubscribeCoroutine))
     }
 }

@@ -53,7 +53,6 @@ fun RatingCommentsView(
     var expanded by remember { mutableStateOf(false) }
 
     Column(
-        bringIntoViewIfChildrenAreFocused(
             modifier
                 .padding(start = 10.dp)
                 .width(272.dp)
@@ -73,7 +72,7 @@ fun RatingCommentsView(
                 )
                 .clickable { selectedFeedbacks.invoke(feedbacks) }
                 .focusable()
-        ),
+                .bringIntoViewIfChildrenAreFocused(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {

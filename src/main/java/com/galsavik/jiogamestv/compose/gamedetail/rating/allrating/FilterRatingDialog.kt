@@ -1,6 +1,6 @@
 package com.galsavik.jiogamestv.compose.gamedetail.rating.allrating
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.BorderStroke
