@@ -1,6 +1,6 @@
 package com.galsavik.jiogamestv.search;
 
-import a7.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,13 +13,13 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class Hilt_SearchFragment extends Fragment implements a7.b_2 {
+public abstract class Hilt_SearchFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
 	private ContextWrapper componentContext;
 
 	private boolean contextChecked;
 
-	private volatile x6.f_2 componentManager;
+	private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
 	private final Object componentLock = new Object();
 
@@ -30,13 +30,13 @@ public abstract class Hilt_SearchFragment extends Fragment implements a7.b_2 {
 
 	private void initializeComponentContext() {
 		if (componentContext == null) {
-			componentContext = x6.f_2.b(super.getContext(), this);
-			contextChecked = t6.a_2.a(super.getContext());
+			componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	// Lazily creates the component manager once and reuses it afterwards.
-	public final x6.f_2 getComponentManager() {
+	public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
@@ -47,8 +47,8 @@ public abstract class Hilt_SearchFragment extends Fragment implements a7.b_2 {
 		return componentManager;
 	}
 
-	protected x6.f_2 createComponentManager() {
-		return new x6.f_2(this);
+	protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+		return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
 	}
 
 	/**
@@ -57,7 +57,7 @@ public abstract class Hilt_SearchFragment extends Fragment implements a7.b_2 {
 	protected void injectOnce() {
 		if (!injected) {
 			injected = true;
-			((SearchFragmentComponent) generatedComponent()).inject((SearchFragment) d_2.a(this));
+			((SearchFragmentComponent) generatedComponent()).inject((SearchFragment) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -79,7 +79,7 @@ public abstract class Hilt_SearchFragment extends Fragment implements a7.b_2 {
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return w6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+		return app.di.viewmodel.ViewModelHiltHelper.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@CallSuper
@@ -95,7 +95,7 @@ public abstract class Hilt_SearchFragment extends Fragment implements a7.b_2 {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// The returned inflater is a clone bound to another context, so the original inflater
 		// stays unchanged.
-		return inflater.cloneInContext(x6.f_2.c(inflater, this));
+		return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@MainThread
@@ -106,7 +106,7 @@ public abstract class Hilt_SearchFragment extends Fragment implements a7.b_2 {
 		ContextWrapper wrapper = componentContext;
 		// The wrapper is built only once, so a later attach must be to the same Activity it was
 		// built from. Otherwise this check fails.
-		a7.c_2.c(wrapper == null || x6.f_2.d(wrapper) == activity,
+		dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be"
 						+ " retained.");
 		initializeComponentContext();

@@ -1,6 +1,6 @@
 package com.galsavik.jiogamestv.compose.common
 
-import a6.ToastUtils
+import toast.ToastUtils
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

@@ -14,3 +14,9 @@ fun Context.getActivity(): Activity? = when (this) {
     is ContextWrapper -> baseContext.getActivity()
     else -> null
 }
+
+/**
+ * The same lookup, called with the context as its argument.
+ */
+@JvmName("getActivityOf")
+fun getActivity(context: Context): Activity? = context.getActivity()

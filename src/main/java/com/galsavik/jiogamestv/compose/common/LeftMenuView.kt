@@ -36,7 +36,7 @@ import com.galsavik.jiogamestv.compose.MenuItem
 import com.galsavik.jiogamestv.compose.theme.jioboldfont
 import com.galsavik.jiogamestv.compose.theme.jiomediumfont
 import com.galsavik.jiogamestv.util.toDp
-import image.ImageComposable
+import coil.compose.AsyncImage
 
 @Composable
 fun LeftMenuView(
@@ -110,8 +110,8 @@ fun LeftMenuView(
             Spacer(modifier = Modifier.width(width = toDp(20)))
             // A non-null painterResource must be a String holding the image URL; any other type
             // makes this cast throw.
-            ImageComposable.Image(
-                url = logoState.value as String,
+            AsyncImage(
+                model = logoState.value as String,
                 "ProfileIcon",
                 Modifier
                     .border(1.dp, Color.Transparent, CircleShape)
@@ -119,7 +119,7 @@ fun LeftMenuView(
                     .height(24.dp)
                     .focusable(enabled = false)
                     .clip(CircleShape),
-                errorImage = painterResource(id = menuItem.unselectImage)
+                error = painterResource(id = menuItem.unselectImage)
             )
             Spacer(modifier = Modifier.width(width = toDp(20)))
         }

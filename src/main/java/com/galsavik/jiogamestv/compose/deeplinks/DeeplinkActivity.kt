@@ -38,7 +38,7 @@ import app.fentano.FentaNoFragment
 import profile.ProfileFragment
 import app.redeem.RedeemNavigatorFragment
 import rewards.RewardsFragment
-import settings.SettingsFragment
+import settings.SettingsBrowseFragment
 
 @AndroidEntryPoint
 class DeeplinkActivity : Hilt_DeeplinkActivity() {
@@ -90,7 +90,7 @@ class DeeplinkActivity : Hilt_DeeplinkActivity() {
                 ProfileFragment()
             }
             DeepLinkEnum.SETTINGS.name -> {
-                SettingsFragment()
+                SettingsBrowseFragment()
             }
             DeepLinkEnum.EARNCROWN.name -> {
                 EarnCrownsFragment()
@@ -183,8 +183,8 @@ class DeeplinkActivity : Hilt_DeeplinkActivity() {
                     handleBackPress = {
                         finish()
                     },
-                    commit = { fragmentTransaction, resId ->
-                        fragmentTransaction.add(
+                    commit = { resId ->
+                        add(
                             resId,
                             getFragment(fragmentType, intent) as Fragment
                         )

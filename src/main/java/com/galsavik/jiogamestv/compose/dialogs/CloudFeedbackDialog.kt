@@ -61,7 +61,7 @@ import com.galsavik.jiogamestv.util.toDp
 import app.feedback.GameRatingFeedbackRequest
 import analytics.session.SessionEventLogger
 import app.common.data.ApiResult
-import utils.ToastUtils
+import toast.ToastUtils
 
 @Composable
 fun CloudFeedbackDialog(

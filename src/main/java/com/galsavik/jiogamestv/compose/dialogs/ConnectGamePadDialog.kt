@@ -56,7 +56,7 @@ import com.galsavik.jiogamestv.compose.theme.jioboldfont
 import com.galsavik.jiogamestv.settings.SettingsViewModel
 import com.galsavik.jiogamestv.util.scaledDp
 import kotlinx.coroutines.delay
-import model.Detailresponse
+import settings.HowToConnectRes
 import app.common.data.ApiResult
 
 /**
@@ -80,7 +80,7 @@ fun ConnectGamePadDialog(
     val viewModelSettings = hiltViewModel<SettingsViewModel>()
     val trackerViewModel = hiltViewModel<TrackerViewModel>()
     // Holds null until the LiveData has emitted at least once.
-    val howtoconnectResponse = viewModelSettings.howToConnect.observeAsState()
+    val howtoconnectResponse = viewModelSettings.getHowToConnect().observeAsState()
     // Set when the user asks for the how-to-connect page; the response is only acted on then
     val isConnectClick = remember { mutableStateOf(false) }
 
@@ -89,7 +89,7 @@ fun ConnectGamePadDialog(
     // are skipped by the flag check below.
     LaunchedEffect(howtoconnectResponse.value) {
         if (isConnectClick.value) {
-            when (val response: ApiResult<Detailresponse>? = howtoconnectResponse?.value) {
+            when (val response: ApiResult<HowToConnectRes>? = howtoconnectResponse?.value) {
                 is ApiResult.Success -> {
                     response?.let {
                         val pro = it?.data
@@ -136,6 +136,7 @@ fun ConnectGamePadDialog(
 
                 is ApiResult.Loading -> {
                 }
+                null -> {}
             }
         }
     }

@@ -78,7 +78,7 @@ fun ConnectJIOHomeAppDialog(setShowDialog: (Boolean) -> Unit, navController: Nav
     val isConnectClick = remember { mutableStateOf(false) }
     // observeAsState yields null until the LiveData holds a value, which the null branch below
     // covers.
-    val howtoconnectResponse = viewModelSettings.howToConnect.observeAsState()
+    val howtoconnectResponse = viewModelSettings.getHowToConnect().observeAsState()
 
     // The effect restarts whenever the observed LiveData value changes. The isConnectClick gate
     // means a result already held by the view model when the dialog opens causes no navigation.

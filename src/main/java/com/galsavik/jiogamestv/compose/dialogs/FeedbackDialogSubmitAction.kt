@@ -5,7 +5,7 @@ import app.feedback.AppFeedbackRequest
 import app.feedback.GameRatingFeedbackRequest
 import app.feedback2.AnswerOptions
 import app.feedback2.FeedbackQuestion
-import utils.ToastUtils
+import toast.ToastUtils
 import com.galsavik.jiogamestv.compose.analytics.TrackerViewModel
 import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.RatingViewModel
 import com.galsavik.jiogamestv.compose.models.GameDetail

@@ -24,7 +24,7 @@ object InitAndConfigureApp {
 
         var SUBSCRIBER_ID = mMyPreferenceManager.getString("subscriber-id")
         if (SUBSCRIBER_ID != null) {
-            trackerVm.tracker.setSubscriberID(SUBSCRIBER_ID)
+            trackerVm.getTracker().setSubscriberID(SUBSCRIBER_ID)
         }
 
         mMyPreferenceManager.putLong("appStartTime", System.currentTimeMillis())

@@ -2,7 +2,7 @@ package com.galsavik.jiogamestv.compose.login.viewmodel;
 
 import arena.repo.OtpLoginAndVerifyRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new OtpLoginVerifyViewModel on every get(). The repository is fetched from

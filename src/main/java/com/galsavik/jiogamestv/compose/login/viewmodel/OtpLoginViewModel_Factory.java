@@ -5,7 +5,7 @@ import com.galsavik.jiogamestv.pref.MyPreferenceManager;
 
 import java.net.CookieManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new OtpLoginViewModel per get(), pulling each of the three dependencies from its

@@ -87,18 +87,19 @@ class SearchRepository(
                         mapGameListToSearchResult(apiResponse.games)
                     val response = SearchResponse(
                         apiResponse.count ?: apiResponse.games?.size ?: 0,
-                        results = finalList
+                        results = finalList.toMutableList()
                     )
                     emit(ApiResult.Success(response))
                 }
 
                 is ApiResult.Error -> {
-                    ApiResult.Error(
+                    emit(ApiResult.Error(
                         message = searchApiResult.message,
                         responseCode = searchApiResult.responseCode,
-                        data = searchApiResult.data
-                    )
+                        data = null
+                    ))
                 }
+                else -> {}
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -2,15 +2,15 @@ package com.galsavik.jiogamestv.compose.search.repo;
 
 import com.galsavik.jiogamestv.compose.search.datasource.SearchApiService;
 
-import t7.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new SearchRepository on every get(); nothing is cached here.
  */
-public final class SearchRepository_Factory implements a_2<SearchRepository> {
-  private final a_2<SearchApiService> mSearchApiServiceProvider;
+public final class SearchRepository_Factory implements Provider<SearchRepository> {
+  private final Provider<SearchApiService> mSearchApiServiceProvider;
 
-  public SearchRepository_Factory(a_2<SearchApiService> mSearchApiServiceProvider) {
+  public SearchRepository_Factory(Provider<SearchApiService> mSearchApiServiceProvider) {
     this.mSearchApiServiceProvider = mSearchApiServiceProvider;
   }
 
@@ -21,7 +21,7 @@ public final class SearchRepository_Factory implements a_2<SearchRepository> {
   }
 
   public static SearchRepository_Factory create(
-      a_2<SearchApiService> mSearchApiServiceProvider) {
+      Provider<SearchApiService> mSearchApiServiceProvider) {
     return new SearchRepository_Factory(mSearchApiServiceProvider);
   }
 

@@ -48,7 +48,7 @@ class SearchViewModel(
             searchedResults?.forEach {
                 // Items are mutated in place, so the caller's objects also carry the key
                 // afterwards.
-                it.local_search_key = searchKey
+                it.local_search_key = searchKey ?: ""
             }
             val result = mSearchRepository.insertSearchResults(searchedResults)
             // Observers get the repository's returned list, not the input list.

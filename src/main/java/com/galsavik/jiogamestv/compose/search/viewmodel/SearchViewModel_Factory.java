@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.galsavik.jiogamestv.compose.search.repo.SearchRepository;
 
-import t7.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a fresh SearchViewModel, pulling both dependencies from their providers on
  * every call.
  */
-public final class SearchViewModel_Factory implements a_2<SearchViewModel> {
-  private final a_2<SearchRepository> mSearchRepositoryProvider;
+public final class SearchViewModel_Factory implements Provider<SearchViewModel> {
+  private final Provider<SearchRepository> mSearchRepositoryProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public SearchViewModel_Factory(a_2<SearchRepository> mSearchRepositoryProvider,
-      a_2<Context> contextProvider) {
+  public SearchViewModel_Factory(Provider<SearchRepository> mSearchRepositoryProvider,
+      Provider<Context> contextProvider) {
     this.mSearchRepositoryProvider = mSearchRepositoryProvider;
     this.contextProvider = contextProvider;
   }
@@ -29,7 +29,7 @@ public final class SearchViewModel_Factory implements a_2<SearchViewModel> {
   }
 
   public static SearchViewModel_Factory create(
-      a_2<SearchRepository> mSearchRepositoryProvider, a_2<Context> contextProvider) {
+      Provider<SearchRepository> mSearchRepositoryProvider, Provider<Context> contextProvider) {
     return new SearchViewModel_Factory(mSearchRepositoryProvider, contextProvider);
   }
 

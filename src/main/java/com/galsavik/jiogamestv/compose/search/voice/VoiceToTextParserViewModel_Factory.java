@@ -2,15 +2,15 @@ package com.galsavik.jiogamestv.compose.search.voice;
 
 import android.app.Application;
 
-import t7.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new VoiceToTextParserViewModel per get(), built only from the Application.
  */
-public final class VoiceToTextParserViewModel_Factory implements a_2<VoiceToTextParserViewModel> {
-  private final a_2<Application> appProvider;
+public final class VoiceToTextParserViewModel_Factory implements Provider<VoiceToTextParserViewModel> {
+  private final Provider<Application> appProvider;
 
-  public VoiceToTextParserViewModel_Factory(a_2<Application> appProvider) {
+  public VoiceToTextParserViewModel_Factory(Provider<Application> appProvider) {
     this.appProvider = appProvider;
   }
 
@@ -20,7 +20,7 @@ public final class VoiceToTextParserViewModel_Factory implements a_2<VoiceToText
     return newInstance(appProvider.get());
   }
 
-  public static VoiceToTextParserViewModel_Factory create(a_2<Application> appProvider) {
+  public static VoiceToTextParserViewModel_Factory create(Provider<Application> appProvider) {
     return new VoiceToTextParserViewModel_Factory(appProvider);
   }
 
