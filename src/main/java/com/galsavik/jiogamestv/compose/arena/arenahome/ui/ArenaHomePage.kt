@@ -50,9 +50,9 @@ import com.galsavik.jiogamestv.util.NetworkUtils
 import com.galsavik.jiogamestv.R
 import app.common.data.ApiResult
 import app.games.model.ArenaResponse
-import model.ArenaTask
+import app.games.model.Task2
 import app.games.model.Tournaments
-import prefs.AppPreferences
+import analytics.Tracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -109,14 +109,14 @@ fun ArenaHomePage(
     LaunchedEffect(response.value) {
 
         when (val value = response.value) {
-            is ApiResult.Success3 -> {
+            is ApiResult.Success -> {
                 isLoading.value = false
                 val apiResponse = value.data
                 android.util.Log.d("TAG", "ArenaHomePage: " + apiResponse?.showcaseContent?.size)
                 arenaResponse.value = apiResponse
             }
 
-            is ApiResult.Error2 -> {
+            is ApiResult.Error -> {
                 android.util.Log.d("TAG", "ArenaHomePage: " + value.responseCode)
                 isLoading.value = false
                 when (value.responseCode) {
@@ -143,13 +143,13 @@ fun ArenaHomePage(
                 }
             }
 
-            is ApiResult.Loading2 -> {
+            is ApiResult.Loading -> {
                 isLoading.value = true
             }
         }
     }
     val focusManager = LocalFocusManager.current
-    val selectedTask = remember { mutableStateOf<ArenaTask?>(null) }
+    val selectedTask = remember { mutableStateOf<Task2?>(null) }
     val selectedTournaments = remember { mutableStateOf<Tournaments?>(null) }
     val selectedPos = remember { mutableStateOf(0) }
     val gameLauncher = rememberLauncherForActivityResult(
@@ -161,15 +161,15 @@ fun ArenaHomePage(
         // deciding whether to reload from the "isRefresh" extra.
         if (result.resultCode == Activity.RESULT_OK && result.data != null) {
             Log.d("TournamentDetailsFragment", "gameId:" + result.data?.getIntExtra("gameId", 0))
-            AppPreferences.getInstance(ApplicationController.getAppContext()!!, null, null)
-                .saveGameId("${result.data?.getIntExtra("gameId", 0)}")
+            Tracker.create(ApplicationController.getAppContext()!!, null, null)
+                .markGameClose("${result.data?.getIntExtra("gameId", 0)}")
             isRefresh.value = result.data?.getBooleanExtra("isRefresh", false) ?: false
         }
     }
     rememberCoroutineScope()
     val mTournamentDetailsViewModel: TournamentDetailsViewModel = hiltViewModel()
-    mTournamentDetailsViewModel.getTournamentDetails().observeAsState()
-    val joinApiResponse = mTournamentDetailsViewModel.getJoinTournamentResponse().observeAsState()
+    mTournamentDetailsViewModel.tournamentDetailLive.observeAsState()
+    val joinApiResponse = mTournamentDetailsViewModel.joinResponseLive.observeAsState()
     val viewModelStreak: StreakViewModel = hiltViewModel()
     val accountbalanceResponse = viewModelStreak.accountbalance.observeAsState()
     val showJoinCrownsDialog = remember { mutableStateOf(false) }
@@ -187,7 +187,7 @@ fun ArenaHomePage(
             if (selectedTournaments.value?.enrolled == true) {
                 "Play Now"
             } else if (!selectedTournaments.value?.prizeDistributionTemplates?.joiningFee.isNullOrEmpty()) {
-                "Join @ ${selectedTournaments.value?.prizeDistributionTemplates?.joiningFee?.get(0)?.amount}"
+                "Join @ ${selectedTournaments.value?.prizeDistributionTemplates?.joiningFee?.get(0)?.value}"
             } else {
                 "Join Free"
             }
@@ -195,7 +195,7 @@ fun ArenaHomePage(
     }
     LaunchedEffect(joinApiResponse.value) {
         when (joinApiResponse.value) {
-            is ApiResult.Success3 -> {
+            is ApiResult.Success -> {
                 isTornamentJoining.value = false
                 // Closing the paid-join dialog only here means it stays open, showing the joining
                 // state, until the join succeeds.
@@ -203,11 +203,11 @@ fun ArenaHomePage(
                 // isJoined = true marks this launch as coming straight from a join, unlike the
                 // "Play Now" launch below.
                 selectedTournaments.value?.let { tournament ->
-                    SwitchScreens.navigateToArenaGamePlay(context, tournament, gameLauncher, isJoined = true)
+                    SwitchScreens.navigateToArenaGamePlay(context, tournament, gameLauncher, isRefresh = true)
                 }
             }
 
-            is ApiResult.Error2 -> {
+            is ApiResult.Error -> {
                 when (joinApiResponse.value?.responseCode) {
                     -1, 401 -> {
                         arenaAuthViewModel.refreshToken {
@@ -225,7 +225,7 @@ fun ArenaHomePage(
                 }
             }
 
-            is ApiResult.Loading2 -> {
+            is ApiResult.Loading -> {
                 isTornamentJoining.value = true
             }
         }
@@ -234,16 +234,16 @@ fun ArenaHomePage(
     // failed join, not when the balance is fetched for any other reason.
     LaunchedEffect(accountbalanceResponse.value) {
         when (accountbalanceResponse.value) {
-            is ApiResult.Success3 -> {
+            is ApiResult.Success -> {
                 isTornamentJoining.value = false
                 // A null list or null balance falls back to 0; only the first balance entry is
                 // read.
                 accountBalance.value =
-                    accountbalanceResponse.value?.data?.data?.currentBalance?.get(0)?.balance ?: 0
+                    accountbalanceResponse.value?.data?.responseBuffer?.body?.get(0)?.currencyValue ?: 0
                 showJoinNoCrownsDialog.value = true
             }
 
-            is ApiResult.Error2 -> {
+            is ApiResult.Error -> {
                 when (accountbalanceResponse.value?.responseCode) {
                     -1, 401 -> {
                         arenaAuthViewModel.refreshToken {
@@ -255,14 +255,14 @@ fun ArenaHomePage(
                 }
             }
 
-            is ApiResult.Loading2 -> {}
+            is ApiResult.Loading -> {}
         }
     }
     if (showJoinCrownsDialog.value) {
         JoinCrownDialog(
-            selectedTournaments.value?.prizeDistributionTemplates?.joiningFee?.get(0)?.amount ?: 0,
+            selectedTournaments.value?.prizeDistributionTemplates?.joiningFee?.get(0)?.value ?: 0,
             isTornamentJoining.value,
-            selectedTournaments.value?.tournamentName,
+            selectedTournaments.value?.title,
             { showJoinCrownsDialog.value = false },
             {
                 selectedTournaments.value?.tournamentId?.let {
@@ -274,9 +274,9 @@ fun ArenaHomePage(
     }
     if (showJoinNoCrownsDialog.value) {
         JoinNoCrownDialog(
-            tournamentName = selectedTournaments.value?.tournamentName,
-            onDismiss = { showJoinNoCrownsDialog.value = false },
-            onConfirm = {}
+            gameImage = selectedTournaments.value?.title,
+            onDismissRequest = { showJoinNoCrownsDialog.value = false },
+            yesClick = {}
         )
     }
 
@@ -286,10 +286,10 @@ fun ArenaHomePage(
         isLoading.value -> HomeShimmer(Modifier.fillMaxSize())
         showNoInternet.value -> ErrorShimmer(
             title = "No Internet Connection",
-            message = "Check your internet connection and try again.",
+            description = "Check your internet connection and try again.",
             painter = painterResource(R.drawable.no_internet),
-            buttonVisible = true,
-            buttonText = "Retry",
+            toShowButton = true,
+            buttontext = "Retry",
             focusRequester = focusRequester
         ) {
             // Clearing the flag and setting isRefresh re-keys the refresh effect, which starts a
@@ -300,7 +300,7 @@ fun ArenaHomePage(
 
         else -> {
             if (isShowOptionsMenu.value) {
-                TournamentOptionsDialog(oncloseDialog = { isShowOptionsMenu.value = false }) {
+                TournamentOptionsDialog(onDismissRequest = { isShowOptionsMenu.value = false }) {
                     trackerViewModel.insertAnalyticsData(
                         "Side Option Menu",
                         "${selectedTournaments.value?.gameId}",
@@ -455,11 +455,10 @@ fun ArenaHomePage(
                     // focusable.
                     if (second.size > 0)
                         itemsIndexed(second) { index, item ->
-                            arenaHomePageItem(
-                                showcaseContent = item,
-                                index = index,
+                            ArenaHomeItemContent(
+                                items = second,
                                 trackerViewModel = trackerViewModel,
-                                arenaHomeViewModel = viewModel,
+                                viewModel = viewModel,
                                 context = context,
                                 gameLauncher = gameLauncher,
                                 focusRequesters = focusRequesters,
@@ -469,7 +468,7 @@ fun ArenaHomePage(
                                 nextLauncher = nextLauncher,
                                 isShowOptionsMenu = isShowOptionsMenu,
                                 selectedTask = selectedTask
-                            )
+                            )(this, index)
                         }
                 }
             }
@@ -495,13 +494,13 @@ private fun sendTournamentAnalytics(
     trackerViewModel.insertAnalyticsData(
         "Tournament detail page",
         "${item.gameId}",
-        if (arenaHomeViewModel.getSelectedSectionId() == 0) "ahp_s_ti" else "ahp_c_ti",
+        if (arenaHomeViewModel.selectedSectionId == 0) "ahp_s_ti" else "ahp_c_ti",
         "Tournament Icon",
         "",
-        "${arenaHomeViewModel.getSelectedGameId() + 1}",
+        "${arenaHomeViewModel.selectedGameId + 1}",
         "",
         "",
-        if (arenaHomeViewModel.getSelectedSectionId() == 0) "Sliders" else "Categories",
+        if (arenaHomeViewModel.selectedSectionId == 0) "Sliders" else "Categories",
         "clk"
     )
 }
@@ -532,7 +531,7 @@ fun ArenaNavigation(handleBackPress: () -> Unit) {
 fun ArenaPage(navController: NavController) {
     // region Variable Declaration
     var viewModel: ArenaNavigatorViewModel = hiltViewModel()
-    val result = viewModel.getResult().observeAsState()
+    val result = viewModel.result.observeAsState()
 
     val showNoInternet = remember { mutableStateOf(false) }
 
@@ -574,10 +573,10 @@ fun ArenaPage(navController: NavController) {
 
         showNoInternet.value -> ErrorShimmer(
             title = "No Internet Connection",
-            message = "Check your internet connection and try again.",
+            description = "Check your internet connection and try again.",
             painter = painterResource(R.drawable.no_internet),
-            buttonVisible = true,
-            buttonText = "Retry",
+            toShowButton = true,
+            buttontext = "Retry",
             focusRequester = focusRequester
         ) {
             showNoInternet.value = false

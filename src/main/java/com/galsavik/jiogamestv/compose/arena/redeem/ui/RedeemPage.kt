@@ -53,8 +53,8 @@ import app.common.data.ApiResult
 fun RedeemPage(
     accountBalanceState: State<ApiResult<AppEconomyAccountBalanceResponse>>,
     couponListState: State<ApiResult<RewardCouponsModel>>,
-    couponCheckState: State<ApiResult<RedeemCheckResponse>>,
-    redeemCouponState: State<ApiResult<RedeemCouponResponse>>,
+    couponCheckState: State<ApiResult<RedeemCheckResponse>?>,
+    redeemCouponState: State<ApiResult<RedeemCouponResponse>?>,
     navController: NavHostController,
     tracker: Tracker,
     buyCoupon: (PriorityCoupons, Int) -> Unit,
@@ -89,7 +89,7 @@ fun RedeemPage(
                 navController = navController,
                 getAccountBalance = getAccountBalance,
                 accountBalanceState = accountBalanceState,
-                onDismiss = {
+                onDismissRequest = {
                     showCouponDetailDialog.value = false
                     resetResultStates()
                 },
@@ -169,15 +169,15 @@ fun RedeemPage(
 
             // Coupons Section
             CouponsSection(
-                couponListState = couponListState,
-                isShowDetailDialog = showCouponDetailDialog,
-                focusRequester = myRewardsFR,
-                couponCardFocusRequester = couponCardFocusRequester,
-                onCouponClick = { coupon, position ->
+                couponResponseState = couponListState,
+                showCouponDetailDialogState = showCouponDetailDialog,
+                focusRequesterTop = myRewardsFR,
+                focusRequsterEmptyButton = couponCardFocusRequester,
+                onClickCoupon = { coupon, position ->
                     selectedCoupon = coupon
                     showCouponDetailDialog.value = true
 
-                    tracker.trackEvent(
+                    tracker.insertAnalyticsData(
                         "",
                         "",
                         "ar_ci",
@@ -190,10 +190,10 @@ fun RedeemPage(
                         "clk"
                     )
                 },
-                onNavigateBack = {
+                onClickHome = {
                     navController.navigate(ArenaScreens.ArenaHomeScreen.route)
                 },
-                onCategorySelected = { categoryId, position ->
+                onClickCategory = { categoryId, position ->
                     onCategorySelected(categoryId, position)
                 }
             )

@@ -44,17 +44,17 @@ import com.galsavik.jiogamestv.util.RecentlyPlayedUtil
 import image.rememberImagePainter
 import kotlin.collections.f0
 import kotlinx.coroutines.launch
-import model.TournamentItem
+import app.games.model.SliderItem
 import recent.RecentGamesStore
 import session.GameSessionTracker
 
 @Composable
 fun ArenaBannerView(
-    items: List<TournamentItem>,
+    items: List<SliderItem>,
     modifier: Modifier = Modifier,
     trackerViewModel: TrackerViewModel,
     viewModel: ArenaHomeViewModel,
-    onClick: (TournamentItem) -> Unit
+    onClick: (SliderItem) -> Unit
 ) {
     val context = LocalContext.current
 
@@ -188,16 +188,16 @@ fun ArenaBannerView(
                             .clip(RoundedCornerShape(12.dp))
                             .clickable(onClick = {
                                 trackerViewModel.insertAnalyticsData(
-                                    screenName = "Tournament detail page",
-                                    moduleId = item.getItemId().toString(),
-                                    moduleTag = if (viewModel.selectedSectionId == 0) "ahp_s_ti" else "ahp_c_ti",
-                                    moduleType = "Tournament Icon",
-                                    moduleIndex = "",
-                                    moduleLocationIndex = (viewModel.selectedGameId + 1).toString(),
-                                    cardTitle = "",
-                                    cardTag = "",
-                                    cardType = if (viewModel.selectedSectionId == 0) "Sliders" else "Categories",
-                                    cardEvent = "clk"
+                                    "Tournament detail page",
+                                    item.getItemId().toString(),
+                                    if (viewModel.selectedSectionId == 0) "ahp_s_ti" else "ahp_c_ti",
+                                    "Tournament Icon",
+                                    "",
+                                    (viewModel.selectedGameId + 1).toString(),
+                                    "",
+                                    "",
+                                    if (viewModel.selectedSectionId == 0) "Sliders" else "Categories",
+                                    "clk"
                                 )
                                 onClick(mItems[pagerState.currentPage % mItems.size])
                             })

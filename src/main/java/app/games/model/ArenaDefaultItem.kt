@@ -1,0 +1,6 @@
+package app.games.model
+
+data class ArenaDefaultItem(
+    val name: String,
+    val image: Int,
+)
