@@ -168,7 +168,7 @@ fun CardVideoImage(
             // The player is composed only while focused. It is drawn first, so the image below
             // covers it until showImage turns true.
             CustomVideoPlayer(isFocused.value, videoUrl, { onClick(mDetailsModel, elementtype) },
-                onVideoEnded = {
+                videoEnded = {
                     videoEnded.value = it
                 })
         }

@@ -231,7 +231,7 @@ fun Carousel10301(
             ) {
                 Box(modifier = Modifier.fillMaxSize()) {
                     val title = dataModel.getComposeTitle(elementtype)
-                    val description = dataModel.getComposeDescription(elementtype)
+                    val description = dataModel.getComposeDescription(elementtype) ?: ""
                     val age = dataModel.getComposeAge(elementtype)
                     val category = dataModel.getComposeCategoryName(elementtype)
                     val multiplayer = dataModel.getMultiplayer(elementtype)
@@ -290,7 +290,7 @@ fun Carousel10301(
                                     if (!(listModels[selectedIndex.intValue].source.equals("jioads"))) {
                                         if (elementtype == "slider") {
                                             val action = listModels[selectedIndex.intValue].action_type
-                                            if (action.startsWith("intent")) {
+                                            if (action?.startsWith("intent") == true) {
                                                 android.util.Log.d(
                                                     "TAG",
                                                     "Carousel10301: 243",

@@ -236,11 +236,11 @@ fun Carousel10302(
                 ) {
 
                     val title = item.getComposeTitle(elementtype)
-                    val description = item.getComposeDescription(elementtype)
+                    val description = item.getComposeDescription(elementtype) ?: ""
                     val age = item.getComposeAge(elementtype)
                     val category = item.getComposeCategoryName(elementtype)
                     val multi = item.getMultiplayer(elementtype)
-                    val button = item.actiontype
+                    val button = item.getActiontype()
 
                     // The layout is chosen from the selected item's source, not from this page's
                     // item, so every composed page follows the selection.
@@ -248,7 +248,7 @@ fun Carousel10302(
                         Box(Modifier.fillMaxSize()) {
                             AndroidView(
                                 factory = {
-                                    cardview.value?.removeSelf()
+                                    removeSelf(cardview.value)
                                     cardview.value
                                 }, modifier = Modifier
                                     .align(Alignment.TopEnd)

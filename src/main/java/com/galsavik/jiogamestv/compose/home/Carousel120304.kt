@@ -62,8 +62,8 @@ import com.galsavik.jiogamestv.compose.common.SwitchScreens
 import com.galsavik.jiogamestv.compose.modifierutils.bringIntoViewIfChildrenAreFocused
 import com.galsavik.jiogamestv.models.homepage.DetailsModel
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
-import com.galsavik.jiogamestv.util.saveRecentlyPlayed
-import com.galsavik.jiogamestv.util.sendLaunchStateBroadcast
+import com.galsavik.jiogamestv.util.Common
+import com.galsavik.jiogamestv.util.RecentlyPlayedHelper
 import database2.MainFragmentDBSource
 import kotlinx.coroutines.launch
 import kotlin.math.absoluteValue
@@ -142,7 +142,7 @@ fun Carousel120304(
             if (activityResult.resultCode == Activity.RESULT_OK) {
                 activityResult.data?.extras?.let {
                     val selectedGame = it.getInt("gameId", 0)
-                    saveRecentlyPlayed(selectedGame, context, MainFragmentDBSource())
+                    RecentlyPlayedHelper.saveRecentlyPlayed(selectedGame, context, MainFragmentDBSource())
                 }
 
                 val prefObj = MyPreferenceManager.getInstance(context)
@@ -150,7 +150,7 @@ fun Carousel120304(
                     Tracker.create(context, null, null)
                         .markGameClose("" + prefObj.getInt("gameId"))
 
-                    sendLaunchStateBroadcast(
+                    Common.sendLaunchStateBroadcast(
                         context, prefObj.getInt("gameId"), "stopped"
                     )
                 }
@@ -233,9 +233,7 @@ fun Carousel120304(
             }
 
             Card(
-                modifier = bringIntoViewIfChildrenAreFocused(
-                    Modifier
-                )
+                modifier = Modifier.bringIntoViewIfChildrenAreFocused()
                     .background(Color.Transparent)
                     .fillMaxSize()
                     .graphicsLayer {
@@ -256,11 +254,11 @@ fun Carousel120304(
                         .fillMaxSize()
                 ) {
                     val contentTitle = item.getComposeTitle(elementtype)
-                    val bannerDescription = item.getComposeDescription(elementtype)
+                    val bannerDescription = item.getComposeDescription(elementtype) ?: ""
                     val rating = item.getComposeAge(elementtype)
                     val category = item.getComposeCategoryName(elementtype)
                     val numberofplayer = item.getMultiplayer(elementtype)
-                    val buttonText = item.actiontype
+                    val buttonText = item.getActiontype()
 
                     // Coil's request size is in pixels. At density 2.0, 602.dp x 338.dp becomes
                     // 1204 x 676, matching the banner box below.
@@ -286,8 +284,8 @@ fun Carousel120304(
                             painter = rememberAsyncImagePainter(
                                 model = ImageRequest.Builder(context)
                                     .data(url)
-                                    .f(url)
-                                    .i(url)
+                                    .memoryCacheKey(url)
+                                    .diskCacheKey(url)
                                     .size(
                                         Size(
                                             widthPx.toInt(),

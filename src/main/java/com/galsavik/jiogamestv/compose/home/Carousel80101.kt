@@ -265,7 +265,7 @@ private fun PageContent(
             adViewPair?.second?.run {
                 AndroidView(
                     factory = { ctx ->
-                        this.removeSelf()
+                        removeSelf(this)
                         this
                     },
                     modifier = Modifier
@@ -303,8 +303,8 @@ private fun PageContent(
                     painter = rememberAsyncImagePainter(
                         model = ImageRequest.Builder(context)
                             .data(image)
-                            .f(image)
-                            .i(image)
+                            .memoryCacheKey(image)
+                            .diskCacheKey(image)
                             .size(Size(cardWidthPx.toInt(), cardHeightPx.toInt()))
                             .build()
                     ),

@@ -111,7 +111,7 @@ fun Carousel80201(
     // With more than one item the pager offers 30 pages so it can keep scrolling; pages map back
     // onto items by page modulo the item count.
     val pagerState =
-        rememberPagerState(pageCount = { if (items.f0().size > 1) 30 else 1 })
+        rememberPagerState(pageCount = { if (items.toList().size > 1) 30 else 1 })
 
     val coroutineScope = rememberCoroutineScope()
 
@@ -198,7 +198,7 @@ fun Carousel80201(
 
     ) {
 
-            val list = items.f0()
+            val list = items.toList()
             if (list.size > 0) {
 
                 // The 50dp end padding leaves room for part of the next page to show beside the
@@ -259,13 +259,7 @@ fun Carousel80201(
                                             )
                                         }
                                     } else {
-                                        SwitchScreens.navigateToGameDetailsActivity(
-                                            context,
-                                            list[state.value],
-                                            null, null,
-                                            null, tid,trackerViewModel
-
-                                        )
+                                        SwitchScreens.navigateToGameDetailsActivity(context, list[state.value], tid = tid, trackerViewModel = trackerViewModel)
                                     }
                                 }
 
@@ -318,7 +312,7 @@ fun Carousel80201(
                                     factory = {
                                         // Detach the ad container from any previous parent before reuse
                                         cardview.value.run {
-                                            cardview.value.removeSelf()
+                                            removeSelf(cardview.value)
                                         }
                                         cardview.value
                                     },

@@ -52,9 +52,8 @@ import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import analytics.Tracker
 import com.galsavik.jiogamestv.util.Common
 import com.galsavik.jiogamestv.util.RecentlyPlayedHelper
-import imageloading.rememberAsyncImagePainter
+import coil.compose.rememberAsyncImagePainter
 import database2.MainFragmentDBSource
-import stringtools.matchesText
 
 @Composable
 private fun CarousalIndicator(
@@ -208,7 +207,7 @@ fun Carousel80301(
                                 // Other actions get gamePlayLauncher, so a finished game reports
                                 // back to the result handler above.
                                 if (elementtype == "slider") {
-                                    if (list[selectedIndex.intValue].action_type.matchesText("intent")) {
+                                    if (list[selectedIndex.intValue].action_type?.startsWith("intent") == true) {
                                         SwitchScreens.handleAllDeeplinkNavigation(
                                             context,
                                             list[selectedIndex.intValue],
@@ -226,15 +225,7 @@ fun Carousel80301(
                                         )
                                     }
                                 } else {
-                                    SwitchScreens.navigateToGameDetailsActivity(
-                                        context,
-                                        list[selectedIndex.intValue],
-                                        null,
-                                        null,
-                                        null,
-                                        tid,
-                                        trackerViewModel
-                                    )
+                                    SwitchScreens.navigateToGameDetailsActivity(context, list[selectedIndex.intValue], tid = tid, trackerViewModel = trackerViewModel)
                                 }
                             }
                         }
@@ -288,7 +279,7 @@ fun Carousel80301(
                                 // attach.
                                 AndroidView(
                                     factory = { ctx ->
-                                        it.removeSelf()
+                                        removeSelf(it)
                                         it
                                     },
                                     modifier = Modifier

@@ -86,14 +86,14 @@ fun CategoryMenu(
                 val extras = result.data?.extras
                 if (extras != null) {
                     // A result without a gameId extra is recorded under id 0.
-                    RecentlyPlayedHelper.updateRecentlyPlayed(extras.getInt("gameId", 0), context, MainFragmentDBSource())
+                    RecentlyPlayedHelper.saveRecentlyPlayed(extras.getInt("gameId", 0), context, MainFragmentDBSource())
                 }
                 // Tracking and the "stopped" status use the gameId kept in preferences, not the
                 // one in the result extras. They still run when the result carries no extras.
                 val instance = MyPreferenceManager.getInstance(context)
                 if (instance != null) {
-                    Tracker.getInstance(context, null, null).onGameFinished("" + instance.getInt("gameId"))
-                    Common.updateGameStatus(context, instance.getInt("gameId"), "stopped")
+                    Tracker.create(context, null, null).markGameClose("" + instance.getInt("gameId"))
+                    Common.sendLaunchStateBroadcast(context, instance.getInt("gameId"), "stopped")
                 }
             }
         }
@@ -193,7 +193,7 @@ fun CategoryMenu(
 
                                         // This is a substring match, so any action type that
                                         // contains "intent" takes this branch.
-                                        if (items.get(index).action_type.contains("intent"))
+                                        if (items.get(index).action_type?.contains("intent") == true)
                                         {
                                             val uri = Uri.parse(items.get(index).click_url)
                                             // getQueryParameter returns null when there is no
@@ -379,4 +379,13 @@ fun CategoryMenu(
             }
         }
     }
+}
+
+/**
+ * The menu's trailing entry after the last card: a 4dp gap (the item lambda the compiler kept as
+ * ComposableSingletons\$CategoryMenuKt's lambda-2).
+ */
+@Composable
+private fun NativeAdCard() {
+    Spacer(modifier = Modifier.width(4.dp))
 }

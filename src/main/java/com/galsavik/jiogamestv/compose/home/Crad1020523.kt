@@ -53,7 +53,7 @@ import com.galsavik.jiogamestv.compose.common.RoundedCornerUAageText
 import com.galsavik.jiogamestv.compose.common.RoundedDotSeparator
 import com.galsavik.jiogamestv.compose.theme.jiomediumfont
 import com.galsavik.jiogamestv.models.homepage.DetailsModel
-import kotlinx.coroutines.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -91,12 +91,12 @@ fun Card1020523(
     val painter: Painter = rememberAsyncImagePainter(
         ImageRequest.Builder(context)
             .data(data = currentImage)
-            .h(R.drawable.default_card_bg)
-            .m(R.drawable.default_card_bg)
-            .f(if (isFocused.value)
+            .placeholder(R.drawable.default_card_bg)
+            .error(R.drawable.default_card_bg)
+            .memoryCacheKey(if (isFocused.value)
                 imageLandscape
             else imagePortrait)
-            .i(if (imageExpand.value)
+            .diskCacheKey(if (imageExpand.value)
                 imageLandscape
             else imagePortrait)
             .size(if (imageExpand.value)
@@ -169,7 +169,7 @@ fun Card1020523(
                     isFocused.value = false
                     imageExpand.value = false
                     showImage.value = false
-                    coroutineScope.launch(context = a1_2.c()) { delay(1000) }
+                    coroutineScope.launch(context = Dispatchers.Main) { delay(1000) }
                 }
                 // Returning false leaves the key unconsumed, so focus navigation still moves to
                 // the neighbouring card.

@@ -85,9 +85,9 @@ fun GridVideoImage(
         if (isFocused.value && videoUrl.isNotEmpty() && !videoEnded.value) {
             if (isFocused.value) {
                 CustomVideoPlayer(
-                    isPlaying = isFocused.value,
+                    isFocused = isFocused.value,
                     videoUrl = videoUrl,
-                    onVideoEnded = remember(videoEnded) {
+                    videoEnded = remember(videoEnded) {
                         { videoEnded.value = it }
                     },
                     onClick =

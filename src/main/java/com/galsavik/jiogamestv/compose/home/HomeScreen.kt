@@ -150,7 +150,7 @@ private fun getMorCardJgs(homeResponseModel: HomeResponseModel): RecentlyPlayed 
     recentlyPlayed.eref_id = homeResponseModel.eref_id
     // element_id must hold a number, or toInt throws NumberFormatException.
     recentlyPlayed.element_id = homeResponseModel.element_id.toInt()
-    recentlyPlayed.setMoreCard(true)
+    recentlyPlayed.isMoreCard = true
     recentlyPlayed.categoryId = homeResponseModel.category_id
 
     recentlyPlayed.name = homeResponseModel.element_name
@@ -158,7 +158,7 @@ private fun getMorCardJgs(homeResponseModel: HomeResponseModel): RecentlyPlayed 
 
 }
 
-private fun getMoreCard(homeResponseModel: HomeResponseModel): DetailsModel {
+internal fun getMoreCard(homeResponseModel: HomeResponseModel): DetailsModel {
     val detailsModel = DetailsModel(-1)
     detailsModel.eref_id = homeResponseModel.eref_id
     detailsModel.element_id = homeResponseModel.element_id.toInt()
@@ -171,11 +171,11 @@ private fun getMoreCard(homeResponseModel: HomeResponseModel): DetailsModel {
 }
 
 
-private fun getMoreCardJgs(homeResponseModel: HomeResponseModel): Game {
+internal fun getMoreCardJgs(homeResponseModel: HomeResponseModel): Game {
     val game = Game()
     game.eref_id = homeResponseModel.eref_id
     game.element_id = homeResponseModel.element_id.toInt()
-    game.setMoreCard(true)
+    game.isMoreCard = true
     // jgsData must be present for a more card, or this throws NullPointerException.
     val jgsData = homeResponseModel.jgsData!!
     game.categoryId = jgsData.cat_id
@@ -279,7 +279,7 @@ fun HomeTestPage(
             }
 
             is HttpException -> {
-                error.a()
+                error.code()
             }
         }
     }

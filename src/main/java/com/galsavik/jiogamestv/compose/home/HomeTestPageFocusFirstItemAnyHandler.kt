@@ -1,7 +1,7 @@
 package com.galsavik.jiogamestv.compose.home
 
 internal class HomeTestPageFocusFirstItemAnyHandler(
-    val isFocusedFirstIndex: kotlin.jvm.internal.Ref.ObjectRef<androidx.compose.runtime.MutableState<Boolean>>
+    val isFocusedFirstIndex: androidx.compose.runtime.MutableState<Boolean>
 ) : Function2<Any, Int, Unit> {
     override fun invoke(
         item: Any,
@@ -10,9 +10,9 @@ internal class HomeTestPageFocusFirstItemAnyHandler(
         // Index 0 sets the shared first-item flag and any other index clears it. The item is
         // ignored.
         if (it == 0) {
-            isFocusedFirstIndex.element.value = true
+            isFocusedFirstIndex.value = true
         } else {
-            isFocusedFirstIndex.element.value = false
+            isFocusedFirstIndex.value = false
         }
     }
 }

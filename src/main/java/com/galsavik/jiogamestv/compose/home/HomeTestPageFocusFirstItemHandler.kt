@@ -7,7 +7,7 @@ import com.galsavik.jiogamestv.models.homepage.DetailsModel
 import kotlin.jvm.internal.Ref
 
 internal class HomeTestPageFocusFirstItemHandler(
-    val isFocusedFirstIndex: Ref.ObjectRef<MutableState<Boolean>>
+    val isFocusedFirstIndex: MutableState<Boolean>
 ) : Function2<DetailsModel, Int, Unit> {
     override fun invoke(
         item: DetailsModel,
@@ -16,9 +16,9 @@ internal class HomeTestPageFocusFirstItemHandler(
         // This is the DetailsModel version of the same rule: only index 0 sets the flag, and the
         // item is unused.
         if (it == 0) {
-            isFocusedFirstIndex.element.value = true
+            isFocusedFirstIndex.value = true
         } else {
-            isFocusedFirstIndex.element.value = false
+            isFocusedFirstIndex.value = false
         }
     }
 }

@@ -24,7 +24,7 @@ internal class HomeTestPageGameCardContent(
             gameData,
             {
                 // More cards never navigate.
-                if (!it.isMoreCard()) {
+                if (!it.isMoreCard) {
                     Log.d("ComingSoon ", "it as game :" + it)
                     var playType: String? = null
                     // A null platform leaves playType null, and the fallback below then gives
@@ -36,10 +36,7 @@ internal class HomeTestPageGameCardContent(
                             playType = "gd"
                         }
                     }
-                    SwitchScreens.navigateToGameDetailsActivity(
-                        context, it, null,
-                        playType ?: "gd", null, tid, trackerViewModel
-                    )
+                    SwitchScreens.navigateToGameDetailsActivity(context, it, pid = playType ?: "gd", tid = tid, trackerViewModel = trackerViewModel)
                 }
             },
             imageSizeData,

@@ -7,17 +7,17 @@ import com.galsavik.jiogamestv.models.homepage.DetailsModel
 import kotlin.jvm.internal.Ref
 
 internal class HomeTestPageItemSelectedHandler(
-    val isFocusedFirstIndex: Ref.ObjectRef<MutableState<Boolean>>,
-    val selectedViewType: MutableState<Int?>,
+    val isFocusedFirstIndex: MutableState<Boolean>,
+    val selectedViewType: MutableState<Int>,
     val homeResponse: com.galsavik.jiogamestv.models.homepage.HomeResponseModel,
     val imageSelected: MutableState<DetailsModel?>
 ) : Function2<DetailsModel, Int, Unit> {
     override fun invoke(item: DetailsModel, it: Int) {
         // Only position 0 marks the first item as focused. Any other index clears the flag.
         if (it == 0) {
-            isFocusedFirstIndex.element.value = true
+            isFocusedFirstIndex.value = true
         } else {
-            isFocusedFirstIndex.element.value = false
+            isFocusedFirstIndex.value = false
         }
         // The view type comes from the response, not the item.
         selectedViewType.value = homeResponse.view_type

@@ -2,7 +2,7 @@ package com.galsavik.jiogamestv.compose.home
 
 internal class HomeTestPageNativeAdClickAction(
     val adsView: androidx.compose.runtime.MutableState<com.galsavik.jioads.adinterfaces.JioAdView?>?
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Does nothing when the state holder or the ad view it holds is null.
         adsView?.value?.handleNativeAdClick()

@@ -27,6 +27,7 @@ import coil.size.Size
 import com.galsavik.jiogamestv.compose.common.MoreCard
 import com.galsavik.jiogamestv.compose.common.shimmerEffect
 import com.galsavik.jiogamestv.models.homepage.DetailsModel
+import com.galsavik.jiogamestv.models.homepage.GameIconModel
 import kotlinx.coroutines.delay
 
 @Composable
@@ -135,7 +136,7 @@ fun ImageCard(
 fun getImageUrl(mDetailsModel: DetailsModel, imageFormat: IMAGE_FORMAT): String {
     var url = ""
     try {
-        var sizesList = mDetailsModel.available_icon_sizes
+        var sizesList: List<GameIconModel?>? = mDetailsModel.available_icon_sizes
         if (sizesList == null) {
             // With no sizes on the model itself, the first game's sizes are used.
             if (mDetailsModel.games != null && mDetailsModel.games.isNotEmpty()) {

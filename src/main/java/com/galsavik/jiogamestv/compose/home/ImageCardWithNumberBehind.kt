@@ -105,7 +105,7 @@ fun ImageCardWithNumberBehind(
         // placeholder background stands in.
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
-                .data(if (mDetailsModel.isMoreCard()) Unit else imageUrl)
+                .data(if (mDetailsModel.isMoreCard) Unit else imageUrl)
                 .size(Size(widthPX.toInt(), heightPX.toInt()))
                 .placeholder(R.drawable.default_card_bg)
                 .memoryCachePolicy(CachePolicy.ENABLED)

@@ -13,9 +13,9 @@ internal class RecommendCardContent(
     private val context: Context,
     private val tid: Int,
     private val trackerViewModel: TrackerViewModel
-) : Lambda<Unit>(2), Function2<Any, Int, Unit> {
+) {
     @Composable
-    override fun invoke(mDetailsModel: Any, i: Int) {
+    operator fun invoke(mDetailsModel: Any, i: Int) {
         // Throws ClassCastException if the row holds anything other than RecommendedGameItem.
         val item = mDetailsModel as RecommendedGameItem
         val recommendListCardItemSize =

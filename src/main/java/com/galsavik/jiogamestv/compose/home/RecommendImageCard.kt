@@ -86,7 +86,7 @@ fun RecommendImageCard(
         } catch (e: NullPointerException) {
         }
     }
-    if (mRecommendedGameItem.isMoreCard()) {
+    if (mRecommendedGameItem.isMoreCard) {
         MoreCard(mItemCardSize.width, mItemCardSize.height)
     } else {
         // Until the effect fills in the URL, the first request carries an empty string and shows
