@@ -45,107 +45,107 @@ public final class AdsGameSessionDao2 implements AdsGameSessionDao {
                 // The id is a primitive and is always bound. A value of 0 is what nullif in the
                 // query replaces with NULL.
                 supportSQLiteStatement.bindLong(1, adsGameSession.getId());
-                if (adsGameSession.getTimestamp() == null) {
+                if (adsGameSession.getTs() == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
                     // Slots 2 to 21 follow the column order of createQuery, from ts to dsn. Null
                     // strings bind as SQL NULL.
-                    supportSQLiteStatement.bindString(2, adsGameSession.getTimestamp());
+                    supportSQLiteStatement.bindString(2, adsGameSession.getTs());
                 }
-                if (adsGameSession.getAdMarkup() == null) {
+                if (adsGameSession.getAdm() == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.bindString(3, adsGameSession.getAdMarkup());
+                    supportSQLiteStatement.bindString(3, adsGameSession.getAdm());
                 }
-                if (adsGameSession.getAdSource() == null) {
+                if (adsGameSession.getAds() == null) {
                     supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.bindString(4, adsGameSession.getAdSource());
+                    supportSQLiteStatement.bindString(4, adsGameSession.getAds());
                 }
-                if (adsGameSession.getEventCategory() == null) {
+                if (adsGameSession.getEc() == null) {
                     supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.bindString(5, adsGameSession.getEventCategory());
+                    supportSQLiteStatement.bindString(5, adsGameSession.getEc());
                 }
-                if (adsGameSession.getBannerLoadState() == null) {
+                if (adsGameSession.getBls() == null) {
                     supportSQLiteStatement.bindNull(6);
                 } else {
-                    supportSQLiteStatement.bindString(6, adsGameSession.getBannerLoadState());
+                    supportSQLiteStatement.bindString(6, adsGameSession.getBls());
                 }
-                if (adsGameSession.getCampaign() == null) {
+                if (adsGameSession.getCmp() == null) {
                     supportSQLiteStatement.bindNull(7);
                 } else {
-                    supportSQLiteStatement.bindString(7, adsGameSession.getCampaign());
+                    supportSQLiteStatement.bindString(7, adsGameSession.getCmp());
                 }
-                if (adsGameSession.getPlacementName() == null) {
+                if (adsGameSession.getPn() == null) {
                     supportSQLiteStatement.bindNull(8);
                 } else {
-                    supportSQLiteStatement.bindString(8, adsGameSession.getPlacementName());
+                    supportSQLiteStatement.bindString(8, adsGameSession.getPn());
                 }
-                if (adsGameSession.getGameId() == null) {
+                if (adsGameSession.getGid() == null) {
                     supportSQLiteStatement.bindNull(9);
                 } else {
-                    supportSQLiteStatement.bindString(9, adsGameSession.getGameId());
+                    supportSQLiteStatement.bindString(9, adsGameSession.getGid());
                 }
-                if (adsGameSession.getAdFormat() == null) {
+                if (adsGameSession.getAdf() == null) {
                     supportSQLiteStatement.bindNull(10);
                 } else {
-                    supportSQLiteStatement.bindString(10, adsGameSession.getAdFormat());
+                    supportSQLiteStatement.bindString(10, adsGameSession.getAdf());
                 }
-                if (adsGameSession.getGameSessionId() == null) {
+                if (adsGameSession.getGsid() == null) {
                     supportSQLiteStatement.bindNull(11);
                 } else {
-                    supportSQLiteStatement.bindString(11, adsGameSession.getGameSessionId());
+                    supportSQLiteStatement.bindString(11, adsGameSession.getGsid());
                 }
-                if (adsGameSession.getParam1() == null) {
+                if (adsGameSession.getP1() == null) {
                     supportSQLiteStatement.bindNull(12);
                 } else {
-                    supportSQLiteStatement.bindString(12, adsGameSession.getParam1());
+                    supportSQLiteStatement.bindString(12, adsGameSession.getP1());
                 }
-                if (adsGameSession.getParam2() == null) {
+                if (adsGameSession.getP2() == null) {
                     supportSQLiteStatement.bindNull(13);
                 } else {
-                    supportSQLiteStatement.bindString(13, adsGameSession.getParam2());
+                    supportSQLiteStatement.bindString(13, adsGameSession.getP2());
                 }
-                if (adsGameSession.getParam3() == null) {
+                if (adsGameSession.getP3() == null) {
                     supportSQLiteStatement.bindNull(14);
                 } else {
-                    supportSQLiteStatement.bindString(14, adsGameSession.getParam3());
+                    supportSQLiteStatement.bindString(14, adsGameSession.getP3());
                 }
-                if (adsGameSession.getParam4() == null) {
+                if (adsGameSession.getP4() == null) {
                     supportSQLiteStatement.bindNull(15);
                 } else {
-                    supportSQLiteStatement.bindString(15, adsGameSession.getParam4());
+                    supportSQLiteStatement.bindString(15, adsGameSession.getP4());
                 }
-                if (adsGameSession.getSessionId() == null) {
+                if (adsGameSession.getSid() == null) {
                     supportSQLiteStatement.bindNull(16);
                 } else {
-                    supportSQLiteStatement.bindString(16, adsGameSession.getSessionId());
+                    supportSQLiteStatement.bindString(16, adsGameSession.getSid());
                 }
-                if (adsGameSession.getUserName() == null) {
+                if (adsGameSession.getUnm() == null) {
                     supportSQLiteStatement.bindNull(17);
                 } else {
-                    supportSQLiteStatement.bindString(17, adsGameSession.getUserName());
+                    supportSQLiteStatement.bindString(17, adsGameSession.getUnm());
                 }
-                if (adsGameSession.getTypeSource() == null) {
+                if (adsGameSession.getTysrc() == null) {
                     supportSQLiteStatement.bindNull(18);
                 } else {
-                    supportSQLiteStatement.bindString(18, adsGameSession.getTypeSource());
+                    supportSQLiteStatement.bindString(18, adsGameSession.getTysrc());
                 }
-                if (adsGameSession.getGameName() == null) {
+                if (adsGameSession.getGn() == null) {
                     supportSQLiteStatement.bindNull(19);
                 } else {
-                    supportSQLiteStatement.bindString(19, adsGameSession.getGameName());
+                    supportSQLiteStatement.bindString(19, adsGameSession.getGn());
                 }
-                if (adsGameSession.getAdSessionId() == null) {
+                if (adsGameSession.getAsid() == null) {
                     supportSQLiteStatement.bindNull(20);
                 } else {
-                    supportSQLiteStatement.bindString(20, adsGameSession.getAdSessionId());
+                    supportSQLiteStatement.bindString(20, adsGameSession.getAsid());
                 }
-                if (adsGameSession.getDeviceSessionName() == null) {
+                if (adsGameSession.getDsn() == null) {
                     supportSQLiteStatement.bindNull(21);
                 } else {
-                    supportSQLiteStatement.bindString(21, adsGameSession.getDeviceSessionName());
+                    supportSQLiteStatement.bindString(21, adsGameSession.getDsn());
                 }
                 // The boolean is stored as 1 or 0. getAll treats any nonzero value as true.
                 supportSQLiteStatement.bindLong(22, adsGameSession.isAd() ? 1L : 0L);

@@ -19,7 +19,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.analytics.session.PageVisit;
-import u7.g0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Stores PageVisit rows in the DeepLinks table and reads or clears them by session id. Each method
@@ -120,7 +121,7 @@ public final class DeepLinksDao2 implements DeepLinksDao {
      * Reads all visits of one session. false means no transaction is opened for this read.
      */
     @Override
-    public Object getBySessionId(int id, y7.d_2<? super List<? extends PageVisit>> continuation) {
+    public Object getBySessionId(int id, Continuation<? super List<? extends PageVisit>> continuation) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM DeepLinks WHERE sessionId = ?", 1);
         acquire.bindLong(1, id);
         // Handed to execute so that cancelling the calling coroutine can also cancel the read.
@@ -196,10 +197,10 @@ public final class DeepLinksDao2 implements DeepLinksDao {
      * Runs as a write, so true is passed and the delete is wrapped in its own transaction.
      */
     @Override
-    public Object deleteBySessionId(int id, y7.d_2<? super g0_2> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<g0_2>() {
+    public Object deleteBySessionId(int id, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public g0_2 call() throws Exception {
+            public Unit call() throws Exception {
                 SupportSQLiteStatement acquire = DeepLinksDao2.this.clearSessionStatement.acquire();
                 // The shared statement is bound before the transaction starts and is released in
                 // finally, so the next caller can acquire it again even after a failure.
@@ -208,7 +209,7 @@ public final class DeepLinksDao2 implements DeepLinksDao {
                 try {
                     acquire.executeUpdateDelete();
                     DeepLinksDao2.this.database.setTransactionSuccessful();
-                    return g0_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     DeepLinksDao2.this.database.endTransaction();
                     DeepLinksDao2.this.clearSessionStatement.release(acquire);
@@ -224,15 +225,15 @@ public final class DeepLinksDao2 implements DeepLinksDao {
      * at all. An empty array commits an empty transaction.
      */
     @Override
-    public Object insertAll(final PageVisit[] pageVisits, y7.d_2<? super g0_2> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<g0_2>() {
+    public Object insertAll(final PageVisit[] pageVisits, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public g0_2 call() throws Exception {
+            public Unit call() throws Exception {
                 DeepLinksDao2.this.database.beginTransaction();
                 try {
                     DeepLinksDao2.this.insertionAdapter.insert(pageVisits);
                     DeepLinksDao2.this.database.setTransactionSuccessful();
-                    return g0_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     DeepLinksDao2.this.database.endTransaction();
                 }

@@ -19,7 +19,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.analytics.session.GameLaunch;
-import u7.g0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Stores GameLaunch rows in the Download table and reads or clears them by session id. Each method
@@ -107,7 +108,7 @@ public final class DownloadDao3 implements DownloadDao2 {
      * callable runs on the database thread.
      */
     @Override  // app.analytics.dao.DownloadDao2
-    public Object getBySessionId(int id, y7.d_2<? super List<? extends GameLaunch>> continuation) {
+    public Object getBySessionId(int id, Continuation<? super List<? extends GameLaunch>> continuation) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Download WHERE sessionId = ?", 1);
         acquire.bindLong(1, id);
         CancellationSignal createCancellationSignal = DBUtil.createCancellationSignal();
@@ -170,17 +171,17 @@ public final class DownloadDao3 implements DownloadDao2 {
      * released in finally even on failure. The deleted row count is dropped.
      */
     @Override  // app.analytics.dao.DownloadDao2
-    public Object deleteBySessionId(int id, y7.d_2<? super g0_2> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<g0_2>() {
+    public Object deleteBySessionId(int id, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public g0_2 call() throws Exception {
+            public Unit call() throws Exception {
                 SupportSQLiteStatement acquire = DownloadDao3.this.clearSessionStatement.acquire();
                 acquire.bindLong(1, id);
                 DownloadDao3.this.database.beginTransaction();
                 try {
                     acquire.executeUpdateDelete();
                     DownloadDao3.this.database.setTransactionSuccessful();
-                    return g0_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     DownloadDao3.this.database.endTransaction();
                     DownloadDao3.this.clearSessionStatement.release(acquire);

@@ -19,7 +19,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.analytics.session.GameLoadEvent;
-import u7.g0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Stores GameLoadEvent rows in the Install table. It reads or clears them by session id and also
@@ -113,7 +114,7 @@ public final class InstallDao2 implements InstallDao {
      * callable uses an already bound query.
      */
     @Override
-    public Object getBySessionId(int sessionId, y7.d_2<? super List<? extends GameLoadEvent>> continuation) {
+    public Object getBySessionId(int sessionId, Continuation<? super List<? extends GameLoadEvent>> continuation) {
         final String sql = "SELECT * FROM Install WHERE sessionId = ?";
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
         query.bindLong(1, sessionId);
@@ -184,13 +185,13 @@ public final class InstallDao2 implements InstallDao {
      * rows deletes nothing without failing.
      */
     @Override
-    public Object deleteBySessionId(int sessionId, y7.d_2<? super g0_2> continuation) {
+    public Object deleteBySessionId(int sessionId, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(
                 database,
                 true,
-                new Callable<g0_2>() {
+                new Callable<Unit>() {
                     @Override
-                    public g0_2 call() throws Exception {
+                    public Unit call() throws Exception {
                         // The shared statement is acquired and bound before the transaction
                         // begins. It is released in finally so it can be acquired again after an
                         // exception.
@@ -200,7 +201,7 @@ public final class InstallDao2 implements InstallDao {
                         try {
                             stmt.executeUpdateDelete();
                             database.setTransactionSuccessful();
-                            return g0_2.a;
+                            return Unit.INSTANCE;
                         } finally {
                             database.endTransaction();
                             clearSessionStatement.release(stmt);
