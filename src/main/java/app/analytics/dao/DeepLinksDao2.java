@@ -247,4 +247,8 @@ public final class DeepLinksDao2 implements DeepLinksDao {
     public static List<Class<?>> emptyClassList() {
         return Collections.emptyList();
     }
+
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
 }

@@ -196,4 +196,8 @@ public final class DownloadDao3 implements DownloadDao2 {
     public static List<Class<?>> emptyClassList() {
         return Collections.emptyList();
     }
+
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
 }

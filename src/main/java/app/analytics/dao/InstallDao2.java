@@ -217,4 +217,8 @@ public final class InstallDao2 implements InstallDao {
     public static List<Class<?>> emptyClassList() {
         return Collections.emptyList();
     }
+
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
 }
