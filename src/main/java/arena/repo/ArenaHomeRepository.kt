@@ -38,11 +38,11 @@ class ArenaHomeRepository(
             authToken = appDatabase.jgValidateDao().getValidate()?.token
         }
         return if (authToken != null) {
-            // flowOn runs both emits and the API call on the IO dispatcher; Loading2 always comes
+            // flowOn runs both emits and the API call on the IO dispatcher; Loading always comes
             // before the result.
             flow {
-                emit(ApiResult.Loading2())
-                safeApiCall { arenaHomeApiService.getArenaHomeList("Bearer $authToken") }
+                emit(ApiResult.Loading())
+                safeApiCall { arenaHomeApiService.getArenaHome("Bearer $authToken") }
                     .let { emit(it) }
             }.flowOn(Dispatchers.IO)
         } else {
@@ -51,7 +51,7 @@ class ArenaHomeRepository(
             // The error has an empty message and code -1. A token stored by validateToken is only
             // used on the next call.
             flow {
-                emit(ApiResult.Error2("", -1))
+                emit(ApiResult.Error("", -1))
             }
         }
     }
@@ -70,7 +70,7 @@ class ArenaHomeRepository(
         var cookieManager = CookieHandler.getDefault() as CookieManager?
         if (cookieManager == null) {
             cookieManager = CookieManager(
-                PersistentCookieStore(ApplicationController.appContext()),
+                PersistentCookieStore(ApplicationController.getAppContext()),
                 CookiePolicy.ACCEPT_ORIGINAL_SERVER
             )
             CookieHandler.setDefault(cookieManager)
@@ -79,7 +79,7 @@ class ArenaHomeRepository(
         val cookies = cookieManager.cookieStore.cookies
         if (cookies != null && cookies.size >= 1) {
             val sessionIdCookie = cookies.find { t -> t.name.contentEquals("sessionid") } ?: return null
-            val response = arenaHomeApiService.getToken(
+            val response = arenaHomeApiService.validate(
                 JgValidate("sessionid=${sessionIdCookie.value}")
             )
             // The body is stored only on success, but the code is returned either way.

@@ -38,9 +38,9 @@ internal class ArenaChildActivityOnCreate119(
             viewmodel.logActivityRewards("all")
         })
         RewardsScreen(
-            responseData = mRewardsResponse.value,
+            mRewardsResponse = mRewardsResponse.value,
             navController,
-            trackerViewModel.tracker
+            trackerViewModel.getTracker()
         )
     }
 }

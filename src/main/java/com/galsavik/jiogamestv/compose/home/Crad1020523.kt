@@ -33,7 +33,6 @@ import androidx.compose.ui.draw.paint
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -184,7 +183,7 @@ fun Card1020523(
         // removes it.
         if(isFocused.value && !videoUrl.isNullOrEmpty()) {
             CustomVideoPlayer(
-                isPlaying = isFocused.value,
+                isFocused = isFocused.value,
                 videoUrl = videoUrl,
             ) {
                 videoEnded.value = it
@@ -290,7 +289,7 @@ private fun GameDetailsRatingCtgContol(
             }
         }
         if (age != null) {
-            RoundedCornerUAageText(text = "U/A ${age}", fontFamily = jiomediumfont, fontSize = 9.sp, color = Color.White)
+            RoundedCornerUAageText(text = "U/A ${age}", fontFamily = jiomediumfont, fontSize = 9.sp, textColor = Color.White)
             Spacer(modifier = Modifier.width(4.dp))
             RoundedDotSeparator()
             Spacer(modifier = Modifier.width(4.dp))
