@@ -17,14 +17,12 @@ import app.analytics.session.NotificationEvent
 import app.analytics.session.PaymentAnalytics
 import app.analytics.session.SearchEvent
 import app.analytics.session.SessionWithDetails
-import app.analytics.session.StbVideoAnalytics
+import app.analytics.session.STBVideoAnalytics
 import app.analytics.session.VersionUpdate
 import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.Volley
-import game.GameSessionItem
-import listener.ResultListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -607,7 +605,7 @@ class AppTracker {
             }
 
 
-            val videolist : List<StbVideoAnalytics?> ?= apiService?.getVideoAnalytics()
+            val videolist : List<STBVideoAnalytics?> ?= apiService?.getVideoAnalytics()
             val videoanalyData = JSONArray()
 
             if(notificationlist != null){
@@ -1074,7 +1072,7 @@ class AppTracker {
         editor?.apply()
     }
 
-    suspend fun markVideoSession(mSTBVideoAnalytics: StbVideoAnalytics) {
+    suspend fun markVideoSession(mSTBVideoAnalytics: STBVideoAnalytics) {
         // Ties the video event to the current app session id, or to an empty string before init.
         mSTBVideoAnalytics.setAppSessionId(prefs!!.getString("sessionId", ""))
         apiService?.insertVideoAnalytics(mSTBVideoAnalytics)

@@ -6,7 +6,6 @@ import com.android.volley.Response
 import com.android.volley.toolbox.HttpHeaderParser
 import com.android.volley.toolbox.StringRequest
 import app.analytics.session.SessionWithDetails
-import e4.GameSessionItem
 
 object AppTracker {
     private val tag = "AppTracker"

@@ -6,20 +6,18 @@ import androidx.room.Room
 import app.analytics.session.AdsGameSession
 import app.analytics.session.ApiCallLog
 import app.analytics.session.ButtonClick
-import entities.Download
+import app.analytics.session.GameLaunch
 import app.analytics.session.GameSession
-import entities.Install
+import app.analytics.session.GameLoadEvent
 import app.analytics.session.NotificationEvent
 import app.analytics.session.PageVisit
 import app.analytics.session.PaymentAnalytics
 import app.analytics.session.SearchEvent
 import app.analytics.session.SessionWithDetails
-import app.analytics.session.StbVideoAnalytics
-import entities.Uninstall
+import app.analytics.session.STBVideoAnalytics
+import app.analytics.session.GameStartEvent
 import app.analytics.session.VersionUpdate
 import com.galsavik.AnalyticsSDK.model.db.AppDatabase
-import models.GameSessionItem
-import callbacks.ResultListener
 import java.util.UUID
 
 /**
@@ -63,7 +61,7 @@ class DbController(context: Context?){
      */
     suspend fun markGameErrorCode(gameId: String, errorCode: String?, gameSessionId: String, appSessionId: String) {
         errorCode?.let {
-            var selectedGame = database?.gameSessionDao()?.getById(gameSessionId)
+            var selectedGame = database?.getGameSessionDao()?.getById(gameSessionId)
             if (selectedGame != null){
                 Log.e(TAG, "db error code if already taken :" + selectedGame?.errorCode)
                 if (selectedGame?.gameId == gameId){
@@ -84,7 +82,7 @@ class DbController(context: Context?){
                 }
             }
             selectedGame?.let {
-                database?.gameSessionDao()?.update(it)
+                database?.getGameSessionDao()?.update(it)
             }
 
         }
@@ -112,7 +110,7 @@ class DbController(context: Context?){
             }
             this@apply.isRca = isRecommended
         }.run {
-            database?.gameSessionDao()?.insert(this)
+            database?.getGameSessionDao()?.insert(this)
         }
         return gameSessionId
     }
@@ -128,7 +126,7 @@ class DbController(context: Context?){
             this.gameType=gameType
             updateStatus=status
         }
-        database?.updateDao2()?.insertAll(e)
+        database?.getUpdateDao()?.insertAll(arrayOf(e))
     }
     suspend fun insertGameEvent(timestamp:Long, gameId: String, gameName: String, analyticsId: Int?) {
         var e= SearchEvent().apply {
@@ -137,15 +135,15 @@ class DbController(context: Context?){
             this.gameName = gameName
             sessionId = analyticsId
         }
-        database?.searchClickResultsDao()?.insertAll(e)
+        database?.getSearchClickResultsDao()?.insertAll(arrayOf(e))
     }
 
     /**
      * Returns the same list, ordered by open time, after attaching each session's child rows. For
      * an empty list, 0 until -1 is an empty range, so the loop does not run.
      */
-    suspend fun previousSessions(isForCurSession: Boolean): MutableList<SessionWithDetails>? {
-        val sessions = database?.appSessionDao()?.getAllOrderedByOpenTime()
+    suspend fun previousSessions(isForCurSession: Boolean): List<SessionWithDetails>? {
+        val sessions = database?.getAppsessionDao()?.getAllOrderedByOpenTime()
         sessions?.let { list->
             // The last session is left out unless the current one is wanted too
             for (i in 0 until (if (isForCurSession) list.size else list.size - 1)) {
@@ -156,16 +154,16 @@ class DbController(context: Context?){
 
                 )
                 val downloads = session.let {
-                    database?.downloadDao2()?.getBySessionId(it.id)
+                    database?.getDownloadDao()?.getBySessionId(it.id)
                 }
                 Log.i(
                     "AppTracker",
                     " getPreviousSessions downloads list ${downloads!!.size }"
                 )
                 // Download rows are stored in games.
-                list[i]!!.games = downloads as MutableList<Download>?
+                list[i]!!.games = downloads as MutableList<GameLaunch>?
                 val installs = session.let {
-                    database?.installDao()?.getBySessionId(it.id)
+                    database?.getInstallDao()?.getBySessionId(it.id)
                 }
 
                 Log.i(
@@ -173,9 +171,9 @@ class DbController(context: Context?){
                     " getPreviousSessions install list ${installs!!.size }"
                 )
                 // Install rows are stored in gameLoads.
-                list[i]!!.gameLoads = installs as MutableList<Install>?
+                list[i]!!.gameLoads = installs as MutableList<GameLoadEvent>?
                 val updates = session.let {
-                    database?.updateDao2()?.getBySessionId(it.id)
+                    database?.getUpdateDao()?.getBySessionId(it.id)
                 }
 
                 Log.i(
@@ -184,7 +182,7 @@ class DbController(context: Context?){
                 )
                 list[i]!!.versionUpdates = updates as MutableList<VersionUpdate>?
                 val uninstalls = session.let {
-                    database?.uninstallDao()?.getBySessionId(it.id)
+                    database?.getUninstallDao()?.getBySessionId(it.id)
                 }
 
                 Log.i(
@@ -192,9 +190,9 @@ class DbController(context: Context?){
                     " getPreviousSessions uninstall list ${uninstalls!!.size }"
                 )
                 // Uninstall rows are stored in gameStarts.
-                list[i]!!.gameStarts = uninstalls as MutableList<Uninstall>?
+                list[i]!!.gameStarts = uninstalls as MutableList<GameStartEvent>?
                 val searches = session.id.let {
-                    database?.searchClickResultsDao()?.getBySessionId(
+                    database?.getSearchClickResultsDao()?.getBySessionId(
                         it
                     )
                 }
@@ -205,7 +203,7 @@ class DbController(context: Context?){
                 )
                 list[i]!!.searches= searches as MutableList<SearchEvent>?
                 val noti = session.id.let {
-                    database?.notificationAnalyticsDao()?.getBySessionId(
+                    database?.getNotificationAnalyticsDao()?.getBySessionId(
                         it
                     )
                 }
@@ -217,7 +215,7 @@ class DbController(context: Context?){
                 list[i]!!.notifications= noti as MutableList<NotificationEvent>?
 
                 val pageVisits = session.id.let {
-                    database?.deepLinksDao()?.getBySessionId(
+                    database?.getDeepLinksDao()?.getBySessionId(
                         it
                     )
                 }
@@ -230,7 +228,7 @@ class DbController(context: Context?){
                 list[i]!!.pageVisits = pageVisits as MutableList<PageVisit>?
 
                 val apiCalls = session.id.let {
-                    database?.apiErrorDao()?.getBySessionId(
+                    database?.getApiErrorDao()?.getBySessionId(
                         it
                     )
                 }
@@ -246,7 +244,7 @@ class DbController(context: Context?){
                 )
                 val buttonClicks = session.id.let {
                     // This DAO is queried with the session id as a string.
-                    database?.stbEventsAnalyticsDao()?.getListBySessionId(
+                    database?.getSTBEventsAnalyticsDao()?.getListBySessionId(
                         it.toString()
                     )
                 }
@@ -263,13 +261,13 @@ list
     }
 
     suspend fun printGameSessionDump(){
-        val items = database!!.gameSessionDao().getAll()
+        val items = database!!.getGameSessionDao().getAll()
         for (item in items) {
             Log.e("GameSessionDbDump", "$item")
         }
     }
     suspend fun printSessionDump(){
-        val items = database!!.appSessionDao().getAll()
+        val items = database!!.getAppsessionDao().getAll()
         for (item in items) {
             Log.e("AppSessionDbDump", "${item}")
         }
@@ -284,11 +282,11 @@ list
             sessionId=appSessionId
 
         }
-        database?.apiErrorDao()?.insertAll(e)
+        database?.getApiErrorDao()?.insertAll(arrayOf(e))
     }
 
     suspend fun updateSessionDuration(duration: Long, pkSessionId: Int) {
-        database?.appSessionDao()?.apply {
+        database?.getAppsessionDao()?.apply {
            updateDuration(duration, pkSessionId)
         }
     }
@@ -298,7 +296,7 @@ list
      * stored 50 with new 40 stays 50.
      */
     suspend fun setScore(gameId: String, score: Int, gameSessionId: String, appSessionId: String, isArena: Boolean) {
-            var selectedGame = database?.gameSessionDao()?.getById(gameSessionId)
+            var selectedGame = database?.getGameSessionDao()?.getById(gameSessionId)
             if (selectedGame != null){
                 Log.e(TAG, "db score :" + selectedGame?.score)
                 if (selectedGame?.gameId == gameId){
@@ -323,16 +321,16 @@ list
             }
            selectedGame?.let {
                Log.e(TAG, "updateGameSession :" + selectedGame)
-               database?.gameSessionDao()?.update(it)
+               database?.getGameSessionDao()?.update(it)
            }
 
     }
 
     suspend fun updateAnalyticC1(timestomp: Long?, c1: String) {
         // c1 is written to the row getLatestClick returns, not to a row found by timestomp.
-        val selectedCtaEvent = database?.stbEventsAnalyticsDao()?.getLatestClick()
+        val selectedCtaEvent = database?.getSTBEventsAnalyticsDao()?.getLatestClick()
         selectedCtaEvent?.let {
-            database?.stbEventsAnalyticsDao()?.updateC1(c1, it.id)
+            database?.getSTBEventsAnalyticsDao()?.updateC1(c1, it.id)
         }
 
     }
@@ -342,27 +340,27 @@ list
      * gives 3500.
      */
     suspend fun updateAnalyticsPVData(timestomp: Long?) {
-        val selectedCtaEvent = database?.stbEventsAnalyticsDao()?.getByTimeStamp(timestomp)
+        val selectedCtaEvent = database?.getSTBEventsAnalyticsDao()?.getByTimeStamp(timestomp)
         selectedCtaEvent?.let {
             val currentTime = System.currentTimeMillis()
-            database?.stbEventsAnalyticsDao()?.updateDms(currentTime - it.timestamp!!, it.id)
+            database?.getSTBEventsAnalyticsDao()?.updateDms(currentTime - it.timestamp!!, it.id)
         }
     }
 
     suspend fun updateAnalyticsRCAData(timestomp: Long?, rca: String) {
-        val selectedCtaEvent = database?.stbEventsAnalyticsDao()?.getByTimeStamp(timestomp)
+        val selectedCtaEvent = database?.getSTBEventsAnalyticsDao()?.getByTimeStamp(timestomp)
         selectedCtaEvent?.let {
-            database?.stbEventsAnalyticsDao()?.updateRca(rca, it.id)
+            database?.getSTBEventsAnalyticsDao()?.updateRca(rca, it.id)
         }
 
     }
 
-    suspend fun insertMstbVideoAnalytics(mSTBVideoAnalytics: StbVideoAnalytics) {
-        database?.stbVideoAnalyticsDao()?.insert(mSTBVideoAnalytics)
+    suspend fun insertMstbVideoAnalytics(mSTBVideoAnalytics: STBVideoAnalytics) {
+        database?.getSTBVideoAnalyticsDao()?.insert(mSTBVideoAnalytics)
     }
 
     suspend fun updateCloudGameSession(id: String, cloudSessionId: String, cloudProvider: String) {
-        database?.gameSessionDao()?.updateCloudSession(id, cloudSessionId, cloudProvider)
+        database?.getGameSessionDao()?.updateCloudSession(id, cloudSessionId, cloudProvider)
     }
 
     /**
@@ -370,9 +368,9 @@ list
      * gameId runs only when that finds nothing and an id was given.
      */
     suspend fun addDuration(gameId: String, duration: Long, gameSessionId: String?, appSessionId: String) {
-        var selectedGame = database?.gameSessionDao()?.getUnpostedBySessionAndGame(appSessionId, gameId)
+        var selectedGame = database?.getGameSessionDao()?.getUnpostedBySessionAndGame(appSessionId, gameId)
         if (selectedGame == null && gameSessionId != null){
-            selectedGame = database?.gameSessionDao()?.getByGameAndId(gameSessionId, gameId)
+            selectedGame = database?.getGameSessionDao()?.getByGameAndId(gameSessionId, gameId)
         }
             if (selectedGame != null){
                 Log.e(TAG, "Session:" + selectedGame)
@@ -412,13 +410,13 @@ list
                 Log.e("patrol", "Creating game Session:" + selectedGame)
             }
         selectedGame?.let {
-            database?.gameSessionDao()?.update(it)
+            database?.getGameSessionDao()?.update(it)
         }
 
     }
 
     suspend fun insertAdsGameSession(mAdsGameSession: AdsGameSession) {
-        database?.adsGameSessionDao()?.insert(mAdsGameSession)
+        database?.getAdsGameSessionDao()?.insert(mAdsGameSession)
     }
 
     /**
@@ -435,7 +433,7 @@ list
             this.isArena = false
             this@apply.isRca = isRecommended
         }.let {
-            database?.gameSessionDao()?.insert(it)
+            database?.getGameSessionDao()?.insert(it)
         }
 
 
@@ -453,7 +451,7 @@ list
                 this.sessionId =id
                 this.openTime =timestamp
             }.let {
-                sessionId = database?.appSessionDao()?.insert(it) ?:0
+                sessionId = database?.getAppsessionDao()?.insert(it) ?:0
             }
         }
         catch (e:Exception){
@@ -468,7 +466,7 @@ list
      * the database is null and nothing was deleted.
      */
     suspend fun deleteMarkedGameSessions(listener: ResultListener<Boolean>) {
-            database?.gameSessionDao()?.deletePosted(true)
+            database?.getGameSessionDao()?.deletePosted(true)
             listener.onResult(true)
     }
 
@@ -478,7 +476,7 @@ list
     suspend fun syncSessions(list: List<SessionWithDetails>?, sendOnlyCurrSession: Boolean) {
         database?.let {
             SessionSyncer().apply {
-                sync(list, it, sendOnlyCurrSession)
+                deleteSyncedData(list, it, sendOnlyCurrSession)
             }
         }
 
@@ -486,7 +484,7 @@ list
 
     suspend fun getAllGames(): List<GameSessionItem> {
         val sessionList = ArrayList<GameSessionItem>()
-        val dbGameSessions = database?.gameSessionDao()?.getAll()
+        val dbGameSessions = database?.getGameSessionDao()?.getAll()
         dbGameSessions?.forEach {
             val sessionItem = GameSessionItem(it)
             sessionList.add(sessionItem)
@@ -495,15 +493,15 @@ list
     }
 
     suspend fun getAllSearches(): List<NotificationEvent>? {
-        return database?.notificationAnalyticsDao()?.getAll()
+        return database?.getNotificationAnalyticsDao()?.getAll()
     }
 
     suspend fun getAppSessionEvents(appSessionId: String): List<PaymentAnalytics>? {
-        return database?.paymentAnalyticsDao()?.getBySessionId(appSessionId)
+        return database?.getPaymentAnalyticsDao()?.getBySessionId(appSessionId)
     }
 
     suspend fun getSessionById(id: String): SessionWithDetails? {
-        return database?.appSessionDao()?.getBySessionId(id)
+        return database?.getAppsessionDao()?.getBySessionId(id)
     }
 
     /**
@@ -512,14 +510,14 @@ list
      */
     suspend fun getCloudGameSessions(): List<GameSessionItem> {
         val gamesList = ArrayList<GameSessionItem>()
-        database?.gameSessionDao()?.getByGameTypeAndPosted("c",false)?.forEach {
+        database?.getGameSessionDao()?.getByGameTypeAndPosted("c",false)?.forEach {
             gamesList.add(GameSessionItem(it))
         }
         return gamesList
     }
 
     suspend fun getGameData(gameId: String, gameSessionId: String): List<GameSessionItem> {
-        val dbGameSessions = database?.gameSessionDao()?.getListByGameAndId(gameSessionId, gameId)
+        val dbGameSessions = database?.getGameSessionDao()?.getListByGameAndId(gameSessionId, gameId)
             val gameDataList = ArrayList<GameSessionItem>()
             for (dbGameSession in dbGameSessions!!) {
                 gameDataList.add(GameSessionItem(dbGameSession))
@@ -530,8 +528,8 @@ list
 
 
 
-    suspend fun getAdsGameSessions(): MutableList<AdsGameSession>? {
-        return database?.adsGameSessionDao()?.getAll()
+    suspend fun getAdsGameSessions(): List<AdsGameSession>? {
+        return database?.getAdsGameSessionDao()?.getAll()
     }
 
     /**
@@ -539,14 +537,14 @@ list
      */
     suspend fun getNativeGameSessions(): List<GameSessionItem> {
         val gamesList = ArrayList<GameSessionItem>()
-        database?.gameSessionDao()?.getByGameTypeAndPosted("n",false)?.forEach {
+        database?.getGameSessionDao()?.getByGameTypeAndPosted("n",false)?.forEach {
             gamesList.add(GameSessionItem(it))
         }
         return gamesList
     }
 
-    suspend fun getMstbVideoAnalytics(): MutableList<StbVideoAnalytics>? {
-        return database?.stbVideoAnalyticsDao()?.getAll()
+    suspend fun getMstbVideoAnalytics(): List<STBVideoAnalytics>? {
+        return database?.getSTBVideoAnalyticsDao()?.getAll()
     }
 
 
@@ -566,7 +564,7 @@ list
             this.catId = ctaId
             this.options=options
             this@apply.subPage=subpage
-        }.let { database?.stbEventsAnalyticsDao()?.insert(it) }
+        }.let { database?.getSTBEventsAnalyticsDao()?.insert(it) }
 
     }
 
@@ -584,7 +582,7 @@ list
             this.cid = cid
             this.rca = rca
             this.dms=dms
-        }.let { database?.stbEventsAnalyticsDao()?.insert(it) }
+        }.let { database?.getSTBEventsAnalyticsDao()?.insert(it) }
 
     }
 
@@ -594,7 +592,7 @@ list
     suspend fun insertSession(session: GameSessionItem?) {
             database?.let {
                 SessionSyncer().apply {
-                    insert(session!!, it)
+                    markKgsDeleted(session!!, it)
                 }
             }
 
@@ -602,15 +600,15 @@ list
 
     suspend fun markAppClose(timestamp: Long, id: Int) {
                 Log.e(TAG, "markAppClose : " + timestamp)
-                database?.appSessionDao()?.updateCloseTime(timestamp, id)
+                database?.getAppsessionDao()?.updateCloseTime(timestamp, id)
     }
 
     suspend fun updateAppDuration(diffInmSecs: Long, id: Int) {
-            database?.appSessionDao()?.updateAppLoadedTime(diffInmSecs, id)
+            database?.getAppsessionDao()?.updateAppLoadedTime(diffInmSecs, id)
     }
 
     suspend fun markAppOpen(openTime: Long, appSessionId: String) {
-        database?.appSessionDao()?.updateOpenTime(openTime, appSessionId)
+        database?.getAppsessionDao()?.updateOpenTime(openTime, appSessionId)
     }
 
     suspend fun markCloudGameSession(gameId: String, appSessionId: String, startTime: Long): String {
@@ -624,7 +622,7 @@ list
             gameType = "c"
         }
         Log.d(TAG, "markCloudGameSession: session$cloudGameSession")
-        database?.gameSessionDao()?.insert(cloudGameSession)
+        database?.getGameSessionDao()?.insert(cloudGameSession)
 
         return cgId
     }
@@ -647,7 +645,7 @@ list
             this.status = status.name
             this.sessionId = appSessionId
         }.run {
-            database?.deepLinksDao()?.insertAll(this)
+            database?.getDeepLinksDao()?.insertAll(arrayOf(this))
         }
     }
 

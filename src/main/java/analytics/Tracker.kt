@@ -4,9 +4,8 @@ import android.content.Context
 import android.util.Log
 import app.analytics.session.AdsGameSession
 import app.analytics.session.SessionWithDetails
-import app.analytics.session.StbVideoAnalytics
+import app.analytics.session.STBVideoAnalytics
 import com.android.volley.RequestQueue
-import listener.ResultListener
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -342,7 +341,7 @@ class Tracker : AppTracker.SyncListener {
     ) {
         // The session is built before the launch, so the logged object is the same instance handed
         // to the service. sid is stored as sessionId.
-        val videoAnalytics = StbVideoAnalytics(
+        val videoAnalytics = STBVideoAnalytics(
             actionType = actionType,
             videoType = videoType,
             videoLoadTime = videoLoadTime,
