@@ -59,7 +59,7 @@ class DbController(context: Context?){
      * A null errorCode leaves the database untouched. When the stored row has a different gameId,
      * its error code is kept, but the row is still passed to update.
      */
-    suspend fun markGameErrorCode(gameId: String, errorCode: String?, gameSessionId: String, appSessionId: String) {
+    suspend fun markGameErrorCode(gameId: String?, errorCode: String?, gameSessionId: String?, appSessionId: String?) {
         errorCode?.let {
             var selectedGame = database?.getGameSessionDao()?.getById(gameSessionId)
             if (selectedGame != null){
@@ -93,7 +93,7 @@ class DbController(context: Context?){
      * Returns the generated id so callers can target this row later with setScore, addDuration or
      * markGameErrorCode.
      */
-    suspend fun markGameOpen(gameId: String, gameName: String, appSessionId: String, startTime: Long ,isArena: Boolean, isRecommended: Boolean):String {
+    suspend fun markGameOpen(gameId: String?, gameName: String?, appSessionId: String?, startTime: Long ,isArena: Boolean, isRecommended: Boolean):String {
         var gameSessionId = UUID.randomUUID().toString()
         (GameSession()).apply {
             this.id = gameSessionId
@@ -115,7 +115,7 @@ class DbController(context: Context?){
         return gameSessionId
     }
 
-    suspend fun insertGameUpdate(gameId: String, oldVersion: String, newVersion: String, appSessionId: Int?, startTimestamp:Long,status: String,gameType:String) {
+    suspend fun insertGameUpdate(gameId: String?, oldVersion: String?, newVersion: String?, appSessionId: Int?, startTimestamp:Long,status: String?,gameType: String?) {
         var e= VersionUpdate().apply {
             id = UUID.randomUUID().toString()
             timeStamp=startTimestamp
@@ -128,7 +128,7 @@ class DbController(context: Context?){
         }
         database?.getUpdateDao()?.insertAll(arrayOf(e))
     }
-    suspend fun insertGameEvent(timestamp:Long, gameId: String, gameName: String, analyticsId: Int?) {
+    suspend fun insertGameEvent(timestamp:Long, gameId: String?, gameName: String?, analyticsId: Int?) {
         var e= SearchEvent().apply {
             searchTimestamp = timestamp
             this.gameId = gameId
@@ -273,7 +273,7 @@ list
         }
     }
 
-    suspend fun insertApiError(timestamp: Long, api: String, params: String, errorCode: Int,appSessionId: Int) {
+    suspend fun insertApiError(timestamp: Long, api: String?, params: String?, errorCode: Int,appSessionId: Int) {
         var e=ApiCallLog().apply {
             this.timestamp=timestamp
             apiName=api
@@ -295,7 +295,7 @@ list
      * Only a higher score replaces the stored one. An equal or lower score leaves it as is, e.g.
      * stored 50 with new 40 stays 50.
      */
-    suspend fun setScore(gameId: String, score: Int, gameSessionId: String, appSessionId: String, isArena: Boolean) {
+    suspend fun setScore(gameId: String?, score: Int, gameSessionId: String?, appSessionId: String?, isArena: Boolean) {
             var selectedGame = database?.getGameSessionDao()?.getById(gameSessionId)
             if (selectedGame != null){
                 Log.e(TAG, "db score :" + selectedGame?.score)
@@ -326,7 +326,7 @@ list
 
     }
 
-    suspend fun updateAnalyticC1(timestomp: Long?, c1: String) {
+    suspend fun updateAnalyticC1(timestomp: Long?, c1: String?) {
         // c1 is written to the row getLatestClick returns, not to a row found by timestomp.
         val selectedCtaEvent = database?.getSTBEventsAnalyticsDao()?.getLatestClick()
         selectedCtaEvent?.let {
@@ -347,7 +347,7 @@ list
         }
     }
 
-    suspend fun updateAnalyticsRCAData(timestomp: Long?, rca: String) {
+    suspend fun updateAnalyticsRCAData(timestomp: Long?, rca: String?) {
         val selectedCtaEvent = database?.getSTBEventsAnalyticsDao()?.getByTimeStamp(timestomp)
         selectedCtaEvent?.let {
             database?.getSTBEventsAnalyticsDao()?.updateRca(rca, it.id)
@@ -359,7 +359,7 @@ list
         database?.getSTBVideoAnalyticsDao()?.insert(mSTBVideoAnalytics)
     }
 
-    suspend fun updateCloudGameSession(id: String, cloudSessionId: String, cloudProvider: String) {
+    suspend fun updateCloudGameSession(id: String?, cloudSessionId: String?, cloudProvider: String?) {
         database?.getGameSessionDao()?.updateCloudSession(id, cloudSessionId, cloudProvider)
     }
 
@@ -367,7 +367,7 @@ list
      * The unposted row for this app session and game is preferred. The lookup by gameSessionId and
      * gameId runs only when that finds nothing and an id was given.
      */
-    suspend fun addDuration(gameId: String, duration: Long, gameSessionId: String?, appSessionId: String) {
+    suspend fun addDuration(gameId: String?, duration: Long, gameSessionId: String?, appSessionId: String?) {
         var selectedGame = database?.getGameSessionDao()?.getUnpostedBySessionAndGame(appSessionId, gameId)
         if (selectedGame == null && gameSessionId != null){
             selectedGame = database?.getGameSessionDao()?.getByGameAndId(gameSessionId, gameId)
@@ -422,7 +422,7 @@ list
     /**
      * gameType "n" is what getNativeGameSessions queries for. isArena is always false here.
      */
-    suspend fun createNativeGameSession(opentime:Long, gameId: String, appSessionId: String, isRecommended: Boolean): String {
+    suspend fun createNativeGameSession(opentime:Long, gameId: String?, appSessionId: String?, isRecommended: Boolean): String {
         var gameSessionId = UUID.randomUUID().toString()
          GameSession().apply {
             this.id = gameSessionId
@@ -444,7 +444,7 @@ list
      * Returns the value from the DAO insert. It returns 0 when the database is null, the DAO
      * returns null, or the insert throws, because the exception is swallowed.
      */
-    suspend fun createNewSession(timestamp : Long, id: String) : Long {
+    suspend fun createNewSession(timestamp : Long, id: String?) : Long {
         var sessionId = 0L
         try {
             SessionWithDetails().apply {
@@ -496,11 +496,11 @@ list
         return database?.getNotificationAnalyticsDao()?.getAll()
     }
 
-    suspend fun getAppSessionEvents(appSessionId: String): List<PaymentAnalytics>? {
+    suspend fun getAppSessionEvents(appSessionId: String?): List<PaymentAnalytics>? {
         return database?.getPaymentAnalyticsDao()?.getBySessionId(appSessionId)
     }
 
-    suspend fun getSessionById(id: String): SessionWithDetails? {
+    suspend fun getSessionById(id: String?): SessionWithDetails? {
         return database?.getAppsessionDao()?.getBySessionId(id)
     }
 
@@ -516,7 +516,7 @@ list
         return gamesList
     }
 
-    suspend fun getGameData(gameId: String, gameSessionId: String): List<GameSessionItem> {
+    suspend fun getGameData(gameId: String?, gameSessionId: String?): List<GameSessionItem> {
         val dbGameSessions = database?.getGameSessionDao()?.getListByGameAndId(gameSessionId, gameId)
             val gameDataList = ArrayList<GameSessionItem>()
             for (dbGameSession in dbGameSessions!!) {
@@ -549,7 +549,7 @@ list
 
 
 
-    suspend fun insertCtaEvent(appSessionId: String, gameId: String, cta: String, buttonId: String, buttonName: String, c1: String, slotId: String, ctaId: String,options:String,subpage:String,ect: String,timestamp: Long?) {
+    suspend fun insertCtaEvent(appSessionId: String?, gameId: String?, cta: String?, buttonId: String?, buttonName: String?, c1: String?, slotId: String?, ctaId: String?,options: String?,subpage: String?,ect: String?,timestamp: Long?) {
         (ButtonClick()).apply {
             this.ect=ect
             this.timestamp =timestamp
@@ -572,7 +572,7 @@ list
      * Ad events share the ButtonClick table with CTA events. Only ect, timestamp, sessionId and
      * the ad fields are set.
      */
-    suspend fun insertAdEvent(appSessionId: String, ect: String, pid: String, cn: String, cid: String, rca: String,timestamp: Long?,dms:Int) {
+    suspend fun insertAdEvent(appSessionId: String?, ect: String?, pid: String?, cn: String?, cid: String?, rca: String?,timestamp: Long?,dms:Int) {
         (ButtonClick()).apply {
             this.ect=ect
             this.timestamp =timestamp
@@ -603,15 +603,19 @@ list
                 database?.getAppsessionDao()?.updateCloseTime(timestamp, id)
     }
 
+    suspend fun updateAppLoadTime(loadTime: Long, id: Int) {
+        database?.getAppsessionDao()?.updateAppLoadedTime(loadTime, id)
+    }
+
     suspend fun updateAppDuration(diffInmSecs: Long, id: Int) {
             database?.getAppsessionDao()?.updateAppLoadedTime(diffInmSecs, id)
     }
 
-    suspend fun markAppOpen(openTime: Long, appSessionId: String) {
+    suspend fun markAppOpen(openTime: Long, appSessionId: String?) {
         database?.getAppsessionDao()?.updateOpenTime(openTime, appSessionId)
     }
 
-    suspend fun markCloudGameSession(gameId: String, appSessionId: String, startTime: Long): String {
+    suspend fun markCloudGameSession(gameId: String?, appSessionId: String?, startTime: Long): String {
         // The id is a random UUID followed by "_cg".
         val cgId = "${UUID.randomUUID()}_cg"
         val cloudGameSession =  GameSession().apply {
@@ -628,9 +632,9 @@ list
     }
 
     suspend fun insertScreenEvent(
-        screenName: String,
-        deepLinkName: String,
-        utmCode: String,
+        screenName: String?,
+        deepLinkName: String?,
+        utmCode: String?,
         timestamp: Long,
         status: ScreenStatus,
         appSessionId: Int?

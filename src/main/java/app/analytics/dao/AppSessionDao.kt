@@ -20,13 +20,13 @@ interface AppSessionDao {
      * Matches on the String sessionId column, while the other updates match the Int id.
      */
     @Query("UPDATE Appsession set opentime = :open_time where sessionId = :id")
-    suspend fun updateOpenTime(open_time:Long,id: String)
+    suspend fun updateOpenTime(open_time:Long,id: String?)
 
     @Query("SELECT * FROM Appsession ORDER BY opentime ASC")
     suspend fun getAllOrderedByOpenTime(): List<SessionWithDetails>
 
     @Query("SELECT * FROM Appsession WHERE sessionId = :sessionId LIMIT 1")
-    suspend fun getBySessionId(sessionId: String): SessionWithDetails
+    suspend fun getBySessionId(sessionId: String?): SessionWithDetails
 
     @Query("DELETE FROM Appsession WHERE id = :id")
     suspend fun deleteById(id: Int)

@@ -10,7 +10,7 @@ interface PaymentAnalyticsDao {
      * Keyed by a String sessionId, while most event tables use an Int.
      */
     @Query("SELECT * FROM PaymentAnalytics WHERE sessionId = :sessionId")
-    suspend fun getBySessionId(sessionId:String): List<PaymentAnalytics>
+    suspend fun getBySessionId(sessionId: String?): List<PaymentAnalytics>
     @Query("DELETE FROM PaymentAnalytics WHERE sessionId = :sessionId")
-    suspend fun deleteBySessionId(sessionId:String)
+    suspend fun deleteBySessionId(sessionId: String?)
 }
