@@ -126,7 +126,7 @@ class UbitusEventReceiver(mContext: Context) : BroadcastReceiver() {
                 2 -> {
                     when (serviceCode) {
                         "80560000" -> {
-                            (this.context as UbitusGamePlayActivity).renderReconnectingDialog("Please wait. Reconnecting....",true)
+                            (this.context as UbitusGamePlayActivity).showMultiplayMessage("Please wait. Reconnecting....",true)
                         }
 
                     }
@@ -134,7 +134,7 @@ class UbitusEventReceiver(mContext: Context) : BroadcastReceiver() {
                 3 -> {
                     when (serviceCode) {
                         "80560007" -> {
-                            (this.context as UbitusGamePlayActivity).renderReconnectingDialog("Please wait. Reconnecting....",false)
+                            (this.context as UbitusGamePlayActivity).showMultiplayMessage("Please wait. Reconnecting....",false)
                         }
                     }
                 }

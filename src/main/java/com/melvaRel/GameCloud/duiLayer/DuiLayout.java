@@ -705,7 +705,7 @@ public class DuiLayout {
                     // 本次按下的方向
                     String[] newButtons = new String[2];
                     int result = Up;
-                    switch (ubNavigator.directionCount) {
+                    switch (ubNavigator.direction) {
                         // Eight 45-degree sectors centred on the axes and diagonals; angles above
                         // 337.5 wrap back to right. Example: an angle of 30 falls in 22.5..67.5
                         // and gives right+down (15).
@@ -1301,7 +1301,7 @@ public class DuiLayout {
                             ubNavigator.upImage.setColorFilter(Color.parseColor(newColor), PorterDuff.Mode.SRC_ATOP);
 
                             // Diagonal images are tinted only for eight-direction navigators.
-                            if (ubNavigator.directionCount == 8) {
+                            if (ubNavigator.direction == 8) {
                                 ubNavigator.rightDownImage.setColorFilter(Color.parseColor(newColor), PorterDuff.Mode.SRC_ATOP);
                                 ubNavigator.downLeftImage.setColorFilter(Color.parseColor(newColor), PorterDuff.Mode.SRC_ATOP);
                                 ubNavigator.leftUpImage.setColorFilter(Color.parseColor(newColor), PorterDuff.Mode.SRC_ATOP);
@@ -1970,10 +1970,10 @@ public class DuiLayout {
                         isLandscape2() ? Math.max(layoutWidth, layoutHeight) : Math.min(layoutWidth, layoutHeight);
                 int lHeight =
                         isLandscape2() ? Math.min(layoutWidth, layoutHeight) : Math.max(layoutWidth, layoutHeight);
-                // layout.scaleFactor acts as the reference height: a height of 1080 with
+                // layout.endValue acts as the reference height: a height of 1080 with
                 // scaleFactor 720 scales by 1.5. A zero or negative scaleFactor leaves the scale
                 // at 1.0. resetLayoutParameter2 computes it the same way for its change check.
-                float scaleFactor = layout.scaleFactor > 0 ? (float) lHeight / layout.scaleFactor : 1.0f;
+                float scaleFactor = layout.endValue > 0 ? (float) lHeight / layout.endValue : 1.0f;
 
                 // Old views are dropped and the static componentIndex restarts at 0 before
                 // rebuilding. Sub-icons are created after layoutComponents because they iterate
@@ -2034,7 +2034,7 @@ public class DuiLayout {
 
         int lHeight =
                 isLandscape2() ? Math.min(layoutWidth, layoutHeight) : Math.max(layoutWidth, layoutHeight);
-        float scaleFactor = layout.scaleFactor > 0 ? (float) lHeight / layout.scaleFactor : 1.0f;
+        float scaleFactor = layout.endValue > 0 ? (float) lHeight / layout.endValue : 1.0f;
         // The layer is rebuilt only when the scale changes; otherwise only the layout params and
         // cutout shift are stored.
         final boolean isScaleChanged = scaleFactor != scale;

@@ -14,29 +14,26 @@ import java.util.Map;
  */
 public class JoystickControl extends BaseLayoutElement {
     private static final String TAG = "UBJoystick";
-    protected BaseConfig stickConfig;
-    protected Drawable stickNormal, stickPressed, normalBackground, pressedBackground;
-    protected Map<String, String> images;
+    protected StickConfig stickConfig;
+    protected Drawable stickImage, stickPressedImage, backgroundImage, backgroundPressedImage;
     protected int scaledX, scaledY, scaledWidth, scaledHeight;
 
-    private int baseX;
-    private int baseY;
-    private int baseWidth;
-    private int baseHeight;
+    /** How far the stick's centre may move from the base's. */
+    public int radius;
 
     /**
      * All four strings must be decimal integers, or parseInt throws NumberFormatException.
      */
     protected JoystickControl(String name, String moduleName, 
-			BaseConfig baseConfig, BaseConfig stickConfig,
+			StickConfig baseConfig, StickConfig stickConfig,
 			String x, String y, String width, String height) {
         super(name, moduleName, baseConfig);
         initTransitionName();
         this.stickConfig = stickConfig;
-        this.baseX = Integer.parseInt(x);
-        this.baseY = Integer.parseInt(y);
-        this.baseWidth = Integer.parseInt(width);
-        this.baseHeight = Integer.parseInt(height);
+        this.hotSpotX = Integer.parseInt(x);
+        this.hotSpotY = Integer.parseInt(y);
+        this.range = Integer.parseInt(width);
+        this.deadZone = Integer.parseInt(height);
     }
 
     @Override
@@ -44,23 +41,23 @@ public class JoystickControl extends BaseLayoutElement {
         transitionName = "joystick";
     }
 
-    protected void loadNormalBackground(DuiLayout duiLayout) {
-        normalBackground = loadDrawable(duiLayout, images,
+    protected void loadBackgroundImage(DuiLayout duiLayout) {
+        backgroundImage = loadImage(duiLayout, imageUrls,
                 "joystick_normal", "ic_joystick_bg");
     }
 
-    protected void loadPressedBackground(DuiLayout duiLayout) {
-        pressedBackground = loadDrawable(duiLayout, images,
+    protected void loadBackgroundPressedImage(DuiLayout duiLayout) {
+        backgroundPressedImage = loadImage(duiLayout, imageUrls,
                 "joystick_pressed", "ic_joystick_bg");
     }
 
-    protected void loadStickNormal(DuiLayout duiLayout) {
-        stickNormal = loadDrawable(duiLayout, images,
+    protected void loadStickImage(DuiLayout duiLayout) {
+        stickImage = loadImage(duiLayout, imageUrls,
                 "stick_normal", "ic_joystick_top_normal");
     }
 
-    protected void loadStickPressed(DuiLayout duiLayout) {
-        stickPressed = loadDrawable(duiLayout, images,
+    protected void loadStickPressedImage(DuiLayout duiLayout) {
+        stickPressedImage = loadImage(duiLayout, imageUrls,
                 "stick_pressed", "ic_joystick_top_pressed");
     }
 
@@ -70,20 +67,20 @@ public class JoystickControl extends BaseLayoutElement {
         // With ratio 2, totalWidth 200 and stick width 30: "L10" gives 20, "C10" gives 120, "R10"
         // gives 200-20-60 = 120, and "0.25" gives 50. Bad digits after L, C or R throw. Only the
         // plain forms fall back to 0. An empty value throws on substring.
-        switch (stickConfig.xLocation.substring(0, 1)) {
+        switch (stickConfig.xText.substring(0, 1)) {
             case "L":
-                return (int)(Integer.parseInt(stickConfig.xLocation.substring(1)) * ratio);
+                return (int)(Integer.parseInt(stickConfig.xText.substring(1)) * ratio);
             case "C":
-                return (int)(Integer.parseInt(stickConfig.xLocation.substring(1)) * ratio +
+                return (int)(Integer.parseInt(stickConfig.xText.substring(1)) * ratio +
                         totalWidth / 2);
             case "R":
                 return  totalWidth -
-                        (int)(Integer.parseInt(stickConfig.xLocation.substring(1)) * ratio) -
+                        (int)(Integer.parseInt(stickConfig.xText.substring(1)) * ratio) -
                         (int)(stickConfig.width * ratio);
             default:
-                if (stickConfig.xLocation.indexOf('.') == -1) {
+                if (stickConfig.xText.indexOf('.') == -1) {
                     try {
-                        return (int)(Integer.parseInt(stickConfig.xLocation) * ratio);
+                        return (int)(Integer.parseInt(stickConfig.xText) * ratio);
                     }
                     catch (NumberFormatException e) {
                         UBLog.log(TAG, "Error type of "+ name +" stick location x.");
@@ -91,7 +88,7 @@ public class JoystickControl extends BaseLayoutElement {
                 } else {
                     try {
                         return (int)(totalWidth *
-                                Float.parseFloat(stickConfig.xLocation));
+                                Float.parseFloat(stickConfig.xText));
                     }
                     catch (NumberFormatException e) {
                         UBLog.log(TAG, "Error type of "+ name +" stick location x.");
@@ -105,20 +102,20 @@ public class JoystickControl extends BaseLayoutElement {
      * Same rules as resolveX, with T, M and B measured from the top, middle and bottom.
      */
     private int resolveY(int totalHeight, float ratio) {
-        switch (stickConfig.yLocation.substring(0, 1)) {
+        switch (stickConfig.yText.substring(0, 1)) {
             case "T":
-                return (int)(Integer.parseInt(stickConfig.yLocation.substring(1)) * ratio);
+                return (int)(Integer.parseInt(stickConfig.yText.substring(1)) * ratio);
             case "M":
-                return (int)(Integer.parseInt(stickConfig.yLocation.substring(1)) * ratio +
+                return (int)(Integer.parseInt(stickConfig.yText.substring(1)) * ratio +
                         totalHeight / 2);
             case "B":
                 return totalHeight -
-                        (int)(Integer.parseInt(stickConfig.yLocation.substring(1)) * ratio) -
+                        (int)(Integer.parseInt(stickConfig.yText.substring(1)) * ratio) -
                         (int)(stickConfig.height * ratio);
             default:
-                if (stickConfig.yLocation.indexOf('.') == -1) {
+                if (stickConfig.yText.indexOf('.') == -1) {
                     try {
-                        return (int)(Integer.parseInt(stickConfig.yLocation) * ratio);
+                        return (int)(Integer.parseInt(stickConfig.yText) * ratio);
                     }
                     catch (NumberFormatException e) {
                         UBLog.log(TAG, "Error type of "+ name +" stick location y.");
@@ -126,7 +123,7 @@ public class JoystickControl extends BaseLayoutElement {
                 } else {
                     try {
                         return (int)(totalHeight *
-                                Float.parseFloat(stickConfig.yLocation));
+                                Float.parseFloat(stickConfig.yText));
                     }
                     catch (NumberFormatException e) {
                         UBLog.log(TAG, "Error type of "+ name +" stick location y.");
@@ -136,58 +133,64 @@ public class JoystickControl extends BaseLayoutElement {
         return 0;
     }
 
-    protected void layout(float ratio, int totalWidth, int totalHeight) {
+    protected void updateLayout(float ratio, int totalWidth, int totalHeight) {
         config.x = computeX(totalWidth, ratio);
         config.y = computeY(totalHeight, ratio);
         config.scaledWidth = (int)(config.width * ratio);
         config.scaledHeight = (int)(config.height * ratio);
 
         // The stick offset is relative to the base and is resolved against the unscaled base size.
-        // attachViews adds the base position.
+        // createViews adds the base position.
         stickConfig.x = resolveX(config.width, ratio);
         stickConfig.y = resolveY(config.height, ratio);
         stickConfig.scaledWidth = (int)(stickConfig.width * ratio);
         stickConfig.scaledHeight = (int)(stickConfig.height * ratio);
 
-        // Casts truncate: baseX 45 at ratio 1.5 gives 67.
-        scaledX = (int)(baseX * ratio);
-        scaledY = (int)(baseY * ratio);
-        scaledWidth = (int)(baseWidth * ratio);
-        scaledHeight = (int)(baseHeight * ratio);
+        // Casts truncate: hotSpotX 45 at ratio 1.5 gives 67.
+        scaledX = (int)(hotSpotX * ratio);
+        scaledY = (int)(hotSpotY * ratio);
+        scaledWidth = (int)(range * ratio);
+        scaledHeight = (int)(deadZone * ratio);
+
+        stickLocation.set((int) (stickConfig.x / ratio), (int) (stickConfig.y / ratio));
+        childOffset.set(stickConfig.x, stickConfig.y);
+        centerX = stickConfig.scaledWidth / 2;
+        centerY = stickConfig.scaledHeight / 2;
+        radius = config.scaledWidth / 2;
     }
 
     @Override
     protected void loadImages(Map<String, String> images) {
-        this.images = images;
+        this.imageUrls = images;
         // Downloads run on a separate thread, so the drawables stay at their previous values until
         // each finishes. A missing key passes null to download2, which returns null.
         loadThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                normalBackground = (Drawable) ImageDownloader.download2(
-                        JoystickControl.this.images.get("joystick_normal"));
-                pressedBackground = (Drawable) ImageDownloader.download2(
-                        JoystickControl.this.images.get("joystick_pressed"));
-                stickNormal = (Drawable) ImageDownloader.download2(
-                        JoystickControl.this.images.get("stick_normal"));
+                backgroundImage = (Drawable) ImageDownloader.download2(
+                        JoystickControl.this.imageUrls.get("joystick_normal"));
+                backgroundPressedImage = (Drawable) ImageDownloader.download2(
+                        JoystickControl.this.imageUrls.get("joystick_pressed"));
+                stickImage = (Drawable) ImageDownloader.download2(
+                        JoystickControl.this.imageUrls.get("stick_normal"));
 
                 // "stick_tap" takes precedence over "stick_pressed". With neither key present,
-                // stickPressed is left untouched.
-                String key = JoystickControl.this.images.get("stick_tap") != null
+                // stickPressedImage is left untouched.
+                String key = JoystickControl.this.imageUrls.get("stick_tap") != null
                         ? "stick_tap" :
-                        JoystickControl.this.images.get("stick_pressed") != null
+                        JoystickControl.this.imageUrls.get("stick_pressed") != null
                                 ? "stick_pressed" : null;
 
                 if (key == null)
                     return;
-                stickPressed = (Drawable) ImageDownloader.download2(
-                        JoystickControl.this.images.get(key));
+                stickPressedImage = (Drawable) ImageDownloader.download2(
+                        JoystickControl.this.imageUrls.get(key));
             }
         }, "UBJoystick.setImage()");
         loadThread.start();
     }
 
-    protected ComponentImageView[] attachViews(DuiLayout duiLayout, ComponentImageView baseView, ComponentImageView stickView) {
+    protected ComponentImageView[] createViews(DuiLayout duiLayout, ComponentImageView baseView, ComponentImageView stickView) {
         // Post-increment hands out the current shared index and advances it for the next
         // component.
         baseView.setId(DuiLayout.componentIndex++);
@@ -200,7 +203,7 @@ public class JoystickControl extends BaseLayoutElement {
         baseView.setTag(false);
         baseView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         baseView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        baseView.setImageDrawable(normalBackground);
+        baseView.setImageDrawable(backgroundImage);
         duiLayout.savedAlphas.put(baseView.getId(), baseView.getX());
         duiLayout.savedScales.put(baseView.getId(), baseView.getY());
         duiLayout.savedXPositions.put(baseView.getId(), baseView.getX());
@@ -215,7 +218,7 @@ public class JoystickControl extends BaseLayoutElement {
         stickView.setX(config.x + stickConfig.x);
         stickView.setY(config.y + stickConfig.y);
         stickView.setTag(true);
-        stickView.setImageDrawable(stickNormal);
+        stickView.setImageDrawable(stickImage);
         stickView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         duiLayout.savedAlphas.put(stickView.getId(), stickView.getX());
         duiLayout.savedScales.put(stickView.getId(), stickView.getY());

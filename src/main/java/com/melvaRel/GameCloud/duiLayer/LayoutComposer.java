@@ -76,7 +76,7 @@ public class LayoutComposer {
         // stick's own size comes from the stick view's scale, through measureBounds.
         float currentScale = componentView.getScaleX();
         Element type = root.createElement("type");
-        type.appendChild(root.createTextNode(trigger.triggerType));
+        type.appendChild(root.createTextNode(trigger.direction));
         componentElement.appendChild(type);
         Element rebound = root.createElement("rebound");
         rebound.appendChild(root.createTextNode(String.valueOf(trigger.rebound)));
@@ -195,7 +195,7 @@ public class LayoutComposer {
         direction.appendChild(root.createTextNode(String.valueOf(navigator.direction)));
         componentElement.appendChild(direction);
         Element type = root.createElement("type");
-        type.appendChild(root.createTextNode(navigator.navigatorType));
+        type.appendChild(root.createTextNode(navigator.style));
         componentElement.appendChild(type);
         Element size = root.createElement("size");
         componentElement.appendChild(size);
@@ -231,7 +231,7 @@ public class LayoutComposer {
         pressImage.appendChild(pressPath);
         // The type is matched ignoring case. A null navigatorType throws here. A type other than
         // stick or dpad gets only the common elements above.
-        if (navigator.navigatorType.equalsIgnoreCase("stick")) {
+        if (navigator.style.equalsIgnoreCase("stick")) {
             Element stick = root.createElement("stick");
             componentElement.appendChild(stick);
             Element stickSize = root.createElement("size");
@@ -281,7 +281,7 @@ public class LayoutComposer {
             // The stick's pressed image falls back to stick_tap when stick_pressed is absent.
             stickPressPath.appendChild(root.createTextNode(navigator.imageUrls.get("stick_pressed") != null ? navigator.imageUrls.get("stick_pressed") : navigator.imageUrls.get("stick_tap")));
             stickPressImage.appendChild(stickPressPath);
-        } else if (navigator.navigatorType.equalsIgnoreCase("dpad")) {
+        } else if (navigator.style.equalsIgnoreCase("dpad")) {
             Element dpad = root.createElement("dpad");
             componentElement.appendChild(dpad);
             String[] strArr;
@@ -380,11 +380,11 @@ public class LayoutComposer {
             Document root = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
             Element layoutElement = root.createElement("layout");
             root.appendChild(layoutElement);
-            layoutElement.setAttribute("version", layout.getInfo().version);
+            layoutElement.setAttribute("version", layout.getLayout().name);
             // The seq element is written in both branches, so it always precedes id.
-            if (layout.getInfo().seq != null) {
+            if (layout.getLayout().path != null) {
                 Element seqElement = root.createElement("seq");
-                seqElement.appendChild(root.createTextNode(layout.getInfo().seq));
+                seqElement.appendChild(root.createTextNode(layout.getLayout().path));
                 layoutElement.appendChild(seqElement);
             } else {
                 Element seqElement2 = root.createElement("seq");
@@ -392,17 +392,17 @@ public class LayoutComposer {
                 layoutElement.appendChild(seqElement2);
             }
             Element layoutID = root.createElement("id");
-            layoutID.appendChild(root.createTextNode(layout.getInfo().id));
+            layoutID.appendChild(root.createTextNode(layout.getLayout().type));
             layoutElement.appendChild(layoutID);
             Element size = root.createElement("size");
             layoutElement.appendChild(size);
             Element widthElement = root.createElement("width");
-            widthElement.appendChild(root.createTextNode(String.valueOf(layout.getWidth())));
+            widthElement.appendChild(root.createTextNode(String.valueOf(layout.getLayout().startValue)));
             size.appendChild(widthElement);
             Element heightElement = root.createElement("height");
-            heightElement.appendChild(root.createTextNode(String.valueOf(layout.getHeight())));
+            heightElement.appendChild(root.createTextNode(String.valueOf(layout.getLayout().endValue)));
             size.appendChild(heightElement);
-            for (BaseLayoutElement element : layout.componentKeys.keySet()) {
+            for (BaseLayoutElement element : layout.componentIds.keySet()) {
                 // The type becomes the tag name, so it must be a valid XML name. Otherwise
                 // createElement throws DOMException, which is not caught here.
                 Element componentElement = root.createElement(element.type);
@@ -425,12 +425,12 @@ public class LayoutComposer {
                     zorder.appendChild(root.createTextNode(Integer.toString(element.zOrder)));
                     componentElement.appendChild(zorder);
                 }
-                // Every key in componentKeys must have a view in views. A missing one makes
+                // Every key in componentIds must have a view in views. A missing one makes
                 // componentView null, and getId throws NullPointerException. Only
                 // ParserConfigurationException is caught, so that aborts the whole build.
-                ComponentImageView componentView = layout.views.get(layout.componentKeys.get(element));
+                ComponentImageView componentView = layout.componentViews.get(layout.componentIds.get(element));
                 // The stick view is stored under the component view's id plus a fixed offset.
-                ComponentImageView stickView = layout.views.get(componentView.getId() + layout.stickIdOffset);
+                ComponentImageView stickView = layout.componentViews.get(componentView.getId() + layout.componentCount);
                 // 65535 marks "no match". Any value other than 0 to 3 reaches the default branch,
                 // which only logs, so an unknown type leaves an element holding just id, name and
                 // the optional mapto and zorder.

@@ -448,7 +448,7 @@ public class LayoutParser
                 url = urlElement.getTextContent();
 
                 // bundled drawables are used as is, others are resolved against dirPath
-                String prefix = hasImageResource2(context, "ic_" + component.getImageName(url)) ? "" : dirPath;
+                String prefix = hasImageResource2(context, "ic_" + component.resolveImageName(url)) ? "" : dirPath;
                 // Key format is "<stage>_<mode>". An image inside <touch> with mode "normal" gives
                 // "touch_normal", the key TouchComponent loads.
                 images.put(stage + "_" + mode, prefix + url);

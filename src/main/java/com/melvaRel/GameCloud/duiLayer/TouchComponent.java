@@ -14,24 +14,23 @@ public class TouchComponent extends BaseLayoutElement
 {
 	// log tag
 	private static final String TAG = "UBTouch";
-	protected Drawable image;
-	protected Map<String, String> imageMap;
+	protected Drawable touchImage;
 	
 	protected TouchComponent(String id, String name, StickConfig config)
 	{
 		super(id, name, config);
-		initDefaults();
+		initTransitionName();
 	}
 	
 	/**
-	 * View ids come from the shared LayoutConfig.componentIndex counter, so every applied
-	 * component gets a distinct id. LayoutConfig maps that id both ways between the view and this
+	 * View ids come from the shared DuiLayout.componentIndex counter, so every applied
+	 * component gets a distinct id. DuiLayout maps that id both ways between the view and this
 	 * component.
 	 */
-	protected ComponentImageView applyToView(LayoutConfig layoutConfig, final ComponentImageView viewToAddTo)
+	protected ComponentImageView createView(DuiLayout layoutConfig, final ComponentImageView viewToAddTo)
 	{
 		// step 1. register view
-		viewToAddTo.setId(LayoutConfig.componentIndex++);
+		viewToAddTo.setId(DuiLayout.componentIndex++);
 		viewToAddTo.setTransitionName(transitionName);
 		layoutConfig.componentViews.put(viewToAddTo.getId(), viewToAddTo);
 		
@@ -45,7 +44,7 @@ public class TouchComponent extends BaseLayoutElement
 		viewToAddTo.setTag(Boolean.FALSE);
 		viewToAddTo.setLayerType(ComponentImageView.LAYER_TYPE_SOFTWARE, null);
 		viewToAddTo.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		viewToAddTo.setImageDrawable(image);
+		viewToAddTo.setImageDrawable(touchImage);
 		// These values are read back from the view, so setX and setY must run before them.
 		layoutConfig.savedAlphas.put(viewToAddTo.getId(), viewToAddTo.getX());
 		layoutConfig.savedScales.put(viewToAddTo.getId(), viewToAddTo.getY());
@@ -61,13 +60,13 @@ public class TouchComponent extends BaseLayoutElement
 	{
 		super(id, name, config);
 		super.setZOrder(zOrder);
-		initDefaults();
+		initTransitionName();
 	}
 	
 	
 	// sets the component type name
 	@Override
-	protected void initDefaults()
+	protected void initTransitionName()
 	{
 		transitionName = "touch";
 	}
@@ -77,7 +76,7 @@ public class TouchComponent extends BaseLayoutElement
 	 * A zero width or height fills the parent. Width 0 with parentWidth 1080 gives 1080, and width
 	 * 100 at scale 1.5 gives 150.
 	 */
-	protected void applyScale(float scale, int parentWidth, int parentHeight)
+	protected void updateLayout(float scale, int parentWidth, int parentHeight)
 	{
 		// xText
 		if(config.xText == null) {
@@ -85,7 +84,7 @@ public class TouchComponent extends BaseLayoutElement
 			config.x = 0;
 		}
 		else {
-			config.x = resolveX(parentWidth, scale);
+			config.x = computeX(parentWidth, scale);
 		}
 
 		// yText
@@ -94,7 +93,7 @@ public class TouchComponent extends BaseLayoutElement
 			config.y = 0;
 		}
 		else {
-			config.y = resolveY(parentHeight, scale);
+			config.y = computeY(parentHeight, scale);
 		}
 
 		// scaledWidth
@@ -104,26 +103,31 @@ public class TouchComponent extends BaseLayoutElement
 		config.scaledHeight = config.height != 0 ? (int)(config.height * scale) : parentHeight;
 	}
 
-	protected void onAttach(LayoutConfig layoutConfig)
+	public void loadImage(DuiLayout duiLayout)
+	{
+		touchImage = loadImage(duiLayout, imageUrls, "touch_normal", "ic_touch_normal");
+	}
+
+	protected void onAttach(DuiLayout layoutConfig)
 	{
 	}
 	
 	
 	@Override
-	protected void setImages(Map<String, String> imageMap)
+	protected void loadImages(Map<String, String> imageUrls)
 	{
-		this.imageMap = imageMap;
-		// The download runs off the calling thread. image stays null until it finishes, so a view
+		this.imageUrls = imageUrls;
+		// The download runs off the calling thread. touchImage stays null until it finishes, so a view
 		// applied earlier gets no drawable.
-		thread = new Thread(new Runnable()
+		loadThread = new Thread(new Runnable()
         {
 			@Override
 			public void run()
 			{
-				TouchComponent.this.image = (Drawable) ImageDownloader.download2(TouchComponent.this.imageMap.get("touch_normal"));
+				TouchComponent.this.touchImage = (Drawable) ImageDownloader.download2(TouchComponent.this.imageUrls.get("touch_normal"));
 			}
 			
 		}, "UBTouch.setImage()");
-		thread.start();
+		loadThread.start();
 	}
 }

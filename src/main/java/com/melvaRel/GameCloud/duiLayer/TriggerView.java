@@ -11,18 +11,18 @@ import widget.ComponentImageView;
 
 public class TriggerView extends BaseLayoutElement {
     private final static String TAG = "UBTrigger";
-    protected Boolean enabled = true;
-    protected String attribute;
+    protected Boolean rebound = true;
+    protected String direction;
     protected StickConfig stick;
-    protected Drawable triggerBackground;
-    protected Drawable stickNormalImage;
-    protected Drawable stickPressedImage;
-    protected Map<String, String> resources;
+    /** How far the handle may travel along the trigger. */
+    public int maxTravel;
+    protected Drawable backgroundImage;
+    protected Drawable handleImage;
+    protected Drawable handlePressedImage;
     protected int scaledLeft, scaledTop, scaledWidth, scaledHeight;
-    private int baseLeft, baseTop, baseWidth, baseHeight;
 
-    protected void setStickNormalImage(DuiLayout duiLayout) {
-        String originName = resources.get("stick_normal");
+    protected void loadHandleImage(DuiLayout duiLayout) {
+        String originName = imageUrls.get("stick_normal");
         String name = null;
         if (originName != null)
             name = resolveImageName(originName);
@@ -33,10 +33,10 @@ public class TriggerView extends BaseLayoutElement {
         }
         switch (this.name) {
             case "LT":
-                stickNormalImage = (Drawable) duiLayout.loadImageResource("ic_lt_normal");
+                handleImage = (Drawable) duiLayout.loadImageResource("ic_lt_normal");
                 break;
             case "RT":
-                stickNormalImage = (Drawable) duiLayout.loadImageResource("ic_rt_normal");
+                handleImage = (Drawable) duiLayout.loadImageResource("ic_rt_normal");
                 break;
         }
 
@@ -54,32 +54,38 @@ public class TriggerView extends BaseLayoutElement {
         }
 
         // Names not matched above are used as they stand, so a resolved "foo" loads "ic_foo".
-        stickNormalImage = (Drawable) duiLayout.loadImageResource("ic_" + name);
+        handleImage = (Drawable) duiLayout.loadImageResource("ic_" + name);
     }
 
-    protected void scaleLayout(float w_ratio, int adjustedParentWidth, int adjustedParentHeight) {
-        config.posX = computeX(adjustedParentWidth, w_ratio);
-        config.posY = computeY(adjustedParentHeight, w_ratio);
+    protected void updateLayout(float w_ratio, int adjustedParentWidth, int adjustedParentHeight) {
+        config.x = computeX(adjustedParentWidth, w_ratio);
+        config.y = computeY(adjustedParentHeight, w_ratio);
         // Sizes are truncated by the int cast; width 45 at ratio 1.5 gives 67.
-        config.viewWidth = (int) (config.width * w_ratio);
-        config.viewHeight = (int) (config.height * w_ratio);
+        config.scaledWidth = (int) (config.width * w_ratio);
+        config.scaledHeight = (int) (config.height * w_ratio);
 
         // Stick positions are measured inside the trigger's own unscaled width and height, not the
-        // parent's; createViews adds them to config.posX and posY.
-        stick.posX = computeStickX(config.width, w_ratio);
-        stick.posY = computeStickY(config.height, w_ratio);
-        stick.viewWidth = (int) (stick.width * w_ratio);
-        stick.viewHeight = (int) (stick.height * w_ratio);
-        scaledLeft = (int) (baseLeft * w_ratio);
-        scaledTop = (int) (baseTop * w_ratio);
-        scaledWidth = (int) (baseWidth * w_ratio);
-        scaledHeight = (int) (baseHeight * w_ratio);
+        // parent's; createViews adds them to config.x and y.
+        stick.x = computeStickX(config.width, w_ratio);
+        stick.y = computeStickY(config.height, w_ratio);
+        stick.scaledWidth = (int) (stick.width * w_ratio);
+        stick.scaledHeight = (int) (stick.height * w_ratio);
+        scaledLeft = (int) (hotSpotX * w_ratio);
+        scaledTop = (int) (hotSpotY * w_ratio);
+        scaledWidth = (int) (range * w_ratio);
+        scaledHeight = (int) (deadZone * w_ratio);
+
+        stickLocation.set((int) (stick.x / w_ratio), (int) (stick.y / w_ratio));
+        childOffset.set(stick.x, stick.y);
+        centerX = stick.scaledWidth / 2;
+        centerY = stick.scaledHeight / 2;
+        maxTravel = config.scaledHeight - stick.scaledHeight;
     }
 
-    protected void setStickPressedImage(DuiLayout duiLayout) {
+    protected void loadHandlePressedImage(DuiLayout duiLayout) {
         String name = null;
-        String originName = resources.get("stick_tap");
-        String originName2 = resources.get("stick_pressed");
+        String originName = imageUrls.get("stick_tap");
+        String originName2 = imageUrls.get("stick_pressed");
 
         // stick_tap wins over stick_pressed when both keys are present.
         if (originName != null)
@@ -93,10 +99,10 @@ public class TriggerView extends BaseLayoutElement {
         }
         switch (this.name) {
             case "LT":
-                stickPressedImage = (Drawable) duiLayout.loadImageResource("ic_lt_pressed");
+                handlePressedImage = (Drawable) duiLayout.loadImageResource("ic_lt_pressed");
                 break;
             case "RT":
-                stickPressedImage = (Drawable) duiLayout.loadImageResource("ic_rt_pressed");
+                handlePressedImage = (Drawable) duiLayout.loadImageResource("ic_rt_pressed");
                 break;
         }
         switch (name) {
@@ -110,79 +116,79 @@ public class TriggerView extends BaseLayoutElement {
                 name = "rt_pressed";
                 break;
         }
-        stickPressedImage = (Drawable) duiLayout.loadImageResource("ic_" + name);
+        handlePressedImage = (Drawable) duiLayout.loadImageResource("ic_" + name);
     }
 
-    protected void loadTriggerBackground(DuiLayout duiLayout) {
-        triggerBackground = loadImage(duiLayout, resources, "trigger_normal", "ic_trigger_bg");
+    protected void loadBackgroundImage(DuiLayout duiLayout) {
+        backgroundImage = loadImage(duiLayout, imageUrls, "trigger_normal", "ic_trigger_bg");
     }
 
     // Downloads the trigger and stick images on a background thread
     @Override
-    protected void loadImages(final Map<String, String> resources) {
-        this.resources = resources;
-        imageThread = new Thread(new Runnable() {
+    protected void loadImages(final Map<String, String> imageUrls) {
+        this.imageUrls = imageUrls;
+        loadThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // The field is assigned before the thread starts, so the thread sees the same map
                 // passed in.
-                Map<String, String> resources = TriggerView.this.resources;
-                triggerBackground = (Drawable) ImageDownloader.download2(resources.get("trigger_normal"));
-                stickNormalImage = (Drawable) ImageDownloader.download2(resources.get("stick_normal"));
+                Map<String, String> imageUrls = TriggerView.this.imageUrls;
+                backgroundImage = (Drawable) ImageDownloader.download2(imageUrls.get("trigger_normal"));
+                handleImage = (Drawable) ImageDownloader.download2(imageUrls.get("stick_normal"));
                 // stick_tap takes precedence over stick_pressed, the same order as
-                // setStickPressedImage.
-                if (resources.get("stick_tap") != null)
-                    stickPressedImage = (Drawable) ImageDownloader.download2(resources.get("stick_tap"));
-                else if (resources.get("stick_pressed") != null)
-                    stickPressedImage = (Drawable) ImageDownloader.download2(resources.get("stick_pressed"));
+                // loadHandlePressedImage.
+                if (imageUrls.get("stick_tap") != null)
+                    handlePressedImage = (Drawable) ImageDownloader.download2(imageUrls.get("stick_tap"));
+                else if (imageUrls.get("stick_pressed") != null)
+                    handlePressedImage = (Drawable) ImageDownloader.download2(imageUrls.get("stick_pressed"));
             }
         }, TAG + ".setImage()");
-        imageThread.start();
+        loadThread.start();
     }
 
-    protected TriggerView(String type, String name, String attribute, String enabledStr, StickConfig stickBackground, StickConfig stickForeground, String stickLeft, String stickTop, String stickWidth, String stickHeigth) {
+    protected TriggerView(String type, String name, String direction, String enabledStr, StickConfig stickBackground, StickConfig stickForeground, String stickLeft, String stickTop, String stickWidth, String stickHeigth) {
         super(type, name, stickBackground);
-        initTransition();
-        this.attribute = attribute;
+        initTransitionName();
+        this.direction = direction;
         // Left as true when absent; any string other than "true", ignoring case, disables it.
         if (enabledStr != null)
-            this.enabled = Boolean.valueOf(enabledStr);
+            this.rebound = Boolean.valueOf(enabledStr);
         this.stick = stickForeground;
         // These parseInt calls throw if any stick bound is null or not an integer.
-        this.baseLeft = Integer.parseInt(stickLeft);
-        this.baseTop = Integer.parseInt(stickTop);
-        this.baseWidth = Integer.parseInt(stickWidth);
-        this.baseHeight = Integer.parseInt(stickHeigth);
+        this.hotSpotX = Integer.parseInt(stickLeft);
+        this.hotSpotY = Integer.parseInt(stickTop);
+        this.range = Integer.parseInt(stickWidth);
+        this.deadZone = Integer.parseInt(stickHeigth);
     }
 
     private int computeStickX(int adjustedParentWidth, float w_ratio) {
-        // The first character selects the anchor. An empty locationX throws here, and a prefixed
+        // The first character selects the anchor. An empty xText throws here, and a prefixed
         // value whose rest is not an integer throws NumberFormatException uncaught; only
         // unprefixed values fall back to 0.
-        switch (stick.locationX.substring(0, 1)) {
+        switch (stick.xText.substring(0, 1)) {
             case "L":
                 // "L20" at ratio 1.5 gives 30.
-                return (int) (Integer.parseInt(stick.locationX.substring(1)) * w_ratio);
+                return (int) (Integer.parseInt(stick.xText.substring(1)) * w_ratio);
             case "R":
                 // "R20" with width 200, stick.width 40 and ratio 1.5 gives 200 - 30 - 60 = 110.
-                return adjustedParentWidth - (int) (Integer.parseInt(stick.locationX.substring(1)) * w_ratio) - (int) (stick.width * w_ratio);
+                return adjustedParentWidth - (int) (Integer.parseInt(stick.xText.substring(1)) * w_ratio) - (int) (stick.width * w_ratio);
             case "C":
                 // Offset from the centre, which uses integer division: "C-10" with width 200 at
                 // ratio 1.5 gives -15 + 100 = 85.
-                return (int) (Integer.parseInt(stick.locationX.substring(1)) * w_ratio + adjustedParentWidth / 2);
+                return (int) (Integer.parseInt(stick.xText.substring(1)) * w_ratio + adjustedParentWidth / 2);
             default:
                 // Unprefixed values without a dot are absolute and scaled; values with a dot are a
                 // fraction of the width, so "0.25" of 200 gives 50.
-                if (stick.locationX.indexOf('.') == -1) {//integer
+                if (stick.xText.indexOf('.') == -1) {//integer
                     try {
-                        return (int) (Integer.parseInt(stick.locationX) * w_ratio);
+                        return (int) (Integer.parseInt(stick.xText) * w_ratio);
                     } catch (NumberFormatException e) {
                         UBLog.e(TAG, "Error type of stick location x.");
                         return 0;
                     }
                 } else {//floating number
                     try {
-                        return (int) (adjustedParentWidth * Float.parseFloat(stick.locationX));
+                        return (int) (adjustedParentWidth * Float.parseFloat(stick.xText));
                     } catch (NumberFormatException e) {
                         UBLog.e(TAG, "Error type of stick location x.");
                         return 0;
@@ -193,24 +199,24 @@ public class TriggerView extends BaseLayoutElement {
 
     private int computeStickY(int adjustedParentHeight, float w_ratio) {
         // Same rules as computeStickX, with T, B and M in place of L, R and C.
-        switch (stick.locationY.substring(0, 1)) {
+        switch (stick.yText.substring(0, 1)) {
             case "T":
-                return (int) (Integer.parseInt(stick.locationY.substring(1)) * w_ratio);
+                return (int) (Integer.parseInt(stick.yText.substring(1)) * w_ratio);
             case "B":
-                return adjustedParentHeight - (int) (Integer.parseInt(stick.locationY.substring(1)) * w_ratio) - (int) (stick.height * w_ratio);
+                return adjustedParentHeight - (int) (Integer.parseInt(stick.yText.substring(1)) * w_ratio) - (int) (stick.height * w_ratio);
             case "M":
-                return (int) (Integer.parseInt(stick.locationY.substring(1)) * w_ratio + adjustedParentHeight / 2);
+                return (int) (Integer.parseInt(stick.yText.substring(1)) * w_ratio + adjustedParentHeight / 2);
             default:
-                if (stick.locationY.indexOf('.') == -1) {//integer
+                if (stick.yText.indexOf('.') == -1) {//integer
                     try {
-                        return (int) (Integer.parseInt(stick.locationY) * w_ratio);
+                        return (int) (Integer.parseInt(stick.yText) * w_ratio);
                     } catch (NumberFormatException e) {
                         UBLog.e(TAG, "Error type of stick location y.");
                         return 0;
                     }
                 } else {//floating number
                     try {
-                        return (int) (adjustedParentHeight * Float.parseFloat(stick.locationY));
+                        return (int) (adjustedParentHeight * Float.parseFloat(stick.yText));
                     } catch (NumberFormatException e) {
                         UBLog.e(TAG, "Error type of stick location y.");
                         return 0;
@@ -231,14 +237,14 @@ public class TriggerView extends BaseLayoutElement {
         backgroundView.setId(DuiLayout.componentIndex++);
         backgroundView.setTransitionName(transitionName);
         duiLayout.componentViews.put(backgroundView.getId(), backgroundView);
-        backgroundView.setLayoutParams(new RelativeLayout.LayoutParams(config.viewWidth, config.viewHeight));
-        backgroundView.setX(config.posX);
-        backgroundView.setY(config.posY);
+        backgroundView.setLayoutParams(new RelativeLayout.LayoutParams(config.scaledWidth, config.scaledHeight));
+        backgroundView.setX(config.x);
+        backgroundView.setY(config.y);
         // The tag tells the views apart: false marks the background, true the stick.
         backgroundView.setTag(false);
         backgroundView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         backgroundView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        backgroundView.setImageDrawable(triggerBackground);
+        backgroundView.setImageDrawable(backgroundImage);
         duiLayout.savedAlphas.put(backgroundView.getId(), backgroundView.getX());
         duiLayout.savedScales.put(backgroundView.getId(), backgroundView.getY());
         duiLayout.savedXPositions.put(backgroundView.getId(), backgroundView.getX());
@@ -249,12 +255,12 @@ public class TriggerView extends BaseLayoutElement {
         foregroundView.setId(backgroundView.getId() + duiLayout.componentCount);
         foregroundView.setTransitionName(transitionName);
         duiLayout.componentViews.put(foregroundView.getId(), foregroundView);
-        foregroundView.setLayoutParams(new RelativeLayout.LayoutParams(stick.viewWidth, stick.viewHeight));
+        foregroundView.setLayoutParams(new RelativeLayout.LayoutParams(stick.scaledWidth, stick.scaledHeight));
         // The stick is placed relative to the trigger background, not the parent.
-        foregroundView.setX(config.posX + stick.posX);
-        foregroundView.setY(config.posY + stick.posY);
+        foregroundView.setX(config.x + stick.x);
+        foregroundView.setY(config.y + stick.y);
         foregroundView.setTag(true);
-        foregroundView.setImageDrawable(stickNormalImage);
+        foregroundView.setImageDrawable(handleImage);
         foregroundView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         duiLayout.savedAlphas.put(foregroundView.getId(), foregroundView.getX());
         duiLayout.savedScales.put(foregroundView.getId(), foregroundView.getY());
@@ -271,7 +277,7 @@ public class TriggerView extends BaseLayoutElement {
     }
 
     @Override
-    protected void initTransition() {
+    protected void initTransitionName() {
         transitionName = "trigger";
     }
 }

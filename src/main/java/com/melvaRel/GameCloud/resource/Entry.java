@@ -317,7 +317,7 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
                 if (foregroundLayer != null) {
                     FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     if (duiLayer != null) {
-                        duiLayer.resetLayoutParameter(fl, layoutX, layoutY);
+                        duiLayer.resetLayoutParameter2(fl, layoutX, layoutY);
                     }
                 }
             }
@@ -748,7 +748,7 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
             UiUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    duiLayer.setDuiVisible(false);
+                    duiLayer.setComponentsVisible(false);
                     duiLayer = null;
                     duiState = 1;
                 }
@@ -1760,7 +1760,7 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
             @Override
             public void run() {
                 if (duiState == 0 && duiLayer != null) {
-                    duiLayer.setColor(color);
+                    duiLayer.setColor2(color);
                 }
             }
         });
@@ -2008,7 +2008,7 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
 
     private void setDuiVisibility(boolean visible) {
         if (duiState == 0 && duiLayer != null) {
-            duiLayer.setDuiVisible(visible);
+            duiLayer.setComponentsVisible(visible);
         }
     }
 
@@ -3299,7 +3299,7 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
             case EDITOR_MODE_OFF:
                 updateEditorMode(false);
                 if (duiLayer != null) {
-                    duiLayer.showSaveDuiDialog(currentGameLabel);
+                    duiLayer.showSaveDuiDialog2(currentGameLabel);
                 }
                 break;
             case VIRTUAL_CONTROLLER_ON :
@@ -3328,7 +3328,7 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
             case VIRTUAL_CONTROLLER_RESET_POSITION :
                 if (duiLayer != null) {
                     if (duiLayer.isVisible()) {
-                        duiLayer.showResetDuiDialog(currentGameLabel);
+                        duiLayer.showResetDuiDialog2(currentGameLabel);
                     }
                 }
                 break;
@@ -3427,7 +3427,7 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
         }
         try {
             this.duiLayer = new DuiLayout(this, this.foregroundLayer, duiLayers.get(0));
-            this.duiLayer.loadDuiFromStorage(currentGameLabel);
+            this.duiLayer.deleteDuiFile(currentGameLabel);
         }catch(Exception e){
             e.printStackTrace();
         }

@@ -1,4 +1,0 @@
-package com.melvaRel.GameCloud.duiLayer;
-
-public class BaseConfig {
-}
