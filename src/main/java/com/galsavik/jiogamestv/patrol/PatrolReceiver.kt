@@ -22,8 +22,8 @@ import kotlin.system.exitProcess
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import storage.CookieStore
-import storage.SessionManager
+import com.galsavik.jiogamestv.pref.PersistentCookieStore
+import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -69,8 +69,8 @@ class PatrolReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         Log.d("receiver", " patrol receiverrrrrrrrrrrrrrrrrrrrr")
 
-        val packageName: String? = SessionManager.getInstance(context).getString("NATIVE_APP_LAUNCHED")
-        val gameId = SessionManager.getInstance(context).getInt("NATIVE_APP_GAMEID")
+        val packageName: String? = MyPreferenceManager.getInstance(context).getString("NATIVE_APP_LAUNCHED")
+        val gameId = MyPreferenceManager.getInstance(context).getInt("NATIVE_APP_GAMEID")
         Log.i("PatrolReceiver","PatrolReceiver onReceive $packageName $gameId")
         // A stored empty string counts as no launched game, so no service is started. The exit
         // config is fetched either way.
@@ -151,7 +151,7 @@ class PatrolReceiver : BroadcastReceiver() {
           if ((CookieHandler.getDefault() as CookieManager?) == null) {
             CookieHandler.setDefault(
               java.net.CookieManager(
-                CookieStore(ApplicationController.getInstance()),
+                PersistentCookieStore(ApplicationController.getInstance()),
                 CookiePolicy.ACCEPT_ORIGINAL_SERVER
               )
             )

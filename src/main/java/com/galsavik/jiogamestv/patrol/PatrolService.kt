@@ -18,7 +18,7 @@ import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 import analytics.NativeGameAnalytics
 import kotlin.system.exitProcess
-import storage.SessionManager
+import com.galsavik.jiogamestv.pref.MyPreferenceManager
 
 class PatrolService : Service() {
       /**
@@ -49,7 +49,7 @@ class PatrolService : Service() {
       private fun clearLaunchedPackage(context:Context) {
         // Stored as an empty string rather than removed; PatrolReceiver treats empty as no
         // launched game.
-        SessionManager.getInstance(context).putString("NATIVE_APP_LAUNCHED", "")
+        MyPreferenceManager.getInstance(context).putString("NATIVE_APP_LAUNCHED", "")
         val intent = Intent("com.galsavik.action.SET_WHITE_PACKAGE")
           .setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES)
         val list = context.packageManager.queryBroadcastReceivers(intent, 0)

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import storage.SessionManager
+import com.galsavik.jiogamestv.pref.MyPreferenceManager
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -43,7 +43,7 @@ class UpdateSchedulerClass : JobService() {
     private var context: Context? = null
     var updatingManager: UpdatingManager? = null
         private set
-    var prefs: SessionManager? = null
+    var prefs: MyPreferenceManager? = null
         private set
     var gameList: JSONArray? = null
     private val database = DownloadRepository()
@@ -55,7 +55,7 @@ class UpdateSchedulerClass : JobService() {
 
     override fun onStartJob(params: JobParameters): Boolean {
         Log.d(TAG, "Job Started")
-        prefs = SessionManager.getInstance(this)
+        prefs = MyPreferenceManager.getInstance(this)
         context = this
         updatingManager = UpdatingManager(this)
         downloadManager = this.getSystemService(DOWNLOAD_SERVICE) as DownloadManager
@@ -76,7 +76,7 @@ class UpdateSchedulerClass : JobService() {
                             database
                         )
                     } else {
-                        prefs?.setValue(
+                        prefs?.putString(
                             "UPDATING_START_TIME",
                             AppUtils.currentTime()
                         )
@@ -192,17 +192,17 @@ class UpdateSchedulerClass : JobService() {
                                 }
                                 i++
                             }
-                            prefs!!.setBoolean(
+                            prefs!!.putBoolean(
                                 "UPDATING_STATUS", updateCount != 0
                             )
                             if (id > 0 && id == 103) {
-                                prefs!!.setValue(
+                                prefs!!.putString(
                                     "UPDATING_START_TIME", AppUtils.currentTime()
                                 )
                             }
                         } catch (e: Exception) {
                             Log.e(TAG, "Exception Update" + e.message)
-                            prefs!!.setBoolean(
+                            prefs!!.putBoolean(
                                 "UPDATING_STATUS", false
                             )
                         }
@@ -231,7 +231,7 @@ class UpdateSchedulerClass : JobService() {
                             requestBody,
                             "ggud"
                         )
-                        prefs!!.setBoolean(
+                        prefs!!.putBoolean(
                             "UPDATING_STATUS", false
                         )
                     }) {
@@ -264,7 +264,7 @@ class UpdateSchedulerClass : JobService() {
 
     override fun onStopJob(params: JobParameters): Boolean {
         Log.d(TAG, "Job Cancelled befor completion")
-        prefs!!.setBoolean(
+        prefs!!.putBoolean(
             "UPDATING_STATUS", false
         )
         cancelled = true
