@@ -83,7 +83,7 @@ class ArenaTournamentsFragment2  : MatchFragmentBase(), OnItemViewSelectedListen
     private fun observeTournaments() {
         viewModel.tournaments.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is ApiResult.Success3<*> -> {
+                is ApiResult.Success<*> -> {
                     // Exceptions from dismissing are ignored, so a dialog that was never shown or
                     // is already gone doesn't interrupt delivering the list.
                     try {
@@ -102,14 +102,14 @@ class ArenaTournamentsFragment2  : MatchFragmentBase(), OnItemViewSelectedListen
                         products?.let { adapter?.updateList(it, "") }
                     }
                 }
-                is ApiResult.Error2 -> {
+                is ApiResult.Error -> {
                     try {
                         loadingDialog?.dismissAllowingStateLoss()
                     } catch (e: Exception) {
                     }
                     val code = result.responseCode
                 }
-                is ApiResult.Loading2 -> {
+                is ApiResult.Loading -> {
                     // One dialog instance is reused. It is shown only when neither visible nor
                     // added, so consecutive Loading emissions never stack dialogs.
                     if (loadingDialog == null) {
@@ -141,14 +141,14 @@ class ArenaTournamentsFragment2  : MatchFragmentBase(), OnItemViewSelectedListen
         Log.d("TAG", "clickPlayNoW: "+data.gameName)
         val analytics = Tracker.create(activity, null, null)
         analytics.insertAnalyticsData(
-            pageName = "Tournament Launch",
-            assetPlayed = "" + data.gameId,
-            eventType = "amt_f_ong_pa",
-            category = if (tab.equals("COMPLETED")) "Completed" else "Ongoing",
-            productName = data.gameName,
-            widgetName = "" + (focusedIndex + 1),
-            timeSpent = "",
-            interactionType = "Play Again" , "Filter", "clk"
+            "Tournament Launch",
+            "" + data.gameId,
+            "amt_f_ong_pa",
+            if (tab.equals("COMPLETED")) "Completed" else "Ongoing",
+            data.gameName,
+            "" + (focusedIndex + 1),
+            "",
+            "Play Again" , "Filter", "clk"
         )
         // Stored before launching so the result callback knows which tournament to open the
         // leaderboard exit screen for.
@@ -175,14 +175,14 @@ class ArenaTournamentsFragment2  : MatchFragmentBase(), OnItemViewSelectedListen
     override fun onDetailsClicked(item: Tournaments) {
         val analytics = Tracker.create(activity, null, null)
         analytics.insertAnalyticsData(
-            pageName = "Tournament detail page",
-            assetPlayed = "",
-            eventType = "amt_f_com_mi",
-            category = if (tab.equals("COMPLETED")) "Completed" else "Ongoing",
-            productName = "",
-            widgetName = "" + (focusedIndex + 1),
-            timeSpent = "",
-            interactionType = "More Info" , "Filter", "clk"
+            "Tournament detail page",
+            "",
+            "amt_f_com_mi",
+            if (tab.equals("COMPLETED")) "Completed" else "Ongoing",
+            "",
+            "" + (focusedIndex + 1),
+            "",
+            "More Info" , "Filter", "clk"
         )
         item.tournamentId?.let {
             SwitchScreens.navigateToArenaTournamentDetaiActivity(
@@ -199,14 +199,14 @@ class ArenaTournamentsFragment2  : MatchFragmentBase(), OnItemViewSelectedListen
     override fun onGameClicked(data: Tournaments) {
         val analytics = Tracker.create(activity, null, null)
         analytics.insertAnalyticsData(
-            pageName = "Full Leaderboard (which screen will be this) - 19?",
-            assetPlayed = "" + data.gameId,
-            eventType = "amt_f_com_r",
-            category = if (tab.equals("COMPLETED")) "Completed" else "Ongoing",
-            productName = data.gameName,
-            widgetName = "" + (focusedIndex + 1),
-            timeSpent = "",
-            interactionType = "Results" , "Filter", "clk"
+            "Full Leaderboard (which screen will be this) - 19?",
+            "" + data.gameId,
+            "amt_f_com_r",
+            if (tab.equals("COMPLETED")) "Completed" else "Ongoing",
+            data.gameName,
+            "" + (focusedIndex + 1),
+            "",
+            "Results" , "Filter", "clk"
         )
         Log.d("TAG", "clickResult: "+data.gameName)
         data.tournamentId?.let {
