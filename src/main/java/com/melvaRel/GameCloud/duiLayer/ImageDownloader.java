@@ -8,6 +8,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.webkit.URLUtil;
 
+import com.caverock.androidsvg.SVG;
+
 import org.w3c.dom.Document;
 
 import java.io.BufferedInputStream;
@@ -89,21 +91,21 @@ public class ImageDownloader {
         String ext1 = url.substring(url.length() - 3);
 
         if (ext1.equalsIgnoreCase("svg")) {
-            m1.g svg = null;
+            SVG svg = null;
             try {
-                svg = m1.g.i(is);
+                svg = SVG.getFromInputStream(is);
                 double width = 100, height = 100;
-                // When e() returns null the bitmap falls back to 100x100. Math.ceil rounds a width
+                // When getDocumentViewBox() returns null the bitmap falls back to 100x100. Math.ceil rounds a width
                 // of 99.2 up to 100.
-                if (svg.e() != null) {
-                    width = svg.e().width();
-                    height = svg.e().height();
+                if (svg.getDocumentViewBox() != null) {
+                    width = svg.getDocumentViewBox().width();
+                    height = svg.getDocumentViewBox().height();
                 }
                 Bitmap newBM = Bitmap.createBitmap((int) Math.ceil(width),
                         (int) Math.ceil(height), Bitmap.Config.ARGB_8888);
                 Canvas bmcanvas = new Canvas(newBM);
                 bmcanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                svg.o(bmcanvas);
+                svg.renderToCanvas(bmcanvas);
                 return new BitmapDrawable(newBM);
             } catch (Exception e) { e.printStackTrace(); }
         } else if (ext1.equalsIgnoreCase("png")) {
