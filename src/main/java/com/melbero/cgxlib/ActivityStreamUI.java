@@ -27,12 +27,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.melbero.cgxlib.app.gamepad.InputDispatcher;
-import com.melbero.cgxlib.app.gamepad.TorlaLiaController;
-import com.melbero.cgxlib.inputs.BackKeyTask;
-import com.melbero.cgxlib.locale.LoadingIndicator;
-import com.melbero.cgxlib.locale.LocaleManager;
-import com.melbero.cgxlib.locale.LocaleState;
+import app.gamepad.NoKeyboardInputHandler;
+import app.gamepad.TorlaLiaController;
+import com.melbero.cgxlib.inputs.KeyPressTask;
+import locale.LoadingIndicator;
+import locale.LocaleManager;
+import locale.LocaleState;
 import com.melbero.cgxlib.sensors.GpsListener;
 import com.melbero.cgxlib.sensors.SensorThread;
 import com.melbero.cgxlib.utils.AnimateView;
@@ -53,7 +53,7 @@ public class ActivityStreamUI extends AppCompatActivity
 	public CGXSession cgxSession_ = null;
 	public long startTimeMillis_ = 0;
 
-	public ExitPrompt sessionReceiver_ = null;
+	public SessionActionReceiver sessionReceiver_ = null;
 
 	public int lastDisplayRotation_ = -1;
 	public boolean paused_ = true;
@@ -159,7 +159,7 @@ public class ActivityStreamUI extends AppCompatActivity
 
 		backgroundTimer_ = new Timer();
 
-		sessionReceiver_ = new ExitPrompt(this);
+		sessionReceiver_ = new SessionActionReceiver(this);
 		// From Android 13 a receiver must declare whether it is exported. RECEIVER_NOT_EXPORTED
 		// limits it to broadcasts from this app.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -301,24 +301,24 @@ public class ActivityStreamUI extends AppCompatActivity
 			&& gestureHandler.allowActions == 0)
 			gestureHandler.showSaveDialog();
 		else {
-			InputDispatcher torlaLia = cgxSession_.torlaLia;
-			Boolean bSend = torlaLia.session.config.GetBool(Config.BaseTypeBool.SendBackEvent);
+			NoKeyboardInputHandler torlaLia = cgxSession_.inputHandler;
+			Boolean bSend = torlaLia.cgxSession.config.GetBool(Config.BaseTypeBool.SendBackEvent);
 			if (bSend != null && bSend)
 			{
-				torlaLia.backLock.lock();
+				torlaLia.lock.lock();
 				// A non-null backTask under backLock means a back task is still pending, so
 				// repeated presses send no extra Escape.
-				if (torlaLia.backTask == null) {
+				if (torlaLia.pendingTask == null) {
 					torlaLia.handleKeyboardKey(KeyEvent.KEYCODE_ESCAPE, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ESCAPE));
-					FutureTask<?> task = torlaLia.backTask = new FutureTask<>(new BackKeyTask(torlaLia), 0);
+					FutureTask<?> task = torlaLia.pendingTask = new FutureTask<>(new KeyPressTask(torlaLia), 0);
 					torlaLia.executor.submit(task);
 				}
-				torlaLia.backLock.unlock();
+				torlaLia.lock.unlock();
 			}
 			else
 			{
-				CGXSession session = torlaLia.session;
-				Intent intent = session.createIntent(CGXSession.IntentAction.DISPLAY_CONFIG_DBG);
+				CGXSession session = torlaLia.cgxSession;
+				Intent intent = session.newActionIntent(CGXSession.IntentAction.DISPLAY_CONFIG_DBG);
 				session.context.sendBroadcast(intent);
 			}
 		}
@@ -328,14 +328,14 @@ public class ActivityStreamUI extends AppCompatActivity
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		// The virtual pad sees every key first. Default handling runs only if it does not consume
 		// the key.
-		return cgxSession_.torlaLia.onKeyEvent(event.getKeyCode(), event) ||
+		return cgxSession_.inputHandler.onKeyEvent(event.getKeyCode(), event) ||
 				super.dispatchKeyEvent(event);
 	}
 
 	@Override
 	public boolean dispatchGenericMotionEvent(MotionEvent event) {
 		// Give the input handler the first chance at the event
-		return cgxSession_.torlaLia.onGenericMotion(event, cgxSession_.renderWidth, cgxSession_.renderHeight) || super.dispatchGenericMotionEvent(event);
+		return cgxSession_.inputHandler.onGenericMotion(event, cgxSession_.renderWidth, cgxSession_.renderHeight) || super.dispatchGenericMotionEvent(event);
 	}
 
 	@Override
@@ -355,10 +355,10 @@ public class ActivityStreamUI extends AppCompatActivity
 		// Touches go to the render area's coordinates. The offset is subtracted for the pad and
 		// then added back, so the event is unchanged for later handlers. For example, with
 		// renderOffsetX 240 a touch at x=300 reaches the pad as x=60.
-		boolean isTouch = cgxSession_.torlaLia.onGenericMotion(event, cgxSession_.renderWidth, cgxSession_.renderHeight);
+		boolean isTouch = cgxSession_.inputHandler.onGenericMotion(event, cgxSession_.renderWidth, cgxSession_.renderHeight);
 		if (!isTouch) {
 			event.offsetLocation(-cgxSession_.renderOffsetX, -cgxSession_.renderOffsetY);
-			isTouch = cgxSession_.torlaLia.onTouchEvent(event, cgxSession_.renderWidth, cgxSession_.renderHeight);
+			isTouch = cgxSession_.inputHandler.onTouchEvent(event, cgxSession_.renderWidth, cgxSession_.renderHeight);
 			event.offsetLocation(cgxSession_.renderOffsetX, cgxSession_.renderOffsetY);
 		}
 		return isTouch;
@@ -392,13 +392,13 @@ public class ActivityStreamUI extends AppCompatActivity
 		LogsManager.LogDebug("surfaceChanged fmt: " + i + " w: " + i1 + " h: " + i2);
 		// Called on every size or format change. surfaceDestroyed passes null so the session stops
 		// drawing to a released surface.
-		cgxSession_.setSurface(surfaceHolder.getSurface());
+		cgxSession_.UpdateRenderState(surfaceHolder.getSurface());
 	}
 
 	@Override
 	public void surfaceDestroyed(@NonNull SurfaceHolder surfaceHolder) {
 		LogsManager.LogDebug("surfaceDestroyed");
-		cgxSession_.setSurface(null);
+		cgxSession_.UpdateRenderState(null);
 	}
 
 	@Override
