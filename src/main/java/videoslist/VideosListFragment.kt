@@ -157,7 +157,7 @@ class VideosListFragment : BaseListFragment() , FilterDialogFragment.BackPressLi
                 if (title == TOP_VIDEOS_TITLE){
                     AnalyticsTracker.trackClick("", "", "wtv_f_p", sortLabel, "", "", "", "", "Filter", "")
                 }
-                (titleView as ListPageTitleView).setSelectedButton(2)
+                (titleView as ListPageTitleView).selectButton(2)
             }
             IdRes.mostViewedButton -> {
                 sortLabel = "Most Viewed"
@@ -165,7 +165,7 @@ class VideosListFragment : BaseListFragment() , FilterDialogFragment.BackPressLi
                 if (title == TOP_VIDEOS_TITLE){
                     AnalyticsTracker.trackClick("", "", "wtv_f_mv", sortLabel, "", "", "", "", "Filter", "")
                 }
-                (titleView as ListPageTitleView).setSelectedButton(1)
+                (titleView as ListPageTitleView).selectButton(1)
 
             }
             else -> {
@@ -174,7 +174,7 @@ class VideosListFragment : BaseListFragment() , FilterDialogFragment.BackPressLi
                 if (title == TOP_VIDEOS_TITLE){
                     AnalyticsTracker.trackClick("", "", "wtv_f_r", sortLabel, "", "", "", "", "Filter", "")
                 }
-                (titleView as ListPageTitleView).setSelectedButton(0)
+                (titleView as ListPageTitleView).selectButton(0)
             }
         }
     }

@@ -28,7 +28,7 @@ import app.common.VideoHelper
 import app.leanback.RowHeaderPresenter2
 import app.network3.Result as ApiResult
 import app.ui.channels.ChannelListFragment
-import app.util.ListingHelper
+import listing.ListingHelper
 import categorypage.CategoryPageGrid
 import channel.viewall.ChannelPageFragment
 import com.example.jiolivsample.R
@@ -162,10 +162,9 @@ class CategoryPageFragment : HiltDetailsSupportFragment(),
             OnItemViewClickedListener { itemViewHolder, item, rowViewHolder, row ->
                 onItemClicked(itemViewHolder, item, rowViewHolder, row)
             }
-        onItemViewSelectedListener =
-            OnItemViewSelectedListener { itemViewHolder, item, rowViewHolder, row ->
+        setOnItemViewSelectedListener(OnItemViewSelectedListener { itemViewHolder, item, rowViewHolder, row ->
                 onItemSelected(itemViewHolder, item, rowViewHolder, row)
-            }
+            })
     }
 
     private fun onItemClicked(
@@ -189,7 +188,7 @@ class CategoryPageFragment : HiltDetailsSupportFragment(),
                 val channelId = videoObject.channelId
                 // This local shadows the fragment's categoryId, so the Live, Top Streams and
                 // Popular events report the video's category.
-                val categoryId = videoObject.categoryDetails?.categoryId
+                val categoryId = videoObject.categoryDetails?.category_id
                 VideoHelper().openPlayer(requireActivity(), videoObject)
 
                 // The first matching branch wins. Live is tested before Popular, so a header
@@ -266,14 +265,14 @@ class CategoryPageFragment : HiltDetailsSupportFragment(),
                     "",
                     "wg_tsmr_si",
                     "Streamer Icon",
-                    channel.userId,
+                    channel.user_id,
                     index.toString(),
                     "",
                     "",
                     "Top Streamers",
                     "",
                 )
-                val claimId = channel.claimId
+                val claimId = channel.claim_id
                 val args = Bundle()
                 args.putString("claim_id", claimId)
                 val fragment = ChannelPageFragment().apply {
@@ -285,8 +284,8 @@ class CategoryPageFragment : HiltDetailsSupportFragment(),
             }
 
             is ViewAll -> {
-                val type = item.elementType
-                val id = item.elementId
+                val type = item.element_type
+                val id = item.element_id
 
                 when {
                     headerTitle.contains("Live", true) -> {
@@ -358,7 +357,7 @@ class CategoryPageFragment : HiltDetailsSupportFragment(),
                     fragment.arguments = args
                     navigateToFragment(fragment, "CategoryPage" + type)
                 } else {
-                    val fragment = VideosListFragment()
+                    val fragment = CategoryViewAllFragment()
                     val args = Bundle().apply {
                         putString("element_type", type)
                         // Row is already smart-cast to ListRow by the cast at the top of this
@@ -447,7 +446,7 @@ class CategoryPageFragment : HiltDetailsSupportFragment(),
                         }
 
                         is Result.Loading -> progressBarManager.show()
-                        is Result.Failure -> {
+                        is Result.Error -> {
                             progressBarManager.hide()
                             // Show error message
                             browseFrameLayout?.let { bFrameLayout ->
@@ -478,7 +477,7 @@ class CategoryPageFragment : HiltDetailsSupportFragment(),
                             followingList = ArrayList()
                             val data = state.data as FollowingItemGrid
                             data.categories?.forEach { category ->
-                                followingList?.add(category.categoryId)
+                                followingList?.add(category.category_id)
                             }
                             // This only switches the button to Following. Nothing here switches it
                             // back to Follow.
@@ -499,7 +498,7 @@ class CategoryPageFragment : HiltDetailsSupportFragment(),
                         is Result.Loading -> {
                         }
 
-                        is Result.Failure -> {
+                        is Result.Error -> {
                         }
 
                         else -> {
@@ -523,11 +522,11 @@ class CategoryPageFragment : HiltDetailsSupportFragment(),
         if (view.findViewById<Button>(R.id.browseBtn).text == getString(R.string.following)) {
             VideoHelper().showUnfollowDialog(
                 requireActivity(),
-                Uri.parse(AppConfig.getBaseUrl() + "/" + category?.images?.sources?.last()?.url),
+                Uri.parse(AppConfig.baseUrl + "/" + category?.images?.sources?.last()?.url),
                 category?.title,
                 getString(R.string.unfollow_dialog_title),
-                isChannelFollowed = false,
-                followClickListener = this
+                isDefaultIcon = false,
+                onFollowButtonClicked = this
             )
         } else {
             AnalyticsTracker.trackEvent(
@@ -597,7 +596,7 @@ class CategoryPageFragment : HiltDetailsSupportFragment(),
             }
     }
 
-    private fun onFollowStateChanged(isFollowing: Boolean, result: ApiResult) {
+    private fun onFollowStateChanged(isFollowing: Boolean, result: ApiResult<*>) {
         if (result is ApiResult.Success) {
             if (isFollowing) {
                 // The count is adjusted locally, for example 10 becomes 11 after a successful

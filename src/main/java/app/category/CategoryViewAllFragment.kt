@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.common.Result
-import app.listing.ListingHelper
+import listing.ListingHelper
 import app.tv.presenter.VideoCardPresenter
 import categorypage.CategoryPageGrid
 import channel.viewall.ChannelPageFragment
@@ -103,8 +103,8 @@ class CategoryViewAllFragment : HiltVerticalGridSupportFragment() {
     ) {
         when (item) {
             is Video -> startActivity(Intent(requireActivity(), ExoPlayerView::class.java).also { it.putExtra("Video Details", item as Serializable) })
-            is Channel -> { args.putString("claim_id", item.claimId); navigateTo(ChannelPageFragment(), args) }
-            is Category -> { args.putString("category_id", item.categoryId); navigateTo(CategoryPageFragment(), args) }
+            is Channel -> { args.putString("claim_id", item.claim_id); navigateTo(ChannelPageFragment(), args) }
+            is Category -> { args.putString("category_id", item.category_id); navigateTo(CategoryPageFragment(), args) }
         }
     }
 
@@ -171,8 +171,8 @@ class CategoryViewAllFragment : HiltVerticalGridSupportFragment() {
                     isLoadingMore = false
                     when (result) {
                         is Result.Loading -> { /* loading indicator */ }
-                        is Result.Success2 -> appendVideos(result.data)
-                        is Result.Failure -> onLoadError()
+                        is Result.Success -> appendVideos(result.data)
+                        is Result.Error -> onLoadError()
                     }
                 }
             }

@@ -1,8 +1,8 @@
 package app.category;
 
-import components.ActivityUnwrapper;
-import components.GeneratedComponentOwner;
-import components.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,11 +15,11 @@ import androidx.annotation.MainThread;
 import androidx.leanback.app.DetailsSupportFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contexts.ContextChecker;
-import fragments.FragmentComponentManager;
-import app.di.viewmodel.ViewModelHiltHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltDetailsSupportFragment extends DetailsSupportFragment implements GeneratedComponentOwner {
+public abstract class HiltDetailsSupportFragment extends DetailsSupportFragment implements GeneratedComponentManager<Object> {
 
 	private ContextWrapper contextWrapper;
 	private boolean disableContextRetrieval;
@@ -39,7 +39,7 @@ public abstract class HiltDetailsSupportFragment extends DetailsSupportFragment 
 	private void initializeContext() {
 		if (contextWrapper == null) {
 			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			disableContextRetrieval = ContextChecker.check(super.getContext());
+			disableContextRetrieval = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -63,7 +63,7 @@ public abstract class HiltDetailsSupportFragment extends DetailsSupportFragment 
 			injected = true;
 			HiltDetailsComponent hiltDetailsComponent = (HiltDetailsComponent) this.generatedComponent();
 			HiltDetailsComponent componentCasted = hiltDetailsComponent;
-			CategoryPageFragment unwrappedFragment = (CategoryPageFragment) ActivityUnwrapper.unwrap(this);
+			CategoryPageFragment unwrappedFragment = (CategoryPageFragment) UnsafeCasts.unsafeCast(this);
 			componentCasted.injectFragment(unwrappedFragment);
 		}
 	}
@@ -75,7 +75,7 @@ public abstract class HiltDetailsSupportFragment extends DetailsSupportFragment 
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelHiltHelper.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -99,6 +99,6 @@ public abstract class HiltDetailsSupportFragment extends DetailsSupportFragment 
 
 	@Override
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-		return LayoutInflater.from(FragmentComponentManager.createInflaterContext(super.onGetLayoutInflater(savedInstanceState), this));
+		return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
 	}
 }

@@ -2,5 +2,5 @@ package app.category;
 
 public interface HiltVerticalGridComponent {
 
-	void injectFragment(VideosListFragment fragment);
+	void injectFragment(CategoryViewAllFragment fragment);
 }

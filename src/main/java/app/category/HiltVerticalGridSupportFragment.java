@@ -1,8 +1,8 @@
 package app.category;
 
-import components.ActivityUnwrapper;
-import components.GeneratedComponentOwner;
-import components.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,11 +15,11 @@ import androidx.annotation.MainThread;
 import androidx.leanback.app.VerticalGridSupportFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contexts.ContextChecker;
-import fragments.FragmentComponentManager;
-import app.di.viewmodel.ViewModelHiltHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltVerticalGridSupportFragment extends VerticalGridSupportFragment implements GeneratedComponentOwner {
+public abstract class HiltVerticalGridSupportFragment extends VerticalGridSupportFragment implements GeneratedComponentManager<Object> {
 
 	private ContextWrapper contextWrapper;
 	private boolean disableContextRetrieval;
@@ -40,7 +40,7 @@ public abstract class HiltVerticalGridSupportFragment extends VerticalGridSuppor
 	private void initializeContext() {
 		if (contextWrapper == null) {
 			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			disableContextRetrieval = ContextChecker.check(super.getContext());
+			disableContextRetrieval = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -64,7 +64,7 @@ public abstract class HiltVerticalGridSupportFragment extends VerticalGridSuppor
 			injected = true;
 			HiltVerticalGridComponent hiltVerticalGridComponent = (HiltVerticalGridComponent) this.generatedComponent();
 			HiltVerticalGridComponent componentCasted = hiltVerticalGridComponent;
-			VideosListFragment unwrappedFragment = (VideosListFragment) ActivityUnwrapper.unwrap(this);
+			CategoryViewAllFragment unwrappedFragment = (CategoryViewAllFragment) UnsafeCasts.unsafeCast(this);
 			componentCasted.injectFragment(unwrappedFragment);
 		}
 	}
@@ -76,7 +76,7 @@ public abstract class HiltVerticalGridSupportFragment extends VerticalGridSuppor
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelHiltHelper.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -100,6 +100,6 @@ public abstract class HiltVerticalGridSupportFragment extends VerticalGridSuppor
 
 	@Override
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-		return LayoutInflater.from(FragmentComponentManager.createInflaterContext(super.onGetLayoutInflater(savedInstanceState), this));
+		return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
 	}
 }

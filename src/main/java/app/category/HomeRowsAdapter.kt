@@ -80,7 +80,7 @@ class HomeRowsAdapter(
         if (grid.streamers!!.size >= 9) {
             // The channel ViewAll carries the grid's category id, which is null when grid.category
             // is null.
-            channelsAdapter.add(ViewAll("ChannelPage", grid.category?.categoryId, null))
+            channelsAdapter.add(ViewAll("ChannelPage", grid.category?.category_id, null))
         }
 
         // Rows are shown in the order live, top, popular, channels. Rows whose adapter ended up

@@ -17,7 +17,7 @@ abstract class BaseBindingActivity<Binding : ViewBinding> : AppCompatActivity() 
     /**
      * Throws if read before onCreate or after onDestroy.
      */
-    protected val binding: Binding get() = _binding!!
+    val binding: Binding get() = _binding!!
 
     abstract fun inflateBinding(inflater: LayoutInflater): Binding
 

@@ -78,8 +78,8 @@ class VideoHelper {
             }
             Glide.with(activity)
                 .load(uri)
-                .b0(R.drawable.ic_watchlist_placeholder)
-                .m(R.drawable.ic_watchlist_placeholder)
+                .placeholder(R.drawable.ic_watchlist_placeholder)
+                .error(R.drawable.ic_watchlist_placeholder)
                 .into(shapeChannelImg)
         } else{
             // default circle icon
@@ -87,8 +87,8 @@ class VideoHelper {
             shapeChannelImg.visibility = View.GONE
             Glide.with(activity)
                 .load(uri)
-                .b0(R.drawable.ic_default_image_placeholder)
-                .m(R.drawable.ic_default_image_placeholder)
+                .placeholder(R.drawable.ic_default_image_placeholder)
+                .error(R.drawable.ic_default_image_placeholder)
                 .into(placeholderImage)
         }
 

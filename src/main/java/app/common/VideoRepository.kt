@@ -1,5 +1,6 @@
 package app.common
 
+import androidx.recyclerview.widget.RecyclerView
 import com.example.jiolivsample.model.Video
 
 /**
@@ -9,7 +10,7 @@ object VideoRepository {
 
     private var watchedVideos = ArrayList<Video>()
     private var savedVideos = ArrayList<Video>()
-    private var listeners = ArrayList<ComponentConfig>()
+    private var listeners = ArrayList<RecyclerView.AdapterDataObserver>()
 
     /**
      * Returns copies, so callers never modify the stored lists.

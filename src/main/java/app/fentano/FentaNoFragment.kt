@@ -85,8 +85,8 @@ class FentaNoFragment : BaseBrowseFragment() {
         showcaseRow.forEach { any ->
             rowsPending = true
             when (any) {
-                is ChannelListElement -> channelElementId = any.elementId
-                is CategoryListElement -> categoriesElementId = any.elementId
+                is ChannelListElement -> channelElementId = any.element_id
+                is CategoryListElement -> categoriesElementId = any.element_id
             }
         }
         // The first non-empty list builds the adapter. Later lists are only stored in rows and
@@ -127,11 +127,11 @@ class FentaNoFragment : BaseBrowseFragment() {
             refreshRows()
         }
         if ((item is Video) && adapter is LoopingArrayAdapter) {
-            (this.adapter as ShowcaseAdapter).setStaticRowFocus(false, "")
+            (this.adapter as ShowcaseRowsAdapter).setStaticRowFocus(false, "")
             // realSize must be non-zero or the modulo throws. With realSize 5, selecting position
             // 7 (7 % 5 == 2) jumps back to 2, and selecting position 1 jumps forward to 6
             // (realSize + 1), so the row looks endless.
-            val realSize = adapter.realSize
+            val realSize = adapter.getRealSize()
             val recyclerView = rowViewHolder.gridView
             val layoutManager = recyclerView.layoutManager
             // Wrap the looping row around so it appears endless
@@ -144,9 +144,9 @@ class FentaNoFragment : BaseBrowseFragment() {
             // Static-row items are "id#type#name" strings. With no '#', substringBefore returns
             // the whole string.
             selectedRowId = item.substringBefore("#")
-            (this.adapter as ShowcaseAdapter).setStaticRowFocus(true, item.substringBefore("#"))
+            (this.adapter as ShowcaseRowsAdapter).setStaticRowFocus(true, item.substringBefore("#"))
         } else {
-            (this.adapter as ShowcaseAdapter).setStaticRowFocus(false, "")
+            (this.adapter as ShowcaseRowsAdapter).setStaticRowFocus(false, "")
         }
     }
 
@@ -169,7 +169,7 @@ class FentaNoFragment : BaseBrowseFragment() {
                     "Video Icon",
                     video?.channelId,
                     "$pos",
-                    video?.categoryDetails?.categoryId,
+                    video?.categoryDetails?.category_id,
                     "",
                     "Top Live Streams",
                     ""
@@ -182,7 +182,7 @@ class FentaNoFragment : BaseBrowseFragment() {
                     "Video Icon",
                     video?.channelId,
                     "$pos",
-                    video?.categoryDetails?.categoryId,
+                    video?.categoryDetails?.category_id,
                     "",
                     "Top Streams",
                     ""
@@ -195,7 +195,7 @@ class FentaNoFragment : BaseBrowseFragment() {
                     "Video Icon",
                     video?.channelId,
                     "$pos",
-                    video?.categoryDetails?.categoryId,
+                    video?.categoryDetails?.category_id,
                     "",
                     "Featured Videos",
                     ""
@@ -208,7 +208,7 @@ class FentaNoFragment : BaseBrowseFragment() {
                     "Video Icon",
                     video?.channelId,
                     "$pos",
-                    video?.categoryDetails?.categoryId,
+                    video?.categoryDetails?.category_id,
                     "",
                     "Sliders",
                     ""
@@ -249,9 +249,9 @@ class FentaNoFragment : BaseBrowseFragment() {
             }
         } else if (item is ViewAll) {
             val dataBundle = Bundle()
-            dataBundle.putString("fragment_name", item.elementType)
+            dataBundle.putString("fragment_name", item.element_type)
             dataBundle.putString("fragment_location", "element_item")
-            dataBundle.putString("fragment_id", item.elementId)
+            dataBundle.putString("fragment_id", item.element_id)
             dataBundle.putString("fragment_label", row.headerItem.name)
             val intent = Intent(
                 requireActivity(),
@@ -265,14 +265,14 @@ class FentaNoFragment : BaseBrowseFragment() {
                 "",
                 "wh_tsmr_smri",
                 "Streamer Icon",
-                item.userId,
+                item.user_id,
                 "$pos",
                 "",
                 "",
                 "Top Streamers",
                 ""
             )
-            openDetailsPage(item.claimId, PageType.ChannelPage)
+            openDetailsPage(item.claim_id, PageType.ChannelPage)
         } else if (item is Category) {
             AnalyticsTracker.trackClick(
                 "",
@@ -281,12 +281,12 @@ class FentaNoFragment : BaseBrowseFragment() {
                 "Category/Game Icon",
                 "",
                 "$pos",
-                item.categoryId,
+                item.category_id,
                 "",
                 "Popular Categories",
                 ""
             )
-            openDetailsPage(item.categoryId, PageType.CategoryPage)
+            openDetailsPage(item.category_id, PageType.CategoryPage)
         }
     }
 
@@ -332,7 +332,7 @@ class FentaNoFragment : BaseBrowseFragment() {
         try {
             // Template polling starts at once and starts again when the config result arrives,
             // unless maintenance is on.
-            viewModel.longPollTemplate(autoRefresh)
+            viewModel.longPollShowcaseTemplate(autoRefresh)
             configViewModel.fetchAppConfiguration(true, prefHelper)
                 .observe(this) { result ->
                     onConfigResult(result)
@@ -344,19 +344,19 @@ class FentaNoFragment : BaseBrowseFragment() {
 
     private fun onConfigResult(it: Result<*>?) {
         when (it) {
-            is Result.Success2 -> {
+            is Result.Success -> {
                 // In maintenance mode the host activity is finished, so the home page is not kept
                 // behind it.
-                if (prefHelper.maintenanceEnabled) {
+                if (prefHelper.isMaintenanceEnabled) {
                     startActivity(Intent(requireActivity(), MaintenanceActivity::class.java))
                     requireActivity().finish()
                 } else {
-                    viewModel.longPollTemplate(autoRefresh)
+                    viewModel.longPollShowcaseTemplate(autoRefresh)
                 }
             }
 
             is Result.Failure -> {
-                viewModel.longPollTemplate(autoRefresh)
+                viewModel.longPollShowcaseTemplate(autoRefresh)
             }
 
             else -> {
@@ -390,7 +390,7 @@ class FentaNoFragment : BaseBrowseFragment() {
             // An empty list while no adapter exists builds nothing. The next non-empty list builds
             // it.
             if (rowsList.size > 0) {
-                adapter = ShowcaseAdapter(rowsList, rowPresenter, selectedRowId)
+                adapter = ShowcaseRowsAdapter(rowsList, rowPresenter, selectedRowId)
             }
         } else {
             rows = rowsList
@@ -489,7 +489,7 @@ class FentaNoFragment : BaseBrowseFragment() {
         // applied.
         if (firstItemSelected) {
             if (rows != null)
-                (adapter as ShowcaseAdapter).refreshRows(rows ?: emptyList())
+                (adapter as ShowcaseRowsAdapter).refreshRows(rows ?: emptyList())
         }
     }
 
@@ -501,14 +501,14 @@ class FentaNoFragment : BaseBrowseFragment() {
     fun setBaseUrlEnvironment(baseUrlEnv: AppEnvironment) {
         // Any other environment leaves the current URLs unchanged.
         if (baseUrlEnv == AppEnvironment.STAGE) {
-            AppConfig.setBaseUrl("https://stage.backend.example/api/")
-            AppConfig.setSocketUrl("wss://stage.backend.example/chat")
+            AppConfig.baseUrl = "https://stage.backend.example/api/"
+            AppConfig.socketUrl = "wss://stage.backend.example/chat"
         } else if (baseUrlEnv == AppEnvironment.PROD) {
-            AppConfig.setBaseUrl("https://prod.backend.example/api/")
-            AppConfig.setSocketUrl("wss://prod.backend.example/chat")
+            AppConfig.baseUrl = "https://prod.backend.example/api/"
+            AppConfig.socketUrl = "wss://prod.backend.example/chat"
         } else if (baseUrlEnv == AppEnvironment.DEV) {
-            AppConfig.setBaseUrl("https://dev.backend.example/api/")
-            AppConfig.setSocketUrl("wss://dev.backend.example/chat")
+            AppConfig.baseUrl = "https://dev.backend.example/api/"
+            AppConfig.socketUrl = "wss://dev.backend.example/chat"
         }
     }
 

@@ -58,24 +58,24 @@ class ShowcaseRowsAdapter(
 
                     "STB-HB2" -> {
                         rowIndex++
-                        addVideoRow(it.items, it.label, it.elementId, it.type)
+                        addVideoRow(it.items, it.label, it.element_id, it.type)
                     }
 
                     "STB-HB3" -> {
                         rowIndex++
-                        addVideoRow(it.items, it.label, it.elementId, it.type)
+                        addVideoRow(it.items, it.label, it.element_id, it.type)
                     }
                 }
             }
 
             if (it is CategoryListElement) {
                 rowIndex++
-                addCategoryRow(it.items, it.label, it.elementId)
+                addCategoryRow(it.items, it.label, it.element_id)
             }
 
             if (it is ChannelListElement) {
                 rowIndex++
-                addChannelRow(it.items, it.label, it.elementId)
+                addChannelRow(it.items, it.label, it.element_id)
             }
 
             if (it is StaticRowElement) {
@@ -210,24 +210,24 @@ class ShowcaseRowsAdapter(
 
                     "STB-HB2" -> {
                         rowIndex++
-                        addVideoRow(it.items, it.label, it.elementId, it.type)
+                        addVideoRow(it.items, it.label, it.element_id, it.type)
                     }
 
                     "STB-HB3" -> {
                         rowIndex++
-                        addVideoRow(it.items, it.label, it.elementId, it.type)
+                        addVideoRow(it.items, it.label, it.element_id, it.type)
                     }
                 }
             }
 
             if (it is CategoryListElement) {
                 rowIndex++
-                addCategoryRow(it.items, it.label, it.elementId)
+                addCategoryRow(it.items, it.label, it.element_id)
             }
 
             if (it is ChannelListElement) {
                 rowIndex++
-                addChannelRow(it.items, it.label, it.elementId)
+                addChannelRow(it.items, it.label, it.element_id)
             }
 
             // The static row is not rebuilt on refresh. Only its slot is counted, so later rows

@@ -21,7 +21,7 @@ import app.category.CategoryPageFragment
 import app.common.Result
 import app.common.VideoHelper
 import app.leanback.RowHeaderPresenter2
-import app.util.ListingHelper
+import listing.ListingHelper
 import channel.viewall.ChannelPageFragment
 import com.example.jiolivsample.ChannelsCategoriesDialogFragment
 import com.example.jiolivsample.DrawableRes2
@@ -66,9 +66,9 @@ class FollowingFragment : HiltDetailsFragment(), ChannelsCategoriesDialogFragmen
         onItemViewClickedListener = OnItemViewClickedListener { itemViewHolder, item, rowViewHolder, row ->
                 onItemClicked(itemViewHolder, item, rowViewHolder, row)
             }
-        onItemViewSelectedListener = OnItemViewSelectedListener { itemViewHolder, item, rowViewHolder, row ->
+        setOnItemViewSelectedListener(OnItemViewSelectedListener { itemViewHolder, item, rowViewHolder, row ->
                 onItemSelected(itemViewHolder, item, rowViewHolder, row)
-            }
+            })
     }
 
     private fun onItemClicked(
@@ -87,7 +87,7 @@ class FollowingFragment : HiltDetailsFragment(), ChannelsCategoriesDialogFragmen
         val rowIndex = rowsAdapter?.indexOf(selectedRow)
 
         if (item is Channel) {
-            val claimId = item.claimId
+            val claimId = item.claim_id
             AnalyticsTracker.logEvent("","","wf_cn_cni","Channel Icon",claimId,rowIndex.toString(),"","","Channels you follow","")
             val bundle = Bundle().apply {
                 putString("claim_id", claimId)
@@ -97,7 +97,7 @@ class FollowingFragment : HiltDetailsFragment(), ChannelsCategoriesDialogFragmen
             }
             openFragment(channelFragment, "navigateTo$claimId")
         } else if (item is Category) {
-            val id = item.categoryId
+            val id = item.category_id
             AnalyticsTracker.logEvent("","","wf_c_ci","Category Icon",id,rowIndex.toString(),"","","Categories you follow","")
             val bundle = Bundle().apply {
                 putString("category_id", id)
@@ -126,7 +126,7 @@ class FollowingFragment : HiltDetailsFragment(), ChannelsCategoriesDialogFragmen
             }
             // This is the `elementType` set on the tile by the rows adapter: "Channel",
             // "Category", "Video" or "Live".
-            val elementType = item.elementType
+            val elementType = item.element_type
             val pageFragment = VideosListFragment()
             pageFragment.apply {
                 val bundle = Bundle().apply {
@@ -139,12 +139,12 @@ class FollowingFragment : HiltDetailsFragment(), ChannelsCategoriesDialogFragmen
         } else if (item is Video) {
             if (title.contains("Live", true)) {
                 AnalyticsTracker.logEvent(item.claimId,
-                    item.categoryDetails?.name,"wf_ls_vi","Video Icon",item.channelId,rowIndex.toString(),item.categoryDetails?.categoryId,"","Live Streams from the channels you follow","")
+                    item.categoryDetails?.name,"wf_ls_vi","Video Icon",item.channelId,rowIndex.toString(),item.categoryDetails?.category_id,"","Live Streams from the channels you follow","")
 
             }
             else if (title.contains("Videos from the channels",true)) {
                 AnalyticsTracker.logEvent(item.claimId,
-                    item.categoryDetails?.name,"wf_vl_vi","Video Icon",item.channelId,rowIndex.toString(),item.categoryDetails?.categoryId,"","Videos from the channels you follow","")
+                    item.categoryDetails?.name,"wf_vl_vi","Video Icon",item.channelId,rowIndex.toString(),item.categoryDetails?.category_id,"","Videos from the channels you follow","")
 
             }
             VideoHelper().openPlayer(requireActivity(), item)
@@ -195,11 +195,11 @@ class FollowingFragment : HiltDetailsFragment(), ChannelsCategoriesDialogFragmen
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.stateFlow.collect {
                     when (it) {
-                        is Result.Failure -> {
+                        is Result.Error -> {
                             ListingHelper.hideLoader()
                         }
                         is Result.Loading -> Unit
-                        is Result.Success2 -> {
+                        is Result.Success -> {
                             val following = it.data as FollowingItemGrid
                             // The lists must have size 0 to count as empty. Null lists fall
                             // through to binding.

@@ -43,7 +43,7 @@ class FollowingRowsAdapter(listRowPresenter: RowHeaderPresenter2) : ArrayObjectA
 
 
         grid.channels!!.take(10).forEach {
-            grid.channels!![0].claimId
+            grid.channels!![0].claim_id
         }
 
         // With no followed channels this row is not refilled and keeps whatever it held before.

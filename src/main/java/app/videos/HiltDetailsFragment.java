@@ -1,6 +1,6 @@
 package app.videos;
 
-import a7.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * The concrete subclass must be a FollowingFragment, or the cast in injectIfNeeded throws.
  */
-public abstract class HiltDetailsFragment extends DetailsSupportFragment implements b_2 {
+public abstract class HiltDetailsFragment extends DetailsSupportFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean injected;
     private volatile FragmentComponentManager componentManager;

@@ -89,7 +89,7 @@ class VideosListFragment : HiltVerticalGridFragment() {
                 "wslp_sp", "ChannelIcon",
                 p1.name ?: "", num.toString(), "", "", "", ""
             )
-            bundle.putString("claim_id", p1.claimId)
+            bundle.putString("claim_id", p1.claim_id)
             navigateTo(fragment = ChannelPageFragment(), bundle = bundle)
         } else if (p1 is Category) {
             AnalyticsTracker.logEvent(
@@ -98,7 +98,7 @@ class VideosListFragment : HiltVerticalGridFragment() {
                 "wc_gi", "Game Icon",
                 p1.name ?: "", num.toString(), "", "", "", ""
             )
-            bundle.putString("category_id", p1.categoryId)
+            bundle.putString("category_id", p1.category_id)
             navigateTo(fragment = CategoryPageFragment(), bundle = bundle)
         }
     }
@@ -148,7 +148,7 @@ class VideosListFragment : HiltVerticalGridFragment() {
                     // page can be requested again on the next selection.
                     isLoading = false
                     when (it) {
-                        is Result.Success2 -> {
+                        is Result.Success -> {
                             val data = (it).data
                             if (data.isEmpty()) {
                                 // nothing more to load
@@ -159,7 +159,7 @@ class VideosListFragment : HiltVerticalGridFragment() {
                         }
 
                         is Result.Loading -> {}
-                        is Result.Failure -> {
+                        is Result.Error -> {
                             onLoadFailed()
                         }
                     }

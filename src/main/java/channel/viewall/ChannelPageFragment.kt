@@ -38,14 +38,14 @@ import following.FollowingItemGrid
 import kotlinx.coroutines.launch
 import media.MediaManager
 import app.network3.Result as NetworkResult
-import presenter.RowActionHandler
+import app.leanback.RowHeaderPresenter2
 
 class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportClickListener {
     private lateinit var viewModel: ChannelPageViewModel
     private lateinit var channelClaim: Channel
     private var following = false
     private var rowAdapter: HomeRowsAdapter? = null
-    private val selectionHandler = RowActionHandler()
+    private val selectionHandler = RowHeaderPresenter2()
     private var alignmentApplied = false
     private lateinit var exoPlayerViewModel: ExoPlayerViewModel
     private var claimId: String = ""
@@ -127,7 +127,7 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
 
     private fun setupObservers() {
         // Requests the first page, at offset zero.
-        viewModel.setOffSet("0")
+        viewModel.setOffset("0")
         lifecycleScope.launch {
             // Collection stops at onStop and restarts from the current state at each onStart.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -178,8 +178,8 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
                 channelClaim.title,
                 channelClaim.thumbnail,
                 channelClaim.banner,
-                VideoHelper().formatCount(channelClaim.subscriptionCount),
-                VideoHelper().formatCount(channelClaim.viewCount),
+                VideoHelper().formatCount(channelClaim.subscription_count),
+                VideoHelper().formatCount(channelClaim.view_count),
                 channelClaim.tags
             )
             loadFollowingList()
@@ -187,24 +187,24 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
     }
 
     private fun observeFollowState(followAction: Boolean) {
-        viewModel.subscribeChannel(channelClaim.claimId, followAction, "channel")
+        viewModel.subscribeChannel(channelClaim.claim_id, followAction, "channel")
             .observe(requireActivity()) { result ->
                 when (result) {
                     is NetworkResult.Success -> {
                         // The count changes locally by one, e.g. 41 becomes 42 on follow and 40 on
                         // unfollow, without waiting for a refetch.
-                        channelClaim.subscriptionCount += if (followAction) 1 else -1
+                        channelClaim.subscription_count += if (followAction) 1 else -1
                         // Runs off the main thread.
                         Thread { updateFollowCount() }.start()
                         (titleView as ChannelPageTitleView).setChannelInfo(
                             channelClaim.title,
                             channelClaim.thumbnail,
                             channelClaim.banner,
-                            VideoHelper().formatCount(channelClaim.subscriptionCount),
-                            VideoHelper().formatCount(channelClaim.viewCount), channelClaim.tags
+                            VideoHelper().formatCount(channelClaim.subscription_count),
+                            VideoHelper().formatCount(channelClaim.view_count), channelClaim.tags
                         )
-                        GlobalFlag.status = true
-                        val followButton = findButton(R.id.btnFollow)
+                        GlobalFlag.setFlag(true)
+                        val followButton = findButton(R.id.channelFollowButton)
                         // The label shows the action that is now available, the opposite of the
                         // one just done.
                         if (!followAction) {
@@ -220,7 +220,7 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
     }
 
     private fun updateFollowCount() {
-        viewModel.updateSubsCount(channelClaim.subscriptionCount, claimId)
+        viewModel.updateSubsCount(channelClaim.subscription_count, claimId)
     }
 
     private fun onItemSelected(rowHolder: RowPresenter.ViewHolder, row: Any?) {
@@ -269,7 +269,7 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
             "", "", "wsmr_repc",
             "Report", "",
             "",
-            "${channelClaim.claimId}/${channelClaim.userId}",
+            "${channelClaim.claim_id}/${channelClaim.user_id}",
             "", "Report channel", ""
         )
         VideoHelper().showReportDialog(
@@ -283,17 +283,17 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
         return headerView.findButton(id)
     }
 
-    override fun onReportSubmitted(reason: String) {
+    override fun onReportReasonSelected(reason: String) {
         // A null claim id is sent as an empty string. The response is ignored.
-        exoPlayerViewModel.postReport(channelClaim.claimId ?: "", reason, "channel")
+        exoPlayerViewModel.postReport(channelClaim.claim_id ?: "", reason, "channel")
             .observe(this@ChannelPageFragment) {}
     }
 
     private fun toggleFollow() {
-        val btnFollow = findButton(R.id.btnFollow)
+        val btnFollow = findButton(R.id.channelFollowButton)
         val buttonText = btnFollow.text
         // Follow state is read from the button label. An "unfollow" label asks for confirmation
-        // first, and the answer comes back through onToastSet.
+        // first, and the answer comes back through onFollowChanged.
         if (buttonText == getString(R.string.unFollow)) {
             VideoHelper().showUnfollowDialog(requireActivity(),
                 Uri.parse(channelClaim.thumbnail),
@@ -306,7 +306,7 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
             AnalyticsTracker.trackEvent(
                 "", "", "wsmr_flw",
                 "Follow",
-                "${channelClaim.claimId}/${channelClaim.userId}",
+                "${channelClaim.claim_id}/${channelClaim.user_id}",
                 "",
                 "",
                 "", "", ""
@@ -332,16 +332,16 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
                                 // Throws ClassCastException if the data is any other type.
                                 val list = (result.data as FollowingItemGrid).channels
                                 list?.forEach { channel ->
-                                    followingIds?.add(channel.claimId)
+                                    followingIds?.add(channel.claim_id)
                                 }
                                 val isFollowed =
-                                    followingIds?.contains(channelClaim.claimId) ?: false
+                                    followingIds?.contains(channelClaim.claim_id) ?: false
                                 // The `following` flag means the button is restyled once per
                                 // start. onStop clears it, so the next start applies it again.
                                 if (isFollowed && !following) {
                                     following = true
 
-                                    val btnFollow = findButton(R.id.btnFollow)
+                                    val btnFollow = findButton(R.id.channelFollowButton)
                                     btnFollow.text =
                                         getString(R.string.unFollow)
                                     btnFollow.background =
@@ -381,7 +381,7 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
                         "Video Icon",
                         item.channelId,
                         position.toString(),
-                        item.categoryDetails?.categoryId,
+                        item.categoryDetails?.category_id,
                         "",
                         "Streams",
                         ""
@@ -394,7 +394,7 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
                         "Video Icon",
                         item.channelId,
                         position.toString(),
-                        item.categoryDetails?.categoryId,
+                        item.categoryDetails?.category_id,
                         "",
                         "Top Streams",
                         ""
@@ -407,7 +407,7 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
                         "Video Icon",
                         item.channelId,
                         position.toString(),
-                        item.categoryDetails?.categoryId,
+                        item.categoryDetails?.category_id,
                         "",
                         "Popular Videos",
                         ""
@@ -433,7 +433,7 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
                         "View More",
                         "",
                         "",
-                        "${channelClaim.claimId}/${channelClaim.userId}",
+                        "${channelClaim.claim_id}/${channelClaim.user_id}",
                         "",
                         "Popular Live Streams",
                         ""
@@ -446,7 +446,7 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
                         "View More",
                         "",
                         "",
-                        "${channelClaim.claimId}/${channelClaim.userId}",
+                        "${channelClaim.claim_id}/${channelClaim.user_id}",
                         "",
                         "Streams",
                         ""
@@ -459,7 +459,7 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
                         "View More",
                         "",
                         "",
-                        "${channelClaim.claimId}/${channelClaim.userId}",
+                        "${channelClaim.claim_id}/${channelClaim.user_id}",
                         "",
                         "Top Streams",
                         ""
@@ -472,7 +472,7 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
                         "View More",
                         "",
                         "",
-                        "${channelClaim.claimId}/${channelClaim.userId}",
+                        "${channelClaim.claim_id}/${channelClaim.user_id}",
                         "",
                         "Popular Videos",
                         ""
@@ -480,7 +480,7 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
                 }
 
 
-                val elementType = item.elementType
+                val elementType = item.element_type
                 // The target gets the element type, the row title and this channel's claim id.
                 val navigateTo: Fragment = VideosListFragment()
                 val bundle = Bundle()
@@ -504,14 +504,14 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
         transaction.commit()
     }
 
-    override fun onToastSet(isEnable: Boolean) {
-        val btnFollow = findButton(R.id.btnFollow)
+    override fun onFollowChanged(isEnable: Boolean) {
+        val btnFollow = findButton(R.id.channelFollowButton)
         // True means the user confirmed the unfollow. False means the dialog was cancelled, which
         // is only logged and leaves the button as it was.
         if (isEnable) {
             AnalyticsTracker.trackEvent("",  "", "wsmr_uflw",
                "Unfollow",
-                "${channelClaim.claimId}/${channelClaim.userId}",
+                "${channelClaim.claim_id}/${channelClaim.user_id}",
                 "", "",
                "", "Unfollow", ""
             )
@@ -526,7 +526,7 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
         } else {
             AnalyticsTracker.trackEvent("",  "", "wsmr_uflwcan",
                 "Unfollow",
-                "${channelClaim.claimId}/${channelClaim.userId}",
+                "${channelClaim.claim_id}/${channelClaim.user_id}",
                 "", "",
                 "", "Unfollow", ""
             )

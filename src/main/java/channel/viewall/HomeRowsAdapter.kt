@@ -17,23 +17,23 @@ class HomeRowsAdapter(listRowPresenter: RowHeaderPresenter2) : ArrayObjectAdapte
    * Each row adapter starts empty, so its row is filtered out until updateRows fills it.
    */
   private val popularVideosAdapter = ArrayObjectAdapter(VideoCardPresenter(true)).also {
-    it.setItems(listOf(), null)
+    it.setItems(listOf<Any>(), null)
   }
   private val popularVideosRow: ListRow = ListRow(HeaderItem("Popular Videos"), popularVideosAdapter)
 
   private val topStreamsAdapter = ArrayObjectAdapter(VideoCardPresenter(true)).also {
-    it.setItems(listOf(), null)
+    it.setItems(listOf<Any>(), null)
   }
   private val topStreamsRow: ListRow = ListRow(HeaderItem("Top Streams"), topStreamsAdapter)
 
   private val streamsAdapter = ArrayObjectAdapter(VideoCardPresenter(true)).also {
-    it.setItems(listOf(), null)
+    it.setItems(listOf<Any>(), null)
   }
   private val streamsRow: ListRow = ListRow(HeaderItem("Streams"), streamsAdapter)
 
 
   private val placeholderAdapter = ArrayObjectAdapter(ChannelPresenter()).also {
-    it.setItems(listOf(), null)
+    it.setItems(listOf<Any>(), null)
   }
 
   private val rowDiffCallback = RowsDiffCallback()

@@ -32,7 +32,7 @@ import com.example.jiolivsample.ui.shared.ListPageTitleView
 import kotlinx.coroutines.launch
 import com.example.jiolivsample.model.ChannelPageData
 
-class VideosListFragment : BrowseBaseFragment() {
+class VideosListFragment : ViewAllBaseFragment() {
 
   private var elementType: String? = null
   private lateinit var viewAllModel: ChannelPageViewModel
@@ -134,10 +134,10 @@ class VideosListFragment : BrowseBaseFragment() {
         putExtra("Video Details", item)
       })
     } else if (item is Channel) {
-      args.putString("claim_id", item.claimId)
+      args.putString("claim_id", item.claim_id)
       navigateTo(ChannelPageFragment(), args)
     } else if (item is Category) {
-      args.putString("category_id", item.categoryId)
+      args.putString("category_id", item.category_id)
       navigateTo(CategoryPageFragment(), args)
     }
 
@@ -209,9 +209,9 @@ class VideosListFragment : BrowseBaseFragment() {
           // can request another page.
           isLoading = false
           when (it) {
-            is Result.Success2 -> populateGrid(it.data)
+            is Result.Success -> populateGrid(it.data)
             is Result.Loading -> {}
-            is Result.Failure -> onLoadFailed()
+            is Result.Error -> onLoadFailed()
           }
         }
       }

@@ -30,8 +30,8 @@ import media.MediaManager
 import app.common.VideoHelper
 import app.common.dpToPx
 
-import bitmap.decode.c0_2
-import bitmap.decode.i
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class VideoHistoryAdapter(
     val context: Context,
@@ -55,17 +55,17 @@ class VideoHistoryAdapter(
             val thumbnailUrl = VideoHelper().resolveVideoUrl(video)
             Glide.with(context)
                 .load(thumbnailUrl)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .m0(true)
-                .b0(DrawableRes2.default_video_thumbnail)
-                .m(DrawableRes2.default_video_thumbnail)
-                .transform(i(), c0_2(dpToPx(6f, context).toInt()))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .placeholder(DrawableRes2.default_video_thumbnail)
+                .error(DrawableRes2.default_video_thumbnail)
+                .transform(CenterCrop(), RoundedCorners(dpToPx(6f, context).toInt()))
                 .into(holder.thumbnail)
 
             Glide.with(context)
-                .load(Uri.parse(video.getSigningChannel().thumbnailUrl))
-                .b0(DrawableRes2.default_channel_thumbnail)
-                .m(DrawableRes2.default_channel_thumbnail)
+                .load(Uri.parse(video.signingChannel.thumbnail))
+                .placeholder(DrawableRes2.default_channel_thumbnail)
+                .error(DrawableRes2.default_channel_thumbnail)
                 .into(holder.channelThumbnail)
 
             // Show either duration or "LIVE" based on the video status
@@ -79,7 +79,7 @@ class VideoHistoryAdapter(
 
             holder.duration.text = VideoHelper().formatDuration(video.duration) // Update duration
             holder.title.text = video.title // Update title
-            holder.channelTitle.text = video.getSigningChannel().title
+            holder.channelTitle.text = video.signingChannel.title
             // A null description is passed as an empty string.
             holder.uploadDate.text = VideoHelper().formatDate(video.description ?: "")
             holder.views.text = VideoHelper().formatCount(video.viewCount) + " Views"
@@ -89,11 +89,11 @@ class VideoHistoryAdapter(
             }
 
             // Calculate the watch percentage
-            if (video.duration != null && video.getWatchTime() != null && !isFavouritePage) {
+            if (video.duration != null && video.watchTime != null && !isFavouritePage) {
                 // Integer percentage, then clamped for the bar. For example, 30 of 600 is 5 and
                 // shows 5, 300 of 600 shows 50, 97 or 98 shows 95, and 99 or more shows 100.
                 // Anything at or below 5, including 0, still shows a 5% sliver.
-                val watchPercentage = (video.getWatchTime()?.toLong() ?: 0.toLong()) * 100 / video.duration!!
+                val watchPercentage = (video.watchTime?.toLong() ?: 0.toLong()) * 100 / video.duration!!
                 holder.watchTimeIndicator.progress =
                     when {
                         watchPercentage <= 5 -> 5

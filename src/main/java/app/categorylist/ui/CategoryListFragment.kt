@@ -69,7 +69,7 @@ class CategoryListFragment : BaseBrowseFragment(), FilterDialogFragment.BackPres
             OnItemViewClickedListener { _, item, _, _ -> onCategoryClicked(item) }
 
         // Load the next page once the selection passes the middle of the loaded items
-        onItemViewSelectedListener = object : View.OnScrollChangeListener, OnItemViewSelectedListener {
+        setOnItemViewSelectedListener(object : View.OnScrollChangeListener, OnItemViewSelectedListener {
             override fun onItemSelected(
                 itemViewHolder: Presenter.ViewHolder?,
                 item: Any?,
@@ -92,7 +92,7 @@ class CategoryListFragment : BaseBrowseFragment(), FilterDialogFragment.BackPres
             }
 
             override fun onScrollChange(v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {}
-        }
+        })
     }
 
     override fun onDestroy() {
@@ -143,25 +143,25 @@ class CategoryListFragment : BaseBrowseFragment(), FilterDialogFragment.BackPres
                     // The button index here (0 popular, 1 most viewed, 2 recent) is read back in
                     // onCategoryClicked to name the sort in analytics.
                     viewModel.pageTrigger.value = "mr"
-                    (titleView as ListPageTitleView).setSelectedButton(2)
+                    (titleView as ListPageTitleView).selectButton(2)
                 }
 
                 R.id.most_viewed_btn -> {
                     AnalyticsTracker.trackEvent("", "", "wc_f_mv", "Most Viewed", "", "", "", "", "Filter", "")
                     viewModel.pageTrigger.value = "mv"
-                    (titleView as ListPageTitleView).setSelectedButton(1)
+                    (titleView as ListPageTitleView).selectButton(1)
                 }
 
                 else -> {
                     AnalyticsTracker.trackEvent("", "", "wc_f_p", "Popular", "", "", "", "", "Filter", "")
                     viewModel.pageTrigger.value = "pp"
-                    (titleView as ListPageTitleView).setSelectedButton(0)
+                    (titleView as ListPageTitleView).selectButton(0)
                 }
             }
         }
     }
 
-    override fun handleBackPressed() { requireActivity().onBackPressed() }
+    override fun onDialogBackPressed() { requireActivity().onBackPressed() }
 
     private fun replaceCategories(data: List<Category>) {
         // A copy is kept so that later appends never change the caller's list.
@@ -178,11 +178,11 @@ class CategoryListFragment : BaseBrowseFragment(), FilterDialogFragment.BackPres
             AnalyticsTracker.trackEvent("", "", "wc_gi", "Game Icon", item.name ?: "", position.toString(), sort, "", "", "")
             val fragment = CategoryPageFragment()
             val bundle = Bundle()
-            bundle.putString("category_id", item.categoryId)
+            bundle.putString("category_id", item.category_id)
             fragment.arguments = bundle
             // The tag includes the category id, so each opened category gets its own back stack
             // entry.
-            navigateToFragment(fragment, "navigateTo${item.categoryId}")
+            navigateToFragment(fragment, "navigateTo${item.category_id}")
         }
     }
 
@@ -201,7 +201,7 @@ class CategoryListFragment : BaseBrowseFragment(), FilterDialogFragment.BackPres
                 viewModel.state.collect { result ->
                     loadingMore = false
                     when (result) {
-                        is Result.Success2 -> {
+                        is Result.Success -> {
                             // Offset 0 means either the first load or a sort change.
                             if (offset == 0) replaceCategories(result.data) else appendCategories(result.data)
                         }
@@ -220,7 +220,7 @@ class CategoryListFragment : BaseBrowseFragment(), FilterDialogFragment.BackPres
         val deDup = HashSet<String>()
         val noDupCats = arrayListOf<Category>()
         for (c in categories) {
-            if (deDup.add(c.categoryId)) { noDupCats.add(c) }
+            if (deDup.add(c.category_id)) { noDupCats.add(c) }
         }
         adapter.setItems(noDupCats, diffCallback)
     }
@@ -231,7 +231,7 @@ class CategoryListFragment : BaseBrowseFragment(), FilterDialogFragment.BackPres
 
     private class CategoryDiffCallback : DiffCallback<Category>() {
         override fun areItemsTheSame(oldItem: Category, newItem: Category) = oldItem == newItem
-        override fun areContentsTheSame(oldItem: Category, newItem: Category) = oldItem.categoryId == newItem.categoryId
+        override fun areContentsTheSame(oldItem: Category, newItem: Category) = oldItem.category_id == newItem.category_id
     }
 
     companion object { private val diffCallback = CategoryDiffCallback() }

@@ -16,13 +16,13 @@ import retrofit2.http.Query
  */
 interface HistoryApi {
 
-    @GET("history/list")
+    @GET("history/list?favourite=false")
     suspend fun getHistoryByNext(
         @Query("limit") limit: Int,
         @Query("next") next: String
     ): HistoryListResponseModel
 
-    @GET("likes/list")
+    @GET("history/list?favourite=true")
     suspend fun getHistoryByOffset(
         @Query("limit") limit: Int,
         @Query("offset") offset: Int
@@ -32,9 +32,9 @@ interface HistoryApi {
     @Headers("Content-Type: application/json")
     suspend fun addToHistory(@Body body: AddToHistoryRequestModel): AddToHistoryResponseModel
 
-    @POST("history/clear")
+    @POST("history/clear?favourite=false")
     suspend fun clearHistory(): HistoryDeleteAllResponseModel
 
-    @POST("likes/clear")
+    @POST("history/clear?favourite=true")
     suspend fun clearFavouriteHistory(): HistoryDeleteAllResponseModel
 }

@@ -9,14 +9,14 @@ import android.view.ViewOutlineProvider
 import androidx.core.content.ContextCompat
 import androidx.leanback.widget.Presenter
 import com.bumptech.glide.Glide
-import bitmap.decode.CenterCrop
-import bitmap.decode.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.example.jiolivsample.DrawableRes
 import com.example.jiolivsample.StringRes
 import com.example.jiolivsample.model.Category
 import app.common.AppConfig
-import common.dpToPx
-import common.formatCount
+import app.common.dpToPx
+import app.common.pretty
 import app.ui.binding.ThumbnailItemBinding
 import kotlin.math.roundToInt
 
@@ -58,7 +58,7 @@ class CategoryPresenter : Presenter() {
             else -> {
                 val category = item as Category
                 val  binding = ThumbnailItemBinding.bind(viewHolder.view)
-                val formattedViewCount = formatCount(category.viewCount)
+                val formattedViewCount = category.view_count.pretty()
 
                 binding.title.text = category.title
                 // Made visible again because a recycled view may have been bound to a ViewAll

@@ -9,13 +9,13 @@ import android.view.ViewOutlineProvider
 import androidx.core.content.ContextCompat
 import androidx.leanback.widget.Presenter
 import com.bumptech.glide.Glide
-import bitmap.decode.CenterCrop
-import bitmap.decode.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.example.jiolivsample.DrawableRes
 import com.example.jiolivsample.StringRes
 import com.example.jiolivsample.model.Channel
-import common.dpToPx
-import common.formatCount
+import app.common.dpToPx
+import app.common.pretty
 import app.ui.binding.ImageCaptionBinding
 import kotlin.math.roundToInt
 
@@ -50,7 +50,7 @@ class ChannelPresenter : Presenter() {
             else -> {
                 val channel = item as Channel
                 val binding = ImageCaptionBinding.bind(viewHolder.view)
-                val formattedSubscriptionCount = formatCount(channel.subscriptionCount)
+                val formattedSubscriptionCount = channel.subscription_count.pretty()
                 // Reset because a recycled view may have had both rows hidden by the ViewAll
                 // branch.
                 binding.title.visibility = View.VISIBLE

@@ -10,15 +10,14 @@ import androidx.core.content.ContextCompat
 import androidx.leanback.widget.Presenter
 import app.common.VideoHelper
 import app.common.dpToPx
-import app.common.formatDate
 import app.ui.binding.ProgramDetailBinding
 import com.bumptech.glide.Glide
 import com.example.jiolivsample.DrawableRes2
 import com.example.jiolivsample.model.Video
 import kotlin.math.roundToInt
-import bitmap.decode.c0_2
-import bitmap.decode.i
-import bitmap.decode.k_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 /**
  * When isMultipleData is true the card layout's bottom margin is removed. Null and false leave it
@@ -40,7 +39,7 @@ class VideoCardPresenter(private val isMultipleData: Boolean? = false) : Present
             data.channel.visibility = View.GONE
             Glide.with(viewHolder.view.context)
                 .load(ContextCompat.getDrawable(viewHolder.view.context, DrawableRes2.viewAllCard))
-                .s0(i(), c0_2(dpToPx(6f, viewHolder.view.context).toInt()))
+                .transform(CenterCrop(), RoundedCorners(dpToPx(6f, viewHolder.view.context).toInt()))
                 .into(data.logo)
             // INVISIBLE rather than GONE keeps the space of the text rows, so the tile stays the
             // same size as a video card.
@@ -50,12 +49,12 @@ class VideoCardPresenter(private val isMultipleData: Boolean? = false) : Present
             data.year.visibility = View.INVISIBLE
             data.description.visibility = View.INVISIBLE
             if (isMultipleData == true) {
-                data.videoCardLayout.setBottomMargin(0)
+                data.details.setBottomMargin(0)
             }
         } else if (item is Video) {
             val data = ProgramDetailBinding.bind(viewHolder.view)
             if (isMultipleData == true) {
-                data.videoCardLayout.setBottomMargin(0)
+                data.details.setBottomMargin(0)
             }
             // Views are recycled, so the visibilities hidden by the view-all branch must be
             // restored here.
@@ -70,7 +69,7 @@ class VideoCardPresenter(private val isMultipleData: Boolean? = false) : Present
             val movie = item as Video
             data.rating.text = movie.title
             data.titleText.text = movie.signingChannel.name
-            data.genre.text = movie.description?.formatDate()
+            data.genre.text = movie.description?.let { VideoHelper().formatDate(it) }
 
             // Live items show the current viewer count. Others show the total view count.
             if (movie.status == "live") {
@@ -101,8 +100,8 @@ class VideoCardPresenter(private val isMultipleData: Boolean? = false) : Present
             }
 
             Glide.with(viewHolder.view.context)
-                .load(movie.signingChannel.avatarUrl?.replace("/^http:/i", "https"))
-                .p0(k_2())
+                .load(movie.signingChannel.thumbnail?.replace("/^http:/i", "https"))
+                .transform(CircleCrop())
                 .into(data.thumbnail)
 
             // Fall back to the stream URL when there is no thumbnail
@@ -115,9 +114,9 @@ class VideoCardPresenter(private val isMultipleData: Boolean? = false) : Present
             var placeholderResId: Int = DrawableRes2.placeholder
             Glide.with(viewHolder.view.context)
                 .load(logoUrl)
-                .s0(i(), c0_2(dpToPx(6f, viewHolder.view.context).toInt()))
-                .b0(placeholderResId)
-                .m(placeholderResId)
+                .transform(CenterCrop(), RoundedCorners(dpToPx(6f, viewHolder.view.context).toInt()))
+                .placeholder(placeholderResId)
+                .error(placeholderResId)
                 .into(data.logo)
 
         } else {
@@ -126,7 +125,7 @@ class VideoCardPresenter(private val isMultipleData: Boolean? = false) : Present
             var placeholderResId: Int = DrawableRes2.placeholder
             Glide.with(viewHolder.view.context)
                 .load(placeholderResId)
-                .s0(i(), c0_2(dpToPx(6f, viewHolder.view.context).toInt()))
+                .transform(CenterCrop(), RoundedCorners(dpToPx(6f, viewHolder.view.context).toInt()))
                 .into(data.logo)
         }
     }

@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import com.bumptech.glide.Glide
-import bitmap.decode.CenterCrop
-import bitmap.decode.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.example.jiolivsample.DrawableRes
 import com.example.jiolivsample.model.Video
-import common.dpToPx
-import common.formatTime
+import app.common.dpToPx
+import app.common.readableTime
 import app.ui.binding.BannerBinding
-import bitmap.decode.k_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 class VideoPresenter : Presenter() {
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
@@ -30,9 +30,9 @@ class VideoPresenter : Presenter() {
         val binding = BannerBinding.bind(viewHolder.view)
         with(binding) {
             duration.text = video.title
-            heading.text = video.signingChannel.ownername
+            heading.text = video.signingChannel.name
             // A null duration means a live stream, shown as "LIVE" instead of a formatted time.
-            caption.text = video.duration?.let { formatTime(it) } ?: "LIVE"
+            caption.text = video.duration?.let { it.readableTime() } ?: "LIVE"
             // The badge background is picked by comparing the caption text, so it must match the
             // literal set above.
             if (caption.text == "LIVE"){
@@ -47,7 +47,7 @@ class VideoPresenter : Presenter() {
                         "https"
                     )
                 )
-                .transform(k_2())
+                .transform(CircleCrop())
                 .into(icon)
             // The same placeholder drawable shows during loading and after a failed load.
             Glide.with(viewHolder.view.context)

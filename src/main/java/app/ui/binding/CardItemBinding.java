@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.example.jiolivsample.R;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.jiolivsample.IdRes;
@@ -44,9 +45,15 @@ public final class CardItemBinding implements ViewBinding {
   @NonNull
   public final TextView description;
 
+  @NonNull
+  public final TextView channelsItem;
+
+  @NonNull
+  public final TextView categoriesItem;
+
   private CardItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView label,
       @NonNull ImageView thumbnail, @NonNull TextView duration, @NonNull TextView count,
-      @NonNull FrameLayout container, @NonNull TextView name, @NonNull TextView description) {
+      @NonNull FrameLayout container, @NonNull TextView name, @NonNull TextView description, @NonNull TextView channelsItem, @NonNull TextView categoriesItem) {
     this.rootView = rootView;
     this.label = label;
     this.thumbnail = thumbnail;
@@ -55,6 +62,8 @@ public final class CardItemBinding implements ViewBinding {
     this.container = container;
     this.name = name;
     this.description = description;
+    this.channelsItem = channelsItem;
+    this.categoriesItem = categoriesItem;
   }
 
   @Override
@@ -133,8 +142,20 @@ public final class CardItemBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException instead of the
       // missing-view error.
+      id = R.id.channelsItem;
+      TextView channelsItem = ViewBindings.findChildViewById(rootView, id);
+      if (channelsItem == null) {
+        break missingId;
+      }
+
+      id = R.id.categoriesItem;
+      TextView categoriesItem = ViewBindings.findChildViewById(rootView, id);
+      if (categoriesItem == null) {
+        break missingId;
+      }
+
       return new CardItemBinding((ConstraintLayout) rootView, label, thumbnail, duration, count,
-          container, name, description);
+          container, name, description, channelsItem, categoriesItem);
     }
     // The numeric id becomes its resource name in the message.
     String missingId = rootView.getResources().getResourceName(id);

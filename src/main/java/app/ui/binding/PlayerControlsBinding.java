@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.example.jiolivsample.R;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.jiolivsample.IdRes;
@@ -73,6 +74,18 @@ public final class PlayerControlsBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat actionBar;
 
+  @NonNull
+  public final Button channelFollowButton;
+
+  @NonNull
+  public final Button channelReportButton;
+
+  @NonNull
+  public final TextView txtErrorMsg;
+
+  @NonNull
+  public final ImageView ivAvatar;
+
   private PlayerControlsBinding(@NonNull ConstraintLayout rootView, @NonNull Button primaryButton,
       @NonNull ImageView leftIcon, @NonNull ImageView rightIcon, @NonNull TextView nameText,
       @NonNull ImageView thumbnailImage, @NonNull TextView durationText,
@@ -80,7 +93,7 @@ public final class PlayerControlsBinding implements ViewBinding {
       @NonNull Button secondaryButton, @NonNull TextView statusText, @NonNull TextView timeText,
       @NonNull TextView countText, @NonNull ConstraintLayout headerLayout,
       @NonNull ConstraintLayout footerLayout, @NonNull ImageView coverImage,
-      @NonNull LinearLayoutCompat actionBar) {
+      @NonNull LinearLayoutCompat actionBar, @NonNull Button channelFollowButton, @NonNull Button channelReportButton, @NonNull TextView txtErrorMsg, @NonNull ImageView ivAvatar) {
     this.rootView = rootView;
     this.primaryButton = primaryButton;
     this.leftIcon = leftIcon;
@@ -98,6 +111,10 @@ public final class PlayerControlsBinding implements ViewBinding {
     this.footerLayout = footerLayout;
     this.coverImage = coverImage;
     this.actionBar = actionBar;
+    this.channelFollowButton = channelFollowButton;
+    this.channelReportButton = channelReportButton;
+    this.txtErrorMsg = txtErrorMsg;
+    this.ivAvatar = ivAvatar;
   }
 
   @Override
@@ -225,10 +242,34 @@ public final class PlayerControlsBinding implements ViewBinding {
       }
 
       // rootView and footerLayout are the same object.
+      id = R.id.channelFollowButton;
+      Button channelFollowButton = ViewBindings.findChildViewById(rootView, id);
+      if (channelFollowButton == null) {
+        break missingId;
+      }
+
+      id = R.id.channelReportButton;
+      Button channelReportButton = ViewBindings.findChildViewById(rootView, id);
+      if (channelReportButton == null) {
+        break missingId;
+      }
+
+      id = R.id.txtErrorMsg;
+      TextView txtErrorMsg = ViewBindings.findChildViewById(rootView, id);
+      if (txtErrorMsg == null) {
+        break missingId;
+      }
+
+      id = R.id.ivAvatar;
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
       return new PlayerControlsBinding((ConstraintLayout) rootView, primaryButton, leftIcon,
           rightIcon, nameText, thumbnailImage, durationText, subtitleText, badgeImage,
           secondaryButton, statusText, timeText, countText, headerLayout, footerLayout, coverImage,
-          actionBar);
+          actionBar, channelFollowButton, channelReportButton, txtErrorMsg, ivAvatar);
     }
     // getResourceName throws Resources.NotFoundException if id is unknown to these resources.
     String missingId = rootView.getResources().getResourceName(id);

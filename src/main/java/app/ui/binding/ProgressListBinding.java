@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.example.jiolivsample.R;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.jiolivsample.IdRes;
@@ -57,12 +58,18 @@ public final class ProgressListBinding implements ViewBinding {
   @NonNull
   public final TextView detailText;
 
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final View emptyView;
+
   private ProgressListBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull TextView primaryText,
       @NonNull TextView secondaryText, @NonNull ImageView imageView, @NonNull Group group,
       @NonNull RelativeLayout layout, @NonNull ProgressBar progressBar,
       @NonNull ConstraintLayout container, @NonNull TextView labelText,
-      @NonNull TextView detailText) {
+      @NonNull TextView detailText, @NonNull ConstraintLayout rootLayout, @NonNull View emptyView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.primaryText = primaryText;
@@ -74,6 +81,8 @@ public final class ProgressListBinding implements ViewBinding {
     this.container = container;
     this.labelText = labelText;
     this.detailText = detailText;
+    this.rootLayout = rootLayout;
+    this.emptyView = emptyView;
   }
 
   @Override
@@ -170,8 +179,20 @@ public final class ProgressListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rootLayout;
+      ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rootLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.emptyView;
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
       return new ProgressListBinding((ConstraintLayout) rootView, recyclerView, primaryText,
-          secondaryText, imageView, group, layout, progressBar, container, labelText, detailText);
+          secondaryText, imageView, group, layout, progressBar, container, labelText, detailText, rootLayout, emptyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

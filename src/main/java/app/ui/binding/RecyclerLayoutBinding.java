@@ -14,6 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.example.jiolivsample.R;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.jiolivsample.IdRes;
@@ -57,11 +58,17 @@ public final class RecyclerLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout contentRoot;
 
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final View emptyView;
+
   private RecyclerLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title,
       @NonNull TextView subtitle, @NonNull TextView caption, @NonNull LinearLayoutCompat header,
       @NonNull RelativeLayout toolbarLayout, @NonNull RecyclerView recyclerView,
       @NonNull TextView statusText, @NonNull ImageView icon, @NonNull ProgressBar progressBar,
-      @NonNull ConstraintLayout contentRoot) {
+      @NonNull ConstraintLayout contentRoot, @NonNull ConstraintLayout rootLayout, @NonNull View emptyView) {
     this.rootView = rootView;
     this.title = title;
     this.subtitle = subtitle;
@@ -73,6 +80,8 @@ public final class RecyclerLayoutBinding implements ViewBinding {
     this.icon = icon;
     this.progressBar = progressBar;
     this.contentRoot = contentRoot;
+    this.rootLayout = rootLayout;
+    this.emptyView = emptyView;
   }
 
   @Override
@@ -166,8 +175,20 @@ public final class RecyclerLayoutBinding implements ViewBinding {
 
       // A root that is not a ConstraintLayout throws ClassCastException instead of the
       // missing-view error.
+      id = R.id.rootLayout;
+      ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rootLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.emptyView;
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
       return new RecyclerLayoutBinding((ConstraintLayout) rootView, title, subtitle, caption,
-          header, toolbarLayout, recyclerView, statusText, icon, progressBar, contentRoot);
+          header, toolbarLayout, recyclerView, statusText, icon, progressBar, contentRoot, rootLayout, emptyView);
     }
     // Turns the numeric id of the missing view into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import analytics.AnalyticsTracker
 import app.common.Result
-import app.listing.ListingHelper
+import listing.ListingHelper
 import app.tv.presenter.ChannelPresenter
 import channel.viewall.ChannelPageFragment
 import com.example.jiolivsample.CategoryGridPresenter
@@ -122,7 +122,7 @@ class ChannelListFragment : BenchmarkStartTask()  {
                 viewModel.resetOffset()
 
                 when (button.id) {
-                    R.id.sharedButton0 -> {
+                    R.id.most_viewed_btn -> {
 
                         AnalyticsTracker.logEvent(
                             "",
@@ -141,10 +141,10 @@ class ChannelListFragment : BenchmarkStartTask()  {
                         viewModel.pageTrigger.value = "mv"
                         // The value set here is read back by the click listener to pick the
                         // analytics sort label.
-                        titleView.setSelectedButton(1)
+                        titleView.selectButton(1)
                     }
 
-                    R.id.sharedButton1 -> {
+                    R.id.last_updated_btn -> {
                         AnalyticsTracker.logEvent(
                             "",
                             "",
@@ -159,7 +159,7 @@ class ChannelListFragment : BenchmarkStartTask()  {
                         )
 
                         viewModel.pageTrigger.value = "mr"
-                        titleView.setSelectedButton(2)
+                        titleView.selectButton(2)
 
                     }
 
@@ -182,7 +182,7 @@ class ChannelListFragment : BenchmarkStartTask()  {
 
 
 
-                        titleView.setSelectedButton(0)
+                        titleView.selectButton(0)
                     }
                 }
             }
@@ -207,7 +207,7 @@ class ChannelListFragment : BenchmarkStartTask()  {
 
                     AnalyticsTracker.logEvent("", "", "wslp_sp", "", item.name?:"", index.toString(), sortVal, "", "", "")
 
-                    val id = item.claimId
+                    val id = item.claim_id
                     val bundle = Bundle()
                     bundle.putString("claim_id", id)
                     val frag = ChannelPageFragment()
@@ -221,8 +221,7 @@ class ChannelListFragment : BenchmarkStartTask()  {
         }
 
 
-        onItemViewSelectedListener =
-            object : OnItemViewSelectedListener, View.OnScrollChangeListener {
+        setOnItemViewSelectedListener(object : OnItemViewSelectedListener, View.OnScrollChangeListener {
 
                 override fun onItemSelected(
                     itemViewHolder: Presenter.ViewHolder?,
@@ -253,7 +252,7 @@ class ChannelListFragment : BenchmarkStartTask()  {
                     oldScrollY: Int
                 ) {
                 }
-            }
+            })
 
 
     }
@@ -272,7 +271,7 @@ class ChannelListFragment : BenchmarkStartTask()  {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { state ->
                     loading=false
-                    if (state is Result.Success2) {
+                    if (state is Result.Success) {
                         if (offset == 0)  setChannels(state.data) else appendUniqueChannels(state.data)
                     }
 
@@ -308,7 +307,7 @@ class ChannelListFragment : BenchmarkStartTask()  {
         val unique = HashSet<String?>()
         val filtered = ArrayList<Channel>()
         for (c in channels) {
-            if (unique.add(c.claimId)) {
+            if (unique.add(c.claim_id)) {
                 filtered.add(c)
             }
         }
@@ -337,7 +336,7 @@ class ChannelListFragment : BenchmarkStartTask()  {
         }
 
         override fun areContentsTheSame(oldItem: Channel, newItem: Channel): Boolean {
-            return oldItem.claimId == newItem.claimId
+            return oldItem.claim_id == newItem.claim_id
         }
     }
 

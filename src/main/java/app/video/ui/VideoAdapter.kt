@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.VideoHelper
 import media.MediaManager
 import com.bumptech.glide.Glide
-import bitmap.decode.CenterCrop
-import bitmap.decode.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.example.jiolivsample.R
 import com.example.jiolivsample.model.Video
 import com.example.jiolivsample.player_view.ExoPlayerView

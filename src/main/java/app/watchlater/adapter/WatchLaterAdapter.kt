@@ -18,9 +18,9 @@ import de.hdodenhof.circleimageview.CircleImageView
 import java.util.ArrayList
 import media.MediaManager
 import app.common.VideoHelper
-import utils.dpToPx
-import bitmap.decode.c0_2
-import bitmap.decode.i
+import app.common.dpToPx
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class WatchLaterAdapter(
     val context: Context,
@@ -34,6 +34,7 @@ class WatchLaterAdapter(
 
     interface VideoClickListener {
         fun onVideoClicked(video: Video)
+        fun onLoadMore(index: Int)
     }
 
 
@@ -58,12 +59,12 @@ class WatchLaterAdapter(
                 .placeholder(R.drawable.placeholder)
                 .error(R.drawable.placeholder)
                 .transform(
-                    i(),
-                    c0_2(dpToPx(6f, context).toInt())
+                    CenterCrop(),
+                    RoundedCorners(dpToPx(6f, context).toInt())
                 )
                 .into(holder.thumbnail)
             Glide.with(context)
-                .load(Uri.parse(video.signingChannel.thumbnailUrl))
+                .load(Uri.parse(video.signingChannel.thumbnail))
                 .placeholder(R.drawable.thumbnail)
                 .error(R.drawable.thumbnail)
                 .into(holder.channelThumbnail)
@@ -126,6 +127,7 @@ class WatchLaterAdapter(
             itemView.onFocusChangeListener =
                 View.OnFocusChangeListener { view, hasFocus ->
                     if (hasFocus) {
+                        onItemClicked?.onLoadMore(absoluteAdapterPosition)
                         val zoomIn =
                             AnimationUtils.loadAnimation(context, R.anim.scale_in_item)
                         itemView.startAnimation(zoomIn)

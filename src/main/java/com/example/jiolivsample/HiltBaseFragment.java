@@ -11,18 +11,20 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import t6.a_2;
-import x6.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for fragments that get field injection on attach. The injection target is cast to
  * ChannelsCategoriesDialogFragment, so only that subclass matches the entry point.
  */
-public abstract class HiltBaseFragment<Binding extends ViewBinding> extends BaseFragment<Binding> implements a7.b_2 {
+public abstract class HiltBaseFragment<Binding extends ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
     private boolean contextReady;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -32,8 +34,8 @@ public abstract class HiltBaseFragment<Binding extends ViewBinding> extends Base
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            contextReady = a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -41,7 +43,7 @@ public abstract class HiltBaseFragment<Binding extends ViewBinding> extends Base
      * Double-checked locking. The volatile field publishes the manager to other threads, and the
      * lock keeps createComponentManager to one call.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -52,8 +54,8 @@ public abstract class HiltBaseFragment<Binding extends ViewBinding> extends Base
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -66,7 +68,7 @@ public abstract class HiltBaseFragment<Binding extends ViewBinding> extends Base
             // Hilt-generated entry-point interface
             FragmentBuilderEntryPoint entryPoint =
                     (FragmentBuilderEntryPoint) generatedComponent();
-            entryPoint.injectFragmentBuilder((ChannelsCategoriesDialogFragment) a7.d_2.a(this));
+            entryPoint.injectFragmentBuilder((ChannelsCategoriesDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -88,7 +90,7 @@ public abstract class HiltBaseFragment<Binding extends ViewBinding> extends Base
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -102,7 +104,7 @@ public abstract class HiltBaseFragment<Binding extends ViewBinding> extends Base
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(f_2.c(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @MainThread
@@ -111,10 +113,10 @@ public abstract class HiltBaseFragment<Binding extends ViewBinding> extends Base
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
-        // A repeat attach passes only when there was no earlier wrapper or f_2.d(wrapper) is this
+        // A repeat attach passes only when there was no earlier wrapper or FragmentComponentManager.findActivity(wrapper) is this
         // same activity.
-        a7.c_2.c(
-                wrapper == null || f_2.d(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContext();

@@ -5,7 +5,7 @@ package com.example.jiolivsample;
  */
 public final class IdRes {
     public static final int actionBar = R.id.actionBar;
-    public static final int actionButton = R.id.actionButton;
+    public static final int actionButton = R.id.browseBtn;
     public static final int adContainer = R.id.adContainer;
     public static final int avatarImage = R.id.avatarImage;
     public static final int badgeImage = R.id.badgeImage;
@@ -55,7 +55,7 @@ public final class IdRes {
     public static final int favoriteButton = R.id.favoriteButton;
     public static final int filterSubtitleText = R.id.filterSubtitleText;
     public static final int filterTitleText = R.id.filterTitleText;
-    public static final int firstButton = R.id.firstButton;
+    public static final int firstButton = R.id.most_viewed_btn;
     public static final int footerText = R.id.footerText;
     public static final int forwardButton = R.id.forwardButton;
     public static final int fragmentContainer = R.id.fragmentContainer;
@@ -91,7 +91,7 @@ public final class IdRes {
     public static final int listTitle = R.id.listTitle;
     public static final int liveButtonLabel = R.id.liveButtonLabel;
     public static final int messageText = R.id.messageText;
-    public static final int mostViewedButton = R.id.mostViewedButton;
+    public static final int mostViewedButton = R.id.most_viewed_btn;
     public static final int nameText = R.id.nameText;
     public static final int nextButton = R.id.nextButton;
     public static final int overlay = R.id.overlay;
@@ -114,14 +114,14 @@ public final class IdRes {
     public static final int progressBar = R.id.progressBar;
     public static final int progressSeek = R.id.progressSeek;
     public static final int queueList = R.id.queueList;
-    public static final int recentButton = R.id.recentButton;
+    public static final int recentButton = R.id.last_updated_btn;
     public static final int recyclerView = R.id.recyclerView;
     public static final int repeatButton = R.id.repeatButton;
     public static final int rewindButton = R.id.rewindButton;
     public static final int rightIcon = R.id.rightIcon;
     public static final int rootLayout = R.id.rootLayout;
-    public static final int rowHeader = R.id.rowHeader;
-    public static final int secondButton = R.id.secondButton;
+    public static final int rowHeader = R.id.row_header;
+    public static final int secondButton = R.id.popularButton;
     public static final int secondaryButton = R.id.secondaryButton;
     public static final int secondaryText = R.id.secondaryText;
     public static final int shareButton = R.id.shareButton;
@@ -131,7 +131,7 @@ public final class IdRes {
     public static final int snackbar_text = R.id.snackbar_text;
     public static final int statusText = R.id.statusText;
     public static final int subtitle = R.id.subtitle;
-    public static final int thirdButton = R.id.thirdButton;
+    public static final int thirdButton = R.id.last_updated_btn;
     public static final int thumbnail = R.id.thumbnail;
     public static final int thumbnailImage = R.id.thumbnailImage;
     public static final int thumbnailSubtitle = R.id.thumbnailSubtitle;

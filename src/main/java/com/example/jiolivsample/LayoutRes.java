@@ -24,5 +24,4 @@ public final class LayoutRes {
     public static final int textImageItem = R.layout.text_image_item;
     public static final int thumbnailItem = R.layout.thumbnail_item;
     public static final int titleView = R.layout.title_view;
-    public static final int videoPlayer = R.layout.video_player;
 }

@@ -21,7 +21,7 @@ class FollowingListEmitter(private val view: ExoPlayerView) : FlowCollector<Any>
                 val data = (followingItGrid.data as FollowingItemGrid)
                 // A null channels list leaves the id list empty.
                 data.channels?.forEach { channel: Channel ->
-                    view.qualityLabels?.add(channel.claimId)
+                    view.qualityLabels?.add(channel.claim_id)
                 }
                 // The check compares with true because qualityLabels is nullable. The button is
                 // only switched to following here, never back.

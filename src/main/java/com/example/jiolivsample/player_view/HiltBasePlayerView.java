@@ -1,7 +1,8 @@
 package com.example.jiolivsample.player_view;
 
-import a7.b_2;
-import a7.d_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 
@@ -16,9 +17,9 @@ import app.common.BaseBindingActivity;
  */
 public abstract class HiltBasePlayerView<Binding extends ViewBinding>
         extends BaseBindingActivity<Binding>
-        implements b_2 {
+        implements GeneratedComponentManagerHolder {
 
-    private volatile x6.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -47,7 +48,7 @@ public abstract class HiltBasePlayerView<Binding extends ViewBinding>
     /**
      * Double-checked locking keeps createComponentManager to a single call.
      */
-    public final x6.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -58,8 +59,8 @@ public abstract class HiltBasePlayerView<Binding extends ViewBinding>
         return componentManager;
     }
 
-    protected x6.a_2 createComponentManager() {
-        return new x6.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -69,7 +70,7 @@ public abstract class HiltBasePlayerView<Binding extends ViewBinding>
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w6.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -82,7 +83,7 @@ public abstract class HiltBasePlayerView<Binding extends ViewBinding>
             // Hilt-generated entry-point interface
             ExoPlayerViewInjector entryPoint =
                     (ExoPlayerViewInjector) generatedComponent();
-            entryPoint.injectExoPlayerView((ExoPlayerView) d_2.a(this));
+            entryPoint.injectExoPlayerView((ExoPlayerView) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -8,7 +8,7 @@ class PlaybackErrorObserver<out T> : Observer<Any> {
     override fun onChanged(value: Any) {
         // Result.Empty has no branch of its own here and falls into else.
         when (value) {
-            is Result.Success2 -> {
+            is Result.Success<*> -> {
 
             }
             is Result.Failure -> {

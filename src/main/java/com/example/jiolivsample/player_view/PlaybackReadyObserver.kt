@@ -8,7 +8,7 @@ class PlaybackReadyObserver<T> : Observer<Any> {
     override fun onChanged(value: Any) {
         // Non-Result values also arrive here, since the observer is typed to Any.
         when (value) {
-            is Result.Success2 -> {
+            is Result.Success<*> -> {
 
             }
             is Result.Empty -> {

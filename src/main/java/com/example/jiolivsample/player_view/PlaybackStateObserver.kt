@@ -9,7 +9,7 @@ import app.network3.Result
 class PlaybackStateObserver<T>  : Observer<Any> {
     override fun onChanged(resp: Any) {
         when (resp) {
-            is Result.Success2 -> {
+            is Result.Success<*> -> {
 
             }
             is Result.Failure -> {

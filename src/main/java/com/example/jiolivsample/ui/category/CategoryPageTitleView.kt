@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.leanback.widget.TitleViewAdapter
 import com.bumptech.glide.Glide
-import bitmap.decode.CenterCrop
-import bitmap.decode.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.example.jiolivsample.ColorRes2
 import com.example.jiolivsample.DrawableRes2
 import com.example.jiolivsample.StringRes
@@ -20,8 +20,8 @@ import com.example.jiolivsample.model.Category
 import com.google.android.material.chip.Chip
 import app.ui.binding.ChipFilterBinding
 import app.common.AppConfig
-import util.dpToPx
-import util.formatCount
+import app.common.dpToPx
+import app.common.pretty
 
 class CategoryPageTitleView @JvmOverloads constructor(
     context: Context,
@@ -52,14 +52,14 @@ class CategoryPageTitleView @JvmOverloads constructor(
             // again.
             binding.chipGroup.removeAllViews()
             binding.captionText.text = category.title
-            binding.footerText.text = context.getString(StringRes.views_count, category.viewCount.formatCount())
-            setFollowText(category.followers.formatCount())
+            binding.footerText.text = context.getString(StringRes.views_count, category.view_count.pretty())
+            setFollowText(category.followers.pretty())
             binding.titleText.text = category.description
             // The thumbnail path is joined to the base URL with "/". This needs at least one
             // thumbnail source, because first() throws on an empty list.
             Glide.with(context)
-                .load(AppConfig.baseUrl + "/" + category.images.thumbnailSources.first().url)
-                .transform(CenterCrop(), RoundedCorners(6.0f.dpToPx(context).toInt()))
+                .load(AppConfig.baseUrl + "/" + category.images.sources.first().url)
+                .transform(CenterCrop(), RoundedCorners(dpToPx(6.0f, context).toInt()))
                 .into(binding.iconTrailing)
             if (category.tags.isNotEmpty()) {
                 binding.subtitleText.visibility = View.VISIBLE
@@ -72,7 +72,7 @@ class CategoryPageTitleView @JvmOverloads constructor(
                     isFocusableInTouchMode = false
                     chipBackgroundColor =
                         ColorStateList.valueOf(Color.parseColor("#2E323C"))
-                    this.elevation = 5.0f.dpToPx(context)
+                    this.elevation = dpToPx(5.0f, context)
                     setTextAppearanceResource(StyleIds.chip_text_appearance)
                 }
                 binding.chipGroup.addView(chip)

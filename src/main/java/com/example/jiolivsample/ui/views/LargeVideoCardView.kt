@@ -16,14 +16,13 @@ import com.example.jiolivsample.R
 import com.example.jiolivsample.model.Video
 import com.example.jiolivsample.model.ViewAll
 
-import common.formatCount
-import common.formatTime
+import app.common.pretty
+import app.common.readableTime
 
-import bitmap.decode.c0_2
-import bitmap.decode.i
-import bitmap.decode.k_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
-import za.n_2
 
 /**
  * Card that shows either a video or a "view all" tile.
@@ -63,28 +62,28 @@ class LargeVideoCardView(context: Context, attrs: AttributeSet) :
 
         // Channel avatar
         Glide.with(context)
-            .load(video.signingChannel.avatarUrl?.replace("http:", "https:"))
-            .p0(k_2())
+            .load(video.signingChannel.thumbnail?.replace("http:", "https:"))
+            .transform(CircleCrop())
             .into(ivAvatar)
 
         // Thumbnail
         Glide.with(context)
             .load(video.thumbnailUrl)
-            .b0(R.drawable.thumbnail_placeholder)
-            .m(R.drawable.thumbnail_placeholder)
+            .placeholder(R.drawable.thumbnail_placeholder)
+            .error(R.drawable.thumbnail_placeholder)
             .into(ivThumbnail)
 
         // Text data
         tvTitle.text   = video.title
         tvChannel.text = video.signingChannel.name
-        tvViews.text   = video.viewCount.formatCount()
+        tvViews.text   = video.viewCount.pretty()
 
         // When the status check matches "live", the duration slot shows "Live" instead of a time.
-        if(n_2.x(video.status, "live", false)){
+        if(video.status.equals("live", false)){
             tvDuration.text = "Live"
         }else {
             // A missing duration shows "0:00" so the slot never keeps text from an earlier bind.
-            tvDuration.text = video.duration?.formatTime() ?: "0:00"
+            tvDuration.text = video.duration?.readableTime() ?: "0:00"
         }
     }
 
@@ -115,7 +114,7 @@ class LargeVideoCardView(context: Context, attrs: AttributeSet) :
         // Thumbnail
         Glide.with(context)
             .load(ContextCompat.getDrawable(context, R.drawable.view_all_image))
-            .s0( i(), c0_2(12))
+            .transform( CenterCrop(), RoundedCorners(12))
             .into(ivThumbnail)
     }
 }

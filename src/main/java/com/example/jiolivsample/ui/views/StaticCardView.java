@@ -64,7 +64,7 @@ public class StaticCardView extends BaseCardView {
 
         }
 
-        Glide.with(this).load(res).d().into(imageView);
+        Glide.with(this).load(res).fitCenter().into(imageView);
         // SRC_IN paints every opaque icon pixel in card_icon_tint, so the drawable's own colours
         // are replaced.
         imageView.setColorFilter(ContextCompat.getColor(getContext(), R.color.card_icon_tint),

@@ -16,6 +16,7 @@ import analytics.AnalyticsTracker
 import media.MediaManager
 import app.session.SessionManager
 import com.example.jiolivsample.StringRes
+import com.example.jiolivsample.history.model.HistoryDeleteAllResponseModel
 import com.example.jiolivsample.history.model.HistoryListResponseModel
 import com.example.jiolivsample.history.viewModel.HistoryViewModel
 import com.example.jiolivsample.model.ResolveRequest
@@ -44,7 +45,7 @@ class HistoryActivity : HistoryBaseActivity<RecyclerLayoutBinding>(), VideoHisto
 
     private fun getVideoFromUri(data: ResolveRequest) {
         lifecycleScope.launch {
-            viewModel.getVideoClaim(data).observe(this@HistoryActivity) {
+            viewModel.getVideoClain(data).observe(this@HistoryActivity) {
 
                 handleVideoResult(data, it)
             }
@@ -86,7 +87,7 @@ class HistoryActivity : HistoryBaseActivity<RecyclerLayoutBinding>(), VideoHisto
 
     }
 
-    private fun onClearResult(result: Result) {
+    private fun onClearResult(result: Result<HistoryDeleteAllResponseModel>) {
         when (result) {
             is Result.Success -> {
                 updateListVisibility(false)
@@ -114,7 +115,7 @@ class HistoryActivity : HistoryBaseActivity<RecyclerLayoutBinding>(), VideoHisto
 
             }
 
-            is Result.Progress -> {
+            is Result.Empty -> {
             }
         }
     }
@@ -185,7 +186,7 @@ class HistoryActivity : HistoryBaseActivity<RecyclerLayoutBinding>(), VideoHisto
         val streamtype = video.categoryDetails?.name
         val publisherId = video.channelId
         val streamLength = ""
-        val thumbnail = video.categoryDetails?.categoryId
+        val thumbnail = video.categoryDetails?.category_id
         AnalyticsTracker.logEvent(
             id, streamtype, "whis_vi", "Video Icon",
             publisherId, streamLength, thumbnail, "", "", ""
@@ -258,7 +259,7 @@ class HistoryActivity : HistoryBaseActivity<RecyclerLayoutBinding>(), VideoHisto
     }
 
 
-    private fun handleVideoResult(data: ResolveRequest, result: Result) {
+    private fun handleVideoResult(data: ResolveRequest, result: Result<VideoClaimModel>) {
         when (result) {
             is Result.Success -> {
                 hideProgressBar()
@@ -282,12 +283,12 @@ class HistoryActivity : HistoryBaseActivity<RecyclerLayoutBinding>(), VideoHisto
                 hideProgressBar()
             }
 
-            is Result.Progress -> {
+            is Result.Empty -> {
             }
         }
     }
 
-    private fun handleHistoryResult(result: Result) {
+    private fun handleHistoryResult(result: Result<HistoryListResponseModel>) {
         // Cleared on every result so a failed page still allows a retry on the next scroll.
         isLoading = false
 
@@ -331,7 +332,7 @@ class HistoryActivity : HistoryBaseActivity<RecyclerLayoutBinding>(), VideoHisto
             is Result.Failure -> {
             }
 
-            is Result.Progress -> {
+            is Result.Empty -> {
             }
         }
 

@@ -1,7 +1,8 @@
 package com.example.jiolivsample.history.ui.activity;
 
-import a7.b_2;
-import a7.d_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 
@@ -16,8 +17,8 @@ import app.common.BaseBindingActivity;
  */
 public abstract class HistoryBaseActivity<Binding extends ViewBinding>
         extends BaseBindingActivity<Binding>
-        implements b_2 {
-    private volatile x6.a_2 componentManager;
+        implements GeneratedComponentManagerHolder {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -46,7 +47,7 @@ public abstract class HistoryBaseActivity<Binding extends ViewBinding>
      * Double-checked locking on a volatile field creates a single manager even with concurrent
      * callers.
      */
-    public final x6.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -57,8 +58,8 @@ public abstract class HistoryBaseActivity<Binding extends ViewBinding>
         return componentManager;
     }
 
-    protected x6.a_2 createComponentManager() {
-        return new x6.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -68,7 +69,7 @@ public abstract class HistoryBaseActivity<Binding extends ViewBinding>
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w6.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -81,7 +82,7 @@ public abstract class HistoryBaseActivity<Binding extends ViewBinding>
             // Hilt-generated entry-point interface
             HistoryActivityInjector entryPoint =
                     (HistoryActivityInjector) generatedComponent();
-            entryPoint.injectHistoryActivity((HistoryActivity) d_2.a(this));
+            entryPoint.injectHistoryActivity((HistoryActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.leanback.widget.TitleViewAdapter
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.example.jiolivsample.R
 import app.common.VideoHelper
 import app.ui.binding.PlayerControlsBinding
@@ -114,15 +116,15 @@ class ChannelPageTitleView @JvmOverloads constructor(
     val imageView = findViewById<ImageView>(R.id.profileImage)
     val context = getContext()
     Glide.with(context)
-      .k(VideoHelper().buildMediaUri(profileImageUri))
-      .m(R.drawable.profilePlaceholder)
-      .b0(R.drawable.profilePlaceholder)
+      .load(VideoHelper().buildMediaUri(profileImageUri))
+      .error(R.drawable.profilePlaceholder)
+      .placeholder(R.drawable.profilePlaceholder)
       .into(imageView)
     val imageViewThum = findViewById<ImageView>(R.id.thumbnailImage)
     Glide.with(getContext())
-      .k(VideoHelper().buildMediaUri(thumbnailUri))
-      .m(R.drawable.thumbnailPlaceholder)
-      .s0(z0.i(), z0.c0_2(100))
+      .load(VideoHelper().buildMediaUri(thumbnailUri))
+      .error(R.drawable.thumbnailPlaceholder)
+      .transform(CenterCrop(), RoundedCorners(100))
       .into(imageViewThum)
 
     val channelTitleText = findViewById<TextView>(R.id.channelTitleText)

@@ -49,7 +49,7 @@ class WatchLaterActivity : WatchLaterBaseActivity<ProgressListBinding>(), WatchL
         lifecycleScope.launch {
             viewModel.resolveVideos(body).observe(this@WatchLaterActivity) { response ->
                 when (response) {
-                    is Result.Loading -> {
+                    is Result.Empty -> {
 
                     }
 
@@ -59,7 +59,7 @@ class WatchLaterActivity : WatchLaterBaseActivity<ProgressListBinding>(), WatchL
                         // This walks the requested urls rather than the response map, so videos
                         // keep the requested order. A url with no resolved video is dropped.
                         body.urls?.forEach { url ->
-                            response.data?.videoList?.get(url)?.let { video ->
+                            response.data?.data?.get(url)?.let { video ->
                                 videos.add(video)
                             }
                         }
@@ -84,7 +84,7 @@ class WatchLaterActivity : WatchLaterBaseActivity<ProgressListBinding>(), WatchL
             viewModel.getWatchLaterList(pageOffset).observe(this@WatchLaterActivity) { response ->
                 isLoading = false
                 when (response) {
-                    is Result.Loading -> {
+                    is Result.Empty -> {
 
                     }
 
@@ -138,7 +138,7 @@ class WatchLaterActivity : WatchLaterBaseActivity<ProgressListBinding>(), WatchL
         AnalyticsTracker.trackEvent("","","wwl_cl","Clear list","","","","","","")
         activity.viewModel.clearWatchLater().observe(activity) { response ->
             when(response){
-                is Result.Loading -> {}
+                is Result.Empty -> {}
                 is Result.Success -> onClearResult(activity)
                 is Result.Failure -> {}
                 else -> Unit
@@ -149,13 +149,13 @@ class WatchLaterActivity : WatchLaterBaseActivity<ProgressListBinding>(), WatchL
     private fun onClearResult(activity: WatchLaterActivity){
         // The repository caches are emptied too, so a later updateVideoList cannot merge the
         // cleared videos back in.
-        VideoRepository.savedVideos = ArrayList()
-        VideoRepository.trendingVideos = listOf()
+        VideoRepository.setSavedVideos(ArrayList())
+        VideoRepository.setTrendingVideos(listOf())
         activity.updateContentVisibility(false)
         CustomSnackbar.make(
             parent = activity.binding.rootLayout,
             duration = -1,
-            text = activity.resources.getString(StringRes.watchLaterCleared)
+            message = activity.resources.getString(StringRes.watchLaterCleared)
         ).show()
     }
 
@@ -179,10 +179,10 @@ class WatchLaterActivity : WatchLaterBaseActivity<ProgressListBinding>(), WatchL
         val videoList = ArrayList<Video>()
         // If an update arrives while the repository cache is non-empty, the cache is dropped and
         // only videos is shown. Otherwise, cached saved videos come first.
-        if (isUpdate && VideoRepository.savedVideos.isNotEmpty()) {
-            VideoRepository.savedVideos = ArrayList()
+        if (isUpdate && VideoRepository.getSavedVideos().isNotEmpty()) {
+            VideoRepository.setSavedVideos(ArrayList())
         } else {
-            videoList.addAll(VideoRepository.savedVideos)
+            videoList.addAll(VideoRepository.getSavedVideos())
         }
         // indexOf compares with equals, so a video already in the cached part is not added twice.
         val listToAddTo  = videos.filter {video ->
@@ -207,7 +207,7 @@ class WatchLaterActivity : WatchLaterBaseActivity<ProgressListBinding>(), WatchL
     }
 
     override fun onVideoClicked(video: Video) {
-        AnalyticsTracker.trackEvent(video.claimId,video.categoryDetails?.name,"wwl_vi","Video Icon",video.channelId,"",video.categoryDetails?.categoryId,"","","")
+        AnalyticsTracker.trackEvent(video.claimId,video.categoryDetails?.name,"wwl_vi","Video Icon",video.channelId,"",video.categoryDetails?.category_id,"","","")
         VideoHelper().openPlayer(this, video)
     }
 

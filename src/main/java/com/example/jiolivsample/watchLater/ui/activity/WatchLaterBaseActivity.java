@@ -1,7 +1,8 @@
 package com.example.jiolivsample.watchLater.ui.activity;
 
-import a7.b_2;
-import a7.d_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 
@@ -17,8 +18,8 @@ import app.common.BaseBindingActivity;
  */
 public abstract class WatchLaterBaseActivity<Binding extends ViewBinding>
         extends BaseBindingActivity<Binding>
-        implements b_2 {
-    private volatile x6.a_2 componentManager;
+        implements GeneratedComponentManagerHolder {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -47,7 +48,7 @@ public abstract class WatchLaterBaseActivity<Binding extends ViewBinding>
      * Double-checked locking. The volatile field and inner check give exactly one manager per
      * activity, even with racing threads.
      */
-    public final x6.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -58,8 +59,8 @@ public abstract class WatchLaterBaseActivity<Binding extends ViewBinding>
         return componentManager;
     }
 
-    protected x6.a_2 createComponentManager() {
-        return new x6.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -69,7 +70,7 @@ public abstract class WatchLaterBaseActivity<Binding extends ViewBinding>
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w6.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -82,7 +83,7 @@ public abstract class WatchLaterBaseActivity<Binding extends ViewBinding>
             // Hilt-generated entry-point interface
             WatchLaterActivityInjector entryPoint =
                     (WatchLaterActivityInjector) generatedComponent();
-            entryPoint.injectWatchLaterActivity((WatchLaterActivity) d_2.a(this));
+            entryPoint.injectWatchLaterActivity((WatchLaterActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

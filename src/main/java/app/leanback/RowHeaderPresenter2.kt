@@ -9,7 +9,7 @@ import com.example.jiolivsample.IdRes
 /**
  * Tracks one selected row so its header can be recoloured back when another row is selected.
  */
-class HighlightRowPresenter : ListRowPresenter() {
+class RowHeaderPresenter2 : ListRowPresenter() {
     private var lastHolder: RowPresenter.ViewHolder? = null
     private val boundHolders = ArrayList<RowPresenter.ViewHolder>()
 
