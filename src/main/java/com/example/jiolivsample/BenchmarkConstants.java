@@ -8,13 +8,13 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Hilt base of MyWatchActivity, written out as Hilt generates it: injects once its context is available.
  */
 public abstract class BenchmarkConstants
-        extends AppCompatActivity
+        extends FragmentActivity
         implements GeneratedComponentManagerHolder {
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
