@@ -2,29 +2,31 @@
  * STAND-IN helper: the back-end stand-in's watch (video) API: app config (prod.json), relayer,
  * showcase config, user/add (session -> token), claim resolving (video, channel, category URIs),
  * element data lists, category and channel pages, following (subscription calls), watch later
- * (playlist calls), history and favourites (history calls: paths the stand-in defines, the code names
- * none), likes, view counts, reports and related content. Follows, watch later, history, likes
- * and reports are stored per user and read back.
+ * (playlist calls), history and favourites (liked videos), likes, view counts, reports and related
+ * content. Follows, watch later, history, likes and reports are stored per user and read back.
+ * The live API's answers come in its {success, error, data} envelope.
  */
 package stubs.backend
 
 object RoutesWatch {
+    /** The live API's envelope (di/NetworkModule's ResponseEnvelopeConverterFactory reads data). */
+    fun env(data: Any?): Obj = linkedMapOf("success" to true, "error" to null, "data" to data)
+
     fun register(r: Router, s: Store) {
         r.get("configs/prod.json") { _, _ -> s.data["watch_config"] }
         r.get("prod.json") { _, _ -> s.data["watch_config"] }
-        r.get("node/relayer") { _, _ -> linkedMapOf("url" to "https://media.example/relay/", "token" to s.token(16)) }
-        r.get("config/active") { _, _ -> linkedMapOf("children" to s.data["showcase"]) }
+        r.get("node/relayer") { _, _ -> env(linkedMapOf("url" to "https://media.example/relay/", "token" to s.token(16))) }
+        r.get("config/active") { _, _ -> env(linkedMapOf("children" to s.data["showcase"])) }
         r.post("user/add") { c, _ ->
             val user = s.sessions[c.header("authorization")] ?: throw HttpError(401, "session expired or unknown")
-            linkedMapOf("authToken" to s.issueToken(user), "refreshToken" to s.token(40))
+            env(linkedMapOf("authToken" to s.issueToken(user), "refreshToken" to s.token(40)))
         }
         r.post("resolve/claims/v2") { c, _ ->
             val urls = (c.fields["urls"] as? List<*>)?.map { it.toString() } ?: throw HttpError(400, "urls required")
             val map = LinkedHashMap<String, Any?>()
             for (u in urls) resolve(s, u, viewer(s, c))?.let { map[u] = it }
-            // VideoApi.resolveClaims (its own "Content-Type: application/json" header) reads {success, data};
-            // ClaimsResolver (the converter's "application/json; charset=UTF-8") reads the bare map
-            if (c.header("content-type")?.trim().equals("application/json", true)) linkedMapOf("success" to true, "error" to null, "data" to map) else map
+            // ClaimsResolver (live API, enveloped) and VideoApi.resolveClaims (VideoClaimModel) read the same
+            env(map)
         }
         r.get("config/element/data") { c, _ ->
             val element = c.param("elementId")?.let { id -> s.data["showcase"].objs().flatMap { it["template_children"].objs() }.firstOrNull { it["element_id"] == id } }
@@ -38,7 +40,7 @@ object RoutesWatch {
                     else -> sorted(c, videos(s))
                 }
             }
-            linkedMapOf("uris" to slice(c, uris))
+            env(linkedMapOf("uris" to slice(c, uris)))
         }
 
         // category pages
@@ -46,49 +48,49 @@ object RoutesWatch {
             val k = c.param("categoryId")
             val vids = videos(s).filter { it["category_id"] == k }
             val u = viewer(s, c)
-            linkedMapOf("videos" to vids.filter { it["live"] != true }.map { it["uri"] }, "livestreams" to vids.filter { it["live"] == true }.map { it["uri"] },
-                "prev_live" to emptyList<Any>(), "streamers" to streamers(s, k, u))
+            env(linkedMapOf("videos" to vids.filter { it["live"] != true }.map { it["uri"] }, "livestreams" to vids.filter { it["live"] == true }.map { it["uri"] },
+                "prev_live" to emptyList<Any>(), "streamers" to streamers(s, k, u)))
         }
-        r.get("category/livestreams") { c, _ -> uriPage(c, videos(s).filter { it["category_id"] == c.param("categoryId") && it["live"] == true }) }
-        r.get("category/videos") { c, _ -> uriPage(c, videos(s).filter { it["category_id"] == c.param("categoryId") && it["live"] != true }) }
-        r.get("category/streamers") { c, _ -> slice(c, streamers(s, c.param("categoryId"), viewer(s, c))) }
+        r.get("category/livestreams") { c, _ -> env(uriPage(c, videos(s).filter { it["category_id"] == c.param("categoryId") && it["live"] == true })) }
+        r.get("category/videos") { c, _ -> env(uriPage(c, videos(s).filter { it["category_id"] == c.param("categoryId") && it["live"] != true })) }
+        r.get("category/streamers") { c, _ -> env(slice(c, streamers(s, c.param("categoryId"), viewer(s, c)))) }
         // channel pages
         r.get("channel/videos") { c, _ ->
             val vids = videos(s).filter { it["channel_id"] == c.param("channelId") && it["live"] != true }
-            linkedMapOf("videos" to slice(c, sorted(c, vids)), "livestreams" to null, "totalVideos" to vids.size)
+            env(linkedMapOf("videos" to slice(c, sorted(c, vids)), "livestreams" to null, "totalVideos" to vids.size))
         }
         r.get("channel/livestreams") { c, _ ->
             val vids = videos(s).filter { it["channel_id"] == c.param("channelId") && it["live"] == true }
-            linkedMapOf("videos" to null, "livestreams" to slice(c, sorted(c, vids)), "totalVideos" to vids.size)
+            env(linkedMapOf("videos" to null, "livestreams" to slice(c, sorted(c, vids)), "totalVideos" to vids.size))
         }
 
         // following
         r.get("subscription/list") { c, _ ->
             val u = s.tokenUser(c)
-            slice(c, follows(u, "channel").mapNotNull { id -> s.table("channels").firstOrNull { it["claim_id"] == id } }.map {
+            env(slice(c, follows(u, "channel").mapNotNull { id -> s.table("channels").firstOrNull { it["claim_id"] == id } }.map {
                 linkedMapOf("claim_id" to it["claim_id"], "thumbnail" to it["thumbnail"], "title" to it["title"], "uri" to it["uri"])
-            })
+            }))
         }
         r.get("subscription/categoryList") { c, _ ->
             val u = s.tokenUser(c)
-            slice(c, follows(u, "category").mapNotNull { id -> s.table("video_categories").firstOrNull { it["category_id"] == id }?.get("uri")?.toString() })
+            env(slice(c, follows(u, "category").mapNotNull { id -> s.table("video_categories").firstOrNull { it["category_id"] == id }?.get("uri")?.toString() }))
         }
         r.get("subscription/videos") { c, _ ->
             val u = s.tokenUser(c)
             val chans = follows(u, "channel")
             val live = c.param("type") == "live"
-            slice(c, sorted(c, videos(s).filter { it["channel_id"] in chans && (it["live"] == true) == live }))
+            env(slice(c, sorted(c, videos(s).filter { it["channel_id"] in chans && (it["live"] == true) == live })))
         }
         r.post("subscription/add") { c, _ ->
             val u = s.tokenUser(c)
             val list = follows(u, kind(c))
             val id = c.param("claim_id") ?: throw HttpError(400, "claim_id required")
             if (id !in list) list.add(id)
-            linkedMapOf("message" to "Following", "status" to "success")
+            linkedMapOf("message" to "Following", "status" to 200)
         }
         r.post("subscription/delete") { c, _ ->
             follows(s.tokenUser(c), kind(c)).remove(c.param("claim_id"))
-            linkedMapOf("message" to "Unfollowed", "status" to "success")
+            linkedMapOf("message" to "Unfollowed", "status" to 200)
         }
 
         // watch later
@@ -119,30 +121,29 @@ object RoutesWatch {
             linkedMapOf("success" to true, "error" to null, "data" to "Watch later cleared")
         }
 
-        // history and favourites (liked videos)
+        // history (paged by the server's next key) and favourites = liked videos (paged by offset): app/history/api/HistoryApi
         r.get("history/list") { c, _ ->
             val u = s.tokenUser(c)
-            val fav = c.param("favourite") == "true"
-            val rows = if (fav) likes(u).filterValues { it == true }.keys.map { linkedMapOf("uri" to uriOf(s, it), "timestamp" to "", "maxWatchTime" to 0) }
-            else history(u).map { linkedMapOf("uri" to uriOf(s, it["claim_id"].toString()), "timestamp" to it["timestamp"], "maxWatchTime" to it["view_time"]) }
-            val offset = c.param("offset")?.toIntOrNull() ?: 0
-            val limit = c.param("limit")?.toIntOrNull() ?: 20
-            linkedMapOf("success" to true, "error" to null, "data" to linkedMapOf("data" to rows.drop(offset).take(limit),
-                "next" to if (offset + limit < rows.size) (offset + limit).toString() else null))
+            val rows = history(u).map { linkedMapOf<String, Any?>("uri" to uriOf(s, it["claim_id"].toString()), "timestamp" to it["timestamp"], "maxWatchTime" to it["view_time"]) }
+            historyPage(c, rows, c.param("next")?.toIntOrNull() ?: 0)
+        }
+        r.get("likes/list") { c, _ ->
+            val u = s.tokenUser(c)
+            val rows = likes(u).filterValues { it == true }.keys.map { linkedMapOf<String, Any?>("uri" to uriOf(s, it), "timestamp" to "", "maxWatchTime" to 0) }
+            historyPage(c, rows, c.param("offset")?.toIntOrNull() ?: 0)
         }
         r.post("history/add") { c, _ ->
             val u = s.tokenUser(c)
             val id = video(s, c.param("claim_id"))["claim_id"]
             val h = history(u)
             h.removeIf { it["claim_id"] == id }
-            h.add(0, linkedMapOf("claim_id" to id, "view_time" to (c.fields["view_time"] ?: 0), "timestamp" to java.time.Instant.now().toString()))
+            // view_time: the watched ranges [{start, end}]; the history keeps the furthest point
+            val watched = (c.fields["view_time"] as? List<*>)?.mapNotNull { ((it as? Map<*, *>)?.get("end") as? Number)?.toDouble() }?.maxOrNull() ?: 0.0
+            h.add(0, linkedMapOf("claim_id" to id, "view_time" to watched, "timestamp" to java.time.Instant.now().toString()))
             linkedMapOf("success" to true, "error" to null, "data" to "Added to history")
         }
-        r.post("history/clear") { c, _ ->
-            val u = s.tokenUser(c)
-            if (c.param("favourite") == "true") likes(u).clear() else history(u).clear()
-            linkedMapOf("success" to true, "error" to null, "data" to "Cleared")
-        }
+        r.post("history/clear") { c, _ -> history(s.tokenUser(c)).clear(); linkedMapOf("success" to true, "error" to null, "data" to "History cleared") }
+        r.post("likes/clear") { c, _ -> likes(s.tokenUser(c)).clear(); linkedMapOf("success" to true, "error" to null, "data" to "Favourites cleared") }
 
         // player: likes, view count, report, related
         r.post("likes/like") { c, _ ->
@@ -164,7 +165,7 @@ object RoutesWatch {
             val u = s.tokenUser(c)
             u.getOrPut("reports") { ArrayList<Any?>() }.list().add(linkedMapOf("claim_id" to c.param("claim_id"), "type" to c.param("report_type"), "entity" to c.param("report_entity")))
             s.log("REPORT ${c.param("report_entity")} ${c.param("claim_id")}: ${c.param("report_type")}")
-            linkedMapOf("message" to "Reported", "status" to "success")
+            linkedMapOf("message" to "Reported", "status" to 200)
         }
         r.get("api/file/related_content") { c, _ ->
             val v = video(s, c.param("claimId"))
@@ -198,6 +199,12 @@ object RoutesWatch {
         val offset = c.param("offset")?.toIntOrNull() ?: 0
         val limit = c.param("limit")?.toIntOrNull()?.takeIf { it > 0 } ?: 20
         return items.drop(offset).take(limit)
+    }
+
+    fun historyPage(c: Call, rows: List<Obj>, from: Int): Obj {
+        val limit = c.param("limit")?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+        return linkedMapOf("success" to true, "error" to null, "data" to linkedMapOf("data" to rows.drop(from).take(limit),
+            "next" to if (from + limit < rows.size) (from + limit).toString() else null))
     }
 
     fun uriPage(c: Call, vids: List<Obj>) = linkedMapOf("uris" to slice(c, sorted(c, vids)), "totalVideos" to vids.size)
