@@ -40,6 +40,7 @@ object BackendStandIn {
     /** Starts the stand-in once per JVM and points the JVM's HTTP(S) traffic at it; returns its port. */
     @JvmStatic
     fun start(): Int = synchronized(store.state) {
+        stubs.host.ExitGuard.install()
         val port = store.state["port"] as Int? ?: run {
             System.getProperty("backend.standin.log")?.let { File(it).apply { parentFile?.mkdirs(); writeText("") } }
             val router = Router()
@@ -98,6 +99,14 @@ object BackendStandIn {
     fun setAd(adspot: String?, title: String?, durationSec: Int = 0, clickUrl: String? = null) {
         if (title == null) store.ads.remove(adspot ?: "*")
         else store.ads[adspot ?: "*"] = linkedMapOf("title" to title, "durationSec" to durationSec, "clickUrl" to clickUrl, "creative" to 1)
+    }
+
+    /** The watch app config's maintenance switch: a message turns it on, null off (the default). */
+    @JvmStatic
+    fun setWatchMaintenance(message: String?) {
+        val m = store.data["watch_config"].obj()["maintenance"].obj()
+        m["enabled"] = message != null
+        m["message"] = message ?: ""
     }
 
     /** Runs the stand-in alone (tools/start.sh --backend): serves until killed, echoing its log. */

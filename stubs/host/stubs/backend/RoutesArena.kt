@@ -21,17 +21,15 @@ object RoutesArena {
             linkedMapOf("id" to (c.header("template_id")?.toIntOrNull() ?: 2), "title" to "Arena", "sub_title" to "Play tournaments, win crowns",
                 "version" to 1.0, "start_time" to t0, "end_time" to t0 + 30 * 86400, "state" to "LIVE", "created_at" to t0, "updated_at" to t0,
                 "showcase_content" to listOf(
-                    linkedMapOf("type" to "slider", "view_type" to "slider", "id" to 1, "name" to "Highlights", "slider_items" to s.data["arena_slider"],
-                        "tournaments" to emptyList<Any>(), "games" to emptyList<Any>()),
-                    linkedMapOf("type" to "tournaments", "view_type" to "list", "id" to 2, "name" to "Live tournaments", "content_limit" to 10,
-                        "tournaments" to tours.filter { it["state"] == "LIVE" }, "games" to emptyList<Any>(), "slider_items" to emptyList<Any>()),
-                    linkedMapOf("type" to "tournaments", "view_type" to "list", "id" to 3, "name" to "Upcoming tournaments", "content_limit" to 10,
-                        "tournaments" to tours.filter { it["state"] == "UPCOMING" }, "games" to emptyList<Any>(), "slider_items" to emptyList<Any>()),
-                    linkedMapOf("type" to "challenge", "view_type" to "card", "id" to 4, "name" to "Challenges", "challenge_type" to "TASKS",
-                        "challenge" to s.table("challenges").firstOrNull()?.let { challenge(s, it, u) }, "tournaments" to emptyList<Any>(),
-                        "games" to emptyList<Any>(), "slider_items" to emptyList<Any>()),
-                    linkedMapOf("type" to "games", "view_type" to "grid", "id" to 5, "name" to "Arena games",
-                        "games" to s.table("arena_games").map { arenaGame(s, it) }, "tournaments" to emptyList<Any>(), "slider_items" to emptyList<Any>())))
+                    row("S1", "slider", 1, "Highlights", "slider_items" to s.data["arena_slider"]),
+                    row("S2", "menu", 2, "Arena", "slider_items" to s.data["arena_menu"]),
+                    row("C2", "tournaments", 3, "Live tournaments", "content_limit" to 10, "tournaments" to tours.filter { it["state"] == "LIVE" }),
+                    row("C4", "tournaments", 4, "Upcoming tournaments", "content_limit" to 10, "tournaments" to tours.filter { it["state"] == "UPCOMING" }),
+                    row("C7", "challenge", 5, "Challenges", "challenge_type" to "TASKS",
+                        "challenge" to s.table("challenges").firstOrNull()?.let { challenge(s, it, u) }),
+                    row("C5", "games", 6, "Arena games", "games" to s.table("arena_games").map {
+                        linkedMapOf("id" to it["id"], "name" to it["name"], "play_url" to it["play_url"],
+                            "landscape_thumbnail" to it["landscape_thumbnail"], "portrait_thumbnail" to it["portrait_thumbnail"]) })))
         }
         r.get("arena/games/{storefront}") { c, _ -> s.tokenUser(c); s.table("arena_games").map { arenaGame(s, it) } }
         r.get("arena/tournament/{id}") { c, p -> tournament(s, tour(s, p[0]), s.tokenUser(c)) }
@@ -52,7 +50,8 @@ object RoutesArena {
             if (view["enrolled"] == true) return@post linkedMapOf("status" to "success", "message" to "Already joined")
             val fee = (t["join_fee"] as Number).toInt()
             val crowns = (u["crowns"] as Number? ?: 0).toInt()
-            if (fee > crowns) return@post Reply.json(linkedMapOf("status" to "failure", "message" to "Not enough crowns"), 400)
+            // the app reads exactly 500 as "not enough crowns"
+            if (fee > crowns) return@post Reply.json(linkedMapOf("status" to "failure", "message" to "Not enough crowns"), 500)
             if (fee > 0) ledger(s, u, -fee, "TOURNAMENT_JOIN", "Joined ${t["title"]}")
             participants(s, t).add(u["subscriber_id"])
             linkedMapOf("status" to "success", "message" to "Joined ${t["title"]}")
@@ -66,7 +65,7 @@ object RoutesArena {
             linkedMapOf("id" to t["id"], "max_participants" to t["max_participants"], "total_participants" to participants(s, t).size,
                 "game_name" to view["game_name"], "title" to t["title"], "description" to t["description"],
                 "start_time" to view["start_time"], "end_time" to view["end_time"], "timestamp" to now(),
-                "self_result" to rows.firstOrNull { it["isUser"] == true }, "leader_board" to rows.drop((page - 1) * 20).take(20)) + thumbs(s, t)
+                "self_result" to rows.firstOrNull { it["isUser"] == true }, "leader_board" to rows.drop((page - 1) * 25).take(25)) + thumbs(s, t)
         }
         // a score for a tournament (LeaderboardItem: id = tournament, score); answers the board
         r.post("arena/tournament/leaderboard") { c, _ ->
@@ -97,33 +96,48 @@ object RoutesArena {
             linkedMapOf("best_score" to best[key], "completed" to done, "current_score" to score, "prize" to task["prize"])
         }
 
-        // the crowns account: buffer.request_type says which answer
+        // the crowns account: buffer.request_type says which answer (buffer.Body.policy_id which reward)
         r.post("account/jio_coins") { c, _ ->
             val u = s.user(c)
-            val type = (c.fields["buffer"] as? Map<*, *>)?.get("request_type")?.toString() ?: c.param("request_type")
+            val buffer = c.fields["buffer"] as? Map<*, *>
+            val type = buffer?.get("request_type")?.toString() ?: c.param("request_type")
+            val policy = (buffer?.get("Body") as? Map<*, *>)?.get("policy_id")?.toString() ?: "POLICY_REWARD_SCRATCHCARD_DEFAULT"
             val balance = listOf(linkedMapOf("currency_type" to "CROWN", "currency_value" to (u["crowns"] as Number? ?: 0).toInt()))
             val body: Any? = when (type) {
                 "ACCOUNT_BALANCE" -> balance
-                "GET_REWARD_STREAK" -> streak(s, u)
+                "GET_REWARD_STREAK" -> linkedMapOf("streak" to streak(s, u))
                 "FETCH_USER_LEDGER" -> linkedMapOf("account_id" to u["subscriber_id"], "ledger_entries" to u.getOrPut("ledger") { ArrayList<Any?>() },
                     "current_balance" to balance, "NumberOfEntries" to u["ledger"].list().size)
-                "REWARD_ACCOUNT" -> {
-                    val today = java.time.LocalDate.now().toString()
-                    if (u["streak_claimed_on"] == today) return@post linkedMapOf("status" to "failure",
-                        "responseBuffer" to linkedMapOf("statuscode" to "409", "body" to linkedMapOf("message" to "Already claimed today", "current_balance" to balance)))
-                    val n = (u["streak_days"] as Number? ?: 0).toInt()
-                    val amounts = s.data["reward_streak"].obj()["daily"].list()
-                    val amount = (amounts[n % amounts.size] as Number).toInt()
-                    u["streak_days"] = n + 1
-                    u["streak_claimed_on"] = today
-                    ledger(s, u, amount, "DAILY_REWARD", "Daily reward, day ${n + 1}")
-                    linkedMapOf("reward" to listOf(linkedMapOf("currency_type" to "CROWN", "currency_value" to amount)),
-                        "current_balance" to listOf(linkedMapOf("currency_type" to "CROWN", "currency_value" to (u["crowns"] as Number).toInt())))
-                }
+                "REWARD_ACCOUNT" -> reward(s, u, policy)
                 else -> throw HttpError(400, "unknown request_type $type")
             }
             linkedMapOf("status" to "success", "responseBuffer" to linkedMapOf("statuscode" to "200", "body" to body))
         }
+    }
+
+    fun row(viewType: String, type: String, id: Int, name: String, vararg content: Pair<String, Any?>): Obj =
+        linkedMapOf<String, Any?>("type" to type, "view_type" to viewType, "id" to id, "name" to name, "tournaments" to emptyList<Any>(),
+            "games" to emptyList<Any>(), "slider_items" to emptyList<Any>()).apply { putAll(content) }
+
+    /** A daily streak claim (once a day) or a rewarded-video reward (a few a day): crowns credited, a ledger entry. */
+    fun reward(s: Store, u: Obj, policy: String): Obj {
+        val today = java.time.LocalDate.now().toString()
+        val cfg = s.data["reward_streak"].obj()
+        val amount: Int? = if (policy == "POLICY_REWARD_ADVERT_DEFAULT") {
+            val seen = if (u["advert_day"] == today) (u["advert_count"] as Number).toInt() else 0
+            if (seen >= (cfg["advert_per_day"] as Number).toInt()) null else {
+                u["advert_day"] = today; u["advert_count"] = seen + 1; (cfg["advert_reward"] as Number).toInt()
+            }
+        } else if (u["streak_claimed_on"] == today) null else {
+            val n = (u["streak_days"] as Number? ?: 0).toInt()
+            val daily = cfg["daily"].list()
+            u["streak_days"] = n + 1; u["streak_claimed_on"] = today
+            (daily[n % daily.size] as Number).toInt()
+        }
+        if (amount != null) ledger(s, u, amount, policy, if (policy == "POLICY_REWARD_ADVERT_DEFAULT") "Rewarded video" else "Daily reward")
+        return linkedMapOf("policy_id" to policy, "account_id" to u["subscriber_id"], "is_reward_success" to (amount != null),
+            "retry_details" to linkedMapOf<String, Any?>(), "currency_reward" to listOf(linkedMapOf("currency_type" to "CROWN", "currency_value" to (amount ?: 0))),
+            "total_balance" to listOf(linkedMapOf("currency_type" to "CROWN", "currency_value" to (u["crowns"] as Number? ?: 0).toInt())))
     }
 
     fun now() = System.currentTimeMillis() / 1000
@@ -205,15 +219,18 @@ object RoutesArena {
             "start_time" to at(s, ch["start_in_hours"]), "end_time" to at(s, ch["end_in_hours"]), "tasks" to tasks, "total_tasks" to tasks.size)
     }
 
+    /** The week's streak: claimed days dated back from the last claim, the next one dated today (or tomorrow once claimed today). */
     fun streak(s: Store, u: Obj): Obj {
         val amounts = s.data["reward_streak"].obj()["daily"].list()
         val n = (u["streak_days"] as Number? ?: 0).toInt()
         val claimedToday = u["streak_claimed_on"] == java.time.LocalDate.now().toString()
+        val first = java.time.LocalDate.now().minusDays((if (claimedToday) n - 1 else n).toLong())
         return linkedMapOf("curr_streak_length" to n, "bonus_streak_length" to s.data["reward_streak"].obj()["bonus_streak_length"],
             "curr_streak" to amounts.mapIndexed { i, a ->
                 val v = listOf(linkedMapOf("currency_type" to "CROWN", "currency_value" to a))
-                linkedMapOf("reward_type" to "CROWN", "streak_num" to i + 1, "is_claimed" to (i < n), "timestamp" to "",
-                    "max_reward_value" to v, "value" to v, "isToday" to (i == if (claimedToday) n - 1 else n))
+                linkedMapOf("reward_type" to "CROWN", "streak_num" to i + 1, "is_claimed" to (i < n),
+                    "timestamp" to first.plusDays(i.toLong()).atTime(10, 0).toInstant(java.time.ZoneOffset.UTC).toString(),
+                    "max_reward_value" to v, "value" to v)
             })
     }
 
@@ -222,7 +239,7 @@ object RoutesArena {
         val after = (u["crowns"] as Number? ?: 0).toInt() + amount
         u["crowns"] = after
         u.getOrPut("ledger") { ArrayList<Any?>() }.list().add(0, linkedMapOf("AccountID" to u["subscriber_id"],
-            "txn_amount" to listOf(linkedMapOf("currency_type" to "CROWN", "currency_value" to amount)), "transaction_type" to if (amount >= 0) "CREDIT" else "DEBIT",
+            "txn_amount" to listOf(linkedMapOf("currency_type" to "CROWN", "currency_value" to kotlin.math.abs(amount))), "transaction_type" to if (amount >= 0) "Cr" else "Dr",
             "bal_after_txn" to listOf(linkedMapOf("currency_type" to "CROWN", "currency_value" to after)), "timestamp" to java.time.Instant.now().toString(),
             "activity_type" to type, "policy_id" to type, "policy_description" to listOf(what)))
         s.log("CROWNS ${if (amount >= 0) "+" else ""}$amount for ${u["subscriber_id"]}: $what")

@@ -85,7 +85,7 @@ object RoutesGames {
             s.games().filter { it["package"] != null && pkgs.contains(it["package"].toString()) }.map { s.v1Game(it, s.userOrNull(c)) }
         }
 
-        // ratings and reviews
+        // ratings and reviews (models/rating/RatingResponse: net rating, per-star counts, the user's own, a page of feedbacks)
         r.get("api/v1/ratings/review") { c, _ ->
             val gameId = c.param("game_id")
             val all = s.table("ratings").filter { it["game_id"].toString() == gameId }
@@ -93,24 +93,28 @@ object RoutesGames {
             val u = s.userOrNull(c)
             val mine = all.firstOrNull { u != null && it["user_id"] == u["subscriber_id"] }
             val avg = if (all.isEmpty()) 0.0 else all.map { (it["rating"] as Number).toDouble() }.average()
-            page(c, sorted.map { ratingView(it) }, 2).apply {
-                put("average_rating", Math.round(avg * 10) / 10.0)
-                put("total_ratings", all.size)
-                put("rating_count", (1..5).associate { n -> n.toString() to all.count { (it["rating"] as Number).toInt() == n } })
-                put("user_rating", mine?.let { ratingView(it) })
-            }
+            val limit = c.param("limit")?.toIntOrNull()?.takeIf { it > 0 } ?: 2
+            val pageNo = c.param("page_no")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+            linkedMapOf("net_rating" to Math.round(avg * 10) / 10.0,
+                "percentile" to (1..5).associate { n -> n.toString() to all.count { (it["rating"] as Number).toInt() == n } } + ("total_count" to all.size),
+                "user_feedback" to mine?.let { linkedMapOf("rating" to it["rating"], "title" to it["title"], "review" to it["review"],
+                    "updated_at" to it["created_at"], "rating_id" to it["id"]) },
+                "feedbacks" to sorted.drop((pageNo - 1) * limit).take(limit).map {
+                    linkedMapOf("rating" to it["rating"], "title" to it["title"], "review" to it["review"], "user_name" to it["name"],
+                        "store_id" to 15, "updated_at" to it["created_at"], "rating_id" to it["id"]) })
         }
         r.post("api/v1/ratings/review") { c, _ ->
             val u = s.user(c)
             val g = s.gameOrThrow(c.param("game_id"))
-            val stars = c.param("rating")?.toDoubleOrNull()?.toInt()?.takeIf { it in 1..5 } ?: throw HttpError(400, "rating must be 1 to 5")
+            val stars = c.param("rating")?.toDoubleOrNull()?.toInt()?.takeIf { it in 1..5 }
+                ?: return@post Reply.json(linkedMapOf("message" to "rating must be 1 to 5", "status" to 400), 400)
             val table = s.table("ratings")
             val row = table.firstOrNull { it["game_id"].toString() == g["id"].toString() && it["user_id"] == u["subscriber_id"] }
                 ?: linkedMapOf<String, Any?>("id" to (table.maxOfOrNull { (it["id"] as Number).toInt() } ?: 0) + 1,
                     "game_id" to g.intId(), "user_id" to u["subscriber_id"]).also { table.add(it) }
             row["name"] = u["gamer_name"]; row["rating"] = stars; row["title"] = c.param("title") ?: ""; row["review"] = c.param("review") ?: ""
             row["created_at"] = java.time.Instant.now().toString()
-            linkedMapOf("message" to "Rating submitted", "status" to "success")
+            linkedMapOf("message" to "Thank you for rating ${g["name"]}", "status" to 200)
         }
 
         // feedback questions and answers
@@ -118,16 +122,17 @@ object RoutesGames {
         r.post("api/v1/feedback") { c, _ ->
             val u = s.userOrNull(c)
             s.table("feedback").add(linkedMapOf("user" to u?.get("subscriber_id"), "body" to c.fields))
-            linkedMapOf("status" to "success", "message" to "Thank you for your feedback")
+            linkedMapOf("status" to "Success", "message" to "Thank you for your feedback")
         }
 
         // reminders for coming-soon games
         r.post("api/v1/notifications/register") { c, _ ->
             val u = s.user(c)
-            val g = s.gameOrThrow(c.param("game_id"))
+            val g = s.gameOrThrow(c.param("gameId") ?: c.param("game_id"))
             val reminders = u.getOrPut("reminders") { ArrayList<Any?>() }.list()
-            if (reminders.none { it.toString() == g["id"].toString() }) reminders.add(g.intId())
-            linkedMapOf("message" to "We will remind you when ${g["name"]} is out", "status" to "success")
+            if (reminders.any { it.toString() == g["id"].toString() }) return@post linkedMapOf("message" to "Already registered for this topic")
+            reminders.add(g.intId())
+            linkedMapOf("message" to "Success")
         }
 
         // a game's leaderboard (compose LeaderBoardResponse; the old screen reads the same)
@@ -179,7 +184,7 @@ object RoutesGames {
             null, -1 -> s.games()
             else -> s.games().filter { it.cats().contains(cat) }
         }
-        (c.param("platform") ?: c.param("game_platform"))?.let { p -> list = list.filter { it["platform"].toString().equals(p, true) } }
+        (c.param("platform") ?: c.param("game_platform"))?.trim('"')?.let { p -> list = list.filter { it["platform"].toString().equals(p, true) } }
         c.param("search")?.trim()?.takeIf { it.isNotEmpty() }?.let { q ->
             list = list.filter { g ->
                 listOf("name", "keywords", "short_description").any { g[it]?.toString()?.contains(q, ignoreCase = true) == true } ||
@@ -202,7 +207,7 @@ object RoutesGames {
         val sameCat = s.games().filter { it !== g && it.cats().any { x -> x in g.cats() } }
         val myRating = s.table("ratings").firstOrNull { u != null && it["game_id"].toString() == g["id"].toString() && it["user_id"] == u["subscriber_id"] }
         fun node(name: String, games: List<Obj>) = linkedMapOf("<JGSNODE>" to listOf(linkedMapOf("name" to name, "dp" to "", "action" to "list",
-            "url" to "<https://api.example/api/v2/games/gameMaster/?category_id=${g.cats().first()}&store_id=SFID&make=MAKE&model=MODEL>")),
+            "url" to "<https://catalog.example/api/v2/games/gameMaster/?category_id=${g.cats().first()}&store_id=SFID&make=MAKE&model=MODEL&platform=GMPLAT>")),
             "games" to games.map { s.shortGame(it, u) })
         return linkedMapOf(
             "game" to s.shortGame(g, u), "network_ip" to null, "ip_type" to null,

@@ -54,7 +54,7 @@ object RoutesPay {
         }
         r.post("api/v1/payments/checkoutOrder") { c, _ ->
             val u = s.user(c)
-            val order = c.fields["order"] as? Map<*, *>
+            val order = (c.fields["order"] ?: (c.fields["orders"] as? List<*>)?.firstOrNull()) as? Map<*, *>
             val gameId = (order?.get("game_id") ?: c.param("game_id"))?.toString()
             val planId = (order?.get("plan_id") ?: c.param("plan_id"))?.toString()
             val plan = s.table("plan_groups").flatMap { it["plan"].objs() }.firstOrNull { it["id"].toString() == planId }

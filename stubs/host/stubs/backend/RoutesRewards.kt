@@ -16,39 +16,44 @@ object RoutesRewards {
             val u = s.tokenUser(c)
             val filter = c.param("filterBy") ?: "all"
             val list = s.table("coupons").filter { filter.equals("all", true) || it["category"].toString().equals(filter, true) }.map { view(s, it, u) }
-            linkedMapOf("success" to true, "categories" to s.data["reward_categories"], "promotedCoupons" to list.filter { it["isPromoted"] == true },
-                "coupons" to list, "coinBalance" to (u["crowns"] as Number? ?: 0).toInt())
+            linkedMapOf("success" to true, "categories" to s.data["reward_categories"], "coupons" to list,
+                "priorityCoupons" to list.filter { it["isPromoted"] == true }, "promotedCoupons" to list.filter { it["isPromoted"] == true })
         }
         r.post("rewardsapi/api/redeem/check") { c, _ ->
             val u = s.tokenUser(c)
             val cp = coupon(s, c.param("couponId"))
             val balance = (u["crowns"] as Number? ?: 0).toInt()
-            val burn = (cp["burnValue"] as Number).toInt()
-            val ok = balance >= burn && left(s, cp) > 0
-            linkedMapOf("pointValue" to burn, "burnValue" to burn, "coinBalance" to balance, "couponId" to cp["id"],
-                "flag" to if (ok) "ELIGIBLE" else if (balance < burn) "INSUFFICIENT_BALANCE" else "OUT_OF_STOCK",
-                "journeyId" to s.token(12), "success" to ok)
+            val cost = cost(cp)
+            when {
+                left(s, cp) <= 0 -> Reply.json(linkedMapOf("success" to false, "message" to "This coupon reached its maxCap"), 400)
+                balance < cost -> Reply.json(linkedMapOf("success" to false, "message" to "Not enough crowns: $cost needed, $balance held"), 400)
+                else -> linkedMapOf("pointValue" to cost, "burnValue" to cost, "coinBalance" to balance, "couponId" to cp["id"],
+                    "flag" to "ELIGIBLE", "journeyId" to s.token(12), "success" to true)
+            }
         }
         r.post("rewardsapi/api/redeem") { c, _ ->
             val u = s.tokenUser(c)
             val cp = coupon(s, c.param("couponId"))
-            val burn = (cp["burnValue"] as Number).toInt()
-            if ((u["crowns"] as Number? ?: 0).toInt() < burn) return@post linkedMapOf("message" to "Not enough crowns", "messageType" to "error", "success" to false)
-            if (left(s, cp) <= 0) return@post linkedMapOf("message" to "This coupon is sold out", "messageType" to "error", "success" to false)
-            RoutesArena.ledger(s, u, -burn, "COUPON_REDEEM", "Redeemed ${cp["couponName"]}")
+            val cost = cost(cp)
+            if ((u["crowns"] as Number? ?: 0).toInt() < cost) return@post Reply.json(linkedMapOf("message" to "Not enough crowns", "messageType" to "error", "success" to false), 400)
+            if (left(s, cp) <= 0) return@post Reply.json(linkedMapOf("message" to "This coupon reached its maxCap", "messageType" to "error", "success" to false), 400)
+            RoutesArena.ledger(s, u, -cost, "COUPON_REDEEM", "Redeemed ${cp["couponName"]}")
             val code = "${cp["id"]}-${s.token(8).uppercase()}"
             cp["redeemedCount"] = (cp["redeemedCount"] as Number).toInt() + 1
-            u.getOrPut("won_rewards") { ArrayList<Any?>() }.list().add(0, linkedMapOf("couponId" to cp["id"], "couponName" to cp["couponName"],
-                "couponCode" to code, "sponsorName" to cp["sponsorName"], "category" to cp["category"], "burnValue" to burn,
-                "expiryDate" to cp["expiryDate"], "uploadImageUrl" to cp["uploadImageUrl"], "claimUrl" to cp["claimUrl"],
-                "redeemedOn" to java.time.Instant.now().toString()))
-            linkedMapOf("message" to code, "messageType" to "success", "success" to true)
+            u.getOrPut("won_rewards") { ArrayList<Any?>() }.list().add(0, linkedMapOf("name" to cp["sponsorName"], "desc" to cp["couponDesc"],
+                "img" to cp["uploadImageUrl"], "couponName" to cp["couponName"], "couponDesc" to cp["couponDesc"], "couponCode" to code,
+                "expiryDate" to cp["expiryDate"], "tnc" to cp["tnc"], "knowMoreText" to cp["knowMoreText"], "couponId" to cp["id"]))
+            linkedMapOf("customCode" to code, "message" to "Coupon redeemed", "messageType" to "success",
+                "remaining_points" to (u["crowns"] as Number).toInt(), "success" to true)
         }
         r.get("rewardsapi/api/winnerDetails") { c, _ ->
             val u = s.tokenUser(c)
             linkedMapOf("success" to true, "winnerDetails" to u.getOrPut("won_rewards") { ArrayList<Any?>() })
         }
     }
+
+    /** A coupon's price in crowns: pointValue, or burnValue when pointValue is 0. */
+    private fun cost(cp: Obj): Int = (cp["pointValue"] as Number? ?: 0).toInt().takeIf { it > 0 } ?: (cp["burnValue"] as Number).toInt()
 
     private fun coupon(s: Store, id: String?): Obj = s.table("coupons").firstOrNull { it["id"] == id } ?: throw HttpError(404, "no coupon $id")
     private fun left(s: Store, cp: Obj) = (cp["couponCount"] as Number).toInt() - (cp["redeemedCount"] as Number).toInt()

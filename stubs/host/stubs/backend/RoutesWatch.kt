@@ -124,14 +124,11 @@ object RoutesWatch {
         // history (paged by the server's next key) and favourites = liked videos (paged by offset): app/history/api/HistoryApi
         r.get("history/list") { c, _ ->
             val u = s.tokenUser(c)
+            if (c.param("favourite") == "true") return@get likedPage(s, c, u)
             val rows = history(u).map { linkedMapOf<String, Any?>("uri" to uriOf(s, it["claim_id"].toString()), "timestamp" to it["timestamp"], "maxWatchTime" to it["view_time"]) }
             historyPage(c, rows, c.param("next")?.toIntOrNull() ?: 0)
         }
-        r.get("likes/list") { c, _ ->
-            val u = s.tokenUser(c)
-            val rows = likes(u).filterValues { it == true }.keys.map { linkedMapOf<String, Any?>("uri" to uriOf(s, it), "timestamp" to "", "maxWatchTime" to 0) }
-            historyPage(c, rows, c.param("offset")?.toIntOrNull() ?: 0)
-        }
+        r.get("likes/list") { c, _ -> likedPage(s, c, s.tokenUser(c)) }
         r.post("history/add") { c, _ ->
             val u = s.tokenUser(c)
             val id = video(s, c.param("claim_id"))["claim_id"]
@@ -142,7 +139,11 @@ object RoutesWatch {
             h.add(0, linkedMapOf("claim_id" to id, "view_time" to watched, "timestamp" to java.time.Instant.now().toString()))
             linkedMapOf("success" to true, "error" to null, "data" to "Added to history")
         }
-        r.post("history/clear") { c, _ -> history(s.tokenUser(c)).clear(); linkedMapOf("success" to true, "error" to null, "data" to "History cleared") }
+        r.post("history/clear") { c, _ ->
+            val u = s.tokenUser(c)
+            if (c.param("favourite") == "true") likes(u).clear() else history(u).clear()
+            linkedMapOf("success" to true, "error" to null, "data" to "History cleared")
+        }
         r.post("likes/clear") { c, _ -> likes(s.tokenUser(c)).clear(); linkedMapOf("success" to true, "error" to null, "data" to "Favourites cleared") }
 
         // player: likes, view count, report, related
@@ -188,10 +189,13 @@ object RoutesWatch {
     fun history(u: Obj): MutableList<Obj> = u.getOrPut("watch_history") { ArrayList<Any?>() } as MutableList<Obj>
     fun likes(u: Obj): MutableMap<String, Any?> = u.getOrPut("video_likes") { LinkedHashMap<String, Any?>() }.obj()
 
+    /** sort: pp popular (likes), mv most viewed, mr most recent (the default). */
     fun sorted(c: Call, vids: List<Obj>): List<String> {
-        val sort = c.param("sort")?.lowercase() ?: ""
-        val list = if (sort.contains("view") || sort.contains("popular") || sort.contains("trend")) vids.sortedByDescending { (it["view_count"] as Number).toLong() }
-        else vids.sortedByDescending { it["created_at"].toString() }
+        val list = when (c.param("sort")?.lowercase()) {
+            "pp" -> vids.sortedByDescending { (it["likes"] as Number).toLong() }
+            "mv" -> vids.sortedByDescending { (it["view_count"] as Number).toLong() }
+            else -> vids.sortedByDescending { it["created_at"].toString() }
+        }
         return list.map { it["uri"].toString() }
     }
 
@@ -200,6 +204,10 @@ object RoutesWatch {
         val limit = c.param("limit")?.toIntOrNull()?.takeIf { it > 0 } ?: 20
         return items.drop(offset).take(limit)
     }
+
+    fun likedPage(s: Store, c: Call, u: Obj): Obj = historyPage(c,
+        likes(u).filterValues { it == true }.keys.map { linkedMapOf<String, Any?>("uri" to uriOf(s, it), "timestamp" to "", "maxWatchTime" to 0) },
+        c.param("offset")?.toIntOrNull() ?: 0)
 
     fun historyPage(c: Call, rows: List<Obj>, from: Int): Obj {
         val limit = c.param("limit")?.toIntOrNull()?.takeIf { it > 0 } ?: 20
@@ -229,7 +237,8 @@ object RoutesWatch {
             return LinkedHashMap(ch).apply { remove("uri") }
         }
         s.table("video_categories").firstOrNull { it["uri"] == uri }?.let { k ->
-            return LinkedHashMap(k).apply { remove("uri") }
+            // "images" for the Moshi adapter, the same flat for the readers that take image_id/sources
+            return LinkedHashMap(k).apply { remove("uri"); putAll(k["images"].obj()) }
         }
         val v = videos(s).firstOrNull { it["uri"] == uri } ?: return null
         val ch = s.table("channels").first { it["claim_id"] == v["channel_id"] }

@@ -5,7 +5,8 @@
  * or finishes, and plays a plain-text steps file of remote presses. After each step it prints the
  * activity on top and the texts on screen (Views and Compose semantics); "shot NAME" saves the
  * screen as app/target/tv/NAME.png (Robolectric native graphics). Nothing else: the app does the
- * rest. Run by tools/start.sh (JUnit entry, so that Robolectric builds its sandbox).
+ * rest; if the app ends its process, the run ends there (stubs.host.ExitGuard). Run by tools/start.sh
+ * (a JUnit entry, so that Robolectric builds its sandbox).
  *
  * Steps, one a line ('#' starts a comment):
  *   key DPAD_DOWN | DPAD_UP | DPAD_LEFT | DPAD_RIGHT | DPAD_CENTER | BACK | ENTER | MENU ... [N]   (KEYCODE_ name, N times)
@@ -42,6 +43,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
+import stubs.host.ExitGuard
 import java.io.File
 import java.time.Duration
 
@@ -54,20 +56,17 @@ class TvStart {
     private val stack = ArrayList<Screen>()
     private val top: Activity? get() = stack.lastOrNull()?.controller?.get()
 
-    /** The app ending its process (exitProcess) ends the run: the TV's part, so the JVM itself goes on. */
-    private class AppExited(val status: Int) : SecurityException("the app called exit($status)")
-
+    /** The app ending its process (exitProcess) ends the run: the host's exit guard keeps the JVM going. */
     @Test
     fun start() {
-        @Suppress("DEPRECATION")
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkPermission(perm: java.security.Permission?) {}
-            override fun checkExit(status: Int) { throw AppExited(status) }
-        })
-        try { run() } catch (e: Throwable) {
-            generateSequence(e) { it.cause }.filterIsInstance<AppExited>().firstOrNull()?.let { println("TV: the app ended its process (exit ${it.status})") } ?: throw e
-        } finally {
-            @Suppress("DEPRECATION") System.setSecurityManager(null)
+        ExitGuard.install()
+        ExitGuard.clear()
+        try {
+            run()
+        } catch (e: Throwable) {
+            val status = ExitGuard.lastExit() ?: throw e
+            if (generateSequence(e) { it.cause }.none { it is SecurityException }) throw e
+            println("TV: the app exited (status $status)")
         }
     }
 
