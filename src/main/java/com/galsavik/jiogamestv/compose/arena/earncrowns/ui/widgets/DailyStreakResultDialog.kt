@@ -31,12 +31,12 @@ import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.compose.common.RoundedGreenButton
 import com.galsavik.jiogamestv.compose.theme.jiomediumfont
 import com.galsavik.jiogamestv.compose.theme.jioboldfont
-import model.Reward
-import model.StreakItem
+import app.games.model.CurrentBalance
+import app.games.model.CurrentStreak
 
 @Composable
 fun DailyStreakResultDialog(
-    rewarded: Boolean, streakItem: StreakItem, reward: Reward?, onClickEarnMore: () -> Unit, onDismissed: () -> Unit
+    rewarded: Boolean, streakItem: CurrentStreak, reward: CurrentBalance?, onClickEarnMore: () -> Unit, onDismissed: () -> Unit
 ) {
 
     // remember keeps one FocusRequester across recompositions, so the instance attached by
@@ -62,7 +62,7 @@ fun DailyStreakResultDialog(
                     .align(Alignment.TopEnd)
                     .background(Color(0xFFF9BE53))
                     .padding(4.dp),
-                text = "Day ${streakItem.day}",
+                text = "Day ${streakItem.streakNum}",
                 color = Color(0xFFFFFFFF),
                 fontSize = 9.sp,
                 fontFamily = jiomediumfont,
@@ -98,7 +98,7 @@ fun DailyStreakResultDialog(
                 // When rewarded is true but reward is null, both interpolations render as the
                 // literal text "null".
                 Text(
-                    text = if (rewarded) "You've won ${reward?.amount} ${reward?.name}" else "Better luck next time!",
+                    text = if (rewarded) "You've won ${reward?.currencyValue} ${reward?.currencyType}" else "Better luck next time!",
                     color = Color(0xC7FFFFFF),
                     fontSize = 12.sp,
                     fontFamily = jiomediumfont,
@@ -163,8 +163,8 @@ fun DailyStreakResultDialog(
 fun PreviewDailyStreakResultDialog() {
     DailyStreakResultDialog(
         rewarded = false,
-        streakItem = StreakItem("Crowns", 2),
-        reward = Reward("Crowns", 20),
+        streakItem = CurrentStreak("Crowns", 2),
+        reward = CurrentBalance("Crowns", 20),
         onClickEarnMore = {},
         onDismissed = {})
 }
