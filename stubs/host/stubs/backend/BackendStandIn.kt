@@ -101,6 +101,10 @@ object BackendStandIn {
         else store.ads[adspot ?: "*"] = linkedMapOf("title" to title, "durationSec" to durationSec, "clickUrl" to clickUrl, "creative" to 1)
     }
 
+    /** Lets the cloud platform start sessions of games the user may play (refused by default). */
+    @JvmStatic
+    fun setCloudSessions(allowed: Boolean) { store.state["cloud_sessions"] = allowed }
+
     /** The watch app config's maintenance switch: a message turns it on, null off (the default). */
     @JvmStatic
     fun setWatchMaintenance(message: String?) {

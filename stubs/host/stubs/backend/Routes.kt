@@ -11,6 +11,7 @@ object Routes {
         RoutesArena.register(r, s)
         RoutesRewards.register(r, s)
         RoutesWatch.register(r, s)
+        RoutesCloud.register(r, s)
         RoutesMisc.register(r, s)
     }
 }
