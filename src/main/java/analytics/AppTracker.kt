@@ -144,7 +144,7 @@ class AppTracker {
 
         private var baseUrl: String? = "http://203.0.113.10"
 
-        fun setBaseUrl(b_url : String) {
+        fun setBaseUrl(b_url : String?) {
             baseUrl = b_url
         }
 
@@ -214,7 +214,7 @@ class AppTracker {
          * State lives in the companion object, so every instance shares it. Once an instance
          * exists, later calls return it and ignore their arguments.
          */
-        fun initialize(context: Context, requestQueue: RequestQueue, base_url : String): AppTracker? {
+        fun initialize(context: Context?, requestQueue: RequestQueue?, base_url : String?): AppTracker? {
             if (INSTANCE == null) {
                 synchronized(AppTracker::class.java) {
                     INSTANCE = AppTracker()
@@ -238,6 +238,16 @@ class AppTracker {
          * default time zone. The result is true only when the first year is strictly later than
          * the second. An empty or non-numeric input returns false.
          */
+        /**
+         * The platform's HTTP user agent, sent with each session as "ag".
+         */
+        fun getAgent(): String = System.getProperty("http.agent") ?: ""
+
+        /**
+         * Uploads go out only once an analytics endpoint is set.
+         */
+        private fun isSyncEnabled(): Boolean = !baseUrl.isNullOrEmpty()
+
         fun isYearAfter(otTimeStamp: String, currentTimeStamp: String): Boolean {
             return if (otTimeStamp.isEmpty() || currentTimeStamp.isEmpty()) {
                 false
@@ -317,7 +327,7 @@ class AppTracker {
         Log.i("AppTracker", "createNewSession session id $sessionId $pk")
         editor?.putString("sessionId", sessionId)
         editor?.putInt("pkSessionId", pk ?: 0)
-        editor?.putString("agent", BenchmarkDoneRunnable.getAgent())
+        editor?.putString("agent", getAgent())
         editor?.putString("appVersion", appVersion)
         editor?.putString("boxType", boxType)
         editor?.putString("ty", ty)
@@ -340,7 +350,7 @@ class AppTracker {
             val pk = prefs!!.getInt("pkSessionId", 0)
             apiService?.markAppClose(dt, pk)
             resetSessionVars()
-            syncDataToServer(true) { status: Boolean? -> false }
+            syncDataToServer(true, { status: Boolean? -> false })
         }
     }
 
@@ -696,7 +706,7 @@ class AppTracker {
                         val v = JSONObject()
                         if(videoEvent != null){
                             v.put("sid", videoEvent.sid)
-                            v.put("ag", BenchmarkDoneRunnable.getAgent())
+                            v.put("ag", getAgent())
                             v.put("ac", videoEvent.actionType )
                             v.put("vty", videoEvent.videoType)
                             v.put("vlt", videoEvent.videoLoadTime)
@@ -1053,7 +1063,7 @@ class AppTracker {
                             val adsJsonData = JSONObject()
                             adsJsonData.put("skid", item?.skuId)
                             adsJsonData.put("sta", item?.status)
-                            adsJsonData.put("odid", item?.orderId)
+                            adsJsonData.put("odid", item?.transactionId)
                             adsJsonData.put("ts", item?.timestamp)
                             janalyticsArray2.put(adsJsonData)
                         }
@@ -1078,7 +1088,7 @@ class AppTracker {
 
 
             Log.e(TAG, "uploading json to server$analyticsData")
-            if (BenchmarkDoneRunnable.isSyncEnabled()) {
+            if (isSyncEnabled()) {
                 postSessionToServer(
                     analyticsData.toString(),
                     list,
@@ -1156,7 +1166,7 @@ class AppTracker {
 
     suspend fun markVideoSession(mSTBVideoAnalytics: STBVideoAnalytics) {
         // Ties the video event to the current app session id, or to an empty string before init.
-        mSTBVideoAnalytics.setAppSessionId(prefs!!.getString("sessionId", ""))
+        mSTBVideoAnalytics.appSessionId = prefs!!.getString("sessionId", "")
         apiService?.insertMstbVideoAnalytics(mSTBVideoAnalytics)
     }
 
@@ -1240,11 +1250,11 @@ class AppTracker {
     }
 
     suspend fun insertPageEvent(
-        ect: String,
-        pid: String,
-        cn: String,
-        cid: String,
-        rca: String,
+        ect: String?,
+        pid: String?,
+        cn: String?,
+        cid: String?,
+        rca: String?,
         timestamp: Long?,
 
         dms: Int
@@ -1276,7 +1286,7 @@ class AppTracker {
 
     suspend fun markAdsGameSession(mAdsGameSession: AdsGameSession){
         // A missing session id is stored as an empty string.
-        mAdsGameSession.setAdSessionId(prefs?.getString("sessionId", "") ?: "")
+        mAdsGameSession.asid = prefs?.getString("sessionId", "") ?: ""
         apiService?.insertAdsGameSession(mAdsGameSession)
     }
 

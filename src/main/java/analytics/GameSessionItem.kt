@@ -11,7 +11,7 @@ class GameSessionItem(session: GameSession) {
     val gameId: String? = session.gameId
     val gameName: String? = session.gameName
     val appSessionId: String? = session.appSessionId
-    val opentime: Long? = session.openTime
+    val opentime: Long = session.openTime ?: 0
     val duration: Long = session.duration ?: 0
     val score: Int = session.score ?: 0
     val gameType: String? = session.gameType

@@ -49,7 +49,7 @@ class Tracker : AppTracker.SyncListener {
         listener: ResultListener<Boolean>
     ) {
         CoroutineScope(Dispatchers.Default).launch {
-            service?.syncData(requireDidInit, listener, forceSync = forceSync)
+            service?.syncDataToServer(requireDidInit, listener, sendOnlyCurrSession = forceSync)
         }
     }
     /**
@@ -63,16 +63,16 @@ class Tracker : AppTracker.SyncListener {
 
         @JvmStatic
         fun create(
-            context: Context,
-            requestQueue: RequestQueue,
-            base_url: String,
+            context: Context?,
+            requestQueue: RequestQueue?,
+            base_url: String?,
         ): Tracker {
             // Only the first call builds the instance and the service. Later calls ignore context
             // and requestQueue and return the same Tracker.
             if (instance == null) {
                 synchronized(Tracker::class.java) {
                     instance = Tracker()
-                    service = AppTracker.getInstance(context, requestQueue, base_url)
+                    service = AppTracker.initialize(context, requestQueue, base_url)
                 }
             }
 
@@ -83,6 +83,11 @@ class Tracker : AppTracker.SyncListener {
             // instance is set above and never cleared in this class, so the non-null assertion
             // holds after the first call.
             return instance!!
+        }
+
+        @JvmStatic
+        fun getInstance(context: Context?, requestQueue: RequestQueue?, base_url: String?): Tracker {
+            return create(context, requestQueue, base_url)
         }
 
     }
@@ -121,7 +126,7 @@ class Tracker : AppTracker.SyncListener {
 
     fun markAppCloseWithoutSync(closeTime: Long) {
         CoroutineScope(Dispatchers.Default ).launch {
-            service?.markAppCloseWithoutSync(closeTime)
+            service?.markAppCloseWithOutSync(closeTime)
         }
     }
 
@@ -251,7 +256,7 @@ class Tracker : AppTracker.SyncListener {
 
     fun syncCurrentSessionToServer(ac: String) {
         CoroutineScope(Dispatchers.Default).launch {
-            service?.syncCurrentSession(false, true, false, null)
+            service?.prepareAppSessionData(false, true, false, null)
         }
     }
 
@@ -356,7 +361,7 @@ class Tracker : AppTracker.SyncListener {
             viewType = viewType,
             playListName = playListName,
             isReplay = isReplay,
-            sessionId = sid
+            sid = sid
         )
         Log.d(TAG, "videoAnalytics: $videoAnalytics")
         CoroutineScope(Dispatchers.Default).launch {
@@ -401,7 +406,7 @@ class Tracker : AppTracker.SyncListener {
      */
     fun getAppSessionDataBySessionID(id: String, callback: (SessionWithDetails?) -> Unit) {
         CoroutineScope(Dispatchers.Default).launch {
-            service?.getAppSessionDataBySessionId(id, callback)
+            service?.getAppSessionDataBySessionID(id, callback)
         }
     }
 
