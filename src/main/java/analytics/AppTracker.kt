@@ -158,15 +158,19 @@ class AppTracker {
             // The follow-up sync runs on the main dispatcher rather than on the network callback
             // thread.
             CoroutineScope(Dispatchers.Main).launch {
+                // What the server took is cleared; the current session's own row stays while only
+                // it was sent.
+                if (sessionList != null) {
+                    postSessionCoroutine(false, sessionList.filterNotNull(), sendOnlyCurrSession)
+                }
                 // Each session in the posted list starts a further current-session sync, so a post
-                // with n sessions triggers n syncs. appContext must implement SyncListener, or the
-                // cast throws.
+                // with n sessions triggers n syncs, when appContext is a SyncListener.
                 if (sessionList != null && !isAppLaunch) {
 
                     Log.e(TAG, "syncPostResponse: ${sessionList.size} : $sendOnlyCurrSession")
                     for (session in sessionList) {
                         appContext?.let {
-                            (it as SyncListener).syncDataToServer(
+                            (it as? SyncListener)?.syncDataToServer(
                                 true,
                                 sendOnlyCurrSession
                             ) { status: Boolean? -> false }
@@ -195,8 +199,10 @@ class AppTracker {
                         )
                     ) {
                         CoroutineScope(Dispatchers.Main).launch {
+                            // The posted game session is marked as sent.
+                            gameSessionItem?.let { updateGameScoreSession(it) }
                             appContext?.let {
-                                (it as SyncListener).syncDataToServer(
+                                (it as? SyncListener)?.syncDataToServer(
                                     false,
                                     false
                                 ) { status: Boolean? -> false }
@@ -577,7 +583,7 @@ class AppTracker {
             TAG,
             " setAppDuration called for " + pk + " " + duration
         )
-        apiService?.updateAppDuration(duration, pk)
+        apiService?.updateSessionDuration(duration, pk)
     }
 
     suspend fun markApiError(api: String?, errorCode: Int, params: String?) {
@@ -1246,7 +1252,7 @@ class AppTracker {
         }
         val pk = prefs!!.getInt("pkSessionId", 0)
         Log.d("apploadtime", "pk $pk diff $timeToOpen")
-        apiService?.updateAppLoadTime(timeToOpen, pk)
+        apiService?.updateAppDuration(timeToOpen, pk)
     }
 
     suspend fun insertPageEvent(

@@ -603,10 +603,6 @@ list
                 database?.getAppsessionDao()?.updateCloseTime(timestamp, id)
     }
 
-    suspend fun updateAppLoadTime(loadTime: Long, id: Int) {
-        database?.getAppsessionDao()?.updateAppLoadedTime(loadTime, id)
-    }
-
     suspend fun updateAppDuration(diffInmSecs: Long, id: Int) {
             database?.getAppsessionDao()?.updateAppLoadedTime(diffInmSecs, id)
     }

@@ -382,16 +382,16 @@ public final class GameSessionDaoImpl implements GameSessionDao {
     final String _sql = "SELECT * FROM GameSession WHERE gameId LIKE ? AND id LIKE ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    if (id == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, id);
-    }
-    _argIndex = 2;
     if (gameId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, gameId);
+    }
+    _argIndex = 2;
+    if (id == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, id);
     }
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<GameSession>>() {
@@ -526,16 +526,16 @@ public final class GameSessionDaoImpl implements GameSessionDao {
     final String _sql = "SELECT * FROM GameSession WHERE gameId LIKE ? AND id LIKE ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    if (id == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, id);
-    }
-    _argIndex = 2;
     if (gameId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, gameId);
+    }
+    _argIndex = 2;
+    if (id == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, id);
     }
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<GameSession>() {
