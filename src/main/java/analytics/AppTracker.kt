@@ -144,7 +144,7 @@ class AppTracker {
 
         private var baseUrl: String? = "http://203.0.113.10"
 
-        fun setBaseUrl(b_url : String) {
+        fun setBaseUrl(b_url : String?) {
             baseUrl = b_url
         }
 
@@ -158,15 +158,19 @@ class AppTracker {
             // The follow-up sync runs on the main dispatcher rather than on the network callback
             // thread.
             CoroutineScope(Dispatchers.Main).launch {
+                // What the server took is cleared; the current session's own row stays while only
+                // it was sent.
+                if (sessionList != null) {
+                    postSessionCoroutine(false, sessionList.filterNotNull(), sendOnlyCurrSession)
+                }
                 // Each session in the posted list starts a further current-session sync, so a post
-                // with n sessions triggers n syncs. appContext must implement SyncListener, or the
-                // cast throws.
+                // with n sessions triggers n syncs, when appContext is a SyncListener.
                 if (sessionList != null && !isAppLaunch) {
 
                     Log.e(TAG, "syncPostResponse: ${sessionList.size} : $sendOnlyCurrSession")
                     for (session in sessionList) {
                         appContext?.let {
-                            (it as SyncListener).syncDataToServer(
+                            (it as? SyncListener)?.syncDataToServer(
                                 true,
                                 sendOnlyCurrSession
                             ) { status: Boolean? -> false }
@@ -195,8 +199,10 @@ class AppTracker {
                         )
                     ) {
                         CoroutineScope(Dispatchers.Main).launch {
+                            // The posted game session is marked as sent.
+                            gameSessionItem?.let { updateGameScoreSession(it) }
                             appContext?.let {
-                                (it as SyncListener).syncDataToServer(
+                                (it as? SyncListener)?.syncDataToServer(
                                     false,
                                     false
                                 ) { status: Boolean? -> false }
@@ -214,7 +220,7 @@ class AppTracker {
          * State lives in the companion object, so every instance shares it. Once an instance
          * exists, later calls return it and ignore their arguments.
          */
-        fun initialize(context: Context, requestQueue: RequestQueue, base_url : String): AppTracker? {
+        fun initialize(context: Context?, requestQueue: RequestQueue?, base_url : String?): AppTracker? {
             if (INSTANCE == null) {
                 synchronized(AppTracker::class.java) {
                     INSTANCE = AppTracker()
@@ -238,6 +244,16 @@ class AppTracker {
          * default time zone. The result is true only when the first year is strictly later than
          * the second. An empty or non-numeric input returns false.
          */
+        /**
+         * The platform's HTTP user agent, sent with each session as "ag".
+         */
+        fun getAgent(): String = System.getProperty("http.agent") ?: ""
+
+        /**
+         * Uploads go out only once an analytics endpoint is set.
+         */
+        private fun isSyncEnabled(): Boolean = !baseUrl.isNullOrEmpty()
+
         fun isYearAfter(otTimeStamp: String, currentTimeStamp: String): Boolean {
             return if (otTimeStamp.isEmpty() || currentTimeStamp.isEmpty()) {
                 false
@@ -317,7 +333,7 @@ class AppTracker {
         Log.i("AppTracker", "createNewSession session id $sessionId $pk")
         editor?.putString("sessionId", sessionId)
         editor?.putInt("pkSessionId", pk ?: 0)
-        editor?.putString("agent", BenchmarkDoneRunnable.getAgent())
+        editor?.putString("agent", getAgent())
         editor?.putString("appVersion", appVersion)
         editor?.putString("boxType", boxType)
         editor?.putString("ty", ty)
@@ -340,7 +356,7 @@ class AppTracker {
             val pk = prefs!!.getInt("pkSessionId", 0)
             apiService?.markAppClose(dt, pk)
             resetSessionVars()
-            syncDataToServer(true) { status: Boolean? -> false }
+            syncDataToServer(true, { status: Boolean? -> false })
         }
     }
 
@@ -567,7 +583,7 @@ class AppTracker {
             TAG,
             " setAppDuration called for " + pk + " " + duration
         )
-        apiService?.updateAppDuration(duration, pk)
+        apiService?.updateSessionDuration(duration, pk)
     }
 
     suspend fun markApiError(api: String?, errorCode: Int, params: String?) {
@@ -696,7 +712,7 @@ class AppTracker {
                         val v = JSONObject()
                         if(videoEvent != null){
                             v.put("sid", videoEvent.sid)
-                            v.put("ag", BenchmarkDoneRunnable.getAgent())
+                            v.put("ag", getAgent())
                             v.put("ac", videoEvent.actionType )
                             v.put("vty", videoEvent.videoType)
                             v.put("vlt", videoEvent.videoLoadTime)
@@ -1053,7 +1069,7 @@ class AppTracker {
                             val adsJsonData = JSONObject()
                             adsJsonData.put("skid", item?.skuId)
                             adsJsonData.put("sta", item?.status)
-                            adsJsonData.put("odid", item?.orderId)
+                            adsJsonData.put("odid", item?.transactionId)
                             adsJsonData.put("ts", item?.timestamp)
                             janalyticsArray2.put(adsJsonData)
                         }
@@ -1078,7 +1094,7 @@ class AppTracker {
 
 
             Log.e(TAG, "uploading json to server$analyticsData")
-            if (BenchmarkDoneRunnable.isSyncEnabled()) {
+            if (isSyncEnabled()) {
                 postSessionToServer(
                     analyticsData.toString(),
                     list,
@@ -1156,7 +1172,7 @@ class AppTracker {
 
     suspend fun markVideoSession(mSTBVideoAnalytics: STBVideoAnalytics) {
         // Ties the video event to the current app session id, or to an empty string before init.
-        mSTBVideoAnalytics.setAppSessionId(prefs!!.getString("sessionId", ""))
+        mSTBVideoAnalytics.appSessionId = prefs!!.getString("sessionId", "")
         apiService?.insertMstbVideoAnalytics(mSTBVideoAnalytics)
     }
 
@@ -1236,15 +1252,15 @@ class AppTracker {
         }
         val pk = prefs!!.getInt("pkSessionId", 0)
         Log.d("apploadtime", "pk $pk diff $timeToOpen")
-        apiService?.updateAppLoadTime(timeToOpen, pk)
+        apiService?.updateAppDuration(timeToOpen, pk)
     }
 
     suspend fun insertPageEvent(
-        ect: String,
-        pid: String,
-        cn: String,
-        cid: String,
-        rca: String,
+        ect: String?,
+        pid: String?,
+        cn: String?,
+        cid: String?,
+        rca: String?,
         timestamp: Long?,
 
         dms: Int
@@ -1276,7 +1292,7 @@ class AppTracker {
 
     suspend fun markAdsGameSession(mAdsGameSession: AdsGameSession){
         // A missing session id is stored as an empty string.
-        mAdsGameSession.setAdSessionId(prefs?.getString("sessionId", "") ?: "")
+        mAdsGameSession.asid = prefs?.getString("sessionId", "") ?: ""
         apiService?.insertAdsGameSession(mAdsGameSession)
     }
 
