@@ -1,7 +1,7 @@
 package com.galsavik.jiogamestv.activity;
 
-import a7.b_2;
-import a7.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 
@@ -9,10 +9,10 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import x6.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class BaseMainActivity extends FragmentActivity implements b_2 {
-  private volatile a_2 componentManager;
+public abstract class BaseMainActivity extends FragmentActivity implements GeneratedComponentManager {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -39,7 +39,7 @@ public abstract class BaseMainActivity extends FragmentActivity implements b_2 {
    * Double-checked locking: componentManager is volatile and created at most once, even when first
    * requested from several threads.
    */
-  public final a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -50,8 +50,8 @@ public abstract class BaseMainActivity extends FragmentActivity implements b_2 {
     return componentManager;
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -61,7 +61,7 @@ public abstract class BaseMainActivity extends FragmentActivity implements b_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w6.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return app.di.viewmodel.ViewModelHiltHelper.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -69,7 +69,7 @@ public abstract class BaseMainActivity extends FragmentActivity implements b_2 {
     // injected; any other subclass fails the cast.
     if (!injected) {
       injected = true;
-      ((MainActivityInjector)generatedComponent()).injectMainActivity((MainActivity) d_2.a(this));
+      ((MainActivityInjector)generatedComponent()).injectMainActivity((MainActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.galsavik.jiogamestv.activity;
 
-import injection.GeneratedComponentOwner;
-import injection.ActivityUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 
@@ -10,15 +10,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.viewmodel.ViewModelHiltHelper;
-import components.ActivityComponentHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Activity base that builds its component holder lazily and injects itself once, when a context
  * first becomes available.
  */
-public abstract class InjectingFragmentActivity extends FragmentActivity implements GeneratedComponentOwner {
+public abstract class InjectingFragmentActivity extends FragmentActivity implements GeneratedComponentManagerHolder {
 
-  private volatile ActivityComponentHolder cachedComponentManager;
+  private volatile ActivityComponentManager cachedComponentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
@@ -40,7 +40,7 @@ public abstract class InjectingFragmentActivity extends FragmentActivity impleme
         });
   }
 
-  public final ActivityComponentHolder componentManager() {
+  public final ActivityComponentManager componentManager() {
     // The volatile field and the lock together mean at most one holder is created, and no reader
     // sees a half-built one.
     if (cachedComponentManager == null) {
@@ -53,8 +53,8 @@ public abstract class InjectingFragmentActivity extends FragmentActivity impleme
     return cachedComponentManager;
   }
 
-  protected ActivityComponentHolder createComponentManager() {
-    return new ActivityComponentHolder(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -76,7 +76,7 @@ public abstract class InjectingFragmentActivity extends FragmentActivity impleme
     if (!injected) {
       injected = true;
       ((ProfileEditActivityInjector) generatedComponent())
-          .injectProfileEditActivity((ProfileEditActivity) ActivityUnwrapper.unwrap(this));
+          .injectProfileEditActivity((ProfileEditActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,8 +1,8 @@
 package com.galsavik.jiogamestv.detailsactivity;
 
-import keys.KeyEncoder;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class DetailsViewModelKeyProvider implements Provider<String> {
   @Override
@@ -14,6 +14,6 @@ public final class DetailsViewModelKeyProvider implements Provider<String> {
    * Passes the raw class-name key through KeyEncoder. get() returns the same value.
    */
   public static String provide() {
-    return KeyEncoder.encode(DetailsViewModelKey.provideKeyName());
+    return Preconditions.checkNotNull(DetailsViewModelKey.provideKeyName());
   }
 }

@@ -1,8 +1,8 @@
 package com.galsavik.jiogamestv.detailsactivity;
 
-import component.ActivityUnwrapper;
+import dagger.hilt.internal.UnsafeCasts;
 
-import component.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 
@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.viewmodel.ViewModelHiltHelper;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class GameDetailsHiltActivity extends FragmentActivity implements GeneratedComponentOwner {
+public abstract class GameDetailsHiltActivity extends FragmentActivity implements GeneratedComponentManagerHolder {
 
   /**
    * Volatile so the double-checked read in componentManager() never sees a partly built manager.
@@ -75,7 +75,7 @@ public abstract class GameDetailsHiltActivity extends FragmentActivity implement
     // Set before injecting, so a second context-available callback cannot inject twice.
     if (!injected) {
       injected = true;
-      ((GameDetailsActivityInjector) generatedComponent()).injectGameDetailsActivity((GameDetailsActivity) ActivityUnwrapper.unwrap(this));
+      ((GameDetailsActivityInjector) generatedComponent()).injectGameDetailsActivity((GameDetailsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,8 +1,8 @@
 package com.galsavik.jiogamestv.home;
 
-import injection.ActivityUnwrapper;
-import injection.GeneratedComponentOwner;
-import injection.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,14 +17,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.viewmodel.ViewModelHiltHelper;
 import app.home2.GamesHomeComponent;
-import contexts.ContextChecker;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for GamesHomeFragment. It wraps the host context with the fragment's component and injects
  * the fragment once, on its first attach.
  */
-public abstract class GamesHomeFragmentBase extends Fragment implements GeneratedComponentOwner {
+public abstract class GamesHomeFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   // Holds the ContextWrapper created by FragmentComponentManager.createContextWrapper
   private ContextWrapper componentContext;
 
@@ -48,7 +48,7 @@ public abstract class GamesHomeFragmentBase extends Fragment implements Generate
   private void initContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = ContextChecker.isValidContext(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 
     }
   }
@@ -84,7 +84,7 @@ public abstract class GamesHomeFragmentBase extends Fragment implements Generate
       GamesHomeComponent generatedComponent = (GamesHomeComponent) generatedComponent();
       // The cast requires the unwrapped instance to be a GamesHomeFragment; any other type throws
       // ClassCastException here.
-      GamesHomeFragment fragment = (GamesHomeFragment) ActivityUnwrapper.unwrap(this);
+      GamesHomeFragment fragment = (GamesHomeFragment) UnsafeCasts.unsafeCast(this);
       generatedComponent.inject(fragment);
     }
   }
@@ -130,7 +130,7 @@ public abstract class GamesHomeFragmentBase extends Fragment implements Generate
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get the component context.
     return baseLayoutInflater.cloneInContext(
-        FragmentComponentManager.createLayoutInflater(baseLayoutInflater, this));
+        FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   // Fails when the fragment is attached again to a different activity
@@ -143,7 +143,7 @@ public abstract class GamesHomeFragmentBase extends Fragment implements Generate
     // case fails here.
     Preconditions.checkState(
         componentContext == null
-            || FragmentComponentManager.unwrapActivity(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initContext();

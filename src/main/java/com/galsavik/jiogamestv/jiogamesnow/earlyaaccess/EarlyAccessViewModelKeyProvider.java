@@ -1,7 +1,7 @@
 package com.galsavik.jiogamestv.jiogamesnow.earlyaaccess;
 
-import keys.KeyEncoder;
-import providers.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the key of the early access ViewModel.
@@ -13,6 +13,6 @@ public final class EarlyAccessViewModelKeyProvider implements Provider {
   public static String getViewModelKey() {
     // The key is derived from the literal string, not the class object, so renaming the class
     // leaves the key unchanged.
-    return KeyEncoder.encode(EarlyAccessViewModelNames.getViewModelClassName());
+    return Preconditions.checkNotNull(EarlyAccessViewModelNames.getViewModelClassName());
   }
 }

@@ -1,7 +1,7 @@
 package com.galsavik.jiogamestv.jiogamesnow.earlyaaccess;
 
-import injection.ActivityUnwrapper;
-import injection.GeneratedComponentOwner;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import android.content.Context;
 
@@ -10,14 +10,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.viewmodel.ViewModelHiltHelper;
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base for JioGamesNowEarlyAccessActivity. It injects the activity once, as soon as its context is
  * available.
  */
 public abstract class JioGamesNowEarlyAccessActivityBase extends FragmentActivity
-    implements GeneratedComponentOwner {
+    implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -79,7 +79,7 @@ public abstract class JioGamesNowEarlyAccessActivityBase extends FragmentActivit
       JioGamesNowEarlyAccessActivityInjector generatedComponent = (JioGamesNowEarlyAccessActivityInjector) generatedComponent();
       // The cast requires the unwrapped instance to be a JioGamesNowEarlyAccessActivity; otherwise
       // it throws.
-      JioGamesNowEarlyAccessActivity activity = (JioGamesNowEarlyAccessActivity) ActivityUnwrapper.unwrap(this);
+      JioGamesNowEarlyAccessActivity activity = (JioGamesNowEarlyAccessActivity) UnsafeCasts.unsafeCast(this);
       generatedComponent.inject(activity);
     }
   }
