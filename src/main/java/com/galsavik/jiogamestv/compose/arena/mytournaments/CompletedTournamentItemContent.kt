@@ -22,10 +22,9 @@ internal class CompletedTournamentItemContent(
     private val firstCompletedFR: FocusRequester,
     private val tabFocusRequesters: List<FocusRequester>,
     private val tracker: Tracker,
-    private val navController: NavController) :
-    @Composable TvLazyListItemScope.(Int) -> Unit {
+    private val navController: NavController) {
     @Composable
-    override fun invoke(p1: TvLazyListItemScope, p2: Int) {
+    operator fun invoke(p1: TvLazyListItemScope, p2: Int) {
         // p2 comes from the list's item count, so it stays within items as long as that count
         // matches items.size.
         val item = items[p2]
@@ -33,12 +32,12 @@ internal class CompletedTournamentItemContent(
             modifier = if (p2 == 0) {
                 Modifier
                     .focusRequester(firstCompletedFR)
-                    .focusProperties(TournamentItemModifier(tabFocusRequesters))
+                    .focusProperties(SecondTabFocusModifier(tabFocusRequesters))
             } else Modifier,
-            ongoingTabFR = tabFocusRequesters[1],
-            position = p2,
+            upFocusRequester = tabFocusRequesters[1],
+            index = p2,
             tournament = item,
-            onItemClick = TournamentItemClick(tracker, item, p2, navController)
+            onClickResults = LeaderboardClick(tracker, item, p2, navController)
         )
         Spacer(modifier = Modifier.height(16.dp))
     }

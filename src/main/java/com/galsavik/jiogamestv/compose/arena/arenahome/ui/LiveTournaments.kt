@@ -91,7 +91,7 @@ fun LiveTournaments(
         // and anything else gives the category tags. The game position is sent 1-based, so
         // selectedGameId 0 is reported as "1".
         trackerViewModel.insertAnalyticsData(
-            "Tournament detail page", tournament.id.toString(),
+            "Tournament detail page", tournament.tournamentId.toString(),
             if (arenaHomeViewModel.selectedSectionId == 0) "ahp_s_ti" else "ahp_c_ti",
             "Tournament Icon",
             "",
@@ -192,7 +192,7 @@ fun LiveTournaments(
                         context,
                         it,
                         gameLauncher,
-                        isJoined = true
+                        isRefresh = true
                     )
                 }
             }
@@ -208,9 +208,7 @@ fun LiveTournaments(
                             // The removal runs in the effect's scope and is joined. This ensures
                             // validateJGAndArena starts only after removeJgJob has finished.
                             val removeJGJob = launch {
-                                removeJgJob(
-                                    arenaAuthViewModel
-                                )
+                                arenaAuthViewModel.removeJGToken()
                             }
                             removeJGJob.join()
 
@@ -222,7 +220,7 @@ fun LiveTournaments(
                                     if (responseCode == 200) {
                                         // Perform join arena tournament
                                         selectedTournaments?.value?.tournamentId?.let {
-                                            mTournamentDetailsViewModel.join(it)
+                                            mTournamentDetailsViewModel.joinTournament(it)
                                         }
                                     }
                                 }
@@ -269,7 +267,7 @@ fun LiveTournaments(
                 // other effects. Other error codes are ignored.
                 when (accountbalanceResponse.value?.responseCode) {
                     -1, 401 -> {
-                        val removeJGJob = launch { removeJgJob(arenaAuthViewModel) }
+                        val removeJGJob = launch { arenaAuthViewModel.removeJGToken() }
                         removeJGJob.join()
 
                         arenaAuthViewModel.validateJGAndArena(object :
@@ -315,7 +313,7 @@ fun LiveTournaments(
                         // check jiogames auth
                         if (response.value?.responseCode == 401) {
 
-                            val removeJGJob = launch { removeJgJob(arenaAuthViewModel) }
+                            val removeJGJob = launch { arenaAuthViewModel.removeJGToken() }
                             removeJGJob.join()
 
                             arenaAuthViewModel.validateJGAndArena(object :
@@ -323,9 +321,9 @@ fun LiveTournaments(
                                 override fun onSuccess(responseCode: Int) {
                                     if (responseCode == 200) {
                                         // Falls back to game id 0 when no game is selected.
-                                        mTournamentDetailsViewModel.getTournamentByGame(
-                                            selectedGame.value?.gameId ?: 0
-                                        )
+                                        LiveGameTournamentsAction(
+                                            selectedGame, mTournamentDetailsViewModel
+                                        )()
                                     }
                                 }
 
@@ -360,7 +358,7 @@ fun LiveTournaments(
             { showJoinCrownsDialog.value = false },
             {
                 selectedTournaments?.value?.tournamentId?.let {
-                    mTournamentDetailsViewModel.join(it)
+                    mTournamentDetailsViewModel.joinTournament(it)
                 }
             }
         )
@@ -368,9 +366,9 @@ fun LiveTournaments(
     // Confirming does nothing. Only dismissing clears the flag.
     if (showJoinNoCrownsDialog.value) {
         JoinNoCrownDialog(
-            tournamentName = selectedTournaments?.value?.title,
-            onDismiss = { showJoinNoCrownsDialog.value = false },
-            onConfirm = {}
+            gameImage = selectedTournaments?.value?.title,
+            onDismissRequest = { showJoinNoCrownsDialog.value = false },
+            yesClick = {}
         )
     }
     // Pops the nav stack. When nothing is left to pop, it finishes the host, which assumes the
@@ -385,20 +383,20 @@ fun LiveTournaments(
     } else {
         if (isShowOptionsMenu.value) {
             TournamentOptionsDialog(
-                onDismiss = { isShowOptionsMenu.value = false },
-                onOption = { option ->
+                onDismissRequest = { isShowOptionsMenu.value = false },
+                submitedFeedback = { option ->
                     trackerViewModel.insertAnalyticsData(
-                        "Side Option Menu", selectedTournaments.value?.id.toString(),
+                        "Side Option Menu", selectedTournaments.value?.gameId.toString(),
                         "ahp_s_lp", "Long Press",
-                        selectedTournaments.value?.name.toString(),
+                        selectedTournaments.value?.gameName.toString(),
                         selectedPos.value.toString(), "", "", "Sliders", "clk"
                     )
                     isShowOptionsMenu.value = false
                     if (option.contains("Join Contest")) {
                         trackerViewModel.insertAnalyticsData(
-                            "Tournament Launch", selectedTournaments.value?.id.toString(),
+                            "Tournament Launch", selectedTournaments.value?.gameId.toString(),
                             "asm_jc", "Join Contest",
-                            selectedTournaments.value?.name.toString(),
+                            selectedTournaments.value?.gameName.toString(),
                             selectedPos.value.toString(), "", "", "Sliders", "clk"
                         )
                         // The action is chosen from the button label. Paid tournaments fall
@@ -408,7 +406,7 @@ fun LiveTournaments(
                             if (joinButtonText.value == "Join Free") {
                                 Log.d("TAG", "ArenaHomePage: jion free")
                                 selectedTournaments?.value?.tournamentId?.let {
-                                    mTournamentDetailsViewModel.join(it)
+                                    mTournamentDetailsViewModel.joinTournament(it)
                                 }
                             } else if (joinButtonText.value == "Play Now") {
                                 Log.d("TAG", "ArenaHomePage: play")
@@ -428,9 +426,9 @@ fun LiveTournaments(
                         }
                     } else if (option.contains("More Details")) {
                         trackerViewModel.insertAnalyticsData(
-                            "Tournament Detail Page", selectedTournaments.value?.id.toString(),
+                            "Tournament Detail Page", selectedTournaments.value?.gameId.toString(),
                             "asm_md", "More Details",
-                            selectedTournaments.value?.name.toString(),
+                            selectedTournaments.value?.gameName.toString(),
                             selectedPos.value.toString(), "", "", "Sliders", "clk"
                         )
                         // The tournament id is embedded in the route. A null id is rendered as the
@@ -442,9 +440,9 @@ fun LiveTournaments(
                         )
                     } else if (option.contains("Prize Break-Up")) {
                         trackerViewModel.insertAnalyticsData(
-                            "Tournament Prize Break-Up Page", selectedTournaments.value?.id.toString(),
+                            "Tournament Prize Break-Up Page", selectedTournaments.value?.gameId.toString(),
                             "asm_pbu", "Prize Break-Up",
-                            selectedTournaments.value?.name.toString(),
+                            selectedTournaments.value?.gameName.toString(),
                             selectedPos.value.toString(), "", "", "Sliders", "clk"
                         )
                         // The whole tournament is serialized into the route's extra data for the
@@ -457,9 +455,9 @@ fun LiveTournaments(
                         )
                     } else if (option.contains("Leaderboard")) {
                         trackerViewModel.insertAnalyticsData(
-                            "Tournament Leaderboard Page", selectedTournaments.value?.id.toString(),
+                            "Tournament Leaderboard Page", selectedTournaments.value?.gameId.toString(),
                             "asm_lb", "Leaderboard",
-                            selectedTournaments.value?.name.toString(),
+                            selectedTournaments.value?.gameName.toString(),
                             selectedPos.value.toString(), "", "", "Sliders", "clk"
                         )
                         isShowOptionsMenu.value = false
@@ -576,7 +574,7 @@ fun LiveTournamentsLoadingView() {
             horizontalArrangement = Arrangement.spacedBy(16.dp),
 
             ) {
-            loadingGridItems()
+            LiveTournamentsLoadingGridContent(this)
         }
 
 
