@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galsavik.jiogamestv.R;
 
-public class PasswordBindingImpl extends databinding.ResetPasswordBinding {
+public class PasswordBindingImpl extends ResetPasswordBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -20,12 +20,12 @@ public class PasswordBindingImpl extends databinding.ResetPasswordBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.change_submit, 1);
-    sViewsWithIds.put(R.id.confirm_password, 2);
-    sViewsWithIds.put(R.id.current_layout, 3);
-    sViewsWithIds.put(R.id.old_pass_txt, 4);
-    sViewsWithIds.put(R.id.pass_txt, 5);
-    sViewsWithIds.put(R.id.password, 6);
+    sViewsWithIds.put(R.id.cancel_button, 1);
+    sViewsWithIds.put(R.id.messageText, 2);
+    sViewsWithIds.put(R.id.password_field, 3);
+    sViewsWithIds.put(R.id.submit_button, 4);
+    sViewsWithIds.put(R.id.titleText, 5);
+    sViewsWithIds.put(R.id.username_field, 6);
   }
   // views
   @NonNull
@@ -41,9 +41,9 @@ public class PasswordBindingImpl extends databinding.ResetPasswordBinding {
   private PasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.Button) bindings[1]
-        , (android.widget.EditText) bindings[2]
-        , (android.widget.TextView) bindings[3]
-        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.EditText) bindings[3]
+        , (android.widget.Button) bindings[4]
         , (android.widget.TextView) bindings[5]
         , (android.widget.EditText) bindings[6]
         );

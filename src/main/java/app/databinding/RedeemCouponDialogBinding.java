@@ -20,6 +20,14 @@ public class RedeemCouponDialogBinding extends CouponDetailBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.btn_tnc, 1);
+    sViewsWithIds.put(R.id.couponcode, 2);
+    sViewsWithIds.put(R.id.iv_coupon_image, 3);
+    sViewsWithIds.put(R.id.spend_crowns, 4);
+    sViewsWithIds.put(R.id.tv_coupon_code, 5);
+    sViewsWithIds.put(R.id.tv_coupon_desc, 6);
+    sViewsWithIds.put(R.id.tv_coupon_expires_on_date, 7);
+    sViewsWithIds.put(R.id.tv_coupon_title, 8);
   }
   // views
   @NonNull
@@ -30,10 +38,18 @@ public class RedeemCouponDialogBinding extends CouponDetailBinding {
   // Inverse Binding Event Handlers
 
   public RedeemCouponDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
   private RedeemCouponDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.Button) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.ImageView) bindings[3]
+        , (android.widget.Button) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[7]
+        , (android.widget.TextView) bindings[8]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

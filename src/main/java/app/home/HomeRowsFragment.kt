@@ -22,7 +22,7 @@ import app.databinding.FragmentFavouriteBinding
 import app.home2.HomeRowPresenter
 import app.presenter.FavoritePresenter
 import app.presenter.FavouriteRecentlyPlayed
-import app.rows.CardListRow
+import app.arena.ui.CardListRow
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.detailsactivity.GameDetailsActivity
 import com.galsavik.jiogamestv.favourite.FavouriteViewModel

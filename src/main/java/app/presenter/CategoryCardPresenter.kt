@@ -15,7 +15,7 @@ import com.galsavik.jiogamestv.R
 
 /**
  * Cards are bound to a category name string. The name is the card's title, its tag, and the key
- * into RedeemCategoryRegistry.icons for the selected and unselected icons.
+ * into RedeemCategoryRegistry.getCategories() for the selected and unselected icons.
  */
 class CategoryCardPresenter(context: Context?) : BaseCardPresenter<BaseCardView>(context, 0) {
 
@@ -29,7 +29,7 @@ class CategoryCardPresenter(context: Context?) : BaseCardPresenter<BaseCardView>
             cardView.tag = item
             title.text = item
             // A name with no registry entry leaves the image already on the view unchanged.
-            val drawable = RedeemCategoryRegistry.icons[item]
+            val drawable = RedeemCategoryRegistry.getCategories()[item]
             if (drawable != null) {
                 categoryImg.setImageResource(drawable.unselectedRes)
             }
@@ -52,7 +52,7 @@ class CategoryCardPresenter(context: Context?) : BaseCardPresenter<BaseCardView>
                 .setCardBackgroundColor(thisApply.context.getColor(R.color.white))
             cardView.findViewById<TextView>(R.id.primary_text)
                 .setTextColor(thisApply.context.getColor(R.color.black))
-            val drawable = RedeemCategoryRegistry.icons[item]
+            val drawable = RedeemCategoryRegistry.getCategories()[item]
             if (drawable != null) {
                 categoryImg.setImageResource(drawable.selectedRes)
             }
@@ -63,7 +63,7 @@ class CategoryCardPresenter(context: Context?) : BaseCardPresenter<BaseCardView>
                 .setCardBackgroundColor(thisApply.context.getColor(R.color.search_no_focus))
             cardView.findViewById<TextView>(R.id.primary_text)
                 .setTextColor(thisApply.context.getColor(R.color.white))
-            val drawable = RedeemCategoryRegistry.icons[item]
+            val drawable = RedeemCategoryRegistry.getCategories()[item]
             if (drawable != null) {
                 categoryImg.setImageResource(drawable.unselectedRes)
             }

@@ -40,7 +40,7 @@ import app.presenter.HomeCardPresenterTypeZero
 import app.presenter.SliderElevenPresenter
 import app.presenter.SliderEightPresenter
 import app.presenter.TypeTwoCardPresenter
-import cardrow.CardListRow
+import app.arena.ui.CardListRow
 import app.databinding.HomeFragmentBinding
 import app.home.HomeRowsFragment
 import app.home2.HomeNavigationCallback

@@ -40,7 +40,7 @@ import app.presenter.HomeCardPresenterTypeThree
 import app.presenter.HomeCardPresenterTypeZero
 import app.presenter.TypeTwoCardPresenter
 import analytics.Tracker
-import cardrow.CardListRow
+import app.arena.ui.CardListRow
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy

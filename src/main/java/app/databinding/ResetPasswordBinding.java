@@ -1,4 +1,4 @@
-package databinding;
+package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,38 +14,38 @@ import com.galsavik.jiogamestv.R;
 
 public abstract class ResetPasswordBinding extends ViewDataBinding {
   @NonNull
-  public final Button changeSubmit;
+  public final Button cancelButton;
 
   @NonNull
-  public final EditText confirmPassword;
+  public final TextView messageText;
 
   @NonNull
-  public final TextView currentLayout;
+  public final EditText passwordField;
 
   @NonNull
-  public final TextView oldPassTxt;
+  public final Button submitButton;
 
   @NonNull
-  public final TextView passTxt;
+  public final TextView titleText;
 
   @NonNull
-  public final EditText password;
+  public final EditText usernameField;
 
 
   protected ResetPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button changeSubmit,
-      EditText confirmPassword,
-      TextView currentLayout,
-      TextView oldPassTxt,
-      TextView passTxt,
-      EditText password) {
+      Button cancelButton,
+      TextView messageText,
+      EditText passwordField,
+      Button submitButton,
+      TextView titleText,
+      EditText usernameField) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.changeSubmit = changeSubmit;
-    this.confirmPassword = confirmPassword;
-    this.currentLayout = currentLayout;
-    this.oldPassTxt = oldPassTxt;
-    this.passTxt = passTxt;
-    this.password = password;
+    this.cancelButton = cancelButton;
+    this.messageText = messageText;
+    this.passwordField = passwordField;
+    this.submitButton = submitButton;
+    this.titleText = titleText;
+    this.usernameField = usernameField;
   }
 
   @NonNull
