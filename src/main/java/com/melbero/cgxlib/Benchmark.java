@@ -8,7 +8,7 @@ import android.view.SurfaceHolder;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.melbero.cgxlib.locale.ClientInfo;
+import locale.ClientInfo;
 import com.melbero.logs.LogsManager;
 
 import java.io.InputStream;

@@ -30,6 +30,15 @@ import java.util.regex.Pattern;
 
 public class Config {
 
+    /** The kinds of setting ids, one per value type; each enum below implements one. */
+    public interface TString {}
+    public interface TInt {}
+    public interface TBool {}
+    public interface TFloat {}
+    public interface TIntArray {}
+    public interface TExtra {}
+
+
     public static final String xorKey = "PosthaecGallusHierapolimprofecturusutexpeditionispecietenusadesset,Antiochensiplebisuppliciterobsecrantiutinediaedispelleretmetum,quaepermultasdifficilisquecausasadforeiamsperabatur,nonutmosestprincipibus,quorumdiffusapotestaslocalibussubindemedeturaerumnis,disponiquicquamstatuitvelexprovinciisalimentatransferriconterminis,sedconsularemSyriaeTheophilumpropeadstantemultimametuentimultitudinideditidadsiduereplicandoquodinvitorectorenullusegerepoteritvictu.";
     public SharedPreferences prefs = null;
     public HashMap cache = null;
@@ -472,20 +481,20 @@ public class Config {
     @Keep
     protected long thisC_ = 0;
 
-    native public void SetFloat( Config$TFloat id, float value);
-    native public void SetString( Config$TString id, String value);
-    native public void SetInt(Config$TInt id, int value);
-    native public void SetBool(Config$TBool id, boolean value);
-    native public Float GetFloat( Config$TFloat id);
-    native public String GetString(Config$TString id);
-    native public Integer GetInt(Config$TInt id);
-    native public Integer[] GetIntArray(Config$TIntArray id);
-    native public Boolean GetBool(Config$TBool id);
-    private native Config GetExtraC( Config$TExtra id, String name);
+    native public void SetFloat( TFloat id, float value);
+    native public void SetString( TString id, String value);
+    native public void SetInt(TInt id, int value);
+    native public void SetBool(TBool id, boolean value);
+    native public Float GetFloat( TFloat id);
+    native public String GetString(TString id);
+    native public Integer GetInt(TInt id);
+    native public Integer[] GetIntArray(TIntArray id);
+    native public Boolean GetBool(TBool id);
+    private native Config GetExtraC( TExtra id, String name);
     private native void Update(long config_ptr, String[] options);
 
     @Keep
-    public enum TypeString implements Config$TString {
+    public enum TypeString implements TString {
 
         
         ;
@@ -497,7 +506,7 @@ public class Config {
 
 
     @Keep
-    public enum TypeInt implements Config$TInt {
+    public enum TypeInt implements TInt {
 
 
         
@@ -510,7 +519,7 @@ public class Config {
 
 
     @Keep
-    public enum TypeBool implements Config$TBool {
+    public enum TypeBool implements TBool {
 
 
         ;
@@ -521,7 +530,7 @@ public class Config {
     }
 
     @Keep
-    public enum TypeFloat implements Config$TFloat {
+    public enum TypeFloat implements TFloat {
 
 
         ;
@@ -548,7 +557,7 @@ public class Config {
 
 
     @Keep
-    public enum BaseTypeExtra implements Config$TExtra {
+    public enum BaseTypeExtra implements TExtra {
         
         AskCreds,
         TorlaLia,
@@ -564,7 +573,7 @@ public class Config {
         }
     }
     @Keep
-    public enum TypeExtra implements Config$TExtra {
+    public enum TypeExtra implements TExtra {
         ;
         @Override
         public int Value(){
@@ -573,7 +582,7 @@ public class Config {
     }
 
     @Keep
-    public enum BaseTypeString implements Config$TString {
+    public enum BaseTypeString implements TString {
 
             SessionID,
                 Host,
@@ -620,7 +629,7 @@ public class Config {
     }
 
     @Keep
-    public enum BaseTypeInt implements Config$TInt {
+    public enum BaseTypeInt implements TInt {
 
             CapturePort,
             InputPort,
@@ -665,7 +674,7 @@ public class Config {
     }
 
     @Keep
-    public enum BaseTypeBool implements Config$TBool {
+    public enum BaseTypeBool implements TBool {
 
             VideoUseTCP,
             ForceVideoUseTCP,
@@ -708,7 +717,7 @@ public class Config {
     }
 
     @Keep
-    public enum BaseTypeFloat implements Config$TFloat {
+    public enum BaseTypeFloat implements TFloat {
 
         DisplayRefreshRate,
 
@@ -720,7 +729,7 @@ public class Config {
     }
 
     @Keep
-    static public enum ApplicationTypeBool implements Config$TBool
+    static public enum ApplicationTypeBool implements TBool
     {
         ExitApp,
         DisplayTorlaLia,
@@ -736,7 +745,7 @@ public class Config {
     }
 
     @Keep
-    static public enum ApplicationTypeString implements Config$TString
+    static public enum ApplicationTypeString implements TString
     {
         CurrentTorlaLiaConfiguration,
         DefaultTorlaLiaConfiguration,
@@ -749,7 +758,7 @@ public class Config {
     }
 
     @Keep
-    static public enum SensorsTypeBool implements Config$TBool
+    static public enum SensorsTypeBool implements TBool
     {
         GPSForceFlags,
         ;
@@ -761,7 +770,7 @@ public class Config {
     }
 
     @Keep
-    static public enum SensorsTypeInt implements Config$TInt
+    static public enum SensorsTypeInt implements TInt
     {
         Accelerometer,
         MagneticField,
@@ -785,7 +794,7 @@ public class Config {
     }
 
     @Keep
-    static public enum MicroTypeBool implements Config$TBool {
+    static public enum MicroTypeBool implements TBool {
         Running,
 
         ;
@@ -796,7 +805,7 @@ public class Config {
     }
 
     @Keep
-    static public enum MicroTypeFloat implements Config$TFloat {
+    static public enum MicroTypeFloat implements TFloat {
         VolumeDefault,
         VolumeMin,
         VolumeMax,
@@ -809,7 +818,7 @@ public class Config {
     }
 
     @Keep
-    static public enum MicroTypeInt implements Config$TInt {
+    static public enum MicroTypeInt implements TInt {
         Port,
         SamplesPerSec,
         NbChannels,
@@ -829,7 +838,7 @@ public class Config {
     }
 
     @Keep
-    static public enum MicroTypeString implements Config$TString {
+    static public enum MicroTypeString implements TString {
         
         Host,
         Encoder,
@@ -841,7 +850,7 @@ public class Config {
     }
 
     @Keep
-    static public enum CameraTypeBool implements Config$TBool {
+    static public enum CameraTypeBool implements TBool {
 
         Running,
 
@@ -853,7 +862,7 @@ public class Config {
     }
 
     @Keep
-    static public enum CameraTypeInt implements Config$TInt {
+    static public enum CameraTypeInt implements TInt {
 
         Port,
         VideoWidth,
@@ -870,7 +879,7 @@ public class Config {
     }
 
     @Keep
-    static public enum CameraTypeString implements Config$TString {
+    static public enum CameraTypeString implements TString {
 
         Host,
         VideoEncoder,
@@ -883,7 +892,7 @@ public class Config {
     }
 
     @Keep
-    static public enum TorlaLiaTypeBool implements Config$TBool {
+    static public enum TorlaLiaTypeBool implements TBool {
 
         Visible,
 
@@ -895,7 +904,7 @@ public class Config {
     }
 
     @Keep
-    static public enum TorlaLiaTypeFloat implements Config$TFloat {
+    static public enum TorlaLiaTypeFloat implements TFloat {
 
         PadDScale,
         PadLScale,
@@ -926,7 +935,7 @@ public class Config {
     }
 
     @Keep
-    static public enum TorlaLiaTypeIntArray implements Config$TIntArray {
+    static public enum TorlaLiaTypeIntArray implements TIntArray {
 
         VirtualGrid,
 

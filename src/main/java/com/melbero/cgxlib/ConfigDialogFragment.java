@@ -23,7 +23,7 @@ import android.widget.TextView;
 import app.gamepad.DefaultInputHandler;
 import app.gamepad.NoKeyboardInputHandler;
 import app.gamepad.PadProfile;
-import com.melbero.cgxlib.inputs.EscapeKeyRunnable;
+import com.melbero.cgxlib.inputs.KeyPressTask;
 import com.melbero.logs.LogsManager;
 
 import java.util.Timer;
@@ -100,7 +100,7 @@ public final class ConfigDialogFragment extends DialogFragment implements
                     pad.onKeyDown(KeyEvent.KEYCODE_ESCAPE, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ESCAPE));
                     // The key down is injected here. EscapeKeyRunnable gets the pad and runs on
                     // the pad's executor.
-                    FutureTask task = pad.exitTask = new FutureTask<>(new EscapeKeyRunnable(pad), Integer.valueOf(0));
+                    FutureTask task = pad.exitTask = new FutureTask<>(new KeyPressTask(pad), Integer.valueOf(0));
                     pad.executor.submit(task);
                 }
                 pad.lock.unlock();

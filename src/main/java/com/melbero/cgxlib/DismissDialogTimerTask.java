@@ -16,13 +16,13 @@ public final class DismissDialogTimerTask extends TimerTask {
      */
     @Override
     public void run() {
-        Dialog networkDialog = this.activity.networkDialog;
+        Dialog networkDialog = this.activity.networkDialog_;
         if(null != networkDialog){
-            this.activity.networkDialogTimeLeft = 0;
+            this.activity.network_dialog_time_left = 0;
             networkDialog.dismiss();
-            this.activity.networkDialogTimer.cancel();
-            this.activity.networkDialogTimer.purge();
-            this.activity.networkDialogTimer = null;
+            this.activity.networkDialogTimer_.cancel();
+            this.activity.networkDialogTimer_.purge();
+            this.activity.networkDialogTimer_ = null;
         }
     }
 }

@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.app.AlertDialog;
 
 import com.melbero.cgxlib.CGXSession.IntentAction;
-import com.melbero.cgxlib.locale.StatisticsGraphView;
+import locale.LocaleState;
 import com.melbero.logs.LogsManager;
 
 import java.io.Serializable;
@@ -45,7 +45,7 @@ public final class SessionActionReceiver extends BroadcastReceiver {
             IntentAction action = (IntentAction) o;
             if (random == null) {
                 pid = android.os.Process.myPid();
-                random = new Random(activity.startTimeMillis + pid);
+                random = new Random(activity.startTimeMillis_ + pid);
                 nonces = new int[10];
                 for (int i = 0; i < 10; i++) nonces[i] = random.nextInt();
             }
@@ -68,7 +68,7 @@ public final class SessionActionReceiver extends BroadcastReceiver {
             {
                 LogsManager.LogDebug("Building default Config Menu");
                 final ConfigDialogFragment fragment = new ConfigDialogFragment();
-                fragment.session = activity.session;
+                fragment.session = activity.cgxSession_;
                 activity.connectionMonitor = fragment;
                 fragment.show(activity.getFragmentManager(), "DialogExit");
             }
@@ -76,7 +76,7 @@ public final class SessionActionReceiver extends BroadcastReceiver {
                 InputMethodManager inputMgr = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             } else if (action == IntentAction.UPDATE_CONFIG) {
-                Config appConfig = activity.session.config.getExtra(Config.BaseTypeExtra.Application);
+                Config appConfig = activity.cgxSession_.config.getExtra(Config.BaseTypeExtra.Application);
                 if (appConfig == null) return;
                 if (activity.renderSurface != null) {
                     Boolean boolVal = appConfig.GetBool(Config.ApplicationTypeBool.EditGamepad);
@@ -85,57 +85,57 @@ public final class SessionActionReceiver extends BroadcastReceiver {
                         activity.gestureHandler.toggleConfigurationMode(true);
                     } else {
                         boolVal = appConfig.GetBool(Config.ApplicationTypeBool.DisplayTorlaLia);
-                        activity.renderSurface.applyLayout((activity.session.config.prefs != null) ? activity.session.config.prefs.getString("configuration", "") : null,
+                        activity.renderSurface.applyLayout((activity.cgxSession_.config.prefs != null) ? activity.cgxSession_.config.prefs.getString("configuration", "") : null,
                                 (boolVal != null && boolVal.booleanValue() == true) ? View.VISIBLE : View.GONE);
                     }
                 }
-                if (activity.tickerEnabled == true) {
+                if (activity.tickerEnabled_ == true) {
                     Boolean boolVal = appConfig.GetBool(Config.ApplicationTypeBool.DisplayStatistics);
-                    activity.networkStatusText.setVisibility(boolVal.booleanValue() == true ? View.VISIBLE : View.GONE);
-                    if (activity.localeState != null)
-                        activity.localeState.setVisibility(boolVal.booleanValue() == true ? View.VISIBLE : View.GONE);
+                    activity.networkStatusText_.setVisibility(boolVal.booleanValue() == true ? View.VISIBLE : View.GONE);
+                    if (activity.localeState_ != null)
+                        activity.localeState_.setVisibility(boolVal.booleanValue() == true ? View.VISIBLE : View.GONE);
                 }
                 Boolean forceExit = appConfig.GetBool(Config.ApplicationTypeBool.ExitApp);
                 activity.connectionMonitor = null;
                 if (forceExit) {
-                    activity.session.RequestStopByUser();
-                    activity.session.Stop(false);
+                    activity.cgxSession_.RequestStopByUser();
+                    activity.cgxSession_.Stop(false);
                 }
             } else if (action == IntentAction.AUDIO_STATISTICS ||
                     action == IntentAction.VIDEO_STATISTICS ||
                     action == IntentAction.STATISTICS) {
-                activity.runOnUiThread(activity::updateStatistics);
+                activity.runOnUiThread(new StatsTextUpdater(activity));
             } else if (action == IntentAction.BAD_NETWORK) {
-                if (activity.networkIcon != null) {
-                    activity.networkBad = intent.getBooleanExtra("State", false);
-                    if (activity.paused == false) activity.updateNetworkIcon(activity.networkBad);
+                if (activity.networkIcon_ != null) {
+                    activity.networkBad_ = intent.getBooleanExtra("State", false);
+                    if (activity.paused_ == false) activity.updateNetworkIcon(activity.networkBad_);
                 }
             } else if (action == IntentAction.VERY_BAD_NETWORK) {
                 if (activity.networkTimeoutMillis > 0) {
-                    activity.handleVeryBadNetwork(true);
+                    activity.updateNetworkDialog(true);
                 }
             } else if (action == IntentAction.NETWORK_CUT) {
                 boolean cutConnections = intent.getBooleanExtra("Connections Lost", false);
-                if (activity.tickerEnabled == true && cutConnections == true) {
+                if (activity.tickerEnabled_ == true && cutConnections == true) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity, ThemeIds.alertDialogTheme);
                     builder.setTitle(activity.getResources().getString(AppStrings.networkCutTitle));
                     builder.setMessage(activity.getResources().getString(AppStrings.networkCutMessage));
                     builder.setCancelable(false);
                     builder.setPositiveButton(activity.getResources().getString(AppStrings.dialogPositiveButton), new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int id) {activity.session.Stop(true);
+                        public void onClick(DialogInterface dialog, int id) {activity.cgxSession_.Stop(true);
                         }
                     });
-                    if (activity.auxDialog == null) activity.auxDialog = builder.create();
-                    if (activity.auxTimer != null) activity.auxTimer.cancel();
-                    activity.auxTimer = new Timer();
-                    activity.auxTimer.schedule(new TimerTask() {
+                    if (activity.auxDialog_ == null) activity.auxDialog_ = builder.create();
+                    if (activity.auxTimer_ != null) activity.auxTimer_.cancel();
+                    activity.auxTimer_ = new Timer();
+                    activity.auxTimer_.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            activity.auxDialog.dismiss();
+                            activity.auxDialog_.dismiss();
                         }
 
                     }, 10000);
-                    activity.auxDialog.show();
+                    activity.auxDialog_.show();
                 } else activity.finish();
             } else if (action == IntentAction.CONFIG_UNAVAILABLE) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity, ThemeIds.alertDialogTheme);
@@ -147,17 +147,17 @@ public final class SessionActionReceiver extends BroadcastReceiver {
                         activity.finish();
                     }
                 });
-                if (activity.exitDialog == null) activity.exitDialog = builder.create();
-                if (activity.exitTimer != null) activity.exitTimer.cancel();
-                activity.exitTimer = new Timer();
-                activity.exitTimer.schedule(new TimerTask() {
+                if (activity.exitDialog_ == null) activity.exitDialog_ = builder.create();
+                if (activity.exitTimer_ != null) activity.exitTimer_.cancel();
+                activity.exitTimer_ = new Timer();
+                activity.exitTimer_.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        activity.exitDialog.show();
+                        activity.exitDialog_.show();
                     }
                 }, 10000);
 
-                activity.exitDialog.show();
+                activity.exitDialog_.show();
             } else if (action == IntentAction.CONNECTION_FAILED) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity, ThemeIds.alertDialogTheme);
 
@@ -169,65 +169,60 @@ public final class SessionActionReceiver extends BroadcastReceiver {
                         activity.finish();
                     }
                 });
-                if (activity.exitDialog == null) activity.exitDialog = builder.create();
-                if (activity.exitTimer != null) activity.exitTimer.cancel();
-                activity.exitTimer = new Timer();
-                activity.exitTimer.schedule(new TimerTask() {
+                if (activity.exitDialog_ == null) activity.exitDialog_ = builder.create();
+                if (activity.exitTimer_ != null) activity.exitTimer_.cancel();
+                activity.exitTimer_ = new Timer();
+                activity.exitTimer_.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        activity.exitDialog.show();
+                        activity.exitDialog_.show();
                     }
                 }, 10000);
-                activity.exitDialog.show();
+                activity.exitDialog_.show();
             } else if (action == IntentAction.CONFIG_AVAILABLE) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        activity.setContentView(activity.rootLayout);
-                        if (activity.tickerEnabled == true) {
-                            activity.regionNetworkStatus.invalidate();
-                            activity.networkIcon.setVisibility(View.GONE);
-                            activity.networkStatusText.setVisibility(View.GONE);
+                        activity.setContentView(activity.rootLayout_);
+                        if (activity.tickerEnabled_ == true) {
+                            activity.networkStatusText_.invalidate();
+                            activity.networkIcon_.setVisibility(View.GONE);
+                            activity.networkStatusText_.setVisibility(View.GONE);
 
-                            Boolean statsEnabled = activity.session.config.GetBool(Config.ApplicationTypeBool.DisplayStatistics);
+                            Boolean statsEnabled = activity.cgxSession_.config.GetBool(Config.ApplicationTypeBool.DisplayStatistics);
                             if (statsEnabled != null && statsEnabled.booleanValue() == true) {
-                                activity.networkStatusText.setVisibility(View.VISIBLE);
+                                activity.networkStatusText_.setVisibility(View.VISIBLE);
                             }
                         }
                     }
                 });
             } else if (action == IntentAction.VIDEO_DECODER_READY) {
-                if (activity.surfaceReady == false) {
-                    activity.surfaceReady = true;
-                    if (activity.tickerEnabled == true) {
-                        activity.pendingMessage = "Video: " + activity.session.config.GetString(Config.BaseTypeString.VideoDecoder).toUpperCase() + " @" + activity.session.config.GetInt(Config.BaseTypeInt.ServerCaptureRate)
-                                + " on " + (activity.session.config.GetBool(Config.BaseTypeBool.VideoUseTCP) ? "TCP" : "UDP")
-                                + " Audio: " + (activity.session.config.GetBool(Config.BaseTypeBool.AudioUseUDP) ? "UDP" : "TCP");
-                        if (activity.paused == false) {
-                            if (activity.tickTimer != null) {
-                                activity.tickTimer.cancel();
-                                activity.tickTimer.purge();
+                if (activity.surfaceReady_ == false) {
+                    activity.surfaceReady_ = true;
+                    if (activity.tickerEnabled_ == true) {
+                        activity.pendingMessage_ = "Video: " + activity.cgxSession_.config.GetString(Config.BaseTypeString.VideoDecoder).toUpperCase() + " @" + activity.cgxSession_.config.GetInt(Config.BaseTypeInt.ServerCaptureRate)
+                                + " on " + (activity.cgxSession_.config.GetBool(Config.BaseTypeBool.VideoUseTCP) ? "TCP" : "UDP")
+                                + " Audio: " + (activity.cgxSession_.config.GetBool(Config.BaseTypeBool.AudioUseUDP) ? "UDP" : "TCP");
+                        if (activity.paused_ == false) {
+                            if (activity.tickTimer_ != null) {
+                                activity.tickTimer_.cancel();
+                                activity.tickTimer_.purge();
                             }
 
-                            activity.tickTimer = new Timer();
-                            activity.tickTimer.scheduleAtFixedRate(new TimerTask() {
-                                @Override
-                                public void run() {
-                                    activity.tickerTick = true;
-                                }
-                            }, 1000, 1000);
+                            activity.tickTimer_ = new Timer();
+                            activity.tickTimer_.scheduleAtFixedRate(new StreamStatsTimerTask(activity), 1000, 1000);
                         }
                     }
                 }
             } else if (action == IntentAction.VIDEO_CHANGE_RESOLUTION) {
-                activity.rootLayout.setBackgroundColor(Color.BLACK);
-                activity.reservedWidth = intent.getIntExtra("Width", 0);
-                activity.reservedHeight = intent.getIntExtra("Height", 0);
-                activity.scaleFactor = (float) activity.reservedWidth / activity.reservedHeight;
-                activity.statusMessage = "Resolution: " + activity.reservedWidth + "x" + activity.reservedHeight;
-                if (activity.lastDisplayRotation == -1) {
-                    if (activity.reservedWidth > 0 && activity.reservedHeight > 0) {
-                        if (activity.reservedWidth > activity.reservedHeight)
+                activity.rootLayout_.setBackgroundColor(Color.BLACK);
+                activity.reservedWidth_ = intent.getIntExtra("Width", 0);
+                activity.reservedHeight_ = intent.getIntExtra("Height", 0);
+                activity.scaleFactor_ = (float) activity.reservedWidth_ / activity.reservedHeight_;
+                activity.statusMessage_ = "Resolution: " + activity.reservedWidth_ + "x" + activity.reservedHeight_;
+                if (activity.lastDisplayRotation_ == -1) {
+                    if (activity.reservedWidth_ > 0 && activity.reservedHeight_ > 0) {
+                        if (activity.reservedWidth_ > activity.reservedHeight_)
                             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                         else
                             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
@@ -239,30 +234,30 @@ public final class SessionActionReceiver extends BroadcastReceiver {
             } else if (action == IntentAction.EXIT_TORLALIA_EDITOR) {
                 if (activity.gestureHandler != null) activity.gestureHandler.toggleConfigurationMode(false);
 
-                Config appConfig = activity.session.config.getExtra(Config.BaseTypeExtra.Application);
+                Config appConfig = activity.cgxSession_.config.getExtra(Config.BaseTypeExtra.Application);
                 if (appConfig != null) appConfig.SetBool(Config.ApplicationTypeBool.EditGamepad, false);
                 if (activity.renderSurface != null) {
                     Boolean boolVal = appConfig.GetBool(Config.ApplicationTypeBool.DisplayTorlaLia);
-                    activity.renderSurface.applyLayout((activity.session.config.prefs != null) ? activity.session.config.prefs.getString("configuration", "") : null, (boolVal != null && boolVal.booleanValue() == true) ? View.VISIBLE : View.GONE);
+                    activity.renderSurface.applyLayout((activity.cgxSession_.config.prefs != null) ? activity.cgxSession_.config.prefs.getString("configuration", "") : null, (boolVal != null && boolVal.booleanValue() == true) ? View.VISIBLE : View.GONE);
                 }
             } else if (action == IntentAction.GRAPH_UPDATE) {
-                if (activity.tickerEnabled == true) {
-                    if (activity.localeState == null) {
-                        activity.localeState = new StatisticsGraphView(activity.getApplicationContext());
-                        activity.rootLayout.addView(activity.localeState);
+                if (activity.tickerEnabled_ == true) {
+                    if (activity.localeState_ == null) {
+                        activity.localeState_ = new LocaleState(activity.getApplicationContext());
+                        activity.rootLayout_.addView(activity.localeState_);
                     }
                     long values[] = intent.getLongArrayExtra("Values");
                     int correct = 150, pad = 25;
 
                     // view size changed, reset the graph state
-                    if (activity.localeState.getWidth() != activity.layoutWidth && activity.localeState.getHeight() != activity.layoutHeight) {
+                    if (activity.localeState_.getWidth() != activity.layoutWidth_ && activity.localeState_.getHeight() != activity.layoutHeight_) {
 
-                        int referenceFps = activity.session.config.GetInt(Config.BaseTypeInt.ServerCaptureRate);
+                        int referenceFps = activity.cgxSession_.config.GetInt(Config.BaseTypeInt.ServerCaptureRate);
                         if (referenceFps == 0) referenceFps = 1;
                         int maxTiming = 1000 / referenceFps, minTiming = 0;
-                        activity.localeState.setGraphState(activity.layoutWidth - 275, pad, correct, correct, minTiming, maxTiming);
+                        activity.localeState_.setGraphState(activity.layoutWidth_ - 275, pad, correct, correct, minTiming, maxTiming);
                     }
-                    activity.localeState.addValueToPlot((int) values[7]);
+                    activity.localeState_.addValueToPlot((int) values[7]);
                 }
             }
         }

@@ -8,5 +8,5 @@ public final class StatsTextUpdater implements Runnable {
 	}
 
 	@Override
-	public final void run() { ui.networkStatusText.setText(ui.statusMessage + "\n" + ui.session.Statistics() + '\n' + ui.pendingMessage); }
+	public final void run() { ui.networkStatusText_.setText(ui.statusMessage_ + "\n" + ui.cgxSession_.Statistics() + '\n' + ui.pendingMessage_); }
 }

@@ -13,7 +13,7 @@ public final class ToggleImageVisibilityRunnable implements Runnable {
 	public final void run() {
 		// Flips the icon on each tick. It does nothing once networkBlinkTimer is null, so a late
 		// tick after cancel is ignored.
-		if (task.activity.networkBlinkTimer != null)
-			task.activity.networkIcon.setVisibility(task.activity.networkIcon.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+		if (task.activity.networkBlinkTimer_ != null)
+			task.activity.networkIcon_.setVisibility(task.activity.networkIcon_.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 	}
 }

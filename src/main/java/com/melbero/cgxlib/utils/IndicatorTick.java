@@ -19,7 +19,7 @@ public final class IndicatorTick implements Runnable {
      * Runs on the UI thread because it changes the TextView.
      */
     @Override public final void run() {
-        task.indicator.textView.setText(task.indicator.text);
+        task.indicator.textView.setText(task.indicator.baseText);
         // With dotCount 2 this shows the text followed by two dots and a space. The count cycles 0
         // to 3, then back to 0.
         for (int i = 0; i < 3; i++) {
