@@ -69,7 +69,7 @@ public final class TorlaLiaController implements
         if (name != null) {
             // An empty name means the default layout only for Android cloud gaming. Otherwise the
             // empty name is looked up as it stands.
-            if (name.isEmpty() && session.isAndroidCloudGaming())
+            if (name.isEmpty() && session.isCloudGamingClient())
                 name = "AndroidCloudGaming-default";
 
             cfgApp = session.config.getExtraWithTag(Config.BaseTypeExtra.TorlaLia, name);
@@ -111,7 +111,7 @@ public final class TorlaLiaController implements
         this.defaultSavePending = true;
         this.currentSavePending = false;
 
-        boolean androidCloudGaming = session.isAndroidCloudGaming();
+        boolean androidCloudGaming = session.isCloudGamingClient();
 
         // items is still empty here, so this call only records the view size and the grid ratios.
         reset();

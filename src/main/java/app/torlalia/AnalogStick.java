@@ -421,7 +421,7 @@ extends VirtualControl {
 				0
 			);
 
-			this.session.torlaLia.sendMotionEvent(padEvent, session.sendCount, session.receiveCount);
+			this.session.inputHandler.sendMotionEvent(padEvent, session.sendCount, session.receiveCount);
 			// The event is recycled at once, so sendMotionEvent must be finished with it when it
 			// returns.
 			padEvent.recycle();

@@ -104,11 +104,11 @@ public class Benchmark implements SurfaceHolder.Callback {
     public void surfaceChanged(@NonNull SurfaceHolder holder, int format, int width, int height) {
         // Every size or format change passes the surface on again. surfaceDestroyed clears it with
         // null.
-        cgxSession_.setSurface(holder.getSurface());
+        cgxSession_.UpdateRenderState(holder.getSurface());
     }
 
     @Override
     public void surfaceDestroyed(@NonNull SurfaceHolder holder) {
-        cgxSession_.setSurface(null);
+        cgxSession_.UpdateRenderState(null);
     }
 }

@@ -535,9 +535,9 @@ public class CGXSession {
         // Four pad slots. Only pads with pending changes get a zeroed state, sent as an all-zero
         // SendXinput.
         for (int j = 0; j < 4; j++) {
-            PadProfile p = handler.pads[j];
+            PadProfile p = handler.gamepads[j];
             if (p != null) {
-                CGXSession session = handler.session;
+                CGXSession session = handler.cgxSession;
                 if (p.dirty) {
                     p.leftStickX = 0.0F;
                     p.leftStickY = 0.0F;
@@ -545,7 +545,7 @@ public class CGXSession {
                     p.rightStickY = 0.0F;
                     p.leftTrigger = 0.0F;
                     p.rightTrigger = 0.0F;
-                    p.buttons = 0;
+                    p.buttonMask = 0;
                     session.SendXinput(p.deviceId, 0, 0, 0, 0, 0, 0, 0);
                 }
             }

@@ -92,15 +92,15 @@ public final class ConfigDialogFragment extends DialogFragment implements
             this.exitRequested = this.remoteExit;
             if (!this.exitRequested) {
                 // Send a single escape key press to the input handler
-                NoKeyboardInputHandler pad = this.session.pad;
+                NoKeyboardInputHandler pad = this.session.inputHandler;
                 // The lock guards exitTask. The null check keeps repeated clicks from queuing a
                 // second escape task while one is pending.
                 pad.lock.lock();
-                if (pad.exitTask == null) {
-                    pad.onKeyDown(KeyEvent.KEYCODE_ESCAPE, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ESCAPE));
+                if (pad.pendingTask == null) {
+                    pad.handleKeyboardKey(KeyEvent.KEYCODE_ESCAPE, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ESCAPE));
                     // The key down is injected here. EscapeKeyRunnable gets the pad and runs on
                     // the pad's executor.
-                    FutureTask task = pad.exitTask = new FutureTask<>(new KeyPressTask(pad), Integer.valueOf(0));
+                    FutureTask task = pad.pendingTask = new FutureTask<>(new KeyPressTask(pad), Integer.valueOf(0));
                     pad.executor.submit(task);
                 }
                 pad.lock.unlock();
@@ -403,7 +403,7 @@ public final class ConfigDialogFragment extends DialogFragment implements
         int keyCode = key;
         KeyEvent keyEvent = event;
         // Translate key code using DefaultInputHandler's map
-        DefaultInputHandler pad = this.session.pad;
+        DefaultInputHandler pad = this.session.inputHandler;
         PadProfile keyboard = pad.findGamepad(keyEvent.getDeviceId());
         if(null != keyboard){
             keyCode = keyboard.mapKeyCode(key);

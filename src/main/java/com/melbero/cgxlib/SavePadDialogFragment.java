@@ -39,7 +39,7 @@ public final class SavePadDialogFragment extends DialogFragment implements
         // then leaves the editor by broadcast. Without preferences, the broadcast still goes out.
         if (v == this.saveButton) {
             if (this.padConfiguration != null) {
-                SharedPreferences preferences = this.session.config.preferences;
+                SharedPreferences preferences = this.session.config.prefs;
                 if (preferences != null) {
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putString("configuration", this.padConfiguration);

@@ -35,7 +35,7 @@ public final class StopStreamRunnable implements Runnable {
             boolean vpadEnabled = session.isTorlaLiaEnabled();
             if (vpadEnabled) {
                 // A non-zero buttonAsAxis hides the pad, except in Android cloud gaming.
-                boolean hideOffGesture = session.torlaLia.buttonAsAxis != 0 && !session.isAndroidCloudGaming();
+                boolean hideOffGesture = session.torlaLia.buttonAsAxis != 0 && !session.isCloudGamingClient();
                 vpadEnabled &= !hideOffGesture;
             }
             Config extConfig = activity.session.config.getExtra(Config.BaseTypeExtra.Application);

@@ -29,7 +29,7 @@ public final class DisplayConfigTask extends TimerTask {
 
         // The broadcast is sent after the lock is released.
         CGXSession session = state.cgxSession;
-        Intent intent = session.createIntent(CGXSession.IntentAction.DISPLAY_CONFIG_DBG);
+        Intent intent = session.newActionIntent(CGXSession.IntentAction.DISPLAY_CONFIG_DBG);
         session.context.sendBroadcast(intent);
     }
 

@@ -690,7 +690,7 @@ public final class TorlaLiaController implements ViewTreeObserver.OnGlobalLayout
    * keyed-object format that buildConfigJson writes.
    */
   public final boolean restoreSavedConfiguration() {
-    SharedPreferences preferences = session.config.preferences;
+    SharedPreferences preferences = session.config.prefs;
     String json;
     if (preferences == null) {
       json = null;
@@ -772,7 +772,7 @@ public final class TorlaLiaController implements ViewTreeObserver.OnGlobalLayout
     String configuration = null;
 
     if (savedConfiguration != null) {
-      SharedPreferences preferences = session.config.preferences;
+      SharedPreferences preferences = session.config.prefs;
       String savedJson;
       if (preferences == null) {
         savedJson = null;
@@ -936,7 +936,7 @@ public final class TorlaLiaController implements ViewTreeObserver.OnGlobalLayout
     } else if (view == saveButton) {
       Config config = session.config;
       String configuration = buildConfigJson();
-      SharedPreferences preferences = config.preferences;
+      SharedPreferences preferences = config.prefs;
       if (preferences != null) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("configuration", configuration);
