@@ -613,7 +613,7 @@ class CategoryPageFragment : HiltDetailsSupportFragment(),
     fun navigateToFragment(fragment: Fragment, tag: String) {
         // The fragment replaces this page in main_browse_fragment, and Back returns here through
         // the back stack entry named by tag.
-        parentFragmentManager.beginTransaction().replace(R.id.main_browse_fragment, fragment)
+        parentFragmentManager.beginTransaction().replace(R.id.main_frame_browse_error, fragment)
             .addToBackStack(tag).commit()
     }
 }

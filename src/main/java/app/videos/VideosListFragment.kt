@@ -180,7 +180,7 @@ class VideosListFragment : HiltVerticalGridFragment() {
         fragment.arguments = bundle
         parentFragmentManager
             .beginTransaction()
-            .replace(R.id.fragment_container, fragment)
+            .replace(R.id.main_frame_browse_error, fragment)
             .addToBackStack("navigateTo$bundle")
             .commit()
     }

@@ -499,7 +499,7 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
         val fragmentManager = parentFragmentManager
         val transaction = fragmentManager.beginTransaction()
         // Replaces the whole browse container. Back returns here through the back stack.
-        transaction.replace(R.id.main_browse_fragment, fragment)
+        transaction.replace(R.id.main_frame_browse_error, fragment)
         transaction.addToBackStack(tag)
         transaction.commit()
     }

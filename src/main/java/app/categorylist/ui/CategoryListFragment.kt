@@ -226,7 +226,7 @@ class CategoryListFragment : BaseBrowseFragment(), FilterDialogFragment.BackPres
     }
 
     fun navigateToFragment(fragment: Fragment, tag: String) {
-        parentFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack(tag).commit()
+        parentFragmentManager.beginTransaction().replace(R.id.main_frame_browse_error, fragment).addToBackStack(tag).commit()
     }
 
     private class CategoryDiffCallback : DiffCallback<Category>() {

@@ -319,7 +319,7 @@ class ChannelListFragment : BenchmarkStartTask()  {
     }
     fun openFragment(fragment: Fragment, tag: String) {
         parentFragmentManager.beginTransaction()
-            .replace(R.id.dashboardFragmentContainer, fragment)
+            .replace(R.id.main_frame_browse_error, fragment)
             .addToBackStack(tag)
             .commit()
     }

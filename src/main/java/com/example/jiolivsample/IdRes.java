@@ -13,7 +13,7 @@ public final class IdRes {
     public static final int bannerDivider = R.id.bannerDivider;
     public static final int bottomBar = R.id.bottomBar;
     public static final int bottomLayout = R.id.bottomLayout;
-    public static final int browse_fragment = R.id.browse_fragment;
+    public static final int browse_fragment = R.id.main_frame_browse_error;
     public static final int captionImage = R.id.captionImage;
     public static final int captionSubtitle = R.id.captionSubtitle;
     public static final int captionText = R.id.captionText;
@@ -24,8 +24,8 @@ public final class IdRes {
     public static final int cardName = R.id.cardName;
     public static final int cardThumbnail = R.id.cardThumbnail;
     public static final int cardTitle = R.id.cardTitle;
-    public static final int categoryIcon = R.id.categoryIcon;
-    public static final int categoryTitle = R.id.categoryTitle;
+    public static final int categoryIcon = R.id.card_icon;
+    public static final int categoryTitle = R.id.card_title;
     public static final int channelThumbnail = R.id.channelThumbnail;
     public static final int channelTitle = R.id.channelTitle;
     public static final int chipGroup = R.id.chipGroup;
@@ -58,7 +58,7 @@ public final class IdRes {
     public static final int firstButton = R.id.most_viewed_btn;
     public static final int footerText = R.id.footerText;
     public static final int forwardButton = R.id.forwardButton;
-    public static final int fragmentContainer = R.id.fragmentContainer;
+    public static final int fragmentContainer = R.id.main_frame_browse_error;
     public static final int group = R.id.group;
     public static final int guideBottom = R.id.guideBottom;
     public static final int guideEnd = R.id.guideEnd;
