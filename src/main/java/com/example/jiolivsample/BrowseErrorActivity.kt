@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import watch.WatchListener
+import app.leanback.JioWatchListener
 import app.fentano.FentaNoFragment
 
 /**
@@ -18,7 +18,7 @@ import app.fentano.FentaNoFragment
  * above it. After DELAY_MILLIS (3000 ms) the spinner is removed and the error is shown. The
  * WatchListener callbacks are empty here.
  */
-class BrowseErrorActivity : FragmentActivity(),WatchListener {
+class BrowseErrorActivity : FragmentActivity(),JioWatchListener {
 
     private lateinit var errorFragment: ErrorFragment
     private lateinit var spinnerFragment: SpinnerFragment

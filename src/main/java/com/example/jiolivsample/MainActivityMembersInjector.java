@@ -1,12 +1,11 @@
 package com.example.jiolivsample;
 
-import p6.a_2;
 import app.repository.ShowcaseRepository;
 
 /**
  * Injects {@code MainActivity.showcaseRepository}.
  */
-public final class MainActivityMembersInjector implements a_2<MainActivity> {
+public final class MainActivityMembersInjector {
     /**
      * Assigns the field directly. A null repository is stored as given, since there is no check.
      */

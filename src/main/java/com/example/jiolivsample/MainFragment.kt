@@ -14,6 +14,7 @@ import android.widget.Toast
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
 import androidx.leanback.app.BackgroundManager
+import androidx.leanback.app.BrowseSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ImageCardView
@@ -36,7 +37,7 @@ import java.util.TimerTask
  * Leanback browse screen with six shuffled movie rows and a PREFERENCES text row. The background
  * follows the selected movie after a 300 ms pause.
  */
-class MainFragment : ComponentConfig() {
+class MainFragment : BrowseSupportFragment() {
     private var backgroundTimer: Timer? = null
     private var backgroundUri: String? = null
     private lateinit var backgroundManager: BackgroundManager
@@ -201,8 +202,8 @@ class MainFragment : ComponentConfig() {
         // BackgroundManager drawable when ready.
         Glide.with(activity!!)
             .load(uri)
-            .d()
-            .n(defaultBackground)
+            .centerCrop()
+            .error(defaultBackground)
             .into(object : SimpleTarget<Drawable>(width, height) {
                 override fun onResourceReady(
                     drawable: Drawable,
@@ -223,7 +224,7 @@ class MainFragment : ComponentConfig() {
             row: Row
         ) {
             if (item is Movie) {
-                backgroundUri = item.getBackgroundImageUrl()
+                backgroundUri = item.backgroundImageUrl
                 startBackgroundTimer()
             }
         }
