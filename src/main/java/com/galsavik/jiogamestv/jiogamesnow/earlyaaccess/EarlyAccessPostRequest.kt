@@ -24,13 +24,13 @@ class EarlyAccessPostRequest(
         return Response.success(responseString, HttpHeaderParser.parseCacheHeaders(response))
     }
 
-    override fun j(): ByteArray? {
+    override fun getBody(): ByteArray? {
         // A null body sends no bytes. Otherwise the bytes are UTF-8, which matches the charset
-        // that k() returns.
+        // that getBodyContentType() returns.
         return requestBody?.toByteArray(StandardCharsets.UTF_8)
     }
 
-    override fun k(): String {
+    override fun getBodyContentType(): String {
         return "application/json; charset=utf-8"
     }
 

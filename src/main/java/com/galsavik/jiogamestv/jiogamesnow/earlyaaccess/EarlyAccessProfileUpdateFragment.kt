@@ -17,7 +17,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.databinding.EarlyAccessProfileUpdateBinding
-import utils.ToastUtils
+import toast.ToastUtils
 import com.galsavik.jiogamestv.models.profile.ProfileModel
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -13,7 +13,7 @@ import androidx.activity.viewModels
 import app.databinding.ProfileBinding
 import app.ui.AppUtils
 import analytics.Tracker
-import toast.showToast
+import toast.ToastUtils.showToast
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.activity.MainActivity
 import com.galsavik.jiogamestv.activity.SplashActivity
@@ -22,7 +22,7 @@ import com.galsavik.jiogamestv.models.profile.ProfileModel
 import com.galsavik.jiogamestv.models.profile.UserProfile
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import com.galsavik.jiogamestv.pref.PersistentCookieStore
-import com.galsavik.jiogamestv.util.FormatUtils
+import com.galsavik.jiogamestv.util.NetworkUtils
 import com.galsavik.jiogamestv.util.LoadingDialogFragment
 import com.galsavik.jiogamestv.util.ResultCallback
 import java.net.CookieHandler
@@ -47,10 +47,10 @@ class JioGamesNowEarlyAccessActivity : JioGamesNowEarlyAccessActivityBase(), Vie
     private var dob: String = ""
     private val tag: String = JioGamesNowEarlyAccessActivity::class.java.simpleName
     private fun fetchProfile(){
-        if (FormatUtils.isInternetConnected()) {
+        if (NetworkUtils.isInternetConnected()) {
             viewModel.fetchEarlyAccess(this, this)
         } else {
-            // With no connection nothing is fetched and q.d is shown; clicking q.b runs
+            // With no connection nothing is fetched and q.rootLayout is shown; clicking q.retryButton runs
             // fetchProfile again.
             setProgressVisible(true)
         }
@@ -61,7 +61,7 @@ class JioGamesNowEarlyAccessActivity : JioGamesNowEarlyAccessActivityBase(), Vie
     }
 
     private fun setProgressVisible(b: Boolean) {
-        binding?.q?.d?.visibility = if (b) View.VISIBLE else View.GONE
+        binding?.q?.rootLayout?.visibility = if (b) View.VISIBLE else View.GONE
     }
 
     private fun goToHome(context: Context) {
@@ -192,13 +192,13 @@ class JioGamesNowEarlyAccessActivity : JioGamesNowEarlyAccessActivityBase(), Vie
         // The phone number is decrypted only when present; the decrypted value is also written
         // back to the model so the update screen and onActivityResult, which reads mobile_number,
         // see the plain number.
-        binding?.p?.text = if (userProfile.getPhoneNumber().isNullOrEmpty()) "" else AppUtils.decrypt(userProfile.getPhoneNumber())
+        binding?.p?.setText(if (userProfile.getPhoneNumber().isNullOrEmpty()) "" else AppUtils.decrypt(userProfile.getPhoneNumber()))
         profileModel.getUserProfile()?.setMobile_number(
             if (userProfile.getPhoneNumber().isNullOrEmpty()) "" else AppUtils.decrypt(userProfile.getPhoneNumber())
         )
         binding?.n?.text = genderTxt
-        binding?.h?.text = profileModel.userProfile.email
-        binding?.j?.text = profileModel.user.fullname
+        binding?.h?.setText(profileModel.userProfile.email)
+        binding?.j?.setText(profileModel.user.fullname)
         try {
             // The model's dob is converted from yyyy-MM-dd to dd/MM/yyyy and written back, so the
             // profile sent to the update screen and returned in onActivityResult already holds the
@@ -220,7 +220,7 @@ class JioGamesNowEarlyAccessActivity : JioGamesNowEarlyAccessActivityBase(), Vie
 
     }
 
-    override fun onEarlyAccessResponse(response: String?) {
+    override fun onEarlyAccessResponse(response: String) {
         response?.let {
             val jsonObject = JSONObject(response)
             // Both status dialogs are shown non-cancelable, so this callback is the only way out
@@ -259,14 +259,14 @@ class JioGamesNowEarlyAccessActivity : JioGamesNowEarlyAccessActivityBase(), Vie
                 val status = jsonObject.getString("status")
                 if (status == "pending") {
                     val fr = EarlyAccessPendingDialog()
-                    fr.setCallback(callback)
+                    fr.setResultCallback(callback)
                     fr.isCancelable = false
                     fr.show(supportFragmentManager.beginTransaction(), "pending")
                     // Hides e only in the pending case; the approved case leaves it visible.
                     binding?.e?.visibility = View.GONE
                 } else if (status == "approved") {
                     val fr = JioGamesNowSplash()
-                    fr.setCallback(callback)
+                    fr.callback = callback
                     fr.isCancelable = false
                     fr.show(supportFragmentManager.beginTransaction(), "approved")
                 }
@@ -346,9 +346,9 @@ class JioGamesNowEarlyAccessActivity : JioGamesNowEarlyAccessActivityBase(), Vie
 
                     binding?.c?.text = dob
                     binding?.n?.text = gender
-                    binding?.j?.text = profileModel?.user?.fullname
-                    binding?.h?.text = profileModel?.userProfile?.email
-                    binding?.p?.text = profileModel?.userProfile?.mobile_number
+                    binding?.j?.setText(profileModel?.user?.fullname)
+                    binding?.h?.setText(profileModel?.userProfile?.email)
+                    binding?.p?.setText(profileModel?.userProfile?.mobile_number)
 
                     // The state name is shown only when a state code is present.
                     if (!TextUtils.isEmpty(profileModel?.userProfile?.state_code)) {
@@ -444,7 +444,7 @@ class JioGamesNowEarlyAccessActivity : JioGamesNowEarlyAccessActivityBase(), Vie
         binding?.r?.setOnKeyListener(this)
         binding?.s?.setOnKeyListener(this)
         binding?.d?.setOnKeyListener(this)
-        binding?.q?.b?.setOnClickListener {
+        binding?.q?.retryButton?.setOnClickListener {
             onApplyClick(this, it)
         }
         fetchProfile()

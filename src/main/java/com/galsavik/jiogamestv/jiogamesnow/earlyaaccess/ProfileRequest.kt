@@ -15,7 +15,7 @@ class ProfileRequest(
     /**
      * Builds a new map on each call with the single entry "sf" to "15".
      */
-    public override fun n(): Map<String, String> {
+    public override fun getHeaders(): MutableMap<String, String> {
         val headers = mutableMapOf<String, String>()
         headers["sf"] = "15"
         return headers

@@ -89,7 +89,7 @@ class StateVeticalGridFragment : VerticalGridSupportFragment(),StateSelectListen
 
     private fun setupListeners() {
         onItemViewClickedListener = ItemClickListener()
-        onItemViewSelectedListener = ItemSelectedListener()
+        setOnItemViewSelectedListener(ItemSelectedListener())
     }
 
     private inner class ItemClickListener : OnItemViewClickedListener {
