@@ -21,7 +21,7 @@ import com.galsavik.jiogamestv.compose.theme.jioboldfont
  */
 @Composable
 fun LoginMainPage(navController: NavHostController) {
-    analiticsPageView("lgin", loginStatus = "n")
+    analiticsPageView("lgin", "", "", "n")
     loginpageMainComponent(
         title = "",{}
     ) {

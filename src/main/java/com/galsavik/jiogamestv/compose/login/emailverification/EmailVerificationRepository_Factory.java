@@ -1,6 +1,6 @@
 package com.galsavik.jiogamestv.compose.login.emailverification;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get returns a new EmailVerificationRepository around whatever service the provider yields.

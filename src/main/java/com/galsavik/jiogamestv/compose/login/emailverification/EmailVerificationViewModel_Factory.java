@@ -1,6 +1,6 @@
 package com.galsavik.jiogamestv.compose.login.emailverification;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get creates a new EmailVerificationViewModel. Any reuse of the repository comes from the

@@ -1,6 +1,6 @@
 package com.galsavik.jiogamestv.compose.login.mobileverification;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get constructs a new MobileVerificationRepository from the service returned by the provider

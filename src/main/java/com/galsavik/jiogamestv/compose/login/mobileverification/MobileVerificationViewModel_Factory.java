@@ -1,6 +1,6 @@
 package com.galsavik.jiogamestv.compose.login.mobileverification;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get constructs a new MobileVerificationViewModel. Repository sharing depends only on the

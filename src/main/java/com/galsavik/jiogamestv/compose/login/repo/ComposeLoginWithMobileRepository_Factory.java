@@ -1,6 +1,6 @@
 package com.galsavik.jiogamestv.compose.login.repo;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new ComposeLoginWithMobileRepository. The service is requested from the

@@ -17,7 +17,7 @@ import com.galsavik.jiogamestv.compose.theme.jiomediumfont
 class ContinueButtonContent(
     private val isLoading: MutableState<Boolean>,
     private val loginphoneTextColor: Color
-) : @Composable() (RowScope.() -> Unit) {
+) : @Composable() ((RowScope) -> Unit) {
     @Composable
     override fun invoke(p1: RowScope) {
         // While loading, a spinner takes the label's place, so the button shows progress instead

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.sp
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.compose.theme.jiomediumfont
 
-class ResendButtonContent(private val resendTextColor: Color) : @Composable() (RowScope.() -> Unit) {
+class ResendButtonContent(private val resendTextColor: Color) : @Composable() ((RowScope) -> Unit) {
     @Composable
     override fun invoke(p1: RowScope) {
         // Icon and label go in a nested Row, not the caller's RowScope, so this start arrangement
