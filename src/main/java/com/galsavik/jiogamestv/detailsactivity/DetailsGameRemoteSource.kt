@@ -27,7 +27,7 @@ import com.galsavik.jiogamestv.models.gamedetails.GameDetailsResponse
 import com.galsavik.jiogamestv.util.Common
 import com.galsavik.jiogamestv.util.ResultCallback
 import cloud.CloudHandler
-import cloudconfig.CloudGamesConfigResponse
+import app.cloud.config.JioGamesCloudHandler
 import app.welrevel.db.WelreVelConfig
 import database2.MainFragmentDBSource
 import kotlinx.coroutines.CoroutineScope
@@ -43,7 +43,7 @@ import java.nio.charset.StandardCharsets
  * Remote calls for the game details screen, made with Volley. Each call except checkout builds a
  * fresh request queue from context.get(), and results go back through GameDetailsView.
  */
-class DetailsGameRemoteSource(detailsGameRepository: GameDetailsRepository) {
+class DetailsGameRemoteSource(detailsGameRepository: DetailsGameRepository) {
     private val logTag: String = "DetailsGame"
 
     val tag: String
@@ -91,7 +91,7 @@ class DetailsGameRemoteSource(detailsGameRepository: GameDetailsRepository) {
                 }
             } else {
                 // A null body is reported as a timeout. Progress is not hidden on this path.
-                handler.setTimeout()
+                handler.error()
             }
         } catch (e: Exception) {
             handler.hideProgress()
@@ -140,7 +140,7 @@ class DetailsGameRemoteSource(detailsGameRepository: GameDetailsRepository) {
         // handleApiError and handleNetworkError receive context.get(), so both must run before the
         // clear below.
         Common.handleApiError(error, context.get(), confirmationListener, "GET", "gd")
-        handler.setTimeout()
+        handler.error()
         // Network error handling runs only when Volley attached an underlying cause.
         if (error.cause != null) {
             Common.handleNetworkError(error, context.get())
@@ -221,16 +221,16 @@ class DetailsGameRemoteSource(detailsGameRepository: GameDetailsRepository) {
     ) {
         try {
             Log.d(logTag, "GD:fetchWelreVelConfig: data received")
-            val config = WelreVelConfig(json = response, lastSyncTime = System.currentTimeMillis())
+            val config = WelreVelConfig(data = response, lastSyncTime = System.currentTimeMillis())
             // The save is launched before parsing and is not awaited, so a body that fails to
             // parse below is still stored.
             CoroutineScope(Dispatchers.IO).launch {
-                mainFragmentDBSource.saveWelreVelConfig(config)
+                mainFragmentDBSource.setWelreVelConfig(config)
             }
-            val cloudResponse = Gson().fromJson(response, CloudGamesConfigResponse::class.java)
+            val cloudResponse = Gson().fromJson(response, JioGamesCloudHandler::class.java)
             // The parsed response reuses the stored row's timestamp, so both carry the same sync
             // time.
-            cloudResponse.lastSyncTime = config.lastSyncTime
+            cloudResponse.lastsynctime = config.lastSyncTime
             // A missing gamePlayFeedback throws here. The catch skips onFeedBack.
             cloudResponse.gamePlayFeedback.gameId = gameId
             handler?.onFeedBack(cloudResponse.gamePlayFeedback)
@@ -347,7 +347,7 @@ class DetailsGameRemoteSource(detailsGameRepository: GameDetailsRepository) {
         private val isPostPayment: Boolean
     ) : ResultCallback<Boolean> {
 
-        override fun onResult(aBoolean: Boolean): Boolean? {
+        override fun onResult(aBoolean: Boolean): Boolean {
             if (aBoolean) {
                 remoteSource.fetchEarlyAccess(context, gameId, handler, gameDetails, isPostPayment)
             }
@@ -445,7 +445,7 @@ class DetailsGameRemoteSource(detailsGameRepository: GameDetailsRepository) {
                         )
 
                         /*set game star*/
-                        if (mainFragmentDBSource.isFavourite(gameId)) {
+                        if (mainFragmentDBSource.isExistMyGame(gameId)) {
                             // The !! throws inside the coroutine if no my-game row comes back.
                             val myGameModel = mainFragmentDBSource.getMyGame(gameId)!!
                             // Recently played games keep their row with the favourite flag
@@ -486,7 +486,7 @@ class DetailsGameRemoteSource(detailsGameRepository: GameDetailsRepository) {
                             }
                         }
 
-                        /*remove fav*/if (mainFragmentDBSource.isGameStored(gameId)) {
+                        /*remove fav*/if (mainFragmentDBSource.isExistFav(gameId)) {
                             // The favourites table is separate from the my-game rows and is
                             // cleaned up on its own.
                             mainFragmentDBSource.deleteOneFav(gameId)
@@ -498,7 +498,7 @@ class DetailsGameRemoteSource(detailsGameRepository: GameDetailsRepository) {
                             gameDetails.game.name + " " + "added to favourite"
                         )
                         /*set game star*/
-                        if (mainFragmentDBSource.isFavourite(gameId)) {
+                        if (mainFragmentDBSource.isExistMyGame(gameId)) {
                             // An existing row only has its flag set. Otherwise a new row is
                             // inserted, carrying any download state.
                             mainFragmentDBSource.updateDataMyGame(true, gameId)
@@ -506,15 +506,15 @@ class DetailsGameRemoteSource(detailsGameRepository: GameDetailsRepository) {
                             // Without a download entry the new row gets id 0 and status 0.
                             var downloadingId: Long = 0
                             var downloadstatus = 0
-                            if (mainFragmentDBSource.hasDownloadEntry(gameDetails.jsonMemberPackage)) {
+                            if (mainFragmentDBSource.isExistDownloading(gameDetails.jsonMemberPackage)) {
                                 val dwnlgmdl =
-                                    mainFragmentDBSource.getDownloadingGame(gameDetails.jsonMemberPackage)!!
+                                    mainFragmentDBSource.getDownloadingModel(gameDetails.jsonMemberPackage)!!
                                 downloadingId = dwnlgmdl.download_id
                                 downloadstatus = dwnlgmdl.status
                             }
                             // The first category is taken and cast to Categories. An empty list
                             // throws here, inside the coroutine.
-                            mainFragmentDBSource.insertGameWithFavourite(
+                            mainFragmentDBSource.insertGame(
                                 gameDetails.name,
                                 gameDetails.icon,
                                 gameDetails.livePlayUrl,
@@ -533,9 +533,9 @@ class DetailsGameRemoteSource(detailsGameRepository: GameDetailsRepository) {
                             )
                         }
 
-                        /*add fav*/if (!mainFragmentDBSource.isGameStored(gameId)) {
+                        /*add fav*/if (!mainFragmentDBSource.isExistFav(gameId)) {
                             // Inserting only when absent keeps one favourites row per game.
-                            mainFragmentDBSource.insertTableFavourite(gameId)
+                            mainFragmentDBSource.inserttableFavourite(gameId)
                         }
 
                         val intent = Intent()
@@ -591,7 +591,7 @@ class DetailsGameRemoteSource(detailsGameRepository: GameDetailsRepository) {
         private val handler: GameDetailsView
     ) : ResultCallback<Boolean> {
 
-        override fun onResult(aBoolean: Boolean): Boolean? {
+        override fun onResult(aBoolean: Boolean): Boolean {
             if (aBoolean) {
                 remoteSource.updateFavourite(
                     gameDetails,
@@ -663,7 +663,7 @@ class DetailsGameRemoteSource(detailsGameRepository: GameDetailsRepository) {
         private val isPostPayment: Boolean
     ) : ResultCallback<Boolean> {
 
-        override fun onResult(aBoolean: Boolean): Boolean? {
+        override fun onResult(aBoolean: Boolean): Boolean {
            Log.d(remoteSource.tag, "onResult: error403" + error.message);
             val responseString = String(error.networkResponse.data, charset("UTF-8"))
             var responseStringErr = ""
@@ -682,12 +682,12 @@ class DetailsGameRemoteSource(detailsGameRepository: GameDetailsRepository) {
                 // setTimeout(403). Every other error requests the details again.
                 if (error.networkResponse.statusCode == 403 && responseStringErr.equals("either game id invalid or make model is not available")) {
                     Log.d(remoteSource.tag, "onResult: error403");
-                    handler.setTimeout(403)
+                    handler.error(403)
                 } else {
                     remoteSource.getGameInfo(context, gameId, handler, isPostPayment)
                 }
             }
-            return null
+            return aBoolean
         }
     }
 
@@ -771,7 +771,7 @@ class DetailsGameRemoteSource(detailsGameRepository: GameDetailsRepository) {
             if (response != null) {
                 handler.onGameDetailsJson(JSONObject(response))
             } else {
-                handler.setTimeout()
+                handler.error()
             }
         } catch (e: JSONException) {
             e.printStackTrace()

@@ -5,11 +5,11 @@ import com.galsavik.jiogamestv.FlagListener
 import app.common.data.ApiResult
 import app.common.data.BaseApiResponse
 import app.feedback.FeedbackApi
-import app.feedback.GameRatingFeedbackRequest
-import app.feedback2.GameFeedbackQuestionsResponse
+import app.feedback.GameRatingFeedBackRequest
+import app.feedback2.GameFeedBackQuestionsresponse
 import database2.MainFragmentDBSource
 import com.galsavik.jiogamestv.models.gamedetails.GameDetails
-import settings.FeedbackPostResponse
+import settings.FeedBackPostResponce
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -32,19 +32,19 @@ class DetailsGameRepository(gameRatingApiService: FeedbackApi) : BaseApiResponse
 
 
     fun loadGameDetails(
-        context: WeakReference<Context?>,
+        context: WeakReference<Context>,
         pageIndex: Int,
         handler: GameDetailsView?,
         mainFragmentDBSource: MainFragmentDBSource
     ) {
-        helper.fetchWelreVelConfig(context, pageIndex, handler, mainFragmentDBSource)
+        helper.loadGameDetails(context, pageIndex, handler, mainFragmentDBSource)
     }
 
     /**
      * Forwards to getGameInfo, passing refresh unchanged.
      */
     fun submitRating(
-        context: WeakReference<Context?>,
+        context: WeakReference<Context>,
         pageIndex: Int,
         handler: GameDetailsView,
         refresh: Boolean
@@ -65,7 +65,7 @@ class DetailsGameRepository(gameRatingApiService: FeedbackApi) : BaseApiResponse
     fun toggleFavourite(
         gameDetails: GameDetails,
         favouriteUpdate: FlagListener,
-        context: WeakReference<Context?>,
+        context: WeakReference<Context>,
         mainFragmentDBSource: MainFragmentDBSource,
         handler: GameDetailsView
     ) {
@@ -81,23 +81,23 @@ class DetailsGameRepository(gameRatingApiService: FeedbackApi) : BaseApiResponse
    /**
     * The flow is cold: the request runs on each collection, not when this is called.
     */
-   suspend fun getGameFeedBackQuestion(): Flow<ApiResult<GameFeedbackQuestionsResponse>> {
+   suspend fun getGameFeedBackQuestion(): Flow<ApiResult<GameFeedBackQuestionsresponse>> {
         return flow {
             // Emits exactly one ApiResult; safeApiCall wraps the outcome so the flow emits a
             // result instead of throwing.
             emit(
                 safeApiCall {
-                    apiService.getGameFeedbackQuestion()
+                    apiService.getGameQuestion()
                 }
             )
         }.flowOn(Dispatchers.IO)
     }
 
-    suspend fun postGamePlayFeedback(model: GameRatingFeedbackRequest): Flow<ApiResult<FeedbackPostResponse>> {
+    suspend fun postGamePlayFeedback(model: GameRatingFeedBackRequest): Flow<ApiResult<FeedBackPostResponce>> {
         return flow {
             emit(
                 safeApiCall {
-                    apiService.postGamePlayFeedback(model)
+                    apiService.postGamePlayFeedback(requestBody = model)
                 }
             )
         }.flowOn(Dispatchers.IO)

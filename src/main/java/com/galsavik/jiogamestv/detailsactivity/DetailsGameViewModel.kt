@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.common.data.ApiResult
-import app.feedback.GameRatingFeedbackRequest
-import app.feedback2.GameFeedbackQuestionsResponse
+import app.feedback.GameRatingFeedBackRequest
+import app.feedback2.GameFeedBackQuestionsresponse
 import com.galsavik.jiogamestv.FlagListener
 import com.galsavik.jiogamestv.models.gamedetails.GameDetails
 import database2.MainFragmentDBSource
-import settings.FeedbackPostResponse
+import settings.FeedBackPostResponce
 
 import java.lang.ref.WeakReference
 
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * calls deliver results through LiveData.
  */
 class DetailsGameViewModel constructor(
-    private val repository: GameDetailsRepository
+    private val repository: DetailsGameRepository
 ) : ViewModel() {
 
 
@@ -72,15 +72,15 @@ class DetailsGameViewModel constructor(
 
 
     private val mutableGameFeedbackQuestion =
-        MutableLiveData<ApiResult<GameFeedbackQuestionsResponse>>()
+        MutableLiveData<ApiResult<GameFeedBackQuestionsresponse>>()
     /**
      * Exposed read-only so only this ViewModel posts results.
      */
-    val gamePlayFeedback: LiveData<ApiResult<GameFeedbackQuestionsResponse>> = mutableGameFeedbackQuestion
+    val gamePlayFeedback: LiveData<ApiResult<GameFeedBackQuestionsresponse>> = mutableGameFeedbackQuestion
 
     private val mutableAppFeedback =
-        MutableLiveData<ApiResult<FeedbackPostResponse>>()
-    val appFeedBack: LiveData<ApiResult<FeedbackPostResponse>> = mutableAppFeedback
+        MutableLiveData<ApiResult<FeedBackPostResponce>>()
+    val appFeedBack: LiveData<ApiResult<FeedBackPostResponce>> = mutableAppFeedback
 
 
     fun getGameFeedBackQuestion() {
@@ -96,7 +96,7 @@ class DetailsGameViewModel constructor(
         }
     }
 
-    fun postGamePlayFeedback(requestBody: GameRatingFeedbackRequest) {
+    fun postGamePlayFeedback(requestBody: GameRatingFeedBackRequest) {
         viewModelScope.launch(Dispatchers.IO) {
             repository.postGamePlayFeedback(requestBody).collect {
                 mutableAppFeedback.postValue(it)

@@ -386,7 +386,7 @@ fun onClick(
     when (gameDetails.game.gamePlatform) {
         "NATIVE" -> {
             // Session start is in whole seconds, e.g. 1_700_000_123_456 ms becomes 1_700_000_123.
-            trackerViewModel.tracker?.createNativeGameSession(System.currentTimeMillis().div(1000),"${gameDetails.game.id}",isRecommended)
+            trackerViewModel.getTracker().createNativeGameSession(System.currentTimeMillis().div(1000),"${gameDetails.game.id}",isRecommended)
             Common.launchApp(context, gameDetails.game.jsonMemberPackage?:"", gameDetails.game.id?:-1)
         }
         "HTML" -> {
