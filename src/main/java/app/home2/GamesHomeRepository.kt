@@ -90,7 +90,7 @@ class GamesHomeRepository(
                     Log.d("ComposeHomeViewModel", "getting offline data")
                     val typeDropDownList = object : TypeToken<List<HomeResponseModel>>() {}.type
                     val response =
-                        Utils.convertStringToModel<List<HomeResponseModel>>(
+                        Utils.parseArray<List<HomeResponseModel>>(
                             homepagelivedata.homeresponsedata, typeDropDownList
                         )
                     // Cached data is wrapped in a successful Response so it reaches collectors
@@ -148,7 +148,7 @@ class GamesHomeRepository(
             } else {
                 Log.d("ComposeHomeViewModel", "getting offline data")
                 val typeDropDownList = object: TypeToken<List<HomeResponseModel>>() {}.type
-                Utils.convertStringToModel<List<HomeResponseModel>>(
+                Utils.parseArray<List<HomeResponseModel>>(
                     homepagelivedata.homeresponsedata,
                     typeDropDownList
                 )
@@ -177,7 +177,7 @@ class GamesHomeRepository(
             bufferedReader.close()
 
             val typeDropDownList = object : TypeToken<List<HomeResponseModel>>() {}.type
-            Utils.convertStringToModel<List<HomeResponseModel>>(jsonString, typeDropDownList)
+            Utils.parseArray<List<HomeResponseModel>>(jsonString, typeDropDownList)
         } catch (e: IOException) {
             // Handle I/O exceptions (e.g., file not found)
             emptyList()
@@ -187,6 +187,7 @@ class GamesHomeRepository(
         }
     }
 
+    @OptIn(androidx.paging.ExperimentalPagingApi::class)
     fun getHomePagingData(tid: Int): Flow<PagingData<HomePageLocalModel>> {
         // The Room DAO is the paging source. The remote mediator fills the table, and pages are
         // always read back from the database.
@@ -213,12 +214,12 @@ class GamesHomeRepository(
     suspend fun getRecentlyPlayed(tid: Int): Flow<ApiResult<RecentlyPlayedRespose>> {
         return flow {
             // Collectors get a Loading2 marker before the network result, so expect two emissions.
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             emit(safeApiCall {
                 homeApiService
                     .getRecentlyPlayed(
                         tid,
-                        storeName = Common.getStoreName(context)
+                        model = Common.getStoreName(context)
                     )
             })
         }.flowOn(Dispatchers.IO)
@@ -226,13 +227,13 @@ class GamesHomeRepository(
 
     suspend fun getUserRecommendationGames(recommendation_url: String = ""): Flow<ApiResult<RecommendedGame>> {
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             emit(safeApiCall {
                 // An empty url, the default, selects the store-name endpoint. Otherwise the given
                 // url is called directly.
                 if (recommendation_url.isEmpty()) {
                     homeApiService
-                        .getUserRecommendationGames(
+                        .getUserRecommedationGames(
                             Common.getStoreName(context)
                         )
                 } else {
@@ -244,7 +245,7 @@ class GamesHomeRepository(
 
     suspend fun getUserRecommendationJgsGames(recommendation_url: String): Flow<ApiResult<GameListResponse>> {
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             emit(safeApiCall {
                 homeApiService
                     .getGameListFromUrl(recommendation_url)
@@ -258,19 +259,19 @@ class GamesHomeRepository(
      * throw.
      */
     suspend fun populateWithJGSData(homeItem: HomeResponseModel): HomeResponseModel {
-        if (homeItem.element_type == "jgsnode" && homeItem.jgsNode != null) {
+        if (homeItem.element_type == "jgsnode" && homeItem.JgsNode != null) {
 
             var game_id = "-1"
             // game_id stays "-1" when the url has no category_id. Only the first query parameter
             // is read: "...?category_id=42&page=1" gives "42".
-            if (homeItem.jgsNode!![0].url!!.contains("category_id=")) {
-                game_id = homeItem.jgsNode!![0].url!!.split("?")[1]
+            if (homeItem.JgsNode!![0].url!!.contains("category_id=")) {
+                game_id = homeItem.JgsNode!![0].url!!.split("?")[1]
                     .split("&")[0]
                     .replace("category_id=", "")
             }
             // Strip the host and fill in the SFID, MAKE and MODEL placeholders of the node url
             val url =
-                homeItem.jgsNode!![0].url!!.replace("<", "")
+                homeItem.JgsNode!![0].url!!.replace("<", "")
                     .replace(">", "")
                     .replace(
                         "https://games-catalog.example",

@@ -56,6 +56,9 @@ class MainActivity : BaseMainActivity(), View.OnClickListener, View.OnFocusChang
     RefreshListener {
     private var keyEventListener: IndexListener? = null
     var binding: ActivityMainBinding? = null
+
+    /** The screen's binding (background image, browse frame) for the fragments it hosts. */
+    fun getActivityBinding(): ActivityMainBinding? = binding
         private set
     lateinit var tracker: Tracker
     lateinit var myPreferenceManager: MyPreferenceManager

@@ -19,6 +19,25 @@ class MainFragment : BrowseSupportFragment() {
         @JvmStatic
         var screenWidth: Int = Resources.getSystem().displayMetrics.widthPixels
 
+        /** The item last focused in a home row and what the home rows record about it. */
+        @JvmStatic
+        var pendingEntranceData: Any? = null
+
+        @JvmStatic
+        var searchFocused: Boolean = false
+
+        @JvmStatic
+        var lastSelectedIndex: Int? = null
+
+        @JvmStatic
+        var userName: String? = null
+
+        @JvmStatic
+        var pendingDataString: String? = null
+
+        @JvmStatic
+        var selectedSection: String? = null
+
         @JvmStatic
         fun setScreenHeight(height: Int) {
             screenHeightValue = height

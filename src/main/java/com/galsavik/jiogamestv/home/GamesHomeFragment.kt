@@ -47,9 +47,9 @@ import app.home2.HomeNavigationCallback
 import app.home2.HomeNavigationFragment
 import app.home2.HomeRowPresenter
 import app.common.data.ApiResult
-import request.RequestOptions
-import toast.ToastUtilsHolder
-import transition.Transition
+import com.bumptech.glide.request.RequestOptions
+import toast.ToastUtils
+import com.bumptech.glide.request.transition.Transition
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
@@ -74,7 +74,7 @@ import com.galsavik.jiogamestv.fragment.MainFragment
 import com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.JioGamesNowEarlyAccessActivity
 import com.galsavik.jiogamestv.models.SingletonData
 import com.galsavik.jiogamestv.models.gamedetails.RecommendedGameItem
-import com.galsavik.jiogamestv.models.homepage.Categories
+import com.galsavik.jiogamestv.models.homepage.homeresponse.Categories
 import com.galsavik.jiogamestv.models.homepage.CategoryModel
 import com.galsavik.jiogamestv.models.homepage.DetailsModel
 import com.galsavik.jiogamestv.models.homepage.DetailsModels
@@ -1093,10 +1093,10 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                         val requestOptions =
                             RequestOptions()
                                 .placeholder(R.drawable.default_banner_bg)
-                                .m(R.drawable.default_banner_bg).diskCacheStrategy(DiskCacheStrategy.a)
+                                .error(R.drawable.default_banner_bg).diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .priority(Priority.LOW)
                         Glide.with(requireActivity())
-                            .load(Uri.parse(item.icon)).diskCacheStrategy(DiskCacheStrategy.a)
+                            .load(Uri.parse(item.icon)).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .apply(requestOptions)
                             .into(object :
                                 SimpleTarget<Drawable>(
@@ -1159,11 +1159,11 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                     val requestOptions =
                         RequestOptions()
                             .placeholder(R.drawable.default_banner_bg)
-                            .m(R.drawable.default_banner_bg).diskCacheStrategy(DiskCacheStrategy.a)
+                            .error(R.drawable.default_banner_bg).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(Priority.LOW)
                     Glide.with(requireActivity())
                         .load(Uri.parse(item.icon))
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .apply(requestOptions)
                         .into(object :
                             SimpleTarget<Drawable>(
@@ -1514,7 +1514,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                             }
                         }
                     } else {
-                        ToastUtilsHolder.show(
+                        ToastUtils.show(
                             requireContext(),
                             "Status not found. Please try after some time"
                         )

@@ -34,7 +34,7 @@ class GamesHomeViewModel(
     val earlyAccessStatus: LiveData<ApiResult<JsonObject>> = mutableEarlyAccessStatus
 
     fun fetchHomePageData() {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val jioGameDataAsync = async { gamesHomeRepository.fetchJioGameData("109".toInt()) }
             val homeMenuItemsAsync = async { gamesHomeRepository.getHomeMenuItems() }
             jioGameDataAsync.await().collect(HomeListCollector(this, homeMenuItemsAsync))
@@ -42,7 +42,7 @@ class GamesHomeViewModel(
     }
 
     fun fetchJioGamesNowEarlyAccessStatus() {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val earlyAccessStatusAsync = async { gamesHomeRepository.getJgnEarlyAccessStatus() }
             earlyAccessStatusAsync.await().collect(EarlyAccessStatusCollector())
         }
@@ -60,26 +60,26 @@ class GamesHomeViewModel(
 
         override suspend fun emit(value: ApiResult<List<HomeResponseModel>>) {
             when (value) {
-                is ApiResult.Success3 -> {
+                is ApiResult.Success -> {
                     // Load the data of each jgsnode one after another and store it on its homeResponseModel object
                     value.data.filter {
                         it?.element_type != null && it.element_type == "jgsnode"
                     }.forEach {
-                        if (it.jgsNode != null) {
-                            val categoryId = if (it.jgsNode!![0].url!!.contains("category_id=")) {
+                        if (it.JgsNode != null) {
+                            val categoryId = if (it.JgsNode!![0].url!!.contains("category_id=")) {
                                 // For a url like "list?category_id=12&page=1" this gives "12";
                                 // only the first query parameter is read, so category_id has to
                                 // come right after "?".
-                                it.jgsNode!![0].url!!.split("?")[1].split("&")[0].replace("category_id=", "")
+                                it.JgsNode!![0].url!!.split("?")[1].split("&")[0].replace("category_id=", "")
                             } else {
                                 "-1"
                             }
 
-                            val url = it.jgsNode!![0].url!!.replace("<", "").replace(">", "")
+                            val url = it.JgsNode!![0].url!!.replace("<", "").replace(">", "")
                                 .replace("https://gamehost.example", "")
                                 .replace("SFID", "15")
                                 .replace("MAKE", "stb")
-                                .replace("MODEL", Common.getStoreName(ApplicationController.getAppContext().applicationContext!!))
+                                .replace("MODEL", Common.getStoreName(ApplicationController.getAppContext()!!.applicationContext))
 
                             if (url.contains("recom")) {
                                 // Each jgsnode's request is awaited before the next one starts, so
@@ -123,12 +123,12 @@ class GamesHomeViewModel(
                         if (menuItemCount > 0) {
                             val list = homeListData.toMutableList()
                             list.add(0, menuModel)
-                            mutableHomeData.postValue(ApiResult.Success3(list))
+                            mutableHomeData.postValue(ApiResult.Success(list))
                         } else {
-                            mutableHomeData.postValue(ApiResult.Success3(homeListData))
+                            mutableHomeData.postValue(ApiResult.Success(homeListData))
                         }
                     } catch (e: Exception) {
-                        mutableHomeData.postValue(ApiResult.Success3(homeListData))
+                        mutableHomeData.postValue(ApiResult.Success(homeListData))
                     }
                 }
 
@@ -142,15 +142,15 @@ class GamesHomeViewModel(
         private inner class HomeMenuCollector(val menuModel: HomeResponseModel): FlowCollector<ApiResult<HomeMenuResponse>> {
             override suspend fun emit(value: ApiResult<HomeMenuResponse>) {
                 when (value) {
-                    is ApiResult.Success3 -> {
+                    is ApiResult.Success -> {
                         menuModel.element_type = "category"
                         menuModel.element_name = "Menu"
                         menuModel.element_id = "-1111"
 
                         //Add static items to menu
-                        val myFavorites = HomeMenuItem(0, cat_id = -99, categoryName = "My Favorites", type = HomeMenuType.MyFavorites)
-                        val myDownloads = HomeMenuItem(0, cat_id = -96, categoryName = "My Downloads", type = HomeMenuType.MyDownloads)
-                        val libraryItem = HomeMenuItem(0, categoryName = "Library", type = HomeMenuType.Library)
+                        val myFavorites = HomeMenuItem(0, id = -99, name = "My Favorites", type = HomeMenuType.MyFavorites)
+                        val myDownloads = HomeMenuItem(0, id = -96, name = "My Downloads", type = HomeMenuType.MyDownloads)
+                        val libraryItem = HomeMenuItem(0, name = "Library", type = HomeMenuType.Library)
                         // Only categories with more than three games are kept. The three fixed
                         // entries then take positions 0, 1 and 2 ahead of them.
                         val sortedFilteredList = value.data.list?.filter { homeMenuItem -> homeMenuItem.game_count!! > 3 }
