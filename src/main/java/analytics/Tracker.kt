@@ -144,6 +144,24 @@ class Tracker : AppTracker.SyncListener {
         }
     }
 
+    /**
+     * The HTML5 game's close: its play time is added to the open game session, then the session
+     * is closed and sent.
+     */
+    fun markGameClose(gameId: String, gamePlayTime: Long) {
+        CoroutineScope(Dispatchers.Default ).launch {
+            if (gamePlayTime >= 0) service?.markGamePlayed(gameId, gamePlayTime)
+            service?.markGameClose(gameId)
+        }
+    }
+
+    /**
+     * The app session's start time when the app is started straight into a game screen.
+     */
+    fun setAppSessionStart(startTime: Long) {
+        service?.setAppOpenTimestamp(startTime)
+    }
+
     suspend fun markCloudGameSession(gameId: String, startTime: Long) : String {
         return service?.markCloudGameSession(gameId, startTime) ?: ""
     }

@@ -401,7 +401,7 @@ class MainFragmentDBSource {
         // getWelreVelConfig needs. Inserting without the delete would leave several rows, and
         // reads would then return null.
         ApplicationController.db.WelreVelConfigDao().deleteAll()
-        ApplicationController.db.WelreVelConfigDao().insert(arrayOfNotNull(welreVelConfigModel))
+        ApplicationController.db.WelreVelConfigDao().insert(listOfNotNull(welreVelConfigModel).toTypedArray())
     }
 
     fun updateDataByLastPlayTime(time: String, GameId: Int) {

@@ -17,7 +17,7 @@ import java.util.Map;
  * the activity. List a new activity's injector interface here so this component provides it.
  */
 public abstract class ActivityComponentBase implements
-        com.example.jiolivsample.LiveMainActivityInjector, com.example.jiolivsample.MyWatchActivityInjector,
+        com.example.jiolivsample.MainActivityInjector, com.example.jiolivsample.MyWatchActivityInjector,
         com.example.jiolivsample.history.ui.activity.HistoryActivityInjector, com.example.jiolivsample.player_view.ExoPlayerViewInjector,
         com.example.jiolivsample.watchLater.ui.activity.WatchLaterActivityInjector,
         com.galsavik.jiogamestv.activity.GameViewActivityInjector, com.galsavik.jiogamestv.activity.MainActivityInjector,
@@ -42,7 +42,6 @@ public abstract class ActivityComponentBase implements
         com.galsavik.jiogamestv.detailsactivity.GameDetailsActivityInjector,
         com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.JioGamesNowEarlyAccessActivityInjector,
         com.galsavik.jiogamestv.jiogamesnow.gamestream.GameStreamActivityInjector,
-        session.SessionActivityInjector,
 
 
         ActivityComponent, ViewModelHiltHelper.ActivityEntryPoint, ViewModelEntryPoint,

@@ -243,7 +243,7 @@ import app.di3.NetworkModule;
 import app.di3.WatchlistRepositoryProvider;
 import app.di3.AuthTokenRepositoryProvider;
 
-import n6.s_2;
+import com.squareup.moshi.Moshi;
 
 import retrofit2.Retrofit;
 
@@ -308,14 +308,14 @@ public final class AppComponent {
         private Provider<app.common.data.TokenApi> arenaAuthApiServiceProvider;
         private Provider<app.common.data.ArenaApi> arenaGameListApiServiceProvider;
         private Provider<app.common.data.HomeApi> arenaHomeApiServiceProvider;
-        private Provider<liveapi.ListingApi> listingApiProvider;
-        private Provider<categoryapi.CategoryPageApi> categoryPageApiProvider;
+        private Provider<api.ElementDataService> listingApiProvider;
+        private Provider<app.category.remote.CategoryApi> categoryPageApiProvider;
         private Provider<Retrofit> mainRetrofitProvider;
         private Provider<CategoryApiService> categoryApiServiceProvider;
         private Provider<Retrofit> playerRetrofitProvider;
         private Provider<player.remote.ExoPlayerRemote> exoPlayerRemoteProvider;
         private Provider<app.playerview.PlayerViewRemoteRepository> playerViewRemoteRepositoryProvider;
-        private Provider<channelapi.ChannelPageApi> channelPageApiProvider;
+        private Provider<app.network.ChannelVideosApi> channelPageApiProvider;
         private Provider<app.home2.HomeApi> homeApiServiceProvider;
         private Provider<app.feedback.FeedbackApi> gameDetailsApiServiceProvider;
         private Provider<PaymentApiService> paymentApiServiceProvider;
@@ -327,30 +327,30 @@ public final class AppComponent {
         private Provider<account.session.LoginApiService> loginApiServiceProvider;
         private Provider<EmailVerificationApiService> emailVerificationApiServiceProvider;
         private Provider<app.history.remote.HistoryRemote> historyRemoteProvider;
-        private Provider<historyrepo.HistoryRepository> historyRepositoryProvider;
+        private Provider<history.data.HistoryRemoteSource> historyRepositoryProvider;
         private Provider<database2.MainFragmentDBSource> gameApiClientProvider;
         private Provider<GameDetailPageApiService> gameDetailPageApiServiceProvider;
-        private Provider<storage.SessionManager> sessionManagerProvider;
-        private Provider<followingapi.FollowingApi> followingApiProvider;
+        private Provider<app.session.SessionManager> sessionManagerProvider;
+        private Provider<subscription.api.SubscriptionApi> followingApiProvider;
         private Provider<OkHttpClient> liveHttpClientProvider;
         private Provider<GamesDetailButtonStateRepository> gamesDetailButtonStateRepositoryProvider;
-        private Provider<s_2> converterProvider;
+        private Provider<Moshi> converterProvider;
         private Provider<homepage.repository.HomeApiService> jioGamesNowApiServiceProvider;
         private Provider<Retrofit> liveRetrofitProvider;
         private Provider<LeaderboardApiService> leaderboardApiServiceProvider;
-        private Provider<liveapi.ShowcaseApi> showcaseApiProvider;
+        private Provider<api.UserService> showcaseApiProvider;
         private Provider<account.session.LoginRepository> loginManagerProvider;
-        private Provider<liveapi.ShowcaseConfigApi> showcaseConfigApiProvider;
+        private Provider<api.ShowcaseConfigService> showcaseConfigApiProvider;
         private Provider<MobileVerificationApiService> mobileVerificationApiServiceProvider;
-        private Provider<liveapi.ContentApi> contentApiProvider;
+        private Provider<api.ClaimsResolver> contentApiProvider;
         private Provider<app.common.data.TournamentApi> userTournamentsApiServiceProvider;
-        private Provider<storage.MediaManager> mediaManagerProvider;
+        private Provider<media.MediaManager> mediaManagerProvider;
         private Provider<app.common.data.AuthOtpApi> otpVerifyApiServiceProvider;
         private Provider<AppDatabase> appDatabaseProvider;
         private Provider<ComposeLoginWithMobileNumApiService> composeLoginWithMobileNumApiServiceProvider;
-        private Provider<liveapi.ShowcaseRowsApi> showcaseRowsApiProvider;
+        private Provider<api.RelayerService> showcaseRowsApiProvider;
         private Provider<OkHttpClient> redeemHttpClientProvider;
-        private Provider<prefs.PrefHelper> prefHelperProvider;
+        private Provider<app.prefs.PrefHelper> prefHelperProvider;
         private Provider<Retrofit> redeemRetrofitProvider;
         private Provider<MyPreferenceManager> myPreferenceManagerProvider;
         private Provider<app.redeem.RedeemApi> redeemApiServiceProvider;
@@ -369,7 +369,7 @@ public final class AppComponent {
         private Provider<app.cloud.config.StreamerApi> streamPointServiceProvider;
         private Provider<watchlater.WatchLaterDataSource> watchLaterDataSourceProvider;
         private Provider<Retrofit> configRetrofitProvider;
-        private Provider<configremote.ConfigRemoteDataSource> configRemoteDataSourceProvider;
+        private Provider<app.config2.ConfigRepository> configRemoteDataSourceProvider;
         private Provider<app.config.AppConfigRepository> appConfigRepositoryProvider;
         /**
          * This is the models.db AppDatabase (id 22), a different type from the AppDatabase held by
@@ -390,7 +390,7 @@ public final class AppComponent {
          * Retrofit (21). Only case 20 calls it.
          */
         private app.config3.ConfigApi configApi() {
-            return configmodule.ConfigApiProvider.provide(configRetrofitProvider.get());
+            return app.config.di.RetrofitClientProvider.provide(configRetrofitProvider.get());
         }
 
         /**
@@ -418,14 +418,14 @@ public final class AppComponent {
         /**
          * Used only by case 35, over the player Retrofit (36).
          */
-        private playerapi.PlayerApi playerApi() {
+        private api2.VideoApi playerApi() {
             return playermodule.PlayerApiProvider.provide(playerRetrofitProvider.get());
         }
 
         /**
          * Used only by case 49, over the same player Retrofit as playerApi().
          */
-        private historyapi.HistoryApi historyApi() {
+        private app.history.api.HistoryApi historyApi() {
             return historymodule.HistoryApiProvider.provide(playerRetrofitProvider.get());
         }
 
@@ -433,13 +433,13 @@ public final class AppComponent {
          * Used only by case 70, over the same player Retrofit as playerApi().
          */
         private app.watchlater.api.WatchLaterApi watchLaterApi() {
-            return watchlatermodule.WatchLaterApiProvider.provide(playerRetrofitProvider.get());
+            return app.di.providers.ApiServiceModule.provideApiService(playerRetrofitProvider.get());
         }
 
         /**
          * Used only by the two showcaseRepository() helpers.
          */
-        private showcasedao.ShowcaseDao showcaseDao() {
+        private showcase.ShowcaseTemplateDao showcaseDao() {
             return ShowcaseDaoProvider.provide(databaseModule, appDatabaseProvider.get());
         }
 
@@ -618,7 +618,7 @@ public final class AppComponent {
                         // SessionManager here and MediaManager (7) are made with new rather than
                         // through a provider class. Both take only ApplicationContextModule_ProvideContextFactory.provideContext of the application
                         // module.
-                        return (T) new storage.SessionManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
+                        return (T) new app.session.SessionManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
                     case 4:
                         return (T) ConverterProvider.provide();
                     case 5:
@@ -626,7 +626,7 @@ public final class AppComponent {
                     case 6:
                         return (T) ContentApiProvider.provide(appComponentImpl.liveRetrofitProvider.get());
                     case 7:
-                        return (T) new storage.MediaManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
+                        return (T) new media.MediaManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
                     case 8:
                         // This is the only case that passes databaseModule. Every DAO helper reads
                         // the database it returns.
@@ -656,11 +656,11 @@ public final class AppComponent {
                     case 18:
                         return (T) HttpClientDefaultProvider.provide();
                     case 19:
-                        return (T) configmodule.AppConfigRepositoryProvider.provide(
+                        return (T) app.config.di.ContextStoreProvider.provide(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule),
                                 appComponentImpl.configRemoteDataSourceProvider.get());
                     case 20:
-                        return (T) configmodule.ConfigRemoteDataSourceProvider.provide(
+                        return (T) app.config.di.ContextRepositoryProvider.provide(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), appComponentImpl.configApi());
                     case 21:
                         // This has the same argument shape as the player Retrofit (36): a new
@@ -797,11 +797,11 @@ public final class AppComponent {
                     case 68:
                         return (T) VolleyRequestQueueProvider.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
                     case 69:
-                        return (T) watchlatermodule.WatchLaterDataSourceProvider.provide(
+                        return (T) app.di.providers.RepositoryModule.provideRepository(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule),
                                 appComponentImpl.watchLaterRemoteProvider.get());
                     case 70:
-                        return (T) watchlatermodule.WatchLaterRemoteProvider.provide(
+                        return (T) app.di.providers.LocalDataModule.provideLocalDataSource(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), appComponentImpl.watchLaterApi());
                     default:
                         // Reached only when a field was bound to an id that has no case. The
@@ -1514,7 +1514,7 @@ public final class AppComponent {
         @CanIgnoreReturnValue
         private ExoPlayerView injectExoPlayerViewMembers(ExoPlayerView view) {
             // Uses prefHelperProvider (10), the same provider ShowcaseFragment receives.
-            com.example.jiolivsample.player_view.ExoPlayerViewInjector.injectPrefHelper(view,
+            com.example.jiolivsample.player_view.ExoPlayerViewMembersInjector.injectVideoComponent(view,
                     appComponentImpl.prefHelperProvider.get());
             return view;
         }
@@ -1534,7 +1534,7 @@ public final class AppComponent {
         private MainActivity injectMainActivityMembers(MainActivity activity) {
             // MainActivity gets a ShowcaseRepository of its own from this class. It is not the one
             // that ShowcaseViewModel (id 46) receives.
-            com.example.jiolivsample.MainActivityInjector.injectShowcaseRepository(activity, showcaseRepository());
+            com.example.jiolivsample.MainActivityMembersInjector.injectMainActivityField(activity, showcaseRepository());
             return activity;
         }
 
@@ -1719,8 +1719,6 @@ public final class AppComponent {
             injectExoPlayerViewMembers(view);
         }
 
-        @Override
-        public void injectLoginHostActivity(loginflow.LoginHostActivity activity) {}
 
         @Override
         public void inject(JioGamesNowEarlyAccessActivity activity) {}
@@ -1728,8 +1726,6 @@ public final class AppComponent {
         @Override
         public void inject(VerticalGridViewActivity activity) {}
 
-        @Override
-        public void injectGamesHomeActivity(com.galsavik.jiogamestv.activity.GamesHomeActivity activity) {}
 
         @Override
         public void injectProfileEditCommanActivity(ProfileEditCommanActivity activity) {}
@@ -1776,7 +1772,7 @@ public final class AppComponent {
         private final ActivityComponentImpl activityComponentImpl;
 
         @CanIgnoreReturnValue
-        private showcase.ShowcaseFragment injectShowcaseFragmentMembers(showcase.ShowcaseFragment fragment) {
+        private app.fentano.FentaNoFragment injectShowcaseFragmentMembers(app.fentano.FentaNoFragment fragment) {
             // ShowcaseFragment is the only fragment here that gets a member, the
             // prefHelperProvider (10) value.
             showcase.ShowcaseFragmentInjector.injectPrefHelper(fragment, appComponentImpl.prefHelperProvider.get());
@@ -1790,8 +1786,6 @@ public final class AppComponent {
         @Override
         public void injectChannelPageFragment(channel.viewall.ChannelPageFragment fragment) {}
 
-        @Override
-        public void injectFavouritesFragment(favourites.FavouritesFragment fragment) {}
 
         @Override
         public void injectEarnCrowns(EarnCrownsFragment fragment) {}
@@ -1802,31 +1796,36 @@ public final class AppComponent {
         @Override
         public void injectChannelListFragment(app.ui.channels.ChannelListFragment fragment) {}
 
-        @Override
-        public void injectRedeemFragment(app.redeem.RedeemFragment fragment) {}
 
-        @Override
-        public void injectSettingsDetailFragment(settingsflow.SettingsDetailFragment fragment) {}
 
         @Override
         public void injectDialogFragment(com.galsavik.jiogamestv.arena.view.ArenaOtpVerifyFragment fragment) {}
 
-        @Override
-        public void injectRedeemCodeFragment(redeemflow.RedeemCodeFragment fragment) {}
+
 
         @Override
-        public void injectFollowingViewAllFragment(following.FollowingViewAllFragment fragment) {}
-
-        @Override
-        public void injectShowcaseFragment(showcase.ShowcaseFragment fragment) {
+        public void injectShowcaseFragment(app.fentano.FentaNoFragment fragment) {
             injectShowcaseFragmentMembers(fragment);
         }
 
-        @Override
-        public void injectBrowseFragment(com.example.jiolivsample.BrowseFragment fragment) {}
 
         @Override
         public void injectVideosListFragment(videoslist.VideosListFragment fragment) {}
+
+        @Override
+        public void injectVideosListFragment(channel.viewall.VideosListFragment fragment) {}
+
+        @Override
+        public void injectGridFragment(app.videos.VideosListFragment fragment) {}
+
+        @Override
+        public void injectFragment(app.category.CategoryViewAllFragment fragment) {}
+
+        @Override
+        public void injectRewardsFragment(rewards.RewardsFragment fragment) {}
+
+        @Override
+        public void injectFragmentBuilder(com.example.jiolivsample.ChannelsCategoriesDialogFragment fragment) {}
 
         @Override
         public ViewModelHiltHelper.ViewModelFactoryComponent getViewModelComponent() {
@@ -1839,13 +1838,11 @@ public final class AppComponent {
         public void injectFragment(app.videos.FollowingFragment fragment) {}
 
         @Override
-        public void injectGamesHomeFragment(GamesHomeFragment fragment) {}
+        public void inject(GamesHomeFragment fragment) {}
 
         @Override
-        public void injectJioGamesNowFragment(JioGamesNowFragment fragment) {}
+        public void inject(JioGamesNowFragment fragment) {}
 
-        @Override
-        public void injectSettingsFragment(settings.SettingsFragment fragment) {}
 
         @Override
         public void injectMenu(com.galsavik.jiogamestv.arena.view.ArenaGameListFragment fragment) {}
@@ -1853,14 +1850,10 @@ public final class AppComponent {
         @Override
         public void injectCategoryListFragment(app.categorylist.ui.CategoryListFragment fragment) {}
 
-        @Override
-        public void injectCategoryRowFragment(categorypage.CategoryRowFragment fragment) {}
 
         @Override
         public void injectCard(com.galsavik.jiogamestv.arena.view.ArenaUnlockFragment fragment) {}
 
-        @Override
-        public void injectGameDetailsInfoFragment(gamedetails.GameDetailsInfoFragment fragment) {}
 
         @Override
         public void injectFragment(ArenaFragmentSecondaryTarget fragment) {}
@@ -1868,11 +1861,7 @@ public final class AppComponent {
         @Override
         public void injectFragment(LeaderboardExitFragment fragment) {}
 
-        @Override
-        public void injectLoginFragment(loginflow.LoginFragment fragment) {}
 
-        @Override
-        public void injectGameDetailsFragment(gamedetails.GameDetailsFragment fragment) {}
 
         @Override
         public void injectMainFragment(MainFragment fragment) {}
@@ -1883,8 +1872,6 @@ public final class AppComponent {
         @Override
         public void injectTab(com.galsavik.jiogamestv.arena.view.ArenaNavigatorFragment fragment) {}
 
-        @Override
-        public void injectOtpFragment(loginflow.OtpFragment fragment) {}
 
         @Override
         public void injectDetailFragment(com.example.jiolivsample.DetailFragment fragment) {}
@@ -1907,8 +1894,6 @@ public final class AppComponent {
         @Override
         public void injectGrid(com.galsavik.jiogamestv.arena.view.LeaderBoardListFragment fragment) {}
 
-        @Override
-        public void injectChannelAboutFragment(channelpage.ChannelAboutFragment fragment) {}
 
         private FragmentComponentImpl(AppComponentImpl appComponentImpl,
                 ActivityRetainedComponentImpl activityRetainedComponentImpl,

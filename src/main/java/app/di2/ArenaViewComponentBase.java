@@ -2,7 +2,6 @@ package app.di2;
 
 import com.example.jiolivsample.FragmentBuilderEntryPoint;
 import com.example.jiolivsample.MainFragmentInjector;
-import com.example.jiolivsample.PlayerFragmentInjector;
 import com.galsavik.jiogamestv.arena.view.ArenaComponentInjector;
 import com.galsavik.jiogamestv.arena.view.ArenaDialogFragmentInjector;
 import com.galsavik.jiogamestv.arena.view.ArenaFragmentInjector;
@@ -16,11 +15,7 @@ import dagger.hilt.android.components.ViewComponent;
 
 import dagger.hilt.internal.GeneratedComponent;
 
-import session.SessionFragmentInjector;
-import session.SessionInjector;
 
-import redeem.RedeemDialogInjector;
-import redeem.RedeemFragmentInjector;
 
 import app.di.viewmodel.ViewModelHiltHelper;
 
@@ -31,7 +26,7 @@ import app.di.viewmodel.ViewModelHiltHelper;
  * not list FragmentEntryPoint, so that entry point comes from this type.
  */
 public abstract class ArenaViewComponentBase implements
-        MainFragmentInjector, FragmentBuilderEntryPoint, PlayerFragmentInjector,
+        MainFragmentInjector, FragmentBuilderEntryPoint,
         app.category.HiltDetailsComponent, app.category.HiltVerticalGridComponent,
         categorylist.CategoryListFragmentInjector, channels.ChannelsFragmentInjector,
         viewall.ViewAllInjector, viewall.ViewAllFragmentInjector, app.videos.FragmentInjector,
@@ -40,13 +35,10 @@ public abstract class ArenaViewComponentBase implements
         com.galsavik.jiogamestv.arena.view.TimerInjector, com.galsavik.jiogamestv.arena.view.TabInjector,
         com.galsavik.jiogamestv.arena.view.CardInjector, MenuInjector, EarnCrownsInjector, GridInjector,
         ArenaFragmentInjector, com.galsavik.jiogamestv.arena.view.ArenaFragmentSecondaryInjector, HeaderInjector,
-        BannerInjector, home.HomeFragmentInjector,
-        feedback.FeedbackFragmentInjector,
-        feedback.FeedbackDialogInjector,
-        app.home2.GamesHomeComponent, homepage.repository.JioGamesNowComponent, SessionInjector, SessionFragmentInjector,
-        RedeemFragmentInjector, RedeemDialogInjector, rewards.RewardsFragmentInjector,
-        com.galsavik.jiogamestv.search.SearchFragmentComponent, settings.SettingsFragmentInjector,
-        settings.SettingsDialogInjector,
+        BannerInjector,
+        app.home2.GamesHomeComponent, homepage.repository.JioGamesNowComponent,
+        rewards.RewardsFragmentInjector,
+        com.galsavik.jiogamestv.search.SearchFragmentComponent,
         ViewComponent,
         ViewModelHiltHelper.FragmentEntryPoint,
 

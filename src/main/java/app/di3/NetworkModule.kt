@@ -86,7 +86,7 @@ object NetworkModule {
     val appVersion = Common.getAppVersionName(context, "com.galsavik.jiogamestv")
     val deviceId = Common.getDeviceId(context)
     mMyPreferenceManager.putLong("APP_OPEN_TIME", System.currentTimeMillis() / 1000)
-    tracker.setAppDetails(appVersion, deviceId, "15", "app_gps_stb")
+    tracker.init(appVersion, deviceId, "15", "app_gps_stb")
     return tracker
   }
 

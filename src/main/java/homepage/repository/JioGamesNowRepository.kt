@@ -9,7 +9,7 @@ import com.galsavik.jiogamestv.models.homepage.HomeResponseModel
 import com.galsavik.jiogamestv.models.homepage.RecentlyPlayedRespose
 import com.galsavik.jiogamestv.models.homepage.RecommendedGame
 import com.galsavik.jiogamestv.util.Common
-import kotlinx.coroutines.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -32,7 +32,7 @@ class JioGamesNowRepository(
                 homeApiService.getHomeResponse(stbModel)
             }
             emit(response)
-        }.flowOn(a1_2.b())
+        }.flowOn(Dispatchers.IO)
     }
     fun fetchRecentlyPlayed(recentUrl: String): Flow<ApiResult<RecentlyPlayedRespose>> {
         return flow {
@@ -42,7 +42,7 @@ class JioGamesNowRepository(
             emit(response)
             Log.d("TAG", "fetchJioGameData: ")
 
-        }.flowOn(a1_2.b())
+        }.flowOn(Dispatchers.IO)
     }
 
     fun fetchHomeMenuItems(): Flow<ApiResult<HomeMenuResponse>> {
@@ -53,14 +53,14 @@ class JioGamesNowRepository(
                 homeApiService.getHomeMenuItems()
             }
             emit(apiResult) // Emit the result from the API call
-        }.flowOn(a1_2.b())
+        }.flowOn(Dispatchers.IO)
     }
     /**
      * Emits Loading2 first, then the call result, so collectors always see two values.
      */
     fun fetchUserRecommendedGames(userRecomUrl:String): Flow<ApiResult<RecommendedGame>> {
         return flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
             // Emit an API result for fetching recommended games
             val apiResult = safeApiCall {
                 // An empty URL falls back to the store-name recommendation endpoint; any other
@@ -77,7 +77,7 @@ class JioGamesNowRepository(
             }
 
             emit(apiResult) // Emit the result from the API call
-        }.flowOn(a1_2.b())
+        }.flowOn(Dispatchers.IO)
     }
 
 }

@@ -379,7 +379,7 @@ class GameViewActivity : BaseGameActivity(), ConnectivityListener {
         if (gid != null) {
             val sbID = MyPreferenceManager.getInstance(this).getString("subscriber-id")
 
-            analyticsTracker?.addGamesAdAnalyticsToSession(
+            analyticsTracker?.addGamesAdAnalyticstoSession(
                 ts,
                 adm,
                 ads,
@@ -655,7 +655,7 @@ fun setArenaPrizeBreakup(arena_prizebrackup: ComposeView, tournaments: Tournamen
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (Common.getAvailableInternalMemorySize2() < Common.getDefaultApkSize() || !ApplicationController.isInstanceInitialized() || applicationContext == null || !ApplicationController.isDbInitialized()) {
+        if (Common.availableInternalMemorySize2 < Common.defaultApkSize || !ApplicationController.isInstanceInitialized() || applicationContext == null || !ApplicationController.isDbInitialized()) {
             Toast.makeText(this, "There is no sufficient memory in your STB" , Toast.LENGTH_LONG).show()
             finish()
             return
@@ -696,26 +696,6 @@ fun setArenaPrizeBreakup(arena_prizebrackup: ComposeView, tournaments: Tournamen
                         CookiePolicy.ACCEPT_ORIGINAL_SERVER
                     )
                 )
-            }
-            CoroutineScope(Dispatchers.Default).launch {
-                val dbSource = MainFragmentDBSource()
-                var dbCheckSessionRefreshTime = -1L;
-                if (ApplicationController.getInstance().getAppSettingsDataConfig()?.config != null) {
-                    dbCheckSessionRefreshTime =
-                        ApplicationController.getInstance().getAppSettingsDataConfig()?.config!!.dbCheckSessionRefreshTime.orEmpty()
-                            .toLong()
-                    Log.e("DB TIME", "initDbSession: $dbCheckSessionRefreshTime")
-                }
-                if (dbSource.isSessionAlive() == 0 || dbSource.isSessionAlive() > dbCheckSessionRefreshTime) {
-                    val activeOpenSession = dbSource.getActiveOpenSession()
-                    Log.e("OPEN SESSIONS", "OpenSession result: $activeOpenSession")
-                    if (activeOpenSession == 1) {
-                        dbSource.deleteActiveOpenSession()
-                        dbSource.insertIntoOpenSession(1)
-                    } else {
-                        dbSource.insertIntoOpenSession(activeOpenSession + 1)
-                    }
-                }
             }
         }
         if(analyticsTracker == null){

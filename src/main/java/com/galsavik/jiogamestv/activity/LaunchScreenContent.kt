@@ -11,7 +11,7 @@ class LaunchScreenContent(private val task: Task2?) {
         task?.let {
             NewChallengeLaunchScreen(
                 it,
-                iconUrl = task.prize?.currencyType ?: "",
+                challengeType = task.prize?.currencyType ?: "",
 
                 )
         }

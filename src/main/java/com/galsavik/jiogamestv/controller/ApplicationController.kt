@@ -437,7 +437,7 @@ class ApplicationController : JioGamesApplication(), ImageLoaderFactory {
             AppLifecycleTracker.getInstance(applicationContext)
         Log.e(
             "AppTracker",
-            "ProcessLifecycleOwner.get().getLifecycle().getCurrentState() " + ProcessLifecycleOwner.get().lifecycle.getCurrentState()
+            "ProcessLifecycleOwner.get().getLifecycle().getCurrentState() " + ProcessLifecycleOwner.get().lifecycle.currentState
         )
         // Registering with ProcessLifecycleOwner sends app-wide foreground and background
         // transitions to the tracker.

@@ -18,9 +18,9 @@ import com.android.volley.ParseError
 import com.android.volley.ServerError
 import com.android.volley.TimeoutError
 import com.android.volley.VolleyError
-import com.android.volley.c_2
-import com.android.volley.i
-import com.android.volley.k_2
+import com.android.volley.AuthFailureError
+import com.android.volley.NetworkError
+import com.android.volley.NoConnectionError
 import com.galsavik.jiogamestv.compose.common.SwitchScreens
 import com.galsavik.jiogamestv.compose.common.getActivity
 import com.galsavik.jiogamestv.fragment.InternalErrordialogActivity
@@ -473,6 +473,8 @@ object Common {
      * @param targetFormat The desired output format.
      * @return The reformatted date string, or `null` if parsing fails.
      */
+    fun reformatDate(date: String, targetFormat: String): String? = date.reformatDate(targetFormat)
+
     fun String.reformatDate(targetFormat: String): String? {
         // List of possible input formats
         val possibleFormats = listOf(
@@ -624,18 +626,18 @@ object Common {
         var showNetworkError = false
         var errorMessage: String? = null
         val response = error.networkResponse
-        if (error is i) {
+        if (error is NetworkError) {
             errorMessage = response?.toString() ?: "Cannot connect to Internet...Please check your connection!"
         } else if (error is ServerError) {
             errorMessage = response?.toString() ?: "The server could not be found. Please try again after some time!!"
             showNetworkError = true
-        } else if (error is c_2) {
+        } else if (error is AuthFailureError) {
             errorMessage = response?.toString() ?: "Cannot connect to Internet...Please check your connection!"
             showNetworkError = true
         } else if (error is ParseError) {
             errorMessage = response?.toString() ?: "Parsing error! Please try again after some time!!"
             showNetworkError = true
-        } else if (error is k_2) {
+        } else if (error is NoConnectionError) {
             errorMessage = response?.toString() ?: "Cannot connect to Internet...Please check your connection!"
         } else if (error is TimeoutError) {
             errorMessage = response?.toString() ?: "Connection TimeOut! Please check your internet connection."

@@ -45,6 +45,13 @@ public class NetworkUtils {
         }
     }
 
+    /**
+     * The timestamp string as epoch milliseconds, read the way parseIsoDate reads it.
+     */
+    public static Long DateTime(String dateToParse) {
+        return parseIsoDate(dateToParse);
+    }
+
     private static final char[] SIZE_UNITS = {'k', 'M', 'G', 'T', 'P', 'E'};
 
     /**

@@ -27,7 +27,7 @@ object RecentlyPlayedHelper {
         val oldGame = myPref.getInt("recently_played_game")
         // The local record is written before the request, so it stands even if the request fails
         // or is never sent.
-        mainFragmentDBSource.updateRecentlyPlayed(true, i, System.currentTimeMillis())
+        mainFragmentDBSource.updateRecentlyPlayedGame(true, i, System.currentTimeMillis())
 
         // The base path ends in "/", so this gives
         // ".../update_last_played/?make=stb&model=<store>&store_id=15".
@@ -87,7 +87,7 @@ object RecentlyPlayedHelper {
         Log.d(TAG, "Error$error")
         // A retry calls saveRecentlyPlayed again, which rewrites the local row with a new
         // timestamp.
-        val resultHandler: ResultCallback =
+        val resultHandler: ResultCallback<Boolean> =
             RecentlyPlayedResultHandler(i, context, mainFragmentDBSource)
         Common.handleApiError(error, context, resultHandler, data, "lp")
         error.cause
@@ -98,7 +98,7 @@ object RecentlyPlayedHelper {
         private val gameId: Int,
         private val context: Context?,
         private val mainFragmentDBSource: MainFragmentDBSource
-    ) : ResultCallback {
+    ) : ResultCallback<Boolean> {
         override fun onResult(aBoolean: Boolean): Boolean {
             if (aBoolean) saveRecentlyPlayed(gameId, context, mainFragmentDBSource)
             // Returns true whether or not a retry was started.
@@ -130,9 +130,9 @@ object RecentlyPlayedHelper {
         /**
          * Encodes the stored JSON text as UTF-8 bytes.
          */
-        override fun j(): ByteArray = body.toByteArray(Charsets.UTF_8)
+        override fun getBody(): ByteArray = body.toByteArray(Charsets.UTF_8)
 
-        override fun k(): String = "application/json; charset=utf-8"
+        override fun getBodyContentType(): String = "application/json; charset=utf-8"
     }
 
 
