@@ -708,7 +708,7 @@ fun setArenaPrizeBreakup(arena_prizebrackup: ComposeView, tournaments: Tournamen
             setSessionToken(
                 analyticsTracker!!.markGameOpen(
                     "" + gameId,
-                    type,
+                    type.orEmpty(),
                     gameStartTime / 1000,
                     isArenaActivity(),
                     isRecommendedGameState()

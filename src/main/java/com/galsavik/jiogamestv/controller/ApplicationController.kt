@@ -22,6 +22,7 @@ import com.android.volley.VolleyError
 import com.android.volley.toolbox.HurlStack
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.galsavik.jioads.adinterfaces.JioAds
@@ -227,6 +228,9 @@ class ApplicationController : JioGamesApplication(), ImageLoaderFactory {
     }
 
     private fun configureCrashlyticsAndAnalytics() {
+        // What FirebaseInitProvider does at process start (from the google_app_id resources); it returns
+        // the default app when the provider already made it.
+        FirebaseApp.initializeApp(this)
         // The literal is compared with itself, so this condition is true and Crashlytics and
         // Analytics collection are switched on.
         if ("prodRootDisabled".equals("prodRootDisabled", true)) {

@@ -475,6 +475,12 @@ object Common {
      */
     fun reformatDate(date: String, targetFormat: String): String? = date.reformatDate(targetFormat)
 
+    /**
+     * An epoch-milliseconds time in the given pattern, in the device's time zone and locale.
+     */
+    fun formatTimestamp(millis: Long, pattern: String): String =
+        SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
+
     fun String.reformatDate(targetFormat: String): String? {
         // List of possible input formats
         val possibleFormats = listOf(

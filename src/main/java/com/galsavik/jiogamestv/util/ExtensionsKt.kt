@@ -150,3 +150,10 @@ fun View.applyMargins(left: Int? = null, top: Int? = null, right: Int? = null, b
 //Compose
 @Composable
 fun Int.toDp(): Dp = (this / LocalDensity.current.density).dp
+
+/** The same pixel-to-dp conversion for callers that pass the pixels as an argument. */
+@Composable
+fun toDp(px: Int): Dp = px.toDp()
+
+@Composable
+fun scaledDp(px: Int): Dp = px.toDp()
