@@ -177,9 +177,9 @@ class FavouriteRecentlyPlayed(context: Context?) : BaseCardPresenter<BaseCardVie
 
     private fun loadImage(url: String, view: ImageView) {
         val options =
-            RequestOptions().placeholder(com.galsavik.jiogamestv.R.drawable.default_card_bg).m(com.galsavik.jiogamestv.R.drawable.default_card_bg)
-                .diskCacheStrategy(DiskCacheStrategy.a).priority(Priority.HIGH)
+            RequestOptions().placeholder(com.galsavik.jiogamestv.R.drawable.default_card_bg).error(com.galsavik.jiogamestv.R.drawable.default_card_bg)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
 
-        Glide.v(context).n(url).b(options).H0(view)
+        Glide.with(context).load(url).apply(options).into(view)
     }
 }

@@ -78,8 +78,8 @@ class SearchCardPresenter(context: Context) : BaseCardPresenter<BaseCardView>(co
                 .apply(
                     RequestOptions()
                         .placeholder(R.drawable.default_banner_bg)
-                        .m(R.drawable.default_banner_bg)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .error(R.drawable.default_banner_bg)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH)
                 )
                 .into(imageOutside)}
@@ -107,13 +107,13 @@ class SearchCardPresenter(context: Context) : BaseCardPresenter<BaseCardView>(co
     private fun loadImage(urlString: String?, imageView: ImageView?) {
         val options: RequestOptions = RequestOptions()
             .placeholder(R.drawable.default_card_bg)
-            .m(R.drawable.default_card_bg)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .error(R.drawable.default_card_bg)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .priority(Priority.HIGH)
         Glide.with(context)
             .load(urlString)
             .apply(options)
-            .into(imageView)
+            .into(imageView!!)
 
     }
 }

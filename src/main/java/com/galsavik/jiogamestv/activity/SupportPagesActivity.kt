@@ -18,12 +18,12 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.painterResource
 import com.android.volley.Request
 import com.android.volley.VolleyError
-import com.android.volley.c_2
-import com.android.volley.e_2
-import com.android.volley.i
-import com.android.volley.k_2
-import com.android.volley.q_2
-import com.android.volley.r_2
+import com.android.volley.AuthFailureError
+import com.android.volley.ClientError
+import com.android.volley.NetworkError
+import com.android.volley.NoConnectionError
+import com.android.volley.ServerError
+import com.android.volley.TimeoutError
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import com.galsavik.jiogamestv.R
@@ -99,16 +99,16 @@ class SupportPagesActivity : AppCompatActivity(), ConnectivityReceiver.Connectiv
 
     private fun onPageError(error: VolleyError) {
 
-        // Only errors of type i or k_2 show the no-network screen; every error still logs and
+        // Only NetworkError and NoConnectionError show the no-network screen; every error still logs and
         // falls back to the intent HTML.
-        if (error is i) {
+        if (error is NetworkError) {
             showNoNetworkScreen("check network")
-        } else if (error is e_2) {
-        } else if (error is q_2) {
-        } else if (error is c_2) {
-        } else if (error is k_2) {
+        } else if (error is ClientError) {
+        } else if (error is ServerError) {
+        } else if (error is AuthFailureError) {
+        } else if (error is NoConnectionError) {
             showNoNetworkScreen("check network")
-        } else if (error is r_2) {
+        } else if (error is TimeoutError) {
         }
         Log.e(TAG, "onErrorResponse: "+error)
         // Fall back to the HTML passed in the intent
@@ -199,13 +199,13 @@ class SupportPagesActivity : AppCompatActivity(), ConnectivityReceiver.Connectiv
                 // Retry hides the view, records the new visibility and sends the request again
                 // with the current htmlUrl.
                 ErrorShimmer(
-                    messageTitle = title,
-                    messageSub = submessage,
-                    iconRes = iconRes,
-                    buttonText = "Retry",
-                    isShowAction = true,
+                    title = title,
+                    description = submessage,
+                    painter = iconRes,
+                    buttontext = "Retry",
+                    toShowButton = true,
                     focusRequester = focusRequester,
-                    onAction = {
+                    onButtonClick = {
                         noNetworkView?.setVisibility(View.GONE)
                         visibility.value = noNetworkView?.visibility
                         requestPage(htmlUrl, check);

@@ -10,10 +10,12 @@ import android.content.pm.PackageManager
 import android.media.AudioManager
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.os.Environment
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.FragmentActivity
 import com.android.volley.ParseError
 import com.android.volley.ServerError
 import com.android.volley.TimeoutError
@@ -24,6 +26,7 @@ import com.android.volley.NoConnectionError
 import com.galsavik.jiogamestv.compose.common.SwitchScreens
 import com.galsavik.jiogamestv.compose.common.getActivity
 import com.galsavik.jiogamestv.fragment.InternalErrordialogActivity
+import com.galsavik.jiogamestv.fragment.GameExitConfirmationDialog
 import com.galsavik.jiogamestv.jiogamesnow.feedback.FeedBack
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import analytics.Tracker
@@ -480,6 +483,20 @@ object Common {
      */
     fun formatTimestamp(millis: Long, pattern: String): String =
         SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
+
+    /**
+     * The end of an arena game: the exit confirmation over the game, told it is an arena game and the score it ended
+     * with (0 when the score could not be posted).
+     */
+    fun exitDialog(activity: Activity, score: Int) {
+        val fragmentActivity = activity as? FragmentActivity ?: return
+        val dialog = GameExitConfirmationDialog()
+        dialog.arguments = Bundle().apply {
+            putBoolean("isArena", true)
+            putInt("score", score)
+        }
+        dialog.show(fragmentActivity.supportFragmentManager, GameExitConfirmationDialog::class.simpleName)
+    }
 
     fun String.reformatDate(targetFormat: String): String? {
         // List of possible input formats

@@ -57,6 +57,15 @@ fun View?.getViewColor(@ColorRes colorResourceId: Int): Int {
     return if (this == null || context == null) 0 else context.getContextColor(colorResourceId)
 }
 
+/** The same colour lookup for callers that pass the view as an argument. */
+fun getViewColor(view: View?, @ColorRes colorResourceId: Int): Int = view.getViewColor(colorResourceId)
+
+/** dp to pixels for this context's display (NetworkUtils.dpToPx). */
+fun Context.dpToPx(dp: Int): Int = NetworkUtils.dpToPx(this, dp)
+
+/** The date with its day's ordinal suffix (NetworkUtils.formatDateWithOrdinal). */
+fun formatDateWithOrdinal(dateToParse: String?): String = NetworkUtils.formatDateWithOrdinal(dateToParse)
+
 /**
  * Returns color corresponding to [colorResourceId].
  */

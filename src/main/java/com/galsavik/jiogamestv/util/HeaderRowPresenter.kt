@@ -16,8 +16,6 @@ import com.galsavik.jiogamestv.R
 
 import app.presenter.GameCardPresenter2
 import app.presenter.ScreenshotPresenter
-import app.presenter.ServiceConnectionCallback
-import settings.SettingsPresenter
 
 class HeaderRowPresenter : RowHeaderPresenter(R.layout.custom_header, false) {
 
@@ -63,16 +61,8 @@ class HeaderRowPresenter : RowHeaderPresenter(R.layout.custom_header, false) {
             description.applyMargins(0, 24, 0, 30)
             description.maxWidth = 700
             description.setMaxLines(3)
-        } else if (((item as ListRow).adapter.getPresenter(item.adapter.get(0)) is SettingsPresenter)) {
-            // A negative left margin pulls the settings header 40 dp to the left.
-            vh.view.applyMargins(-FormatUtils.dpToPx(vh.view.context, 40), 0, 0, 0)
-            title.applyMargins(0, 28, 0, 0)
-            description.applyMargins(0, 24, 0, 30)
-            description.maxWidth = 380
-            description.setMaxLines(3)
         } else if (((item as ListRow).adapter.getPresenter(item.adapter.get(0)) is ScreenshotPresenter)) {
             title.setTextColor(ResourcesCompat.getColor(vh.view.resources, R.color.white, null))
-        } else if (((item as ListRow).adapter.getPresenter(item.adapter.get(0)) is ServiceConnectionCallback)) {
         }
     }
 

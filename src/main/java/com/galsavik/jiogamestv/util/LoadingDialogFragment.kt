@@ -52,7 +52,7 @@ class LoadingDialogFragment : DialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         Log.d(tag, "onDestroyView: ")
-        _binding?.loadingImage?.let { Glide.d(it.context).c() }
+        _binding?.loadingImage?.let { Glide.get(it.context).clearMemory() }
         // Cleared so the destroyed view hierarchy is not kept alive by this fragment.
         _binding = null
     }
@@ -76,9 +76,9 @@ class LoadingDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Log.d(tag, "onViewCreated: ")
-        Glide.v(_binding?.loadingImage?.context!!).d()
-            .L0(R.raw.loading)
-            .H0(_binding?.loadingImage!!)
+        Glide.with(_binding?.loadingImage?.context!!).asGif()
+            .load(R.raw.loading)
+            .into(_binding?.loadingImage!!)
     }
 
 }
