@@ -30,9 +30,7 @@ import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.galsavik.jiogamestv.activity.GameViewActivity;
-import com.galsavik.jiogamestv.activity.ProfileEditActivity;
 import com.galsavik.jiogamestv.activity.SplashActivity;
-import com.galsavik.jiogamestv.activity.VerticalGridViewActivity;
 import com.galsavik.jiogamestv.arena.view.ArenaFragmentSecondaryTarget;
 import com.galsavik.jiogamestv.arena.view.ArenaTournamentsFragment2;
 import com.galsavik.jiogamestv.arena.view.EarnCrownsFragment;
@@ -137,11 +135,7 @@ import com.galsavik.jiogamestv.compose.viewmodels.ComposeHomeViewModel;
 import com.galsavik.jiogamestv.compose.viewmodels.ComposeHomeViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.galsavik.jiogamestv.controller.ApplicationController;
 import com.galsavik.jiogamestv.detailsactivity.DetailsGameViewModel;
-import com.galsavik.jiogamestv.detailsactivity.GameDetailsActivity;
-import com.galsavik.jiogamestv.home.GamesHomeFragment;
 import com.galsavik.jiogamestv.home.GamesHomeViewModel;
-import com.galsavik.jiogamestv.jiogamesnow.JioGamesNowFragment;
-import com.galsavik.jiogamestv.jiogamesnow.JioGamesNowViewModel;
 import com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.JioGamesNowEarlyAccessActivity;
 import com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.JioGamesNowEarlyAccessViewModel;
 import com.galsavik.jiogamestv.jiogamesnow.gamestream.GameStreamActivity;
@@ -881,7 +875,6 @@ public final class AppComponent {
         private Provider<GetButtonStateViewModel> getButtonStateViewModelProvider;
         private Provider<HistoryViewModel> historyViewModelProvider;
         private Provider<JioGamesNowEarlyAccessViewModel> jioGamesNowEarlyAccessViewModelProvider;
-        private Provider<JioGamesNowViewModel> jioGamesNowViewModelProvider;
         private Provider<LeaderBoardViewModel> leaderBoardViewModelProvider;
         private Provider<LoginViewModelLocal> loginViewModelLocalProvider;
         private Provider<MobileVerificationViewModel> mobileVerificationViewModelProvider;
@@ -1082,7 +1075,6 @@ public final class AppComponent {
             getButtonStateViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 24);
             historyViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 25);
             jioGamesNowEarlyAccessViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 26);
-            jioGamesNowViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 27);
             leaderBoardViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 28);
             loginViewModelLocalProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 29);
             mobileVerificationViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 30);
@@ -1265,7 +1257,6 @@ public final class AppComponent {
                     .put("com.galsavik.jiogamestv.compose.gamedetail.viewmodels.GetButtonStateViewModel", getButtonStateViewModelProvider)
                     .put("com.example.jiolivsample.history.viewModel.HistoryViewModel", historyViewModelProvider)
                     .put("com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.JioGamesNowEarlyAccessViewModel", jioGamesNowEarlyAccessViewModelProvider)
-                    .put("com.galsavik.jiogamestv.jiogamesnow.JioGamesNowViewModel", jioGamesNowViewModelProvider)
                     .put("com.galsavik.jiogamestv.compose.leaderboard.LeaderBoardViewModel", leaderBoardViewModelProvider)
                     .put("com.galsavik.jiogamestv.login.LoginViewModelLocal", loginViewModelLocalProvider)
                     .put("com.galsavik.jiogamestv.compose.login.mobileverification.MobileVerificationViewModel", mobileVerificationViewModelProvider)
@@ -1402,8 +1393,6 @@ public final class AppComponent {
                                 appComponentImpl.historyRepositoryProvider.get());
                     case 26:
                         return (T) new JioGamesNowEarlyAccessViewModel(viewModelComponentImpl.earlyAccessRepository());
-                    case 27:
-                        return (T) new JioGamesNowViewModel(viewModelComponentImpl.jioGamesNowRepository());
                     case 28:
                         return (T) new LeaderBoardViewModel(viewModelComponentImpl.leaderBoardGridRepository());
                     case 29:
@@ -1605,7 +1594,6 @@ public final class AppComponent {
                     GetButtonStateViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
                     historykey.HistoryViewModelKeyProvider.provide(),
                     com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.EarlyAccessViewModelKeyProvider.provide(),
-                    gamesnow.JioGamesNowViewModelKeyProvider.provide(),
                     LeaderBoardViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
                     loginflow.LoginViewModelLocalKeyProvider.provide(),
                     MobileVerificationViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
@@ -1641,8 +1629,6 @@ public final class AppComponent {
          * Only GameStreamActivity, ComposeMainActivity, ExoPlayerView, SplashActivity and
          * MainActivity get members from this graph. The other inject methods here do nothing.
          */
-        @Override
-        public void injectGameDetailsActivity(GameDetailsActivity activity) {}
 
         @Override
         public void injectHistoryActivity(HistoryActivity activity) {}
@@ -1661,8 +1647,6 @@ public final class AppComponent {
         @Override
         public void injectMainActivity(com.galsavik.jiogamestv.activity.MainActivity activity) {}
 
-        @Override
-        public void injectProfileEditActivity(ProfileEditActivity activity) {}
 
         @Override
         public void injectMyWatchActivity(MyWatchActivity activity) {}
@@ -1723,8 +1707,6 @@ public final class AppComponent {
         @Override
         public void inject(JioGamesNowEarlyAccessActivity activity) {}
 
-        @Override
-        public void inject(VerticalGridViewActivity activity) {}
 
 
         @Override
@@ -1837,11 +1819,7 @@ public final class AppComponent {
         @Override
         public void injectFragment(app.videos.FollowingFragment fragment) {}
 
-        @Override
-        public void inject(GamesHomeFragment fragment) {}
 
-        @Override
-        public void inject(JioGamesNowFragment fragment) {}
 
 
         @Override
@@ -1873,8 +1851,6 @@ public final class AppComponent {
         public void injectTab(com.galsavik.jiogamestv.arena.view.ArenaNavigatorFragment fragment) {}
 
 
-        @Override
-        public void injectDetailFragment(com.example.jiolivsample.DetailFragment fragment) {}
 
         @Override
         public void injectTimer(com.galsavik.jiogamestv.arena.view.ArenaFragment2 fragment) {}

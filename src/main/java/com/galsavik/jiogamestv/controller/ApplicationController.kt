@@ -27,7 +27,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.galsavik.jioads.adinterfaces.JioAds
 import com.galsavik.jiogamestv.R
-import com.galsavik.jiogamestv.activity.MainActivity
 import com.galsavik.jiogamestv.forground.Foreground
 import com.galsavik.jiogamestv.SearchProvider
 import com.galsavik.jiogamestv.models.db.AppDatabase
@@ -72,7 +71,8 @@ class ApplicationController : JioGamesApplication(), ImageLoaderFactory {
         var appContext: Context? = null
 
         @JvmField
-        var mainActivityName = MainActivity::class.toString()
+        // MainActivity::class.toString() of the leanback main screen (activity/MainActivity, which stays out of the build)
+        var mainActivityName = "class com.galsavik.jiogamestv.activity.MainActivity"
 
         @JvmStatic
         fun getInstance(): ApplicationController {
