@@ -34,12 +34,17 @@ object ExitGuard {
         System.setSecurityManager(Guard(statuses))
     }
 
+    private val HOST_EXIT_FRAMES = setOf("java.lang.Thread", "java.lang.Runtime", "java.lang.System", "java.lang.Shutdown")
+
     /** Allows everything but an exit. */
     @Suppress("DEPRECATION")
     class Guard(private val statuses: MutableList<Int>) : SecurityManager() {
         override fun checkPermission(perm: java.security.Permission?) {}
         override fun checkPermission(perm: java.security.Permission?, context: Any?) {}
         override fun checkExit(status: Int) {
+            // the test runner's own exit at the end of a forked JVM goes through
+            val caller = Thread.currentThread().stackTrace.firstOrNull { it.className !in HOST_EXIT_FRAMES && !it.className.startsWith("stubs.host.") }
+            if (caller != null && caller.className.startsWith("org.apache.maven.surefire.")) return
             statuses.add(status)
             throw SecurityException("exit($status) blocked: the app asked to end its process (stubs.host.ExitGuard)")
         }
