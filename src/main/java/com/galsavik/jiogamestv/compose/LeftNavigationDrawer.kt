@@ -455,22 +455,21 @@ fun MenuNavigation(
 
         composable(
             route = PaymentInvoice.route,
-            arguments = listOf(navArgument("txnReport") { type = NavType.StringType })
-        ) {
-
-        }
+            arguments = listOf(navArgument("txnReport") { type = NavType.StringType }),
+            content = LeftNavigationDrawerLambdas.lambda2
+        )
 
         composable(
             route = EnterEmailRoute.route,
-            arguments = listOf(navArgument("email") { type = NavType.StringType })
+            arguments = listOf(navArgument("email") { type = NavType.StringType }),
+            content = LeftNavigationDrawerLambdas.lambda3
         )
-        {  }
 
         composable(
             route = EmailOtpVerificationRoute.route,
-            arguments = listOf(navArgument("email") { type = NavType.StringType })
+            arguments = listOf(navArgument("email") { type = NavType.StringType }),
+            content = LeftNavigationDrawerLambdas.lambda4
         )
-        {}
     }
 }
 

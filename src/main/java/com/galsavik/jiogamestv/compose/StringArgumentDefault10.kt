@@ -6,4 +6,4 @@ import androidx.navigation.NavType
 /**
  * String argument that falls back to "Default" when the route omits it.
  */
-private object StringArgumentDefault10 : NavArgumentBuilder.() -> Unit { override fun invoke(builder: NavArgumentBuilder) { builder.type = NavType.StringType; builder.defaultValue = "Default" } }
+private object StringArgumentDefault10 : (NavArgumentBuilder) -> Unit { override fun invoke(builder: NavArgumentBuilder) { builder.type = NavType.StringType; builder.defaultValue = "Default" } }

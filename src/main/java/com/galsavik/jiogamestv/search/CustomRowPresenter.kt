@@ -39,7 +39,7 @@ class CustomRowPresenter(focusZoomFactor: Int) : ListRowPresenter(focusZoomFacto
                 rowSubText.visibility = View.VISIBLE
                 rowSubText.text = headerItem?.name
                 // The negative left margin shifts the header 5dp to the left of its normal place.
-                applyMargins(holder.view, -NetworkUtils.dpToPx(holder.view.context, 5), 0, 0, 0)
+                holder.view.applyMargins(-NetworkUtils.dpToPx(holder.view.context, 5), 0, 0, 0)
                 rowSubText.typeface = ResourcesCompat.getFont(holder.view.context, R.font.jiotype_bold)
                 rowSubText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
 

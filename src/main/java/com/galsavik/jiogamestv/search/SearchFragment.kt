@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
  * The view-model results, the recognizer callbacks and the keyboard's action callbacks all land on
  * this class through the interfaces listed here.
  */
-class SearchFragment : SearchFragmentBase(),BrowseSupportFragment.MainFragmentAdapterProvider, SearchResultListener,  ActionCallback, OnItemViewClickedListener,
+class SearchFragment : Hilt_SearchFragment(),BrowseSupportFragment.MainFragmentAdapterProvider, SearchResultListener2,  ActionCallback, OnItemViewClickedListener,
     OnItemViewSelectedListener, RecognitionListener {
     private var searchRepository: MainFragmentDBSource? = null
     private var emptyResult: Boolean = false
@@ -302,15 +302,15 @@ class SearchFragment : SearchFragmentBase(),BrowseSupportFragment.MainFragmentAd
         // Analytics are set up here only when no app context was set before.
         if(ApplicationController.getAppContext()==null) {
             ApplicationController.setAppContext(
-                ApplicationController.getInstance2().applicationContext
+                ApplicationController.getInstance().applicationContext
             )
-            ApplicationController.getInstance2().initAnalytics()
+            ApplicationController.getInstance().initAnalytics()
         }
 
         // Event PV for search screen
         openTime = System.currentTimeMillis()
         val tracker = Tracker.create(activity, null, null)
-        tracker.trackPageView("pv", "s", "", "", "", openTime, 0)
+        tracker.insertAnalyticsPVData("pv", "s", "", "", "", openTime, 0)
 
         // A stored 0 counts as unset. The first open is then recorded in seconds, not
         // milliseconds.
@@ -357,7 +357,7 @@ class SearchFragment : SearchFragmentBase(),BrowseSupportFragment.MainFragmentAd
     override fun onItemClicked(itemViewHolder: Presenter.ViewHolder?,
         item: Any?, rowViewHolder: RowPresenter.ViewHolder?, row: Row?) {
         if (item is Results) {
-            Tracker.create(activity, null, null).trackEvent(
+            Tracker.create(activity, null, null).insertAnalyticsData(
                 "Game details Page",
                 item.id.toString(),
                 "s_sw_gi",
@@ -369,7 +369,7 @@ class SearchFragment : SearchFragmentBase(),BrowseSupportFragment.MainFragmentAd
                 "",
                 "clk"
             )
-            Tracker.create(activity, null, null).trackGameClick(item.id.toString(), item.name)
+            Tracker.create(activity, null, null).markSearchResultClicked(item.id.toString(), item.name)
 
             context?.let {
                 SwitchScreens.navigateToGameDetailsActivity(
@@ -501,7 +501,7 @@ class SearchFragment : SearchFragmentBase(),BrowseSupportFragment.MainFragmentAd
     override fun onNamedAction(query: String) {
         // An empty query does not search, so the current rows stay.
         if(query.isNotEmpty()) {
-            Tracker.create(activity, null, null).trackEvent(
+            Tracker.create(activity, null, null).insertAnalyticsData(
                 "",
                 "",
                 "s_sw_gi",
@@ -526,7 +526,7 @@ class SearchFragment : SearchFragmentBase(),BrowseSupportFragment.MainFragmentAd
      * Function to start voice search
      */
     override fun onDismiss() {
-        Tracker.create(context, null, null).trackEvent(
+        Tracker.create(context, null, null).insertAnalyticsData(
             "",
             "",
             "s_sv",
@@ -640,7 +640,7 @@ class SearchFragment : SearchFragmentBase(),BrowseSupportFragment.MainFragmentAd
     override fun onStop() {
         super.onStop()
         // Screen time is measured from openTime, which is set once in onCreate.
-        Tracker.create(activity, null, null).trackScreenTime(openTime)
+        Tracker.create(activity, null, null).updateAnalyticsPVData(openTime)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -667,16 +667,16 @@ class SearchFragment : SearchFragmentBase(),BrowseSupportFragment.MainFragmentAd
 
     public fun loadRecentSearch(e: ArrayList<Results>?) {
         try {
-        if (loadJob != null && (loadJob!!.isActive || !loadJob!!.h())) {
+        if (loadJob != null && (loadJob!!.isActive || !loadJob!!.isCompleted)) {
             return;
         }
         // The database read runs on IO and the adapter work runs on Main. A call is dropped, not
         // queued, while the previous loadJob is active or its h() check is false.
         loadJob = CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
-            val recentSearchList = searchRepository?.getRecentSearches()
+            val recentSearchList = searchRepository?.getRecentSearchResults()
             // A new UI update starts only once the previous recentSearchJob is inactive and its
             // h() check passes; otherwise this load ends without touching the adapter.
-            if (getRecentSearchJob() != null && (getRecentSearchJob()!!.isActive || !getRecentSearchJob()!!.h())) {
+            if (getRecentSearchJob() != null && (getRecentSearchJob()!!.isActive || !getRecentSearchJob()!!.isCompleted)) {
                 return@launch
             }
             setRecentSearchJob(CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
@@ -689,7 +689,7 @@ class SearchFragment : SearchFragmentBase(),BrowseSupportFragment.MainFragmentAd
                     addResultRows(e)
                     // Non-empty results are shown and also stored as recent searches. Empty or
                     // null input stores nothing.
-                    searchRepository?.saveRecentSearches(e)
+                    searchRepository?.insertSearchResults(e)
                 }else{
                     // show the "No Results Found" row at the top
                     resultsAdapter?.add(0, buildNoResultsRow())

@@ -23,17 +23,17 @@ class SearchRepository2(private val gamesHomeRepository: SearchManager) {
     private val logTag = "Search"
 
     private fun handleSearchResponse(
-        url: String, handler: SearchResultListener, jsonObject: JSONObject,
+        url: String, handler: SearchResultListener2, jsonObject: JSONObject,
     ) {
         Log.d(logTag, ("fetchSearchData: response ") + url)
         // Called before parsing, so the listener hears of the response even if parsing fails.
-        handler.onResponseReceived()
+        handler.onReject()
         try {
             val gameSearchResult =
                 Gson().fromJson(jsonObject.toString(), SearchResponse::class.java)
 
             // If parsing yields no results, null is passed on rather than an empty list.
-            handler.onResults2(gameSearchResult?.results)
+            handler.onResults2(gameSearchResult?.results?.let { ArrayList(it) })
         } catch (e: Exception) {
             // A parse failure is only logged, and onResults2 is not called.
             e.printStackTrace()
@@ -44,10 +44,10 @@ class SearchRepository2(private val gamesHomeRepository: SearchManager) {
     }
 
     private fun handleSearchError(
-        handler: SearchResultListener, activity: Context, error: VolleyError
+        handler: SearchResultListener2, activity: Context, error: VolleyError
     ) {
         Log.e(logTag, ("fetchSearchData: ") + error.message)
-        handler.onResponseReceived()
+        handler.onReject()
         val networkResponse = error.networkResponse
         // This generic handling runs for every error, before any status-specific branch. Its
         // callback result is ignored.
@@ -85,9 +85,9 @@ class SearchRepository2(private val gamesHomeRepository: SearchManager) {
     }
 
     fun fetchSearchData(
-        query: String, searchType: String, handler: SearchResultListener, activity: Context
+        query: String, searchType: String, handler: SearchResultListener2, activity: Context
     ) {
-        handler.onSearchStarted()
+        handler.onAccept()
         val storeName = Common.getStoreName(ApplicationController.appContext)
         // The query is lowercased with the default locale, then URL-encoded. For example, "Car
         // Race" becomes "car+race".
@@ -107,18 +107,18 @@ class SearchRepository2(private val gamesHomeRepository: SearchManager) {
 
         val searchRequest = SearchRequest(url, responseListener, errorListener)
 
-        val mSearchRequestQueue = ApplicationController.instance3
+        val mSearchRequestQueue = ApplicationController.instance
         mSearchRequestQueue.addToRequestQueueWithTag(searchRequest, "jio_game_search_req")
     }
 
-    class NoOpResultCallback : ResultCallback {
+    class NoOpResultCallback : ResultCallback<Boolean> {
         fun processResult(k: Boolean): Boolean? {
             return null
         }
 
-        override fun onResult(k: Any?): Any? {
-            // Throws on a null or non-Boolean result, and otherwise always returns null.
-            return processResult(k as Boolean)
+        override fun onResult(k: Boolean): Boolean {
+            // Passes the result through unchanged.
+            return processResult(k) ?: k
         }
     }
 
@@ -129,7 +129,7 @@ class SearchRepository2(private val gamesHomeRepository: SearchManager) {
     ) : JsonObjectRequest(
         Request.Method.GET, url, null, listener, errorListener
     ) {
-        override fun n(): Map<String, String> {
+        override fun getHeaders(): Map<String, String> {
             val map: MutableMap<String, String> = HashMap()
             // Returns a new single-entry map on each call.
             map["sf"] = "15"

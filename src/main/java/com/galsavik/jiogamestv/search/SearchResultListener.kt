@@ -8,6 +8,6 @@ import java.util.ArrayList
  * Search callback that adds result delivery and a completion signal to VoidCallback.
  */
 interface SearchResultListener2 : VoidCallback{
-    fun onResults2(results : ArrayList<Results>)
+    fun onResults2(results : ArrayList<Results>?)
     fun onSearchComplete()
 }

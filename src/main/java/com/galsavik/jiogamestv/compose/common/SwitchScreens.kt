@@ -47,7 +47,7 @@ import database2.MainFragmentDBSource
 
 import app.games.model.GameSummary
 import app.games.model.GameDetails2
-import app.games.model.Task
+import app.games.model.Task2 as Task
 import app.games.model.Tournaments
 
 import kotlinx.coroutines.CoroutineScope

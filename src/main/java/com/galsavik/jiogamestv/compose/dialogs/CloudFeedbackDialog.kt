@@ -58,7 +58,7 @@ import com.galsavik.jiogamestv.compose.theme.jiomediumfont
 import com.galsavik.jiogamestv.jiogamesnow.feedback.FeedBack
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import com.galsavik.jiogamestv.util.toDp
-import app.feedback.GameRatingFeedbackRequest
+import app.feedback.GameRatingFeedBackRequest
 import analytics.session.SessionEventLogger
 import app.common.data.ApiResult
 import toast.ToastUtils
@@ -246,9 +246,9 @@ fun CloudFeedbackDialog(
                                         "REVIEW", GameDetailsFilters.gameType(gameDetails.game.gamePlatform?:""))
                                     sendUserGamePlayFeedBack(null, feedBack, context, selectedRating)
                                     viewModel.postGamePlayFeedback(
-                                        GameRatingFeedbackRequest(
-                                            gameID = gameDetails.game.id ?: -1,
-                                            counter = selectedRating
+                                        GameRatingFeedBackRequest(
+                                            gameDetails.game.id ?: -1,
+                                            selectedRating
                                         )
                                     )
                                 },
@@ -305,9 +305,9 @@ fun CloudFeedbackDialog(
                                             // When the game id is null the request carries -1. The
                                             // rating counter is sent unchanged from the caller.
                                             viewModel.postGamePlayFeedback(
-                                                GameRatingFeedbackRequest(
-                                                    gameID = gameDetails.game.id ?: -1,
-                                                    counter = selectedRating
+                                                GameRatingFeedBackRequest(
+                                                    gameDetails.game.id ?: -1,
+                                                    selectedRating
                                                 )
                                             )
                                         }

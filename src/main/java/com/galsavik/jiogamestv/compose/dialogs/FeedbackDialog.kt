@@ -209,7 +209,7 @@ fun FeedbackDialog(
                         FocusGroup{
                             // The grouped options share the one selection list, whichever question
                             // they belong to.
-                            FeedbackOptions(feedBackData,selectedValue)
+                            FeedbackDialogFocusGroupContent(feedBackData,selectedValue)(this)
                         }
                         Spacer(modifier = androidx.compose.ui.Modifier.height(40.dp))
                         Row(
@@ -220,7 +220,7 @@ fun FeedbackDialog(
                             // The fill turns green and the grey outline disappears while the
                             // button has focus.
                             Button(
-                                onClick = { onCancelClick(gameDetails , rating , viewModel)},
+                                onClick = { FeedbackDialogRatingSubmit(gameDetails , rating , viewModel)()},
                                 modifier = Modifier.width(86.dp).height(30.dp).onFocusChanged { isFocusCancel.value = it.isFocused }.
                                 border(BorderStroke(1.dp,if(isFocusCancel.value.not()) Color(0xFF5A5A5A) else Color.Transparent),RoundedCornerShape(25.dp))
                                     .clip(RoundedCornerShape(25.dp)).focusable()
@@ -230,7 +230,7 @@ fun FeedbackDialog(
                                     containerColor = Color.Transparent
                                 )
                             ) {
-                                cancelButtonContent(isFocusCancel)
+                                FeedbackDialogSkipButtonContent(isFocusCancel)(this)
                             }
                             Spacer(
                                 modifier = Modifier.width(toDp(12)),
@@ -238,7 +238,7 @@ fun FeedbackDialog(
                             // Sends the shared selection together with the question this panel was
                             // built for.
                             Button(
-                                onClick = { onSubmitClick(selectedValue, rating , tracker ,gameDetails, feedBackData,viewModel,context) },
+                                onClick = { FeedbackDialogSubmitAction(selectedValue, rating , tracker ,gameDetails, feedBackData,viewModel,context)() },
                                 modifier = Modifier.width(86.dp).height(30.dp).onFocusChanged { isFocusApply.value = it.isFocused }.
                                 focusable().
                                 border(BorderStroke(1.dp,if(isFocusApply.value.not()) Color(0xFF5A5A5A) else Color.Transparent),RoundedCornerShape(25.dp))
@@ -249,7 +249,7 @@ fun FeedbackDialog(
                                     containerColor = Color.Transparent
                                 )
                             ) {
-                                submitButtonContent(isFocusApply)
+                                FeedbackDialogSubmitButtonContent(isFocusApply)(this)
                             }
                         }
                     }
@@ -307,7 +307,7 @@ fun FilterRadioButtonView(isSelected: Boolean, answerOptions: AnswerOptions, sel
         Spacer(modifier = Modifier.width(10.dp))
 
         Text(
-            answerOptions.answerOptionsText ?: "",
+            answerOptions.options ?: "",
             modifier = Modifier.fillMaxWidth(),
             color = Color.White,
             fontSize = 9.sp,

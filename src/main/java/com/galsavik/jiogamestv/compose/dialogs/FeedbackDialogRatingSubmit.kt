@@ -1,6 +1,6 @@
 package com.galsavik.jiogamestv.compose.dialogs
 
-import app.feedback.GameRatingFeedbackRequest
+import app.feedback.GameRatingFeedBackRequest
 import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.RatingViewModel
 import com.galsavik.jiogamestv.compose.models.GameDetail
 
@@ -11,7 +11,7 @@ class FeedbackDialogRatingSubmit(
 ) : Function0<Unit> {
     override fun invoke() {
         // A game without an id is sent as -1; only the rating goes out, with no reason answers.
-        val request = GameRatingFeedbackRequest(gameDetail.game.id?:-1, rating)
+        val request = GameRatingFeedBackRequest(gameDetail.game.id?:-1, rating)
         viewModel.postGamePlayFeedback(request)
     }
 

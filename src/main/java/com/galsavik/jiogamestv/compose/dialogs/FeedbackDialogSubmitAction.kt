@@ -1,8 +1,8 @@
 package com.galsavik.jiogamestv.compose.dialogs
 
 import android.content.Context
-import app.feedback.AppFeedbackRequest
-import app.feedback.GameRatingFeedbackRequest
+import app.feedback.AppFeedBackRequest
+import app.feedback.GameRatingFeedBackRequest
 import app.feedback2.AnswerOptions
 import app.feedback2.FeedbackQuestion
 import toast.ToastUtils
@@ -50,14 +50,14 @@ class FeedbackDialogSubmitAction(
                     "",
                     "clk"
                 )
-            val request = GameRatingFeedbackRequest(gameDetail.game.id?:-1, rating)
+            val request = GameRatingFeedBackRequest(gameDetail.game.id?:-1, rating)
             // Each selected option becomes one feedback entry under this question's id; a null
             // question, question id or answer id throws here, before anything is posted.
             selectedValue.forEach {
-                request.feedback.add(
-                    AppFeedbackRequest(
+                request.getFeedback().add(
+                    AppFeedBackRequest(
                         feedbackQuestions!!.id!!,
-                        it.answerId!!
+                        it.id!!
                     )
                 )
             }

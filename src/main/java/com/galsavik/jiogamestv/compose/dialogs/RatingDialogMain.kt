@@ -41,7 +41,7 @@ import androidx.tv.material3.Button
 import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.Text
 import app.common.data.ApiResult
-import app.feedback.GameRatingFeedbackRequest
+import app.feedback.GameRatingFeedBackRequest
 import com.galsavik.jiogamestv.compose.analytics.TrackerViewModel
 import com.galsavik.jiogamestv.compose.gamedetail.buttons.RatingView
 import com.galsavik.jiogamestv.compose.gamedetail.ui.GameDetailsFilters
@@ -289,9 +289,9 @@ fun RatingDialogMain(
                                 if (gameDetails.game.gamePlatform == "CLOUD") {
                                     if (selectedIndex.value >= 3) {
                                         ratingViewModel.postGamePlayFeedback(
-                                            requestBody = GameRatingFeedbackRequest(
-                                                gameId = gameDetails.game.id
-                                                    ?: -1, gameRating = selectedIndex.value
+                                            requestBody = GameRatingFeedBackRequest(
+                                                gameDetails.game.id
+                                                    ?: -1, selectedIndex.value
                                             )
                                         )
                                     } else {
@@ -325,9 +325,9 @@ fun RatingDialogMain(
                                             )
 
                                             ratingViewModel.postGamePlayFeedback(
-                                                requestBody = GameRatingFeedbackRequest(
-                                                    gameId = gameDetails.game.id
-                                                        ?: 0, gameRating = selectedIndex.value
+                                                requestBody = GameRatingFeedBackRequest(
+                                                    gameDetails.game.id
+                                                        ?: 0, selectedIndex.value
                                                 )
                                             )
                                             // Any value other than 3 or 4 maps to "five". Here

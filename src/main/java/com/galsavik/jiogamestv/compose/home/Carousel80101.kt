@@ -202,7 +202,7 @@ fun Carousel80101(
                                     // An action_type containing "intent" goes to deeplink
                                     // navigation. Other slider clicks get gamePlayLauncher, so a
                                     // finished game reports back through the result handler above.
-                                    if (list[selectedIndex.value].action_type.contains("intent")) {
+                                    if (list[selectedIndex.value].action_type?.contains("intent") == true) {
                                         SwitchScreens.handleAllDeeplinkNavigation(
                                             context,
                                             list[selectedIndex.value],

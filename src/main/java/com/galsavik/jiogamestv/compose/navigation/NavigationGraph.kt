@@ -94,7 +94,7 @@ fun NavGraphBuilder.loginGraph(
                 phonenum,
                 token,
                 isForgetPassword,
-                otpLoginViewModel::verifyOTP,
+                { loginBody, otpToken -> otpLoginViewModel.verifyOTP(loginBody, otpToken.orEmpty()) },
                 loginResponseValue.value,
                 otpLoginViewModel::handleResponse,
                 otpLoginViewModel::forgotValidateOtp,

@@ -13,7 +13,7 @@ object GetDBInstance {
     val INSTANCE: AppDatabase by lazy {
         Room
             .databaseBuilder(
-                ApplicationController.getAppContext(), AppDatabase::class.java,
+                ApplicationController.getAppContext()!!, AppDatabase::class.java,
                 "jiogame.db"
             )
             .fallbackToDestructiveMigration()

@@ -32,7 +32,7 @@ data class HomeResponseModel(
     @SerializedName("bg_hex_code")
     var bgHexCode: String? = null,
     @SerializedName("<JGSNODE>")
-    var JgsNode: ArrayList<JgsNode>? = ArrayList(),
+    var jgsNode: ArrayList<JgsNode>? = ArrayList(),
     var jgsData: GameListResponse? = null,
     var jgsfData: RecentlyPlayedRespose? = null,
     val ip_type: String? = "",

@@ -7,7 +7,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import com.google.gson.annotations.SerializedName
 import com.galsavik.jiogamestv.BR
-import com.galsavik.jiogamestv.models.gamecategory.Vendor
+import com.galsavik.jiogamestv.models.gamecategory.CategoriesItem
 import database2.MainFragmentDBSource
 import java.io.Serializable
 import kotlinx.coroutines.CoroutineScope
@@ -139,7 +139,7 @@ class GamesItem: BaseObservable(), Serializable
         CoroutineScope(Dispatchers.IO).launch {
             val mainFragmentdbsource = MainFragmentDBSource()
             // Looks up by the current id, so id must be set before this runs.
-            val isFav=mainFragmentdbsource.isGameFavourite(id)
+            val isFav=mainFragmentdbsource.isExistFav(id)
             val handler = Handler(Looper.getMainLooper())
             // The setter fires a binding notice, so it runs on the main thread rather than the IO
             // thread.

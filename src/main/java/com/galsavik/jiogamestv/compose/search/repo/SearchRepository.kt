@@ -28,7 +28,7 @@ class SearchRepository(
      */
     private fun getRecentSearchResults(): List<Results> {
         return try {
-            ApplicationController.getDatabase().searchDao().getRecentSearches()
+            ApplicationController.getDatabase().searchDao().getAll()
         } catch (e: Exception) {
             Log.e("getRecentSearchResults", e.toString())
             listOf()
@@ -42,7 +42,7 @@ class SearchRepository(
         searchedResults?.let {
             // Null or empty input skips the database write but still returns the earlier list.
             if (searchedResults.isNotEmpty()) {
-                ApplicationController.getDatabase().searchDao().insertAll(searchedResults)
+                ApplicationController.getDatabase().searchDao().insert(searchedResults)
             }
         }
         return list

@@ -51,7 +51,7 @@ import com.galsavik.jiogamestv.models.homepage.HomeResponseModel
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import com.galsavik.jiogamestv.util.RecentlyPlayedHelper
 import com.galsavik.jiogamestv.util.Common
-import dao.ChannelDao
+import database2.MainFragmentDBSource
 import android.view.KeyEvent as AndroidKeyEvent
 import analytics.Tracker
 import kotlinx.coroutines.delay
@@ -97,7 +97,7 @@ fun SearchHomePage(
                         RecentlyPlayedHelper.saveRecentlyPlayed(
                             bundle.getInt("gameId", 0),
                             ctx,
-                            ChannelDao()
+                            MainFragmentDBSource()
                         )
                     }
                     // The game id for close tracking and the "stopped" broadcast comes from

@@ -144,7 +144,7 @@ fun SearchResultsItem(gameRecommendations: List<Results>, title: String = "") {
                                     SwitchScreens.navigateToGameDetailsActivity(
                                         context,
                                         results,
-                                        item = model
+                                        trackerViewModel = model
                                     )
                                 }
                                 .width(206.dp)

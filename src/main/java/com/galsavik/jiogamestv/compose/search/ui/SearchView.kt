@@ -229,10 +229,12 @@ fun SearchView(
                         keyboardController?.hide()
                     }
                 ),
-                colors = TextFieldDefaults.textFieldColors(
+                colors = TextFieldDefaults.colors(
                         focusedTextColor = Color.White,
                         disabledTextColor = Color.Transparent,
-                        containerColor = Color.Transparent,
+                        focusedContainerColor = Color.Transparent,
+                        unfocusedContainerColor = Color.Transparent,
+                        disabledContainerColor = Color.Transparent,
                         focusedIndicatorColor = Color.Transparent,
                         unfocusedIndicatorColor = Color.Transparent,
                         disabledIndicatorColor = Color.Transparent)
@@ -246,7 +248,7 @@ fun SearchView(
             val buttonColorGreen = colorResource(id = R.color.compose_button_green)
             val buttonTextColor = colorResource(id = R.color.compose_button_text_dark)
             val textFont =
-                FontFamily(Font(id = R.font.jiotype_bold))
+                FontFamily(Font(resId = R.font.jiotype_bold))
 
             // Clear empties the field and reports the empty query directly, because the debounce
             // never passes queries under 3 characters. It does not call searchApiCall.

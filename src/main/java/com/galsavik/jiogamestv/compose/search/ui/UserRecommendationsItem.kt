@@ -8,7 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.snapshots.toMutableStateList
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.tv.foundation.lazy.list.TvLazyListItemScope
@@ -30,7 +30,7 @@ internal class UserRecommendationsItem(
         // Keyed on Unit, so this runs once when the item enters composition and is not restarted
         // by recomposition.
         LaunchedEffect(Unit) {
-            loadUserRecommendations(context)
+            trackRecommendations(context)
         }
 
         // Runs on every recomposition, so it shows how often this item recomposes.
@@ -50,10 +50,10 @@ internal class UserRecommendationsItem(
             homeResponse.element_name,
             "",
             items = productList,
-            UserRecommendationClick(context, tid, trackerViewModel),
-            UserRecommendationKey,
+            RecommendedItemClick(context, tid, trackerViewModel),
+            ItemKeyFunction,
             homeResponse.element_type,
-            { item, index -> UserRecommendationContent(homeResponse, context, tid, trackerViewModel)(item, index) }
+            { item, index -> RecommendedCard(homeResponse, context, tid, trackerViewModel)(item, index) }
         )
     }
 
