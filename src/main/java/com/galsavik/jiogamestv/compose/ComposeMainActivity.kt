@@ -58,11 +58,8 @@ class ComposeMainActivity : Hilt_ComposeMainActivity() {
             // Runs only when the tracker is initialized, on the IO dispatcher so the session sync
             // stays off the main thread.
             CoroutineScope(Dispatchers.IO).launch {
-                ApplicationController.instance.sessionTracker.setSessionDelay(5L)
-                ApplicationController.instance.sessionTracker.syncSession(false, true) { reportParam ->
-                    ApplicationController.instance.sessionTracker.setSessionState("al")
-                    true
-                }
+                // The app tracker syncs the current session (state "al") to the server.
+                ApplicationController.instance.tracker.syncCurrentSessionToServer("al")
             }
         }
     }

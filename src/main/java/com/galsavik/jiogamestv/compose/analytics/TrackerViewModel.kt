@@ -52,7 +52,7 @@ class TrackerViewModel(private val tracker: Tracker,private val context:Context)
     fun addGamesAdAnalytics(
         package_name:String,gameid:Int,gameSessionId:String,gameName:String,ts:String,adm:String,ads:String,ec:String,bls:String,cmp:String,adf:String,p1:String,p2:String,p3:String,p4:String,unm:String,tysrc:String,deeplink:Boolean
     ){
-        Log.d(GameViewActivity.tag, "addGamesAdAnalytics: ")
+        Log.d(GameViewActivity.TAG, "addGamesAdAnalytics: ")
         val subId = MyPreferenceManager.getInstance(context).getString("subscriber-id")
         tracker?.addGamesAdAnalyticstoSession(
             ts,
