@@ -47,6 +47,11 @@ public abstract class Hilt_SearchFragment extends Fragment implements dagger.hil
 		return componentManager;
 	}
 
+	@Override
+	public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+		return getComponentManager();
+	}
+
 	protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
 		return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
 	}

@@ -274,7 +274,7 @@ fun RatingDialogMain(
                     }
 
 
-                    Spacer(modifier = Modifier.width(12.toDp))
+                    Spacer(modifier = Modifier.width(12.toDp()))
 
                     // The requester and the focus listener come before focusable so they target
                     // this button's focus node.
