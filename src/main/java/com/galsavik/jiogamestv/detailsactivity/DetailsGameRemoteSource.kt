@@ -706,7 +706,7 @@ class DetailsGameRemoteSource(detailsGameRepository: DetailsGameRepository) {
         try {
             jsonBodyObj.put("store", "15")
             jsonBodyObj.put("make", "stb")
-            jsonBodyObj.put("model", Common.getDeviceModel())
+            jsonBodyObj.put("model", Common.deviceModel)
             jsonBodyObj.put("total_amount", totalAmount)
             jsonBodyObj.put("total_discount", totalDiscount)
             jsonBodyObj.put("subscribable", false)

@@ -2,13 +2,15 @@ package com.galsavik.jiogamestv.compose.leaderboard;
 
 import android.content.Context;
 
-import provider.Provider;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Each get builds a new LeaderBoardGridRepository from the service and context the providers
  * return at that moment.
  */
-public final class LeaderBoardGridRepository_Factory implements Provider<LeaderBoardGridRepository> {
+public final class LeaderBoardGridRepository_Factory implements Factory<LeaderBoardGridRepository> {
   private final Provider<LeaderboardApiService> leaderboardApiServiceProvider;
 
   /**

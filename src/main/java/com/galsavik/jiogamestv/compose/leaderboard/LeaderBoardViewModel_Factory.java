@@ -1,12 +1,14 @@
 package com.galsavik.jiogamestv.compose.leaderboard;
 
-import provider.Provider;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Each get builds a new LeaderBoardViewModel. Whether the repository is shared depends entirely on
  * the injected provider.
  */
-public final class LeaderBoardViewModel_Factory implements Provider<LeaderBoardViewModel> {
+public final class LeaderBoardViewModel_Factory implements Factory<LeaderBoardViewModel> {
   private final Provider<LeaderBoardGridRepository> mLeaderBoardGridRepositoryProvider;
 
   public LeaderBoardViewModel_Factory(

@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.galsavik.jiogamestv.compose.gamedetail.datasource.GameDetailPageApiService;
 
-import t7.a_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 import database2.MainFragmentDBSource;
 
@@ -12,16 +14,16 @@ import database2.MainFragmentDBSource;
  * Builds a FavouriteRepository from three providers. It keeps no instance, so every get() call
  * constructs a new repository.
  */
-public final class FavouriteRepository_Factory implements a_2 {
-  private final a_2<MainFragmentDBSource> dbSourceProvider;
+public final class FavouriteRepository_Factory implements Factory<FavouriteRepository> {
+  private final Provider<MainFragmentDBSource> dbSourceProvider;
 
-  private final a_2<GameDetailPageApiService> mGameDetailPageApiServiceProvider;
+  private final Provider<GameDetailPageApiService> mGameDetailPageApiServiceProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public FavouriteRepository_Factory(a_2<MainFragmentDBSource> dbSourceProvider,
-      a_2<GameDetailPageApiService> mGameDetailPageApiServiceProvider,
-      a_2<Context> contextProvider) {
+  public FavouriteRepository_Factory(Provider<MainFragmentDBSource> dbSourceProvider,
+      Provider<GameDetailPageApiService> mGameDetailPageApiServiceProvider,
+      Provider<Context> contextProvider) {
     this.dbSourceProvider = dbSourceProvider;
     this.mGameDetailPageApiServiceProvider = mGameDetailPageApiServiceProvider;
     this.contextProvider = contextProvider;
@@ -35,9 +37,9 @@ public final class FavouriteRepository_Factory implements a_2 {
   }
 
   public static FavouriteRepository_Factory create(
-      a_2<MainFragmentDBSource> dbSourceProvider,
-      a_2<GameDetailPageApiService> mGameDetailPageApiServiceProvider,
-      a_2<Context> contextProvider) {
+      Provider<MainFragmentDBSource> dbSourceProvider,
+      Provider<GameDetailPageApiService> mGameDetailPageApiServiceProvider,
+      Provider<Context> contextProvider) {
     return new FavouriteRepository_Factory(dbSourceProvider, mGameDetailPageApiServiceProvider, contextProvider);
   }
 

@@ -1,16 +1,18 @@
 package com.galsavik.jiogamestv.compose.gamedetail.repo;
 
-import t7.a_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 import database2.MainFragmentDBSource;
 
 /**
  * Supplies a GamePlayRepository backed by the database source.
  */
-public final class GamePlayRepository_Factory implements a_2 {
-  private final a_2<MainFragmentDBSource> dbSourceProvider;
+public final class GamePlayRepository_Factory implements Factory<GamePlayRepository> {
+  private final Provider<MainFragmentDBSource> dbSourceProvider;
 
-  public GamePlayRepository_Factory(a_2<MainFragmentDBSource> dbSourceProvider) {
+  public GamePlayRepository_Factory(Provider<MainFragmentDBSource> dbSourceProvider) {
     this.dbSourceProvider = dbSourceProvider;
   }
 
@@ -22,7 +24,7 @@ public final class GamePlayRepository_Factory implements a_2 {
   }
 
   public static GamePlayRepository_Factory create(
-      a_2<MainFragmentDBSource> dbSourceProvider) {
+      Provider<MainFragmentDBSource> dbSourceProvider) {
     return new GamePlayRepository_Factory(dbSourceProvider);
   }
 

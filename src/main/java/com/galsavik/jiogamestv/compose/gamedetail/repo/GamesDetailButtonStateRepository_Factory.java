@@ -1,17 +1,19 @@
 package com.galsavik.jiogamestv.compose.gamedetail.repo;
 
-import t7.a_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 import database2.MainFragmentDBSource;
 
 /**
  * Supplies a GamesDetailButtonStateRepository backed by the database source.
  */
-public final class GamesDetailButtonStateRepository_Factory implements a_2 {
-  private final a_2<MainFragmentDBSource> dbSourceProvider;
+public final class GamesDetailButtonStateRepository_Factory implements Factory<GamesDetailButtonStateRepository> {
+  private final Provider<MainFragmentDBSource> dbSourceProvider;
 
   public GamesDetailButtonStateRepository_Factory(
-      a_2<MainFragmentDBSource> dbSourceProvider) {
+      Provider<MainFragmentDBSource> dbSourceProvider) {
     this.dbSourceProvider = dbSourceProvider;
   }
 
@@ -23,7 +25,7 @@ public final class GamesDetailButtonStateRepository_Factory implements a_2 {
   }
 
   public static GamesDetailButtonStateRepository_Factory create(
-      a_2<MainFragmentDBSource> dbSourceProvider) {
+      Provider<MainFragmentDBSource> dbSourceProvider) {
     return new GamesDetailButtonStateRepository_Factory(dbSourceProvider);
   }
 

@@ -4,24 +4,26 @@ import android.content.Context;
 
 import com.galsavik.jiogamestv.compose.gamedetail.datasource.GameDetailPageApiService;
 
-import t7.a_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 import database2.MainFragmentDBSource;
 
 /**
  * Builds a GamesdetailpageRepository from an API service, a database source and a context.
  */
-public final class GamesdetailpageRepository_Factory implements a_2 {
-  private final a_2<GameDetailPageApiService> mGameDetailPageApiServiceProvider;
+public final class GamesdetailpageRepository_Factory implements Factory<GamesdetailpageRepository> {
+  private final Provider<GameDetailPageApiService> mGameDetailPageApiServiceProvider;
 
-  private final a_2<MainFragmentDBSource> mainFragmentDBSourceProvider;
+  private final Provider<MainFragmentDBSource> mainFragmentDBSourceProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public GamesdetailpageRepository_Factory(
-      a_2<GameDetailPageApiService> mGameDetailPageApiServiceProvider,
-      a_2<MainFragmentDBSource> mainFragmentDBSourceProvider,
-      a_2<Context> contextProvider) {
+      Provider<GameDetailPageApiService> mGameDetailPageApiServiceProvider,
+      Provider<MainFragmentDBSource> mainFragmentDBSourceProvider,
+      Provider<Context> contextProvider) {
     this.mGameDetailPageApiServiceProvider = mGameDetailPageApiServiceProvider;
     this.mainFragmentDBSourceProvider = mainFragmentDBSourceProvider;
     this.contextProvider = contextProvider;
@@ -35,9 +37,9 @@ public final class GamesdetailpageRepository_Factory implements a_2 {
   }
 
   public static GamesdetailpageRepository_Factory create(
-      a_2<GameDetailPageApiService> mGameDetailPageApiServiceProvider,
-      a_2<MainFragmentDBSource> mainFragmentDBSourceProvider,
-      a_2<Context> contextProvider) {
+      Provider<GameDetailPageApiService> mGameDetailPageApiServiceProvider,
+      Provider<MainFragmentDBSource> mainFragmentDBSourceProvider,
+      Provider<Context> contextProvider) {
     return new GamesdetailpageRepository_Factory(mGameDetailPageApiServiceProvider, mainFragmentDBSourceProvider, contextProvider);
   }
 

@@ -30,7 +30,7 @@ class JioPayPaymentRepository(
         // parseInt makes "store" a JSON number 15, not the string "15".
         requestBody.addProperty("store",  Integer.parseInt("15"))
         requestBody.addProperty("make", "stb")
-        requestBody.addProperty("model", Common.getDeviceModel())
+        requestBody.addProperty("model", Common.deviceModel)
         requestBody.addProperty("subscribable", false)
         requestBody.addProperty("custom_games", true)
         requestBody.addProperty("mobility", 1)

@@ -2,15 +2,17 @@ package com.galsavik.jiogamestv.compose.gamedetail.repo;
 
 import com.galsavik.jiogamestv.compose.paymethistory.PaymentApiService;
 
-import t7.a_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Supplies a JioPayPaymentRepository built on the payment API service.
  */
-public final class JioPayPaymentRepository_Factory implements a_2 {
-  private final a_2<PaymentApiService> paymentApiServiceProvider;
+public final class JioPayPaymentRepository_Factory implements Factory<JioPayPaymentRepository> {
+  private final Provider<PaymentApiService> paymentApiServiceProvider;
 
-  public JioPayPaymentRepository_Factory(a_2<PaymentApiService> paymentApiServiceProvider) {
+  public JioPayPaymentRepository_Factory(Provider<PaymentApiService> paymentApiServiceProvider) {
     this.paymentApiServiceProvider = paymentApiServiceProvider;
   }
 
@@ -21,7 +23,7 @@ public final class JioPayPaymentRepository_Factory implements a_2 {
   }
 
   public static JioPayPaymentRepository_Factory create(
-      a_2<PaymentApiService> paymentApiServiceProvider) {
+      Provider<PaymentApiService> paymentApiServiceProvider) {
     return new JioPayPaymentRepository_Factory(paymentApiServiceProvider);
   }
 

@@ -2,15 +2,17 @@ package com.galsavik.jiogamestv.compose.gamedetail.repo;
 
 import app.feedback.FeedbackApi;
 
-import t7.a_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Supplies a RatingRepository built on the FeedbackApi held in gameRatingApiServiceProvider.
  */
-public final class RatingRepository_Factory implements a_2 {
-  private final a_2<FeedbackApi> gameRatingApiServiceProvider;
+public final class RatingRepository_Factory implements Factory<RatingRepository> {
+  private final Provider<FeedbackApi> gameRatingApiServiceProvider;
 
-  public RatingRepository_Factory(a_2<FeedbackApi> gameRatingApiServiceProvider) {
+  public RatingRepository_Factory(Provider<FeedbackApi> gameRatingApiServiceProvider) {
     this.gameRatingApiServiceProvider = gameRatingApiServiceProvider;
   }
 
@@ -21,7 +23,7 @@ public final class RatingRepository_Factory implements a_2 {
   }
 
   public static RatingRepository_Factory create(
-      a_2<FeedbackApi> gameRatingApiServiceProvider) {
+      Provider<FeedbackApi> gameRatingApiServiceProvider) {
     return new RatingRepository_Factory(gameRatingApiServiceProvider);
   }
 

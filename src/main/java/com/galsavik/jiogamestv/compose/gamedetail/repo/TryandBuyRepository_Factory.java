@@ -1,16 +1,18 @@
 package com.galsavik.jiogamestv.compose.gamedetail.repo;
 
-import t7.a_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 import database2.MainFragmentDBSource;
 
 /**
  * Supplies a TryandBuyRepository backed by the database source.
  */
-public final class TryandBuyRepository_Factory implements a_2 {
-  private final a_2<MainFragmentDBSource> dbSourceProvider;
+public final class TryandBuyRepository_Factory implements Factory<TryandBuyRepository> {
+  private final Provider<MainFragmentDBSource> dbSourceProvider;
 
-  public TryandBuyRepository_Factory(a_2<MainFragmentDBSource> dbSourceProvider) {
+  public TryandBuyRepository_Factory(Provider<MainFragmentDBSource> dbSourceProvider) {
     this.dbSourceProvider = dbSourceProvider;
   }
 
@@ -22,7 +24,7 @@ public final class TryandBuyRepository_Factory implements a_2 {
   }
 
   public static TryandBuyRepository_Factory create(
-      a_2<MainFragmentDBSource> dbSourceProvider) {
+      Provider<MainFragmentDBSource> dbSourceProvider) {
     return new TryandBuyRepository_Factory(dbSourceProvider);
   }
 

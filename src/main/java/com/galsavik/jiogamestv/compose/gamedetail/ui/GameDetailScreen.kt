@@ -258,7 +258,7 @@ fun GameDetailScreen(
             // This runs inside the list's content block, so the event is sent each time that block
             // re-runs, and only when at least 3 same-platform games remain.
             if (filteredGames.size >= 3) {
-                trackerViewModel.getTracker().trackRecommendations(latestTS,"")
+                trackerViewModel.getTracker().updateAnalyticsRCAData(latestTS,"")
             }
             if (!filteredGames.isNullOrEmpty()) {
                 val mappedlist =
@@ -291,7 +291,7 @@ fun GameDetailScreen(
 
             Log.d("TAG", "GameDetailScreen: platformfil" + filteredGames)
             if (filteredGames.size >= 3) {
-                trackerViewModel.getTracker().trackRecommendations(latestTS,"")
+                trackerViewModel.getTracker().updateAnalyticsRCAData(latestTS,"")
             }
 
             if (!filteredGames.isNullOrEmpty()) {

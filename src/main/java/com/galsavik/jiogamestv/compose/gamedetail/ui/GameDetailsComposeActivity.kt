@@ -122,7 +122,7 @@ class GameDetailsComposeActivity : Hilt_GameDetailsComposeActivity() {
             }
             // The callback writes a timestamp into state. That change recomposes this block, and
             // the new value is provided through anylitcsLatestTimeStamp.
-            analiticsPageView(pid = pid, status = "n", result = {
+            analiticsPageView(pid, "", "", "n", result = {
                 state.value = it
 
             })

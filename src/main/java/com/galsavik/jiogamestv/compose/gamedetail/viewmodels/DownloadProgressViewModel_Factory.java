@@ -2,16 +2,18 @@ package com.galsavik.jiogamestv.compose.gamedetail.viewmodels;
 
 import com.galsavik.jiogamestv.compose.gamedetail.repo.JioPayPaymentRepository;
 
-import t7.a_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Builds a DownloadProgressViewModel around a JioPayPaymentRepository. PaymentViewModel_Factory
  * takes the same repository type.
  */
-public final class DownloadProgressViewModel_Factory implements a_2 {
-  private final a_2<JioPayPaymentRepository> paymentRepoProvider;
+public final class DownloadProgressViewModel_Factory implements Factory<DownloadProgressViewModel> {
+  private final Provider<JioPayPaymentRepository> paymentRepoProvider;
 
-  public DownloadProgressViewModel_Factory(a_2<JioPayPaymentRepository> paymentRepoProvider) {
+  public DownloadProgressViewModel_Factory(Provider<JioPayPaymentRepository> paymentRepoProvider) {
     this.paymentRepoProvider = paymentRepoProvider;
   }
 
@@ -23,7 +25,7 @@ public final class DownloadProgressViewModel_Factory implements a_2 {
   }
 
   public static DownloadProgressViewModel_Factory create(
-      a_2<JioPayPaymentRepository> paymentRepoProvider) {
+      Provider<JioPayPaymentRepository> paymentRepoProvider) {
     return new DownloadProgressViewModel_Factory(paymentRepoProvider);
   }
 

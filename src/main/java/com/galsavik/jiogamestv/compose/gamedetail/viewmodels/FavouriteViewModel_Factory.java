@@ -2,15 +2,17 @@ package com.galsavik.jiogamestv.compose.gamedetail.viewmodels;
 
 import com.galsavik.jiogamestv.compose.gamedetail.repo.FavouriteRepository;
 
-import t7.a_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Builds a FavouriteViewModel around a FavouriteRepository.
  */
-public final class FavouriteViewModel_Factory implements a_2 {
-  private final a_2<FavouriteRepository> favouriteResponseProvider;
+public final class FavouriteViewModel_Factory implements Factory<FavouriteViewModel> {
+  private final Provider<FavouriteRepository> favouriteResponseProvider;
 
-  public FavouriteViewModel_Factory(a_2<FavouriteRepository> favouriteResponseProvider) {
+  public FavouriteViewModel_Factory(Provider<FavouriteRepository> favouriteResponseProvider) {
     this.favouriteResponseProvider = favouriteResponseProvider;
   }
 
@@ -22,7 +24,7 @@ public final class FavouriteViewModel_Factory implements a_2 {
   }
 
   public static FavouriteViewModel_Factory create(
-      a_2<FavouriteRepository> favouriteResponseProvider) {
+      Provider<FavouriteRepository> favouriteResponseProvider) {
     return new FavouriteViewModel_Factory(favouriteResponseProvider);
   }
 

@@ -2,15 +2,17 @@ package com.galsavik.jiogamestv.compose.gamedetail.viewmodels;
 
 import com.galsavik.jiogamestv.compose.gamedetail.repo.GamePlayRepository;
 
-import t7.a_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Builds a GamePlayViewModel around a GamePlayRepository.
  */
-public final class GamePlayViewModel_Factory implements a_2 {
-  private final a_2<GamePlayRepository> gamePlayRepositoryProvider;
+public final class GamePlayViewModel_Factory implements Factory<GamePlayViewModel> {
+  private final Provider<GamePlayRepository> gamePlayRepositoryProvider;
 
-  public GamePlayViewModel_Factory(a_2<GamePlayRepository> gamePlayRepositoryProvider) {
+  public GamePlayViewModel_Factory(Provider<GamePlayRepository> gamePlayRepositoryProvider) {
     this.gamePlayRepositoryProvider = gamePlayRepositoryProvider;
   }
 
@@ -21,7 +23,7 @@ public final class GamePlayViewModel_Factory implements a_2 {
   }
 
   public static GamePlayViewModel_Factory create(
-      a_2<GamePlayRepository> gamePlayRepositoryProvider) {
+      Provider<GamePlayRepository> gamePlayRepositoryProvider) {
     return new GamePlayViewModel_Factory(gamePlayRepositoryProvider);
   }
 

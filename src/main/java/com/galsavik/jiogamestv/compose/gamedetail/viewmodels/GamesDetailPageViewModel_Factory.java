@@ -3,20 +3,22 @@ package com.galsavik.jiogamestv.compose.gamedetail.viewmodels;
 import com.galsavik.jiogamestv.compose.gamedetail.repo.GamesdetailpageRepository;
 import com.galsavik.jiogamestv.pref.MyPreferenceManager;
 
-import t7.a_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Builds a GamesDetailPageViewModel from a repository and a MyPreferenceManager. This is the only
  * view model here with two dependencies.
  */
-public final class GamesDetailPageViewModel_Factory implements a_2 {
-  private final a_2<GamesdetailpageRepository> gamesdetailpageRepositoryProvider;
+public final class GamesDetailPageViewModel_Factory implements Factory<GamesDetailPageViewModel> {
+  private final Provider<GamesdetailpageRepository> gamesdetailpageRepositoryProvider;
 
-  private final a_2<MyPreferenceManager> mMyPreferenceManagerProvider;
+  private final Provider<MyPreferenceManager> mMyPreferenceManagerProvider;
 
   public GamesDetailPageViewModel_Factory(
-      a_2<GamesdetailpageRepository> gamesdetailpageRepositoryProvider,
-      a_2<MyPreferenceManager> mMyPreferenceManagerProvider) {
+      Provider<GamesdetailpageRepository> gamesdetailpageRepositoryProvider,
+      Provider<MyPreferenceManager> mMyPreferenceManagerProvider) {
     this.gamesdetailpageRepositoryProvider = gamesdetailpageRepositoryProvider;
     this.mMyPreferenceManagerProvider = mMyPreferenceManagerProvider;
   }
@@ -29,8 +31,8 @@ public final class GamesDetailPageViewModel_Factory implements a_2 {
   }
 
   public static GamesDetailPageViewModel_Factory create(
-      a_2<GamesdetailpageRepository> gamesdetailpageRepositoryProvider,
-      a_2<MyPreferenceManager> mMyPreferenceManagerProvider) {
+      Provider<GamesdetailpageRepository> gamesdetailpageRepositoryProvider,
+      Provider<MyPreferenceManager> mMyPreferenceManagerProvider) {
     return new GamesDetailPageViewModel_Factory(gamesdetailpageRepositoryProvider, mMyPreferenceManagerProvider);
   }
 

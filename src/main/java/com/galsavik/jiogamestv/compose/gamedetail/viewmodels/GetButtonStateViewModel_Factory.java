@@ -2,16 +2,18 @@ package com.galsavik.jiogamestv.compose.gamedetail.viewmodels;
 
 import com.galsavik.jiogamestv.compose.gamedetail.repo.GamesDetailButtonStateRepository;
 
-import t7.a_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Builds a GetButtonStateViewModel around a GamesDetailButtonStateRepository.
  */
-public final class GetButtonStateViewModel_Factory implements a_2 {
-  private final a_2<GamesDetailButtonStateRepository> repoProvider;
+public final class GetButtonStateViewModel_Factory implements Factory<GetButtonStateViewModel> {
+  private final Provider<GamesDetailButtonStateRepository> repoProvider;
 
   public GetButtonStateViewModel_Factory(
-      a_2<GamesDetailButtonStateRepository> repoProvider) {
+      Provider<GamesDetailButtonStateRepository> repoProvider) {
     this.repoProvider = repoProvider;
   }
 
@@ -22,7 +24,7 @@ public final class GetButtonStateViewModel_Factory implements a_2 {
   }
 
   public static GetButtonStateViewModel_Factory create(
-      a_2<GamesDetailButtonStateRepository> repoProvider) {
+      Provider<GamesDetailButtonStateRepository> repoProvider) {
     return new GetButtonStateViewModel_Factory(repoProvider);
   }
 

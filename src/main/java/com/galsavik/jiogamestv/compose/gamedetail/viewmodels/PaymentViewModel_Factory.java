@@ -2,15 +2,17 @@ package com.galsavik.jiogamestv.compose.gamedetail.viewmodels;
 
 import com.galsavik.jiogamestv.compose.gamedetail.repo.JioPayPaymentRepository;
 
-import t7.a_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Builds a PaymentViewModel around a JioPayPaymentRepository.
  */
-public final class PaymentViewModel_Factory implements a_2 {
-  private final a_2<JioPayPaymentRepository> paymentRepoProvider;
+public final class PaymentViewModel_Factory implements Factory<PaymentViewModel> {
+  private final Provider<JioPayPaymentRepository> paymentRepoProvider;
 
-  public PaymentViewModel_Factory(a_2<JioPayPaymentRepository> paymentRepoProvider) {
+  public PaymentViewModel_Factory(Provider<JioPayPaymentRepository> paymentRepoProvider) {
     this.paymentRepoProvider = paymentRepoProvider;
   }
 
@@ -21,7 +23,7 @@ public final class PaymentViewModel_Factory implements a_2 {
   }
 
   public static PaymentViewModel_Factory create(
-      a_2<JioPayPaymentRepository> paymentRepoProvider) {
+      Provider<JioPayPaymentRepository> paymentRepoProvider) {
     return new PaymentViewModel_Factory(paymentRepoProvider);
   }
 

@@ -2,15 +2,17 @@ package com.galsavik.jiogamestv.compose.gamedetail.viewmodels;
 
 import com.galsavik.jiogamestv.compose.gamedetail.repo.RatingRepository;
 
-import t7.a_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Builds a RatingViewModel around a RatingRepository.
  */
-public final class RatingViewModel_Factory implements a_2 {
-  private final a_2<RatingRepository> mRatingRepositoryProvider;
+public final class RatingViewModel_Factory implements Factory<RatingViewModel> {
+  private final Provider<RatingRepository> mRatingRepositoryProvider;
 
-  public RatingViewModel_Factory(a_2<RatingRepository> mRatingRepositoryProvider) {
+  public RatingViewModel_Factory(Provider<RatingRepository> mRatingRepositoryProvider) {
     this.mRatingRepositoryProvider = mRatingRepositoryProvider;
   }
 
@@ -21,7 +23,7 @@ public final class RatingViewModel_Factory implements a_2 {
   }
 
   public static RatingViewModel_Factory create(
-      a_2<RatingRepository> mRatingRepositoryProvider) {
+      Provider<RatingRepository> mRatingRepositoryProvider) {
     return new RatingViewModel_Factory(mRatingRepositoryProvider);
   }
 

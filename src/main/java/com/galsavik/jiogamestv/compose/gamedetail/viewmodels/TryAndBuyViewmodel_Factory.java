@@ -2,13 +2,15 @@ package com.galsavik.jiogamestv.compose.gamedetail.viewmodels;
 
 import com.galsavik.jiogamestv.compose.gamedetail.repo.TryandBuyRepository;
 
-import provider.Provider;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Each get call requests a repository from the provider and builds a new TryAndBuyViewmodel.
  * Nothing is cached here.
  */
-public final class TryAndBuyViewmodel_Factory implements Provider<TryAndBuyViewmodel> {
+public final class TryAndBuyViewmodel_Factory implements Factory<TryAndBuyViewmodel> {
   private final Provider<TryandBuyRepository> tryandbuyRepositoryProvider;
 
   public TryAndBuyViewmodel_Factory(Provider<TryandBuyRepository> tryandbuyRepositoryProvider) {

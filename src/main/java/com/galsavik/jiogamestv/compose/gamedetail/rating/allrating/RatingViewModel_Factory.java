@@ -2,16 +2,18 @@ package com.galsavik.jiogamestv.compose.gamedetail.rating.allrating;
 
 import com.galsavik.jiogamestv.compose.gamedetail.datasource.GameDetailPageApiService;
 
-import t7.a_2;
+import dagger.internal.Factory;
 
-public final class RatingViewModel_Factory implements a_2 {
-   private final a_2<GameDetailPageApiService> mGameDetailPageApiServiceProvider;
+import javax.inject.Provider;
 
-   public RatingViewModel_Factory(a_2<GameDetailPageApiService> mGameDetailPageApiService) {
+public final class RatingViewModel_Factory implements Factory<RatingViewModel> {
+   private final Provider<GameDetailPageApiService> mGameDetailPageApiServiceProvider;
+
+   public RatingViewModel_Factory(Provider<GameDetailPageApiService> mGameDetailPageApiService) {
       this.mGameDetailPageApiServiceProvider = mGameDetailPageApiService;
    }
 
-   public static RatingViewModel_Factory create(a_2<GameDetailPageApiService> mGameDetailPageApiService) {
+   public static RatingViewModel_Factory create(Provider<GameDetailPageApiService> mGameDetailPageApiService) {
       return new RatingViewModel_Factory(mGameDetailPageApiService);
    }
 
