@@ -25,6 +25,9 @@ import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.compose.theme.jioboldfont
 import com.galsavik.jiogamestv.compose.theme.jiomediumfont
 import com.galsavik.jiogamestv.util.toDp
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 
 /**
  * Static prompt with no parameters or callbacks; it only shows text asking the user to play the
@@ -77,4 +80,20 @@ fun RatingWithOutPlayDialog(
             )
         }
     }
+}
+
+@Composable
+fun RatingWithOutPlayDialog( onDismissRequest: () -> Unit) {
+    // usePlatformDefaultWidth = false lets the content set its own width. onDismissRequest is
+    // passed straight through as the dialog's dismiss callback.
+    Dialog(onDismissRequest = onDismissRequest,
+        properties = DialogProperties(usePlatformDefaultWidth = false)){
+        RatingWithOutPlayDialog()
+    }
+}
+
+@Preview
+@Composable
+fun RatingWithOutPlayDialogPreview() {
+
 }
