@@ -224,9 +224,8 @@ fun CalendarCard(
                     if (!mResults.livePlayUrl.isNullOrEmpty()) {
                         mResults.livePlayUrl?.let { url ->
                             CustomVideoPlayer(
-                                play = isFocused.value,
-                                url = url,
-                                modifier = Modifier,
+                                isFocused = isFocused.value,
+                                videoUrl = url,
                                 videoEnded = { ended -> videoEnded = ended }
                             )
                         }
