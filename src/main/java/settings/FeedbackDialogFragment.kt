@@ -214,12 +214,12 @@ class FeedbackDialogFragment : BaseDialogFragment() {
         // destroyed.
         settingsViewModel.postFeedBack.observe(viewLifecycleOwner) {
             when (it) {
-                is ApiResult.Success3 -> {
+                is ApiResult.Success -> {
                     it.data.let { data ->
                         with(data.message) {
                             // Only an exact "Success" status shows the success toast. Otherwise
                             // the server message is shown, or a generic failure if there is none.
-                            // Every Success3 result dismisses the dialog.
+                            // Every Success result dismisses the dialog.
                             if (data.status != null && data.status.equals("Success")) {
                                 ToastUtils.showToast(
                                     this@FeedbackDialogFragment.requireActivity(),
@@ -241,11 +241,11 @@ class FeedbackDialogFragment : BaseDialogFragment() {
                     }
                 }
 
-                is ApiResult.Loading2 -> {
+                is ApiResult.Loading -> {
                     // Nothing to do while loading
                 }
 
-                is ApiResult.Error2 -> {
+                is ApiResult.Error -> {
                     // The dialog stays open on error, so the user can submit again.
                     ToastUtils.showToast(
                         this@FeedbackDialogFragment.requireActivity(),

@@ -2,7 +2,7 @@ package settings
 
 import app.common.data.ApiResult
 import app.common.data.BaseApiResponse
-import app.feedback.AppFeedbackRequest
+import app.feedback.AppFeedBackRequest
 import app.feedback2.FeedbackResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -22,15 +22,15 @@ class SettingsRepository(private val settingsApiService: SettingsApiService) : B
     suspend fun getHowToConnect() =
         flow { emit(safeApiCall { settingsApiService.getHowToConnect() }) }.flowOn(Dispatchers.IO)
 
-    suspend fun postAppFeedBack(requests: ArrayList<AppFeedbackRequest?>) =
+    suspend fun postAppFeedBack(requests: ArrayList<AppFeedBackRequest?>) =
         flow { emit(safeApiCall { settingsApiService.postAppFeedBack(requests) }) }.flowOn(Dispatchers.IO)
 
     /**
-     * Unlike the other calls, logout emits Loading2 before the result, so collectors see two
+     * Unlike the other calls, logout emits Loading before the result, so collectors see two
      * values.
      */
     suspend fun logout() = flow {
-        emit(ApiResult.Loading2())
+        emit(ApiResult.Loading())
         emit(safeApiCall { settingsApiService.logout() })
     }.flowOn(Dispatchers.IO)
 }

@@ -19,11 +19,11 @@ class SubscriptionRepository(
 ) : BaseApiResponse() {
 
     /**
-     * Cold flow: every collection sends the cancel request again, emitting Loading2 before the
+     * Cold flow: every collection sends the cancel request again, emitting Loading before the
      * call's result.
      */
     suspend fun cancelSubscription(jsonObject: JsonObject): Flow<ApiResult<CancelSubscription>> = flow {
-        emit(ApiResult.Loading2())
+        emit(ApiResult.Loading())
         emit(safeApiCall { apiService.cancelSubscription(jsonObject = jsonObject) })
     }
 
@@ -31,7 +31,7 @@ class SubscriptionRepository(
         gameId: String,
         isForMatch: Boolean
     ): Flow<ApiResult<SubscriptionModel>> = flow {
-        emit(ApiResult.Loading2())
+        emit(ApiResult.Loading())
         emit(safeApiCall {
             Log.d("TAG", "getSubscripstionPlans: ")
             // True asks for gameId's plans only; false fetches the unfiltered list from the same
@@ -45,7 +45,7 @@ class SubscriptionRepository(
     }.flowOn(Dispatchers.IO)
 
     suspend fun getMySubPlans(): Flow<ApiResult<SubscriptionStatus>> = flow {
-        emit(ApiResult.Loading2())
+        emit(ApiResult.Loading())
         emit(safeApiCall {
             Log.d("TAG", "getSubscripstionPlans: ")
             apiService.getSubscriptionStatus()

@@ -7,13 +7,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.data.ApiResult
 import com.galsavik.jiogamestv.compose.profile.model.ProfileUpdateResponse
-import app.feedback.AppFeedbackRequest
+import app.feedback.AppFeedBackRequest
 import app.feedback2.FeedbackResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import settings.FeedbackPostResponse
+import settings.FeedBackPostResponce
 import settings.HowToConnectRes
-import settingsdata.SettingsRepository
+import settings.SettingsRepository
 import java.util.ArrayList
 
 /**
@@ -23,8 +23,8 @@ import java.util.ArrayList
 class SettingsViewModel(private val settingsRepository: SettingsRepository) : ViewModel() {
     private var appFeedBack = MutableLiveData<ApiResult<FeedbackResponse>>()
     private val appFeedBackLive: LiveData<ApiResult<FeedbackResponse>> = appFeedBack
-    private var postFeedBack = MutableLiveData<ApiResult<FeedbackPostResponse>>()
-    private val postFeedBackLive: LiveData<ApiResult<FeedbackPostResponse>> = postFeedBack
+    private var postFeedBack = MutableLiveData<ApiResult<FeedBackPostResponce>>()
+    private val postFeedBackLive: LiveData<ApiResult<FeedBackPostResponce>> = postFeedBack
     private var howToConnect = MutableLiveData<ApiResult<HowToConnectRes>>()
     private val howToConnectLive: LiveData<ApiResult<HowToConnectRes>> = howToConnect
     private val logout = MutableLiveData<ApiResult<ProfileUpdateResponse>>()
@@ -47,7 +47,7 @@ class SettingsViewModel(private val settingsRepository: SettingsRepository) : Vi
         viewModelScope.launch(Dispatchers.IO) {
             // If the first result is posted before the main thread handles this one, postValue
             // keeps only the latest, so observers may never see Loading.
-            howToConnect.postValue(ApiResult.Loading2())
+            howToConnect.postValue(ApiResult.Loading())
             settingsRepository.getHowToConnect().collect {
                 Log.d("TAG", "getHowToConnect: ${it.data}")
                 howToConnect.postValue(it)
@@ -55,7 +55,7 @@ class SettingsViewModel(private val settingsRepository: SettingsRepository) : Vi
         }
     }
 
-    fun getPostFeedBack(): LiveData<ApiResult<FeedbackPostResponse>> {
+    fun getPostFeedBack(): LiveData<ApiResult<FeedBackPostResponce>> {
         return postFeedBackLive
     }
 
@@ -78,7 +78,7 @@ class SettingsViewModel(private val settingsRepository: SettingsRepository) : Vi
         return logoutLive
     }
 
-    fun postAppFeedBack( requestBody: ArrayList<AppFeedbackRequest>) {
+    fun postAppFeedBack( requestBody: ArrayList<AppFeedBackRequest?>) {
         Log.d("TAG", "postAppFeedBack: ")
         viewModelScope.launch(Dispatchers.IO) {
             settingsRepository.postAppFeedBack(requestBody).collect{

@@ -45,7 +45,7 @@ import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.models.sub.CurrentPlan
 import com.galsavik.jiogamestv.util.toDp
 
-import l.k_2
+import coil.compose.rememberAsyncImagePainter
 
 @Composable
 fun CurrentSubscriptionCardView(
@@ -63,12 +63,12 @@ fun CurrentSubscriptionCardView(
     // Features are read slot by slot, so rows keep slot order and null slots are skipped. There
     // are at most six rows, and none when features is null. The list is rebuilt on every
     // recomposition.
-    plan.features?.get0()?.let { items .add(it) }
-    plan.features?.get1()?.let { items .add(it) }
-    plan.features?.get2()?.let { items .add(it) }
-    plan.features?.get3()?.let { items .add(it) }
-    plan.features?.get4()?.let { items .add(it) }
-    plan.features?.get5()?.let { items .add(it) }
+    plan.features?.`0`?.let { items .add(it) }
+    plan.features?.`1`?.let { items .add(it) }
+    plan.features?.`2`?.let { items .add(it) }
+    plan.features?.`3`?.let { items .add(it) }
+    plan.features?.`4`?.let { items .add(it) }
+    plan.features?.`5`?.let { items .add(it) }
 
     // Animates toward the target only when iscomingfromDetailPage changes. On first composition it
     // starts at the target, so the card is 576x344 on the detail page and 222x276 elsewhere.
@@ -84,7 +84,7 @@ fun CurrentSubscriptionCardView(
     val gradientBrush = Brush.linearGradient(colors = gradientColors, )
 
     val cardImageUrl=plan.image
-    val loadImage = k_2.a(
+    val loadImage = rememberAsyncImagePainter(
         cardImageUrl?.landscape
     )
 

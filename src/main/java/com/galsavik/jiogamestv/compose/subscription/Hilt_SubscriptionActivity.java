@@ -1,7 +1,8 @@
 package com.galsavik.jiogamestv.compose.subscription;
 
-import a7.b_2;
-import a7.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 
@@ -9,10 +10,11 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import x6.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_SubscriptionActivity extends FragmentActivity implements b_2 {
-  private volatile a_2 componentManager;
+public abstract class Hilt_SubscriptionActivity extends FragmentActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -42,12 +44,12 @@ public abstract class Hilt_SubscriptionActivity extends FragmentActivity impleme
     });
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return componentManagerInstance();
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -57,19 +59,19 @@ public abstract class Hilt_SubscriptionActivity extends FragmentActivity impleme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w6.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       // Set before injecting, so a re-entrant call during injection does nothing.
       injected = true;
-      ((SubscriptionActivity_GeneratedInjector) generatedComponent()).injectSubscriptionActivity((SubscriptionActivity) d_2.a(this));
+      ((SubscriptionActivity_GeneratedInjector) generatedComponent()).injectSubscriptionActivity((SubscriptionActivity) UnsafeCasts.<Object>unsafeCast(this));
     }
   }
 
   // Lazily creates the component manager with double-checked locking.
-  public final a_2 componentManagerInstance() {
+  public final ActivityComponentManager componentManagerInstance() {
     // The field is volatile, so a published manager is seen without taking the lock.
     if (componentManager == null) {
       synchronized (componentManagerLock) {

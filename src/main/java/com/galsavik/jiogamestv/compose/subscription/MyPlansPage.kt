@@ -66,8 +66,7 @@ import com.galsavik.jiogamestv.models.sub.SubscriptionStatus
 import com.galsavik.jiogamestv.models.sub.SubscriptionStatusItem
 import com.galsavik.jiogamestv.util.capitalize
 import com.galsavik.jiogamestv.util.toDp
-import app.common.data.g
-import za.n_2
+import app.common.data.ApiResult
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -167,12 +166,12 @@ fun MyPlanExpandView(
     // All three dialog outcomes close the dialog. Only onConfirm calls cancelSubscription, with
     // this card's item.
     if (showDialog) {
-        SubscriptionCancelDialog(onCancel = {
+        SubscriptionCancelDialog(onDismissRequest = {
             showDialog = false
-        }, onConfirm = {
+        }, cancelPlan = {
             showDialog = false
             cancelSubscription(subscriptionStatusItem)
-        }, onExpire = {
+        }, onClick = {
             showDialog = false
         })
     } else {
@@ -186,7 +185,7 @@ fun MyPlanExpandView(
                 "Today"
             }
         } else{
-            statusText = n_2.o(subscriptionStatusItem.subscstatus.toLowerCase())
+            statusText = capitalize(subscriptionStatusItem.subscstatus.lowercase())
         }
         // These focus flags are remembered inside the else branch, so they reset each time the
         // dialog closes and the card is composed again.
@@ -263,7 +262,7 @@ fun MyPlanExpandView(
                     // between them: validity 30 gives "…INR/30days".
                     capitalize(subscriptionStatusItem.total_amount.toString())?.let {
                         Text(
-                            text = removeTrailingZeros(it)+" INR/"+subscriptionStatusItem.plan.validity+"days",
+                            text = it.removeTrailingZeros()+" INR/"+subscriptionStatusItem.plan.validity+"days",
                             color = Color.White,
                             fontSize = 12.sp,
                             fontFamily = jioboldfont,
@@ -310,7 +309,7 @@ fun MyPlanExpandView(
                     capitalize(subscriptionStatusItem.expiry_date?:"")?.let {
                         // The expiry turns red when the item is inactive.
                         Text(
-                            text = validityDateformat(it)+"("+n_2.o(subscriptionStatusItem.subscstatus.toLowerCase())+")",
+                            text = validityDateformat(it)+"("+capitalize(subscriptionStatusItem.subscstatus.lowercase())+")",
                             color = if(subscriptionStatusItem.status) Color.White else Color(0xFFDE0000),
                             fontSize = 12.sp,
                             fontFamily = jioboldfont,
@@ -457,7 +456,7 @@ fun MyPlanView(
             "Today"
         }
     } else {
-        statusText = n_2.o(subscriptionStatusItem.subscstatus.toLowerCase())
+        statusText = capitalize(subscriptionStatusItem.subscstatus.lowercase())
     }
     val focusRequester = FocusRequester()
     var isFocused by remember { mutableStateOf(false) }
@@ -595,7 +594,7 @@ fun MyPlanView(
 @OptIn(ExperimentalTvMaterial3Api::class)
 @Composable
 fun MyPlansPage(
-    myPlansResponse: g<SubscriptionStatus>?,
+    myPlansResponse: ApiResult<SubscriptionStatus>?,
     navController: NavHostController,
     cancelSubscription: (JsonObject) -> Unit,
     iscomingfromSettings: Boolean = false,
@@ -603,20 +602,20 @@ fun MyPlansPage(
     var subscriptions by remember { mutableStateOf<SubscriptionStatus?>(null) }
     var isLoading by remember { mutableStateOf(true) }
     val context = LocalContext.current
-    // These assignments run during composition. g.c_2 fills the list and ends loading. g.a_2 only
-    // ends loading, so an earlier list stays and an empty one shows the empty view. g.b_2 and null
+    // These assignments run during composition. Success fills the list and ends loading. Error only
+    // ends loading, so an earlier list stays and an empty one shows the empty view. Loading and null
     // keep the spinner.
     when (myPlansResponse) {
-        is g.c_2 -> {
-            subscriptions = myPlansResponse.a()
+        is ApiResult.Success -> {
+            subscriptions = myPlansResponse.data
             isLoading = false
         }
 
-        is g.a_2 -> {
+        is ApiResult.Error -> {
             isLoading = false
         }
 
-        is g.b_2, null -> {
+        is ApiResult.Loading, null -> {
         }
     }
     // A single flag for the whole page, so every card switches between compact and expanded views

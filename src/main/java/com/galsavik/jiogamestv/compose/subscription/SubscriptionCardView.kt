@@ -32,7 +32,6 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.input.key.KeyEvent
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
@@ -54,7 +53,7 @@ import com.galsavik.jiogamestv.compose.theme.jiomediumfont
 import com.galsavik.jiogamestv.models.sub.Plan
 import com.galsavik.jiogamestv.util.toDp
 
-import l.k_2
+import coil.compose.rememberAsyncImagePainter
 
 @Composable
 fun SubscriptionCardView(
@@ -85,7 +84,7 @@ fun SubscriptionCardView(
     val boxHeight by animateDpAsState(
         targetValue = if (iscomingfromDetailPage) 324.dp else 276.dp, label = "height"
     )
-    val image = k_2.a(
+    val image = rememberAsyncImagePainter(
         plan.image?.landscape
     )
     val price = buildAnnotatedString {

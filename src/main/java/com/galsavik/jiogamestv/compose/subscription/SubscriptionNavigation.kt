@@ -37,8 +37,8 @@ fun SubscriptionNavigation(navController: NavHostController,startDestination:Str
             var selectedPlan = remember { mutableStateOf(backStackEntry.savedStateHandle.get<String>("plan")?.let { fromJson(it) }) }
             Log.d("TAG", "SubscriptionNavigation: "+ doPayment)
             val subscriptionViewModel = hiltViewModel<SubscriptionViewModel>()
-            val subscriptionplans by rememberUpdatedState(subscriptionViewModel.getSubscriptionPlans().observeAsState())
-            val checkoutOrderPlans by rememberUpdatedState(subscriptionViewModel.getCheckoutOrderResponse().observeAsState())
+            val subscriptionplans by rememberUpdatedState(subscriptionViewModel.subscriptionPlans.observeAsState())
+            val checkoutOrderPlans by rememberUpdatedState(subscriptionViewModel.checkoutOrder.observeAsState())
             // Plans are only reloaded when not returning from a payment flow
             LaunchedEffect(Unit) { if (!doPayment.value) {subscriptionViewModel.getSubscripstionPlans()}}
 
@@ -48,7 +48,7 @@ fun SubscriptionNavigation(navController: NavHostController,startDestination:Str
 
             // The plan-loading function is passed by reference, so the page can reload plans
             // itself.
-            Subscriptionpage(subscriptionplans.value,fr1,subscriptionViewModel::getSubscripstionPlans, false,navController,iscomingfromSettings1,selectedPlan.value)
+            Subscriptionpage(subscriptionplans.value,fr1,{ subscriptionViewModel.getSubscripstionPlans(it ?: "") }, false,navController,iscomingfromSettings1,selectedPlan.value)
 
 
         }
@@ -77,21 +77,21 @@ fun SubscriptionNavigation(navController: NavHostController,startDestination:Str
                 fromJson(it)
             }
             val mobileOtpViewModel = hiltViewModel<MobileVerificationViewModel>()
-            val mobileNoOtpResponse = mobileOtpViewModel. getMobileOtpResponse().observeAsState()
-            val verifyOtpResponse = mobileOtpViewModel. getVerifyphnoOtp().observeAsState()
+            val mobileNoOtpResponse = mobileOtpViewModel.mobileOtpResponse.observeAsState()
+            val verifyOtpResponse = mobileOtpViewModel.verifyphnoOtp.observeAsState()
 
             // OnDone must pop back to "Browse Subscriptions" first. Only after that pop is
             // currentBackStackEntry that screen, so the payment state lands in its saved state.
             MobileNumberOtpVerificationScreen(
-                mobileNumber = mobilenumber,
-                onGetOtpClick = mobileOtpViewModel::getMobileOtp,
-                onResendOtpClick = mobileOtpViewModel::verifyMobileOtp,
-                verifyOtpResponse = verifyOtpResponse.value,
-                mobNoOtpResponse = mobileNoOtpResponse.value,
-                navcontroller = navController,
-                isAuthForUnsubscribe = false,
-                selectedPlan = plans,
-                OnDone = {plans,isPay -> // Return to the plans screen and hand over the payment state
+                phonenum = mobilenumber,
+                getMobileNumberOtp = mobileOtpViewModel::getMobileOtp,
+                verifyMobileNumberOtp = mobileOtpViewModel::verifyMobileOtp,
+                verifyResponse = verifyOtpResponse.value,
+                emailOTPResponse = mobileNoOtpResponse.value,
+                navController = navController,
+                iscomingfromDetailPage = false,
+                plan = plans,
+                navigateToDoPayment = {plans,isPay -> // Return to the plans screen and hand over the payment state
                     navController.popBackStack("Browse Subscriptions", false,true)
                     navController.currentBackStackEntry?.savedStateHandle?.set("isPay", isPay)
                     navController.currentBackStackEntry?.savedStateHandle?.set("plan", plans)
@@ -108,8 +108,8 @@ fun SubscriptionNavigation(navController: NavHostController,startDestination:Str
         ) { navBackStackEntry ->
             val email = navBackStackEntry.arguments?.getString("email") ?: ""
             val emailOtpViewModel = hiltViewModel<EmailVerificationViewModel>()
-            val verifyOtpResponse = emailOtpViewModel. getVerifyEmailOtp().observeAsState()
-            val emailOtpResponse = emailOtpViewModel.getEmailOtpResponse().observeAsState()
+            val verifyOtpResponse = emailOtpViewModel.verifyEmailOtp.observeAsState()
+            val emailOtpResponse = emailOtpViewModel.emailOtpResponse.observeAsState()
             val plan = navBackStackEntry.arguments?.getString("plan")
             val plans = plan?.let {
                 Log.d("TAG", "SubscriptionNavigation: $it")
@@ -119,14 +119,14 @@ fun SubscriptionNavigation(navController: NavHostController,startDestination:Str
             // it receives.
             EmailOtpVerificationScreen(
                 email = email,
-                onGetOtpClick = emailOtpViewModel::getEmailOtp,
-                onResendOtpClick = emailOtpViewModel::verifyEmailOtp,
-                verifyOtpResponse = verifyOtpResponse.value,
-                emailOtpResponse = emailOtpResponse.value,
-                navcontroller = navController,
-                isAuthForUnsubscribe = false,
-                selectedPlan = plans,
-                OnDone = {plans,isPay -> // Return to the plans screen and start the payment
+                getEmailOtp = emailOtpViewModel::getEmailOtp,
+                verifyEmailOtp = emailOtpViewModel::verifyEmailOtp,
+                verifyResponse = verifyOtpResponse.value,
+                emailOTPResponse = emailOtpResponse.value,
+                navController = navController,
+                iscomingfromDetailPage = false,
+                plan = plans,
+                navigateToDoPayment = {plans,isPay -> // Return to the plans screen and start the payment
                     navController.popBackStack("Browse Subscriptions", false,true)
                     navController.currentBackStackEntry?.savedStateHandle?.set("isPay", true)
                     navController.currentBackStackEntry?.savedStateHandle?.set("plan", plans)
@@ -155,32 +155,32 @@ fun SubscriptionNavigation(navController: NavHostController,startDestination:Str
                 LaunchedEffect(isCancelSuccess.value,isRefreshable.value) {
                     Log.d("TAG", "SubscriptionNavigation: isRefresh"+isRefreshable.value)
                     if (isCancelSuccess.value || isRefreshable.value) {
-                        subscriptionViewModel.refreshSubscriptions()
+                        subscriptionViewModel.mySubPlans()
                         isCancelSuccess.value = false
                     }
                 }
-                val subscriptionStatus = subscriptionViewModel.getSubscriptionStatus().observeAsState()
-                val cancelSubscriptionStatus = subscriptionViewModel.getCancelSubscription().observeAsState()
+                val subscriptionStatus = subscriptionViewModel.subscriptionStatus.observeAsState()
+                val cancelSubscriptionStatus = subscriptionViewModel.cancelSubscription.observeAsState()
                 val status: ApiResult<CancelSubscription>? = cancelSubscriptionStatus.value
                 // Setting the flag during composition is what schedules the effect's next refresh
                 // after a cancellation.
-                if (status is ApiResult.Success3) {
+                if (status is ApiResult.Success) {
                     isCancelSuccess.value = true
-                    subscriptionViewModel.refreshSubscriptions()
+                    subscriptionViewModel.mySubPlans()
                     Toast.makeText(
                         context,
                         "Subscription Cancelled Successfully",
                         Toast.LENGTH_SHORT
                     )
                         .show()
-                } else if (status is ApiResult.Error2) {
+                } else if (status is ApiResult.Error) {
                     // On a failed cancel the flag also goes back to true, so the list is reloaded.
                     isCancelSuccess.value = true
                 } else {
-                    val equals: Boolean = status is ApiResult.Loading2
+                    val equals: Boolean = status is ApiResult.Loading
                 }
                 MyPlansPage(
-                    subscriptionStatus = subscriptionStatus.value,
+                    subscriptionStatus.value,
                     navController,
                     subscriptionViewModel::cancelSubscription,iscomingfromSettings = iscomingfromSettings1
                 )

@@ -147,7 +147,7 @@ fun Subscriptionpage(
     val showRetryPayUi = remember { mutableStateOf(false) }
 
     when(subscriptionPlansResponse){
-        is ApiResult.Error2 ->{
+        is ApiResult.Error ->{
             showLoaderWhenLoading.value = false
             Log.d("TAG", "SubscriptionView: Error"+ subscriptionPlansResponse.message.toString())
             Log.d("TAG", "SubscriptionView: Error"+ subscriptionPlansResponse.responseCode.toString())
@@ -160,11 +160,11 @@ fun Subscriptionpage(
                 "Retry",
             ) {}
         }
-        is ApiResult.Loading2 -> {
+        is ApiResult.Loading -> {
             showLoaderWhenLoading.value = true
             Log.d("TAG", "SubscriptionView: Error")
         }
-        is ApiResult.Success3 -> {
+        is ApiResult.Success -> {
             Log.d("TAG", "SubscriptionView: Success")
             showLoaderWhenLoading.value = false
 

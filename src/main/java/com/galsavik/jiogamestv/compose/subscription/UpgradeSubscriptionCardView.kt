@@ -76,12 +76,12 @@ fun UpgradeSubscriptionCardView(
     val features=ArrayList<String>()
     // Keeps the order get0 to get5 and skips nulls, so the list has at most six entries and is
     // empty when plan.features is null.
-    plan.features?.get0()?.let { features.add(it) }
-    plan.features?.get1()?.let { features.add(it) }
-    plan.features?.get2()?.let { features.add(it) }
-    plan.features?.get3()?.let { features.add(it) }
-    plan.features?.get4()?.let { features.add(it) }
-    plan.features?.get5()?.let { features.add(it) }
+    plan.features?.`0`?.let { features.add(it) }
+    plan.features?.`1`?.let { features.add(it) }
+    plan.features?.`2`?.let { features.add(it) }
+    plan.features?.`3`?.let { features.add(it) }
+    plan.features?.`4`?.let { features.add(it) }
+    plan.features?.`5`?.let { features.add(it) }
     val textWithStrikeThrough =
         buildAnnotatedString {
             // Only an offer above zero adds the struck-through part. Otherwise the price gets the

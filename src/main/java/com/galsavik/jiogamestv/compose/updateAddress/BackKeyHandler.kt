@@ -1,7 +1,6 @@
 package com.galsavik.jiogamestv.compose.updateAddress
 
 import androidx.compose.ui.input.key.KeyEvent
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.navigation.NavHostController
 
 internal class BackKeyHandler(private val navController: NavHostController) :

@@ -209,18 +209,18 @@ fun verifyOtp(onBack: () -> Unit, isShowMobileContent:Boolean, email: String, em
     // when detail is null.
     LaunchedEffect(key1 = OtpResponse.value) {
         when (OtpResponse.value) {
-            is ApiResult.Error2 -> {
-                val errorMessage = OtpResponse.value as ApiResult.Error2
+            is ApiResult.Error -> {
+                val errorMessage = OtpResponse.value as ApiResult.Error
                 val errormsg = errorMessage.data?.detail ?: "Something went wrong."
                 Toast.makeText(context, errormsg, Toast.LENGTH_SHORT).show()
             }
 
-            is ApiResult.Loading2 -> {
+            is ApiResult.Loading -> {
                 // Show loading indicator if needed
             }
 
-            is ApiResult.Success3 -> {
-                val successMessage = (OtpResponse.value as ApiResult.Success3).data?.detail ?: "Something went wrong."
+            is ApiResult.Success -> {
+                val successMessage = (OtpResponse.value as ApiResult.Success).data?.detail ?: "Something went wrong."
                 Toast.makeText(context, successMessage, Toast.LENGTH_SHORT).show()
             }
 
@@ -230,10 +230,10 @@ fun verifyOtp(onBack: () -> Unit, isShowMobileContent:Boolean, email: String, em
 
     LaunchedEffect(key1 = verifyOTPState.value) {
         when (verifyOTPState.value) {
-            is ApiResult.Error2 -> {
+            is ApiResult.Error -> {
                 try {
                     isLoading = false
-                    val code = (verifyOTPState.value as ApiResult.Error2)?.responseCode
+                    val code = (verifyOTPState.value as ApiResult.Error)?.responseCode
                     if (code != null) {
                         // The error message is reduced by stripApiErrorPrefix using the response
                         // code, then parsed as JSON for its "detail" field. A null message, bad
@@ -256,17 +256,17 @@ fun verifyOtp(onBack: () -> Unit, isShowMobileContent:Boolean, email: String, em
                 }
             }
 
-            is ApiResult.Loading2 -> {
+            is ApiResult.Loading -> {
                 // Swaps the Verify label for the spinner while the email check is pending.
                 isLoading = true
             }
 
-            is ApiResult.Success3 -> {
-                Log.d("TAG", "EmailOtpVerificationScreen: ${(verifyOTPState.value as ApiResult.Success3).data}")
+            is ApiResult.Success -> {
+                Log.d("TAG", "EmailOtpVerificationScreen: ${(verifyOTPState.value as ApiResult.Success).data}")
                 // Only a result with status true and email_verified stores MAIL_VERIFIED, clears
                 // isLoading and calls emailOtpVerified. Any other success leaves isLoading as it
                 // was.
-                val detailsData = (verifyOTPState.value as ApiResult.Success3).data
+                val detailsData = (verifyOTPState.value as ApiResult.Success).data
                 if (detailsData?.status == true){
                     if (detailsData.email_verified){
                         // Throws if no preference manager instance is returned.
@@ -285,18 +285,18 @@ fun verifyOtp(onBack: () -> Unit, isShowMobileContent:Boolean, email: String, em
     // Same toast handling for the mobile send or resend result.
     LaunchedEffect(key1 = verifymobileOTPState.value) {
         when (verifymobileOTPState.value) {
-            is ApiResult.Error2 -> {
-                val errorMessage = verifymobileOTPState.value as ApiResult.Error2
+            is ApiResult.Error -> {
+                val errorMessage = verifymobileOTPState.value as ApiResult.Error
                 val errormsg = errorMessage.data?.detail ?: "Something went wrong."
                 Toast.makeText(context, errormsg, Toast.LENGTH_SHORT).show()
             }
 
-            is ApiResult.Loading2 -> {
+            is ApiResult.Loading -> {
                 // Show loading indicator if needed
             }
 
-            is ApiResult.Success3 -> {
-                val successMessage = (verifymobileOTPState.value as ApiResult.Success3).data?.detail ?: "Something went wrong."
+            is ApiResult.Success -> {
+                val successMessage = (verifymobileOTPState.value as ApiResult.Success).data?.detail ?: "Something went wrong."
                 Toast.makeText(context, successMessage, Toast.LENGTH_SHORT).show()
             }
 
@@ -306,10 +306,10 @@ fun verifyOtp(onBack: () -> Unit, isShowMobileContent:Boolean, email: String, em
 
     LaunchedEffect(key1 = verifyphnoOtpState.value) {
         when (verifyphnoOtpState.value) {
-            is ApiResult.Error2 -> {
+            is ApiResult.Error -> {
                 try {
                     isLoading = false
-                    val code = (verifyphnoOtpState.value as ApiResult.Error2)?.responseCode
+                    val code = (verifyphnoOtpState.value as ApiResult.Error)?.responseCode
                     if (code != null) {
                         // Same error handling as the email verify effect: strip the prefix with
                         // the code, parse the JSON and show "detail", otherwise show the generic
@@ -329,17 +329,17 @@ fun verifyOtp(onBack: () -> Unit, isShowMobileContent:Boolean, email: String, em
                 }
             }
 
-            is ApiResult.Loading2 -> {
+            is ApiResult.Loading -> {
                 // Swaps the Verify label for the spinner while the mobile check is pending.
                 isLoading = true
             }
 
-            is ApiResult.Success3 -> {
+            is ApiResult.Success -> {
                 // Cleared before the outcome is checked, so the spinner stops whether or not the
                 // number was verified.
                 isLoading = false
-                Log.d("TAG", "EmailOtpVerificationScreen: ${(verifyphnoOtpState.value as ApiResult.Success3).data}")
-                val detailsData = (verifyphnoOtpState.value as ApiResult.Success3).data
+                Log.d("TAG", "EmailOtpVerificationScreen: ${(verifyphnoOtpState.value as ApiResult.Success).data}")
+                val detailsData = (verifyphnoOtpState.value as ApiResult.Success).data
                 // A verified mobile number stores MOBILE_VERIFIED and reports through the same
                 // emailOtpVerified callback as the email flow.
                 if (detailsData?.status == true && detailsData.mobile_verified){

@@ -7,10 +7,10 @@ import com.google.gson.Gson
 /**
  * Gson skips Kotlin null checks, so missing keys leave non-null fields null.
  */
-fun jsonConvertUpdateProfileData(jsonString: String): UpdateProfileData {
-    return Gson().fromJson(jsonString, UpdateProfileData::class.java)
+fun String.jsonConvertUpdateProfileData(): UpdateProfileData {
+    return Gson().fromJson(this, UpdateProfileData::class.java)
 }
 
-fun jsonConvertUpdateProfileData(mUpdateProfileData: UpdateProfileData): String {
-    return Gson().toJson(mUpdateProfileData)
+fun UpdateProfileData.jsonConvertUpdateProfileData(): String {
+    return Gson().toJson(this)
 }

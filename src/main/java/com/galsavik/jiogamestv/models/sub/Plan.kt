@@ -1,6 +1,8 @@
 package com.galsavik.jiogamestv.models.sub
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
+import com.google.gson.Gson
 import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.PrimaryKey
@@ -45,7 +47,7 @@ data class Plan(
     class Creator : Parcelable.Creator<Plan> {
         // Reads the fields in the same order writeToParcel writes them.
         override fun createFromParcel(parcel: Parcel): Plan {
-            val features = Features.CREATOR.createFromParcel(parcel)
+            val features = parcelableCreator<Features>().createFromParcel(parcel)
             val gameCount = parcel.readInt()
             val games = ArrayList<Game>(gameCount)
             for (i in 0 until gameCount) {
@@ -128,4 +130,17 @@ data class Plan(
 
     }
 
+}
+
+fun fromJson(jsonString: String): Plan = Gson().fromJson(jsonString, Plan::class.java)
+
+// Serializes a Plan to a JSON string
+fun Plan.toJson(): String = Gson().toJson(this)
+
+/**
+ * reified keeps T at runtime so T::class.java reaches Gson.
+ */
+inline fun <reified T : JSONConvertable> String.toObject(): T {
+    val gson = Gson()
+    return gson.fromJson(this, T::class.java)
 }

@@ -1,5 +1,6 @@
 package com.galsavik.jiogamestv.models.sub
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -68,7 +69,7 @@ data class UpgradePlan(
             // default of 0 never applies when restoring from a parcel.
             return UpgradePlan(
                 parcel.readInt() != 0,
-                Features.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Features>().createFromParcel(parcel),
                 parcel.readInt(),
                 parcel.readString()!!,
                 parcel.readInt(),

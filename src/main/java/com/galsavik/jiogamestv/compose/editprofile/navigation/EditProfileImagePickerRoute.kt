@@ -31,7 +31,7 @@ class EditProfileImagePickerRoute(
         Log.d("TAG", "EditProfileNavGraph: ${it.arguments?.getString("image")}")
         // A missing "image" argument is passed as an empty name.
         ProfileImagePicker(
-            navController = navController, imageManifest = profileImages.value, imageName = it.arguments?.getString("image") ?: "", viewModel = profileViewModel
+            navigationController = navController, response = profileImages.value, selectedImage = it.arguments?.getString("image") ?: "", profileViewModel = profileViewModel
         )
     }
 }

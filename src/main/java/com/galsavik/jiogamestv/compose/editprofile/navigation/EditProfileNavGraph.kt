@@ -47,7 +47,7 @@ fun EditProfileNavGraph(
                 },
             ),
         ) {
-
+            EditProfileNavGraphLambda1.invoke(this, it)
         }
         composable(
             route = EditProfileScreen.ProfilePicEditScreen.title,
@@ -57,10 +57,7 @@ fun EditProfileNavGraph(
                 },
             ),
         ) {
-            ProfilePicEdit(
-                profileViewModel,
-                navController,
-            )
+            EditProfileImagePickerRoute(profileViewModel, navController)(this, it)
         }
         composable(
             route = EditProfileScreen.ProfileUserNameEditScreen.title,
@@ -76,10 +73,7 @@ fun EditProfileNavGraph(
                 },
             ),
         ) {
-            UserNameEdit(
-                navController,
-                profileViewModel,
-            )
+            ChangeUsernameRoute(navController, profileViewModel)(this, it)
         }
         composable(
             route = EditProfileScreen.ProfileDateOfBirthEditScreen.title,
@@ -112,8 +106,8 @@ fun EditProfileNavGraph(
                 navController,
                 dob = if (dob.isNullOrEmpty()) null else dob,
                 keyId,
-                onSubmit = profileViewModel::updateProfileDetails,
-                updateProfileState = updateProfileStateLiveData.value,
+                updateProfileData = profileViewModel::updateProfileDetails,
+                response = updateProfileStateLiveData.value,
             )
         }
         composable(
@@ -131,7 +125,7 @@ fun EditProfileNavGraph(
                 },
             ),
         ) {
-            GenderEdit(profileViewModel, navController)
+            GenderNavContent(profileViewModel, navController)(this, it)
         }
         composable(
             route = EditProfileScreen.ProfilePhoneNumEditScreen.title,
@@ -141,7 +135,7 @@ fun EditProfileNavGraph(
                 },
             ),
         ) {
-            PhoneNumEdit(navController)
+            ProfileChangeMobileNavContent(navController)(this, it)
         }
         composable(
             route = EditProfileScreen.ProfileVerifyPhOtpScreen.title,
@@ -151,7 +145,7 @@ fun EditProfileNavGraph(
                 },
             ),
         ) {
-            VerifyPhOtp(navController)
+            ProfilePhnoOtpNavContent(navController)(this, it)
         }
         composable(
             route = EditProfileScreen.ProfileEmailEditScreen.title,
@@ -161,7 +155,7 @@ fun EditProfileNavGraph(
                 },
             ),
         ) {
-            EmailEdit(navController)
+            ProfileChangeEmailDestination(navController)(this, it)
         }
         composable(
             route = EditProfileScreen.ProfileVerifyEmailOtpScreen.title,
@@ -171,7 +165,7 @@ fun EditProfileNavGraph(
                 },
             ),
         ) {
-            VerifyEmailOtp(navController)
+            ProfileEmailOtpVerificationDestination(navController)(this, it)
         }
         composable(
             route = EditProfileScreen.ProfileChangePasswordScreen.title,
@@ -182,10 +176,7 @@ fun EditProfileNavGraph(
                 },
             )
         ) {
-            ChangePassword(
-                viewModel = profileViewModel,
-                navController = navController
-            )
+            SetOrResetPasswordDestination(profileViewModel, navController)(this, it)
         }
     }
 }

@@ -6,7 +6,7 @@ import com.galsavik.jiogamestv.compose.login.emailverification.EmailVerification
 /**
  * Wraps getEmailOtp as a function value that takes the JSON payload.
  */
-private class EmailOtpRequest(private val viewModel: EmailVerificationViewModel) :
+internal class EmailOtpRequest(private val viewModel: EmailVerificationViewModel) :
     (JsonObject) -> Unit {
     override fun invoke(p1: JsonObject) {
         viewModel.getEmailOtp(p1)

@@ -9,7 +9,7 @@ import androidx.navigation.NavHostController
 import com.galsavik.jiogamestv.compose.editprofile.ui.ChangeGender
 import com.galsavik.jiogamestv.compose.editprofile.viewmodel.EditProfileViewModel
 
-private class GenderNavContent(
+internal class GenderNavContent(
     private val profileViewModel: EditProfileViewModel,
     private val navController: NavHostController,
 ) {
@@ -28,11 +28,11 @@ private class GenderNavContent(
         val updateProfileData by profileViewModel.updateProfileData.observeAsState()
 
         ChangeGender(
-            gender = gender,
-            keyId = keyId,
-            viewModel = profileViewModel,
             navController = navController,
-            profileDetailsResponse = updateProfileData
+            name = gender,
+            key = keyId,
+            profileViewModel = profileViewModel,
+            response = updateProfileData
         )
     }
 }

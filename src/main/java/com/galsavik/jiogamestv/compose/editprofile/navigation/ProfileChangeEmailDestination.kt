@@ -22,7 +22,7 @@ class ProfileChangeEmailDestination(private val navController: NavHostController
         ProfileChangeEmailScreen(
             navController,
             emailVerificationViewModel.emailOtpResponse.observeAsState().value,
-            ProfileChangeEmailAction(emailVerificationViewModel),
+            EmailOtpRequest(emailVerificationViewModel),
             entry.arguments?.getString("email")
         )
     }

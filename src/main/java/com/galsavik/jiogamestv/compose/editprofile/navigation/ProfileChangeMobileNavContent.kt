@@ -10,7 +10,7 @@ import androidx.navigation.NavHostController
 import com.galsavik.jiogamestv.compose.editprofile.ui.ProfileChangeMobileScreen
 import com.galsavik.jiogamestv.compose.login.mobileverification.MobileVerificationViewModel
 
-private class ProfileChangeMobileNavContent(private val navController: NavHostController) {
+internal class ProfileChangeMobileNavContent(private val navController: NavHostController) {
     @Composable
     operator fun invoke(
         animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry

@@ -10,7 +10,7 @@ import androidx.navigation.NavHostController
 import com.galsavik.jiogamestv.compose.editprofile.ui.ProfilePhnoOtpVerificationScreen
 import com.galsavik.jiogamestv.compose.login.mobileverification.MobileVerificationViewModel
 
-private class ProfilePhnoOtpNavContent(private val navController: NavHostController) {
+internal class ProfilePhnoOtpNavContent(private val navController: NavHostController) {
     @Composable
     operator fun invoke(
         animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry
@@ -25,8 +25,8 @@ private class ProfilePhnoOtpNavContent(private val navController: NavHostControl
         ProfilePhnoOtpVerificationScreen(
             navController = navController,
             phno = phno,
-            verifyMobileOtp = viewModel::verifyMobileOtp,
-            verifyMobileOtpResponse = verifyMobileOtpResponse
+            getMobileOtp = { it?.let(viewModel::verifyMobileOtp) },
+            verifyResponse = verifyMobileOtpResponse
         )
     }
 }

@@ -93,7 +93,7 @@ fun ChangeGender(navController: NavHostController, name: String,key:String,profi
             .fillMaxSize()
             .background(Color(0xFF141414)),
         contentAlignment = Alignment.TopStart) {
-        PageTitle(text = "Edit Profile",modifier = Modifier.align(Alignment.TopEnd))
+        PageTitle(title = "Edit Profile",modifier = Modifier.align(Alignment.TopEnd))
             Column(
                 modifier = Modifier
                     .align(Alignment.TopCenter),
@@ -122,7 +122,7 @@ fun ChangeGender(navController: NavHostController, name: String,key:String,profi
 
                 // The list order M, F, O must match the index mapping below (0, 1, 2). Any other
                 // index gets a fresh FocusRequester on every recomposition.
-                ProfileGenderRow(focusable = false, "",null, mutableListOf("M","F","O"),) { index, item ->
+                ProfileGenderRow(hasFocus = false, title = "", items = mutableListOf("M","F","O")) { index, item ->
                     val focusRequester = when (index) {
                         0 -> focusRequesterMale
                         1 -> focusRequesterFemale
@@ -140,24 +140,22 @@ fun ChangeGender(navController: NavHostController, name: String,key:String,profi
                     }
                     // A pick updates the local state that drives the highlight and also stores the
                     // value in the view model, which the Save button reads.
-                    GenderItem(gender = item, selectedGender = selectedProfile.value, focusRequester = focusRequester, onGenderSelected = {
+                    GenderItem(gender = item.toString(), selectedGender = selectedProfile.value, focusRequester = focusRequester, onGenderSelected = {
                         selectedProfile.value = it
-                        profileViewModel.profileGenderSelected = it
+                        profileViewModel.setProfileGenderSelected(it)
                     })
                   }
                 Spacer(modifier = Modifier.height(32.dp))
                 RoundedCornerText(
                     text = "Save",
                     textColor = colorResource(id = R.color.compose_button_text_light),
-                    buttonColor = colorResource(id = R.color.compose_button_green),
-                    buttonStrokeColor = colorResource(id = R.color.compose_button_text_dark),
-                    width = 500.dp,
-                    height = 30.dp,
-                    radius = 6.dp,
-                    isBold = true,
+                    backgroundColor = colorResource(id = R.color.compose_button_green),
+                    borderColor = colorResource(id = R.color.compose_button_text_dark),
+                    modifier = Modifier.width(500.dp).height(30.dp),
+                    cornerRadius = 6.dp,
                     fontFamily = FontFamily(Font(R.font.jiotype_bold)),
                     fontSize = 9.sp,
-                    onClickListener = {
+                    onClick = {
                         profileViewModel.profileGenderSelected?.let {jsonPayLoad->
                             // The comparison result is not used
                             selectedProfile.value.equals(jsonPayLoad, ignoreCase = false)
@@ -176,6 +174,6 @@ fun ChangeGender(navController: NavHostController, name: String,key:String,profi
 @Preview
 @Composable
 fun genderList(){
-    ProfileGenderRow(focusable = false, "",null, mutableListOf("M","F","O"),) { index, item ->
+    ProfileGenderRow(hasFocus = false, title = "", items = mutableListOf("M","F","O")) { index, item ->
     }
 }

@@ -145,10 +145,7 @@ fun ChangeUsername(
                 // An error with a null message shows nothing and does not navigate; only the log
                 // line below runs.
                 response.message?.let {
-                    val err = errorHandlerProfileUpdate(
-                        it,
-                        it,
-                        response.responseCode)
+                    val err = it.errorHandlerProfileUpdate(it, response.responseCode)
                     // Any exception from the toast is swallowed, so the error text and navigation
                     // below still run.
                     try {

@@ -39,7 +39,7 @@ fun DateInputTextField(
     focusRequester: FocusRequester,
     downFocusRequester: FocusRequester,
     interactionSource: MutableInteractionSource,
-    focusProperties: (FocusProperties) -> Unit
+    focusProperties: FocusProperties.() -> Unit
 ) {
 
     // Only the edited text reaches onValueChange; its cursor and selection are dropped, so the

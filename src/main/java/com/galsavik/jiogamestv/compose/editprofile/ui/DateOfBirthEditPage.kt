@@ -95,9 +95,9 @@ fun DateOfBirthEditPage(
     }
 
     // This effect re-runs each time a new response object arrives. Success navigates home carrying
-    // the saved date, and Error2 navigates home without it.
+    // the saved date, and Error navigates home without it.
     LaunchedEffect(response) {
-        if (response is ApiResult.Success3<ProfileUpdateResponse>) {
+        if (response is ApiResult.Success<ProfileUpdateResponse>) {
             Log.d(
                 "TAG",
                 "changeUsername: " + response.data
@@ -112,7 +112,7 @@ fun DateOfBirthEditPage(
             navController.navigate(EditProfileScreen.ProfileHomeScreen.extraData("dob", dobValue.value))
             Toast.makeText(context, responseData.value?.message, Toast.LENGTH_LONG).show()
 
-        } else if (response is ApiResult.Error2<ProfileUpdateResponse>) {
+        } else if (response is ApiResult.Error<ProfileUpdateResponse>) {
             Toast.makeText(context, responseData.value?.message, Toast.LENGTH_LONG).show()
             navController.navigate(EditProfileScreen.ProfileHomeScreen.extraData())
             Log.d(
@@ -193,7 +193,7 @@ fun DateOfBirthEditPage(
                     dob
                 )
 
-                DateOfBirthInput(dateTriple, focusRequesters = Triple(focusDay, focusMonth, focusYear), focusRequesterVerify = focusVerify) { dob1: Int, dob2: Int, dob3: Int ->
+                DateOfBirthInput(dateTriple, focusRequesters = Triple(focusDay, focusMonth, focusYear), downFocusRequester = focusVerify) { dob1: Int, dob2: Int, dob3: Int ->
                     dateOfBirth.value = Triple(dob1, dob2, dob3)
                 }
 

@@ -77,8 +77,8 @@ fun DateOfBirthInput(
         Row(modifier = Modifier.width(280.dp), verticalAlignment = Alignment.Top) {
             // Building the value with the cursor at the end keeps typing appended, even after "4"
             // is rewritten as "04".
-            DateInputTextField(placeholder = "dd",
-                textFieldValue =TextFieldValue(day,selection = TextRange(day.length)),
+            DateInputTextField(label = "dd",
+                value =TextFieldValue(day,selection = TextRange(day.length)),
                 onValueChange = {
                     if (it.length <= 2 && isValidDay(it)) {
                         // Input that is too long or fails the check is dropped, and the day keeps
@@ -91,18 +91,18 @@ fun DateOfBirthInput(
                     }
                     if(day.length>=2) focusRequesters.second.requestFocus()
                 },
-                modifier = focusRequesters.first,
-                bottomFocusRequester = downFocusRequester,
+                focusRequester = focusRequesters.first,
+                downFocusRequester = downFocusRequester,
                 interactionSource = interactionSource,
-                customFocusProperties = {
+                focusProperties = {
                     down=downFocusRequester
                     right=focusRequesters.second
                     next=focusRequesters.second
                 })
             verticalDivider()
 
-            DateInputTextField(placeholder = "mm",
-                textFieldValue =TextFieldValue(month,selection = TextRange(month.length)),
+            DateInputTextField(label = "mm",
+                value =TextFieldValue(month,selection = TextRange(month.length)),
                 onValueChange = {
                     if (it.length <= 2 && isValidMonth(it)) {
                         month = it
@@ -119,10 +119,10 @@ fun DateOfBirthInput(
                         focusRequesters.first.requestFocus()
                     }
                 },
-                modifier = focusRequesters.second,
-                bottomFocusRequester = downFocusRequester,
+                focusRequester = focusRequesters.second,
+                downFocusRequester = downFocusRequester,
                 interactionSource = interactionSource,
-                customFocusProperties = {
+                focusProperties = {
                     down=downFocusRequester
                     left=focusRequesters.first
                     right=focusRequesters.third
@@ -130,8 +130,8 @@ fun DateOfBirthInput(
                 })
             verticalDivider()
 
-            DateInputTextField(placeholder = "yyyy",
-                textFieldValue = TextFieldValue(year,selection = TextRange(year.length)),
+            DateInputTextField(label = "yyyy",
+                value = TextFieldValue(year,selection = TextRange(year.length)),
                 onValueChange = {
                     if (it.length <= 4) {
                         year = it
@@ -144,10 +144,10 @@ fun DateOfBirthInput(
                         focusRequesters.second.requestFocus()
                     }
                 },
-                modifier = focusRequesters.third,
-                bottomFocusRequester = downFocusRequester,
+                focusRequester = focusRequesters.third,
+                downFocusRequester = downFocusRequester,
                 interactionSource = interactionSource,
-                customFocusProperties = {
+                focusProperties = {
                     down=downFocusRequester
                     left=focusRequesters.second
                     next=downFocusRequester

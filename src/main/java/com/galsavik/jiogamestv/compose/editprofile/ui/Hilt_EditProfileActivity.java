@@ -6,20 +6,22 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import a7.b_2;
-import a7.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import x6.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for EditProfileActivity. inject() casts this to that type, so any other subclass fails at
  * injection.
  */
-public abstract class Hilt_EditProfileActivity extends FragmentActivity implements b_2 {
+public abstract class Hilt_EditProfileActivity extends FragmentActivity implements GeneratedComponentManagerHolder {
    /**
     * Volatile, so a manager created on one thread is seen fully built by other threads.
     */
-   private volatile a_2 componentManager;
+   private volatile ActivityComponentManager componentManager;
    private final Object componentManagerLock;
    private boolean injected;
 
@@ -49,12 +51,12 @@ public abstract class Hilt_EditProfileActivity extends FragmentActivity implemen
       });
    }
 
-   public b_2 componentManager() {
+   public GeneratedComponentManager<?> componentManager() {
       return this.getComponentManager();
    }
 
-   protected a_2 createComponentManager() {
-      return new a_2(this);
+   protected ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    @Override
@@ -64,7 +66,7 @@ public abstract class Hilt_EditProfileActivity extends FragmentActivity implemen
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return w6.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -74,7 +76,7 @@ public abstract class Hilt_EditProfileActivity extends FragmentActivity implemen
       if (!this.injected) {
          this.injected = true;
          ((EditProfileActivity_GeneratedInjector)this.generatedComponent()).injectEditProfileActivity(
-            (EditProfileActivity)d_2.a(this)
+            (EditProfileActivity)UnsafeCasts.<Object>unsafeCast(this)
          );
       }
    }
@@ -82,7 +84,7 @@ public abstract class Hilt_EditProfileActivity extends FragmentActivity implemen
    /**
     * Checked again under the lock, so only one manager is ever created.
     */
-   public final a_2 getComponentManager() {
+   public final ActivityComponentManager getComponentManager() {
       if (this.componentManager == null) {
          synchronized (this.componentManagerLock) {
             if (this.componentManager == null) {

@@ -104,7 +104,7 @@ fun ProfileChangeEmailScreen(
 
     // Seeded from the prefilled text so the button is styled correctly on the first frame, before
     // the effect below runs.
-    var isContinueEnabled = remember { mutableStateOf(isValidEmail(emailidText.value.text))}
+    var isContinueEnabled = remember { mutableStateOf(emailidText.value.text.isValidEmail())}
     // Focused and valid gives green, focused and invalid gives the disabled-focused shade.
     // Unfocused, the container is transparent and only the border shows.
     val containerColor = when {
@@ -147,7 +147,7 @@ fun ProfileChangeEmailScreen(
     // text that was sent.
     LaunchedEffect(otpResponse) {
         when (otpResponse) {
-            is ApiResult.Success3 -> {
+            is ApiResult.Success -> {
                 if (otpResponse.data!!.status) {
                     navController?.navigate(
                         EditProfileScreen.ProfileVerifyEmailOtpScreen.extraData(
@@ -164,12 +164,12 @@ fun ProfileChangeEmailScreen(
                     faildText.value = otpResponse?.data?.detail ?: "Something went wrong."
                 }
             }
-            is ApiResult.Error2 -> {
+            is ApiResult.Error -> {
                 Toast.makeText(context, otpResponse.data?.detail.toString(), Toast.LENGTH_SHORT)
                     .show()
                 faildText.value = otpResponse?.data?.detail ?: "Something went wrong."
             }
-           is ApiResult.Loading2->{}
+           is ApiResult.Loading->{}
             null -> {}
         }
     }
@@ -181,7 +181,7 @@ fun ProfileChangeEmailScreen(
 
     // Keeps the enabled flag in step with every edit, including the prefilled value.
     LaunchedEffect(emailidText.value.text) {
-        isContinueEnabled.value=isValidEmail(emailidText.value.text)
+        isContinueEnabled.value=emailidText.value.text.isValidEmail()
     }
     // Runs once, using the verified state from the first composition. Later edits do not reset
     // this message here; only an OTP result replaces it.

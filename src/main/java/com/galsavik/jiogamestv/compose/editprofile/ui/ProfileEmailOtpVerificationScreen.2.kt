@@ -38,7 +38,6 @@ import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
@@ -231,7 +230,7 @@ fun ProfileEmailOtpVerificationScreen(
             // instead.
             try {
                 val jsonObject =
-                    JSONObject(stripApiErrorPrefix(verifyResponse.message, verifyResponse.responseCode))
+                    JSONObject(verifyResponse.message.stripApiErrorPrefix(verifyResponse.responseCode))
                 Toast.makeText(context, jsonObject.getString("detail"), Toast.LENGTH_SHORT).show()
             } catch (e: Exception) {
                 Toast.makeText(
@@ -327,7 +326,7 @@ fun ProfileEmailOtpVerificationScreen(
                             down = resendFocusRequester
                         }
                         .width(616.dp),
-                    otpText = otpValue
+                    value = otpValue
                 ) { s, b ->
                     Log.d("TAG", "EmailOtpVerificationScreen: ${s.length}")
                     Log.d("TAG", "EmailOtpVerificationScreen: $b")

@@ -48,7 +48,7 @@ import com.galsavik.jiogamestv.compose.theme.jioboldfont
 @Composable
 fun ProfileImagePicker(
     navigationController: NavHostController,
-    response: ApiResult<ArrayList<ProfileImageModel>>,
+    response: ApiResult<ArrayList<ProfileImageModel>>?,
     selectedImage:String="",
     profileViewModel: EditProfileViewModel) {
     val context = LocalContext.current
@@ -99,7 +99,7 @@ fun ProfileImagePicker(
             .fillMaxSize()
             .background(Color(0xFF141414)),
             contentAlignment =  Alignment.TopStart) {
-            PageTitle(text = "Edit Profile", modifier = Modifier.align(Alignment.TopEnd))
+            PageTitle(title = "Edit Profile", modifier = Modifier.align(Alignment.TopEnd))
             Column(modifier = Modifier
                 .padding(top = 60.dp)
                 .align(Alignment.TopCenter),
@@ -131,7 +131,7 @@ fun ProfileImagePicker(
                     val repeatedImage: HashSet<String?> = HashSet()
 
                     for (item in images) {
-                        val imageUrl = item.availableImages?.imageSize100
+                        val imageUrl = item.availableImages?.imagesize_100
                         // add returns false for a URL already seen, so the first item for each URL
                         // wins and the original order is kept.
                         if (repeatedImage.add(imageUrl)) {
@@ -147,9 +147,9 @@ fun ProfileImagePicker(
                         val data=listData[index]
                         // A null imageSize100 becomes the literal text "null" in this string. The
                         // same string is both the selection key and the URL handed back on save.
-                        val imageUrl="${data.availableImages?.imageSize100}?AkaToken=${profileViewModel.cDNToken}"
-                        ProfilePictureItem(selectedImageState.value,imageUrl,index==0,focus,onSelect = {
-                            profileViewModel.profileImageSelected=data
+                        val imageUrl="${data.availableImages?.imagesize_100}?AkaToken=${profileViewModel.getCDNToken()}"
+                        ProfilePictureItem(selectedImageState.value,imageUrl,index==0,focus,onImageSelected = {
+                            profileViewModel.setProfileImageSelected(data)
                             selectedImageState.value=imageUrl
 
                         })
@@ -173,21 +173,17 @@ fun ProfileImagePicker(
                     RoundedCornerText(
                         text = "Cancel",
                         textColor = colorResource(id = R.color.compose_button_text_light),
-                        buttonColor =colorResource(
+                        backgroundColor =colorResource(
                             id = R.color.compose_button_green
                         ),
                         borderColor =colorResource(
                             id = R.color.compose_button_text_dark
                         ),
-                        height = 50.dp,
-                        width = 30.dp,
-                        borderThickness = 10.dp,
-                        isStartCut = true,
                         fontFamily = FontFamily(Font(R.font.jiotype_bold)),
-                        onHorizontalCut = {
+                        onClick = {
                             navigationController.navigate(EditProfileScreen.ProfileHomeScreen.extraData())
                         },
-                        cornerRadius = 8.sp,
+                        cornerRadius = 8.dp,
                         modifier = Modifier.width(97.dp)
 
                     )
@@ -195,32 +191,28 @@ fun ProfileImagePicker(
                     RoundedCornerText(
                         text = "Save",
                         textColor = colorResource(id = R.color.compose_button_text_light),
-                        buttonColor =colorResource(
+                        backgroundColor =colorResource(
                             id = R.color.compose_button_green
                         ),
                         borderColor =colorResource(
                             id = R.color.compose_button_text_dark
                         ),
-                        height = 500.dp,
-                        width = 30.dp,
-                        borderThickness = 10.dp,
-                        isStartCut = true,
                         fontFamily = FontFamily(Font(R.font.jiotype_bold)),
-                        onHorizontalCut = {
+                        onClick = {
 
                             profileViewModel.profileImageSelected?.let {
                                 // Only sent when an avatar was picked on this view model.
                                 // Otherwise Save does nothing.
                                 val jsonObject = JsonObject()
                                 // The avatar's profileId is what the request uses as avatar_id.
-                                jsonObject.addProperty("avatar_id",it.profileId)
+                                jsonObject.addProperty("avatar_id",it.id)
                                 jsonObject.addProperty("image_dimension","100X100")
                                 profileViewModel.updateProfileImageDetails(jsonObject)
                             }
 
 
                         },
-                        cornerRadius = 8.sp,
+                        cornerRadius = 8.dp,
                         modifier = Modifier.width(97.dp)
 
                     )

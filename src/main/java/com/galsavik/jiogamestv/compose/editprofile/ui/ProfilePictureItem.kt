@@ -28,9 +28,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.galsavik.jiogamestv.R
-import l.AsyncImage
-import v.CachePolicy
-import v.ImageRequest
+import coil.compose.AsyncImage
+import coil.request.CachePolicy
+import coil.request.ImageRequest
 
 @Composable
 fun ProfilePictureItem(
@@ -90,12 +90,12 @@ fun ProfilePictureItem(
         }
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
-                .d(imageUrl)
-                .h(R.drawable.default_card_bg)
-                .l(CachePolicy.ENABLED)
-                .g(CachePolicy.DISABLED)
-                .k(CachePolicy.ENABLED)
-                .a(),
+                .data(imageUrl)
+                .placeholder(R.drawable.default_card_bg)
+                .memoryCachePolicy(CachePolicy.ENABLED)
+                .diskCachePolicy(CachePolicy.DISABLED)
+                .networkCachePolicy(CachePolicy.ENABLED)
+                .build(),
             contentDescription = null,
             modifier = Modifier
                 .size(100.dp)

@@ -134,7 +134,7 @@ val isConfirmPasswordFocussed = remember { mutableStateOf(false) }
     LaunchedEffect(setpasswordresponse) {
         Log.d("TAG", "LoginWithPhoneNum: $setpasswordresponse")
             when (setpasswordresponse) {
-                is ApiResult.Success3 -> {
+                is ApiResult.Success -> {
                     // The toast uses the screen's context captured before navigating, so it still
                     // shows after the destination changes.
                     navController?.navigate(EditProfileScreen.ProfileHomeScreen.extraData())
@@ -142,13 +142,9 @@ val isConfirmPasswordFocussed = remember { mutableStateOf(false) }
                     addAnalyticsEvent("pf_stpw", "Succes", "set Password")
                 }
 
-                is ApiResult.Error2 -> {
+                is ApiResult.Error -> {
                     addAnalyticsEvent("pf_stpw", "Fail", "set Password")
-                    val error = errorHandlerProfileUpdate(
-                        setpasswordresponse.message,
-                        setpasswordresponse.message,
-                        setpasswordresponse.responseCode
-                    )
+                    val error = setpasswordresponse.message.errorHandlerProfileUpdate(setpasswordresponse.message, setpasswordresponse.responseCode)
                     try {
                         Toast.makeText(
                             context,
@@ -160,6 +156,7 @@ val isConfirmPasswordFocussed = remember { mutableStateOf(false) }
                     }
 
                 }
+                else -> {}
             }
 
     }
@@ -168,19 +165,15 @@ val isConfirmPasswordFocussed = remember { mutableStateOf(false) }
     LaunchedEffect(changepasswordResponse) {
         Log.d("TAG", "LoginWithPhoneNum: $changepasswordResponse")
         when (changepasswordResponse) {
-            is ApiResult.Success3 -> {
+            is ApiResult.Success -> {
                 navController?.navigate(EditProfileScreen.ProfileHomeScreen.extraData())
                 Toast.makeText(mContext, "Password changed successfully.", Toast.LENGTH_SHORT).show()
                 addAnalyticsEvent("pf_chpw", "Succes", "change Password")
             }
 
-            is ApiResult.Error2 -> {
+            is ApiResult.Error -> {
                 addAnalyticsEvent("pf_chpw", "Fail", "change Password")
-                val error = errorHandlerProfileUpdate(
-                    changepasswordResponse.message,
-                    changepasswordResponse.message,
-                    changepasswordResponse.responseCode
-                )
+                val error = changepasswordResponse.message.errorHandlerProfileUpdate(changepasswordResponse.message, changepasswordResponse.responseCode)
                 try {
                     Toast.makeText(
                         context,
@@ -192,6 +185,7 @@ val isConfirmPasswordFocussed = remember { mutableStateOf(false) }
                 }
 
             }
+            else -> {}
 
         }
 
@@ -342,11 +336,7 @@ val isConfirmPasswordFocussed = remember { mutableStateOf(false) }
                             onValueChanged = { newText ->
                                 enterPassword.value = newText
                                 isContinueEnabled.value =
-                                    if (isSetPassword) (enterPassword.value.text == confirmPassword.value.text && isValidPassword(
-                                        confirmPassword.value.text
-                                    )) else (enterPassword.value.text.length > 0 && confirmPassword.value.text.length > 0 && isValidPassword(
-                                        confirmPassword.value.text
-                                    ))
+                                    if (isSetPassword) (enterPassword.value.text == confirmPassword.value.text && confirmPassword.value.text.isValidPassword()) else (enterPassword.value.text.length > 0 && confirmPassword.value.text.length > 0 && confirmPassword.value.text.isValidPassword())
 
                             }
                         )
@@ -381,11 +371,7 @@ val isConfirmPasswordFocussed = remember { mutableStateOf(false) }
                             onValueChanged = { newText ->
                                 confirmPassword.value = newText
                                 isContinueEnabled.value =
-                                    if (isSetPassword) (enterPassword.value.text == confirmPassword.value.text && isValidPassword(
-                                        confirmPassword.value.text
-                                    )) else (enterPassword.value.text.length > 0 && confirmPassword.value.text.length > 0 && isValidPassword(
-                                        confirmPassword.value.text
-                                    ))
+                                    if (isSetPassword) (enterPassword.value.text == confirmPassword.value.text && confirmPassword.value.text.isValidPassword()) else (enterPassword.value.text.length > 0 && confirmPassword.value.text.length > 0 && confirmPassword.value.text.isValidPassword())
 
                             }
                         )
@@ -399,7 +385,7 @@ val isConfirmPasswordFocussed = remember { mutableStateOf(false) }
                         if (isSetPasswordFocussed.value) {
                             PasswordRequirementsBubble(
                                 password = enterPassword.value.text,
-                                padding = 8.dp
+                                arrowOffset = 8.dp
                             )
                         } else
                             Spacer(modifier = Modifier.width(190.dp))
@@ -407,7 +393,7 @@ val isConfirmPasswordFocussed = remember { mutableStateOf(false) }
                         if (isConfirmPasswordFocussed.value) {
                             PasswordRequirementsBubble(
                                 password = confirmPassword.value.text,
-                                padding = 64.dp
+                                arrowOffset = 64.dp
                             )
                         } else
                             Spacer(modifier = Modifier.width(190.dp))

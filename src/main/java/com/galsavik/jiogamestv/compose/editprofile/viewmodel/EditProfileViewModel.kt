@@ -25,18 +25,18 @@ class EditProfileViewModel(
     val mMyPreferenceManager: MyPreferenceManager
 ) :
     ViewModel() {
-    private val _getAllProfileImages: MutableLiveData<ApiResult<ArrayList<ProfileImageModel>?>> =
+    private val _getAllProfileImages: MutableLiveData<ApiResult<ArrayList<ProfileImageModel>>> =
         MutableLiveData()
 
-    val getAllProfileImages: LiveData<ApiResult<ArrayList<ProfileImageModel>?>> = _getAllProfileImages
+    val getAllProfileImages: LiveData<ApiResult<ArrayList<ProfileImageModel>>> = _getAllProfileImages
 
-    private val _updateProfileData: MutableLiveData<ApiResult<ProfileUpdateResponse?>> =
+    private val _updateProfileData: MutableLiveData<ApiResult<ProfileUpdateResponse>> =
         MutableLiveData()
     /**
      * Shared by image updates, detail updates and failed gamer-name checks, so observers cannot
      * tell which call produced a result.
      */
-    val updateProfileData: LiveData<ApiResult<ProfileUpdateResponse?>> = _updateProfileData
+    val updateProfileData: LiveData<ApiResult<ProfileUpdateResponse>> = _updateProfileData
     /**
      * Changed only through setProfileImageSelected, never from outside the class.
      */
@@ -45,13 +45,13 @@ class EditProfileViewModel(
     var profileGenderSelected: String? = null
         private set
 
-    private val _mForgetPasswordOTP: MutableLiveData<ApiResult<ForgetPasswordModel?>> =
+    private val _mForgetPasswordOTP: MutableLiveData<ApiResult<ForgetPasswordModel>> =
         MutableLiveData()
-    val mForgetPasswordOTP: LiveData<ApiResult<ForgetPasswordModel?>> = _mForgetPasswordOTP
+    val mForgetPasswordOTP: LiveData<ApiResult<ForgetPasswordModel>> = _mForgetPasswordOTP
 
-    private val _mChangePasswordOTP: MutableLiveData<ApiResult<ChangePasswordModel?>> =
+    private val _mChangePasswordOTP: MutableLiveData<ApiResult<ChangePasswordModel>> =
         MutableLiveData()
-    val mChangePasswordOTP: LiveData<ApiResult<ChangePasswordModel?>> = _mChangePasswordOTP
+    val mChangePasswordOTP: LiveData<ApiResult<ChangePasswordModel>> = _mChangePasswordOTP
 
     fun getProfileImages() {
         viewModelScope.launch(Dispatchers.IO) {
@@ -101,7 +101,7 @@ class EditProfileViewModel(
             profileRepository.gamerNameExists(gamername).collect {
                 Log.d("TAG", "getProfileData: " + it.data)
                 // A free gamer name is saved right away; any other result goes to the observers
-                if (it is ApiResult.Success3 && it.data.status == "Success") {
+                if (it is ApiResult.Success && it.data.status == "Success") {
                     val body = JsonObject()
                     body.addProperty("gamer_name", gamername)
                     // This starts a second coroutine, so the save result reaches observers through

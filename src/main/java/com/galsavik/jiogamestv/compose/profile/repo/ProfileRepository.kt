@@ -28,10 +28,10 @@ class ProfileRepository(private val profileApiService: ProfileApiService, val co
 
 
     /**
-     * Emits Loading2 first, then exactly one result; flowOn runs the request on the IO dispatcher.
+     * Emits Loading first, then exactly one result; flowOn runs the request on the IO dispatcher.
      */
     suspend fun gamerNameExists(gamername: String): Flow<ApiResult<ProfileUpdateResponse>> = flow {
-        emit(ApiResult.Loading2())
+        emit(ApiResult.Loading())
         // Round-trip the gamer name through its UTF-8 bytes before sending it
         val profdata = String(gamername.toByteArray(Charsets.UTF_8), Charsets.UTF_8)
         val checkGamerResp = safeApiCall {
@@ -43,7 +43,7 @@ class ProfileRepository(private val profileApiService: ProfileApiService, val co
 
 
     suspend fun getProfileData(): Flow<ApiResult<ProfileResponse>> = flow {
-        emit(ApiResult.Loading2())
+        emit(ApiResult.Loading())
 
         val resp = safeApiCall {
             profileApiService.getProfileData()
@@ -54,7 +54,7 @@ class ProfileRepository(private val profileApiService: ProfileApiService, val co
 
     suspend fun updateProfileImageDetails(loginBody: JsonObject): Flow<ApiResult<ProfileUpdateResponse>> =
         flow {
-            emit(ApiResult.Loading2())
+            emit(ApiResult.Loading())
 
             val resp = safeApiCall {
                 profileApiService.updateProfileImageDetails(loginBody)
@@ -67,16 +67,13 @@ class ProfileRepository(private val profileApiService: ProfileApiService, val co
      * Not wrapped in safeApiCall, so network exceptions reach the caller.
      */
     suspend fun updateAddress(loginBody: JsonObject): Response<JsonObject> {
-        return profileApiService.updateUserAddress(loginBody, 0, null, Common.getStoreName(null))
+        return profileApiService.updateUserAddress(loginBody, model = Common.getStoreName(null))
     }
 
     suspend fun updateProfileData(loginBody: JsonObject): Response<ProfileUpdateResponse> {
         return profileApiService.updateProfileDetails(
-            0,
-            loginBody,
-            0,
-            Common.getStoreName(null),
-            null
+            loginBody = loginBody,
+            model = Common.getStoreName(null)
         )
     }
 
@@ -84,17 +81,17 @@ class ProfileRepository(private val profileApiService: ProfileApiService, val co
     suspend fun updateProfileDetails(
         loginBody: JsonObject, model: String
     ): Flow<ApiResult<ProfileUpdateResponse>> = flow {
-        emit(ApiResult.Loading2())
+        emit(ApiResult.Loading())
 
         val resp = safeApiCall {
-            profileApiService.updateProfileDetails(0, loginBody, 0, model, null)
+            profileApiService.updateProfileDetails(loginBody = loginBody, model = model)
         }
         emit(resp)
 
     }.flowOn(Dispatchers.IO)
 
     suspend fun getProfileImages(): Flow<ApiResult<ArrayList<ProfileImageModel>>> = flow {
-        emit(ApiResult.Loading2())
+        emit(ApiResult.Loading())
 
         val resp = safeApiCall {
             profileApiService.getProfileImages()

@@ -38,12 +38,12 @@ fun ProfileNavGraph(destination: String = ProfileScreens.ProfileHomeScreen.title
             }
             // A null eventValue is logged as "Profile", and every event is tagged "clk".
             ProfilePage(
-                navController = navController,
-                apiResult = response.value,
-                getCDNToken = viewModel.getCDNToken(),
-                getMobileNumber = viewModel::getMobileNumber,
-                retry = viewModel::getProfileData,
-                insertAnalyticsData = { eventName, eventAction, eventUUID, eventValue, defaultScreenNameOfCMSResult ->
+                navigationController = navController,
+                response = response.value,
+                cdnToken = viewModel.getCDNToken(),
+                mobileNum = viewModel::getMobileNumber,
+                getProfileData = viewModel::getProfileData,
+                addOnClickEvent = { eventName, eventAction, eventUUID, eventValue, defaultScreenNameOfCMSResult ->
                     viewModelTracker.insertAnalyticsData(
                         eventName, "", eventAction,
                         eventValue ?: "Profile",

@@ -142,8 +142,8 @@ fun ProfilePage(navigationController: NavHostController?, response: ApiResult<Pr
         mutableStateOf(userData?.user_profile?.gender?.let {
             // Only the first letter is matched, ignoring case, so "male" and "M" both give "Male".
             // Any other non-null value gives "Other", and a null gender gives "Male".
-            if (it.toLowerCase().startsWith("m")) "Male"
-            else if (it.toLowerCase().startsWith("f")) "Female"
+            if (it.lowercase().startsWith("m")) "Male"
+            else if (it.lowercase().startsWith("f")) "Female"
             else "Other"
         }?: "Male")
     }
@@ -160,10 +160,10 @@ fun ProfilePage(navigationController: NavHostController?, response: ApiResult<Pr
         mutableStateOf(userData?.user_profile?.isPasswordSet?: 0)
     }
     val coroutineScope = rememberCoroutineScope()
-    // This runs again only when a different response object arrives. Results other than Success3
+    // This runs again only when a different response object arrives. Results other than Success
     // leave userData as it was. MAIL_VERIFIED is stored as false when email_verified is null.
     LaunchedEffect(key1 = response) {
-        if(response is ApiResult.Success3){
+        if(response is ApiResult.Success){
             userData = response.data
             MyPreferenceManager.getInstance(context)
                 .putBoolean("MAIL_VERIFIED",userData?.user_profile?.email_verified == true)
@@ -289,7 +289,7 @@ fun ProfilePage(navigationController: NavHostController?, response: ApiResult<Pr
         modifier = Modifier
             .fillMaxSize()
             .background( Color(0xFF141414) )){
-        PageTitle(pageName = "Profile Details", modifier = Modifier.align(Alignment.TopEnd))
+        PageTitle(title = "Profile Details", modifier = Modifier.align(Alignment.TopEnd))
         Row(verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start) {
             Column(

@@ -29,15 +29,15 @@ internal suspend fun runUpdateAddress(
 
         // The date of birth is checked before any other field, so a bad date reports only the date
         // error.
-        if (!Common.isValidExpiryDate(profileData.dob)) {
+        if (!with(Common) { profileData.dob.isValidExpiryDate() }) {
             model.viewModelScope.launch(Dispatchers.Main) {
-                notifyDobInvalid(addressSuccess, model)
+                model.invalidDobResult(addressSuccess)
             }
             return
         }
         // Name, gender, address, pincode and city must be non-empty, and the pincode must be
         // exactly six characters. State, country and addressType may be absent.
-        if (!isValidEmail(profileData.email) ||
+        if (!profileData.email.isValidEmail() ||
             profileData?.full_name.isNullOrEmpty() ||
             profileData.gender.isNullOrEmpty() ||
             profileData?.fullAddress?.address.isNullOrEmpty() ||
@@ -62,7 +62,7 @@ internal suspend fun runUpdateAddress(
                 addProperty(
                     "dob", getDate(
                         getDateTriple(
-                            Common.reformatDate(profileData.dob, "yyyy-MM-dd")
+                            with(Common) { profileData.dob.reformatDate("yyyy-MM-dd") }
                         )
                     )
                 )
@@ -111,7 +111,7 @@ internal suspend fun runUpdateAddress(
                         deferredAddressUpdate.isSuccessful -> {
 
                     model.viewModelScope.launch(Dispatchers.Main) {
-                        notifyAddressSaved(addressSuccess)
+                        notifyAddressAccepted(addressSuccess)
                     }
                 }
                 else -> {

@@ -62,9 +62,9 @@ internal class UpdateAddressFiber(
                                 "dob",
                                 getDate(
                                     getDateTriple(
-                                        Common.reformatDate(
-                                            updateData.dob, "yyyy-MM-dd"
-                                        )
+                                        with(Common) { updateData.dob.reformatDate(
+                                            "yyyy-MM-dd"
+                                        ) }
                                     )
                                 )
                             )
@@ -91,7 +91,7 @@ internal class UpdateAddressFiber(
                     // Main.
                     if (userAddressResponse.isSuccessful) {
                         model.viewModelScope.launch(Dispatchers.Main) {
-                            updateAddressSuccess(addressSuccess)
+                            notifyAddressAccepted(addressSuccess)
                         }
                     } else {
                         model.viewModelScope.launch(Dispatchers.Main) {

@@ -69,7 +69,7 @@ fun HelpAndSupportScreen(){
             is ApiResult.Loading -> {
             }
 
-            is ApiResult.Success3 -> {
+            is ApiResult.Success -> {
                 // Shadows the observed value with its payload; a null payload skips both the video
                 // and the page paths.
                 val howtoconnectResponse =
@@ -104,7 +104,7 @@ fun HelpAndSupportScreen(){
                 }
             }
 
-            is ApiResult.Error2 -> {
+            is ApiResult.Error -> {
                 Log.d("TAG", "ConnectGamePadDialog: NetworkResulterror")
                 val message = howtoconnectResponse?.message
                 // While online, a toast shows only when the error message contains "check
