@@ -326,7 +326,7 @@ class TournamentDetailsFragment: LobbyFragmentBase(), OnItemViewClickedListener,
 
     override fun onConfirm() {
         tournamentId?.let {
-            Tracker.create(activity, null, null).markGamePlayFeedBack(
+            Tracker.create(activity, null, null).insertAnalyticsData(
                 "Tournament Detail Page",
                 it.toString(), "atdp_jn",
                 "Join Now", tournament?.gameName,
@@ -369,7 +369,7 @@ class TournamentDetailsFragment: LobbyFragmentBase(), OnItemViewClickedListener,
 
             // The position sent to analytics is 1-based: selectedItemIndex + 1.
             Tracker.create(activity, null, null)
-                .markGamePlayFeedBack(
+                .insertAnalyticsData(
                     "",
                     "",
                     "",
@@ -386,7 +386,7 @@ class TournamentDetailsFragment: LobbyFragmentBase(), OnItemViewClickedListener,
         } else if (item is String) {
             if ("View Full Leaderboard" == item) {
                 Tracker.create(activity, null, null)
-                    .markGamePlayFeedBack(
+                    .insertAnalyticsData(
                         "",
                         "",
                         "atdp_lb_ui",
@@ -403,6 +403,11 @@ class TournamentDetailsFragment: LobbyFragmentBase(), OnItemViewClickedListener,
         }
     }
 
+    // A free tournament joins at once, without the entry-fee popup.
+    private fun onJoin() {
+        tournamentId?.let { tournamentViewModel.joinTournament(it) }
+    }
+
     /**
      * The action depends on the button's exact label text. Labels are set in bindTournament and in
      * the join-success observer, and a label that matches none of the three strings does nothing.
@@ -413,7 +418,7 @@ class TournamentDetailsFragment: LobbyFragmentBase(), OnItemViewClickedListener,
                 onJoin()
             } else if (j?.text.toString() == "Play Now") {
                 Tracker.create(activity, null, null)
-                    .markGamePlayFeedBack(
+                    .insertAnalyticsData(
                         "Tournament Launch",
                         tournament?.gameId.toString(),
                         "atdp_pn",
@@ -673,7 +678,7 @@ class TournamentDetailsFragment: LobbyFragmentBase(), OnItemViewClickedListener,
      */
     override fun onDismiss() {
         Tracker.create(activity, null, null)
-            .markGamePlayFeedBack(
+            .insertAnalyticsData(
                 "Tournament Detail Page",
                 "",
                 "atdp_jn_nec",
