@@ -19,7 +19,7 @@ import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import app.common.data.ApiResult
-import common.dpToPx
+import app.common.dpToPx
 import app.presenter.SizedCardPresenter
 import app.redeem.RewardDetailDialog
 import analytics.Tracker
@@ -55,7 +55,7 @@ class RewardsFragment(private val programName : String = "all") :
 
         // The adapter and presenter are built with the fragment, so onViewCreated can attach them
         // directly.
-        rowPresenter = GameRowPresenter2(MainFragment.focusZoomFactor(), 4)
+        rowPresenter = GameRowPresenter2(MainFragment.screenHeightValue, 4)
 
         rowPresenter!!.shadowEnabled = false
 
@@ -89,7 +89,7 @@ class RewardsFragment(private val programName : String = "all") :
         }
         val width = mMetrics.widthPixels
         val presenter = activity?.run {
-            val min = 80f.dpToPx(this).toInt()
+            val min = dpToPx(80f, this).toInt()
             // Message cards are the window width divided by 2.5, at least 80dp high. A 1920 px
             // wide window gives 768 px cards.
             SizedCardPresenter( (width/2.5).toInt(), min)
@@ -186,7 +186,7 @@ class RewardsFragment(private val programName : String = "all") :
 
                     // Only the first row hands focus up to the button. Returning true consumes the
                     // key so the grid does not also move; every other key passes through.
-                    return if(getRowPresenter()?.selectedPosition == 0) {
+                    return if(getRowPresenter()?.getSelectedPosition() == 0) {
                         getRedeemButton()?.requestFocus()
                         true
                     }else false

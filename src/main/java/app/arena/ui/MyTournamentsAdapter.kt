@@ -260,7 +260,7 @@ class MyTournamentsAdapter(private var itemClick: GameActionListener) :
 
         init {
             playButton.setOnClickListener {
-                getItem(bindingAdapterPosition)?.let { game -> itemClick.onPlayClicked(game) }
+                getItem(bindingAdapterPosition)?.let { game -> itemClick.clickPlayNoW(game) }
             }
             // Focus on any control reports the row position to onTabSelected and highlights the
             // border.

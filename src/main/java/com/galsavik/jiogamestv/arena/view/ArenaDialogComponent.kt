@@ -160,7 +160,7 @@ class ArenaDialogComponent : ArenaDialogFragment(),
         phoneNumber = mobileNumberInput?.text?.trim().toString()
         requestOtp(phoneNumber)
         Tracker.getInstance(activity, null, null)
-            .sendEvent("", "", "alp_emn_gotp", "Get OTP", "", "", "", "", "Enter Mobile Number", "clk")
+            .insertAnalyticsData("", "", "alp_emn_gotp", "Get OTP", "", "", "", "", "Enter Mobile Number", "clk")
     }
 
     override fun onCreateView(

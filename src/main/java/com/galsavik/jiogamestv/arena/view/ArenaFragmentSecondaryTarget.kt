@@ -48,7 +48,7 @@ class ArenaFragmentSecondaryTarget : ScoreFragmentBase(),
     private var tabLabel: String = ""
 
     private lateinit var childRows: RowsSupportFragment
-    private val rowPresenter = ArenaRowPresenter(MainFragment.rowPresenterMode(), 4)
+    private val rowPresenter = ArenaRowPresenter(MainFragment.screenHeightValue, 4)
     private val rowsAdapter: ArrayObjectAdapter = ArrayObjectAdapter(rowPresenter)
     private val walletViewModel: MyWalletViewModel by viewModels()
 

@@ -274,10 +274,10 @@ class ArenaTournamentsFragment : ResultFragmentBase(),
         when (currentView?.id) {
             R.id.howplay -> {
                 if (hasFocus) {
-                    requireBinding().howPlay.setTextColor(getViewColor(requireBinding().howPlay,
+                    requireBinding().howPlay.setTextColor(requireBinding().howPlay.getViewColor(
                             R.color.black))
                 } else {
-                    requireBinding().howPlay.setTextColor(getViewColor(requireBinding().howPlay,
+                    requireBinding().howPlay.setTextColor(requireBinding().howPlay.getViewColor(
                             R.color.white))
                 }
             }
@@ -316,7 +316,7 @@ class ArenaTournamentsFragment : ResultFragmentBase(),
      * Despite the name, this only makes howPlay non-focusable and leaves the loading dialog alone.
      */
     private fun hideLoader() {
-        FocusEffects.setFocusable(requireBinding().howPlay, false)
+        requireBinding().howPlay.isFocusable = false
     }
 
     /**

@@ -52,7 +52,7 @@ class EarnCrownsFragment : EarnCrownsFragmentBase(), OnItemViewClickedListener,
 
     private lateinit var childRows: RowsSupportFragment
     private val rowPresenter = ArenaRowPresenter(
-        MainFragment.rowContext,
+        MainFragment.screenHeightValue,
         4
     )
     var rowsReady: Boolean = true

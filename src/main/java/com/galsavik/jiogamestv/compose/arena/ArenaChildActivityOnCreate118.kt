@@ -40,7 +40,7 @@ internal class ArenaChildActivityOnCreate118(
         // then the activity is finished so back never leaves an empty host.
         BackHandler { if (navController.popBackStack().not()) activity.finish() }
 
-        analiticsPageView("aec", "", "", "n", onPageEntered = {
+        analiticsPageView("aec", "", "", "n", result = {
             System.currentTimeMillis()
         })
 

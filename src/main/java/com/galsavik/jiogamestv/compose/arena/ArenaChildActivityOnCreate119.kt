@@ -30,7 +30,7 @@ internal class ArenaChildActivityOnCreate119(
                 activity.finish()
         }
 
-        analiticsPageView("amr", "", "", "n", onPageEntered = {
+        analiticsPageView("amr", "", "", "n", result = {
             System.currentTimeMillis()
         })
         // Logs with "all" once per entry into composition. Recomposition does not repeat it.

@@ -37,7 +37,7 @@ internal class ArenaChildLeaderboardRoute(
             Tournaments::class.java
         )
 
-        analiticsPageView(PageName = "lb", "", "", "n") {
+        analiticsPageView("lb", "", "", "n") {
             System.currentTimeMillis()
         }
 

@@ -32,7 +32,7 @@ internal class ArenaChildPrizeBreakupRoute(private val activity: ArenaChildActiv
                 Tournaments::class.java
             )
 
-            analiticsPageView(PageName = "pb", "","","n") { ArenaChildPrizeTimestamp(it) }
+            analiticsPageView("pb", "","","n") { ArenaChildPrizeTimestamp(it) }
 
         // Registered disabled, so back presses are not routed here.
         BackHandler(enabled = false, onBack = ArenaChildFinishOnPrizeBack(activity))

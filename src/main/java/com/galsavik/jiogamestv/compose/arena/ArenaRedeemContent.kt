@@ -45,10 +45,10 @@ fun ArenaRedeemContent(
     }
 
     analiticsPageView(
-        pageId = "arhp",
-        trayId = "",
-        trackId = "",
-        isAdsPage = "n"
+        pid = "arhp",
+        cn = "",
+        cid = "",
+        rca = "n"
     ) {
     }
 

@@ -17,8 +17,8 @@ internal class ArenaNavigationComposableContent(private val navController:NavHos
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // The page view is logged before ArenaHomePage is composed.
-        analiticsPageView(id ="ahp", name = "", type = "", bottomNav = "n",
-           getCurrentTime= ArenaNavigationAnalyticsTimestamp)
+        analiticsPageView(pid ="ahp", cn = "", cid = "", rca = "n",
+           result= ArenaNavigationAnalyticsTimestamp)
         // Keyed on handleBackPress, so the wrapper is rebuilt only when the handler changes.
         // Otherwise ArenaHomePage keeps the same instance across recompositions.
         ArenaHomePage(navController,remember(handleBackPress) { ArenaNavigationBackPress(handleBackPress) })
