@@ -31,7 +31,7 @@ class CategoryCardPresenter(context: Context?) : BaseCardPresenter<BaseCardView>
             // A name with no registry entry leaves the image already on the view unchanged.
             val drawable = RedeemCategoryRegistry.getCategories()[item]
             if (drawable != null) {
-                categoryImg.setImageResource(drawable.unselectedRes)
+                categoryImg.setImageResource(drawable.unSelect)
             }
             // The listener is replaced on every bind, so a reused card reacts with the item it
             // currently shows.
@@ -54,7 +54,7 @@ class CategoryCardPresenter(context: Context?) : BaseCardPresenter<BaseCardView>
                 .setTextColor(thisApply.context.getColor(R.color.black))
             val drawable = RedeemCategoryRegistry.getCategories()[item]
             if (drawable != null) {
-                categoryImg.setImageResource(drawable.selectedRes)
+                categoryImg.setImageResource(drawable.select)
             }
 
         } else {
@@ -65,7 +65,7 @@ class CategoryCardPresenter(context: Context?) : BaseCardPresenter<BaseCardView>
                 .setTextColor(thisApply.context.getColor(R.color.white))
             val drawable = RedeemCategoryRegistry.getCategories()[item]
             if (drawable != null) {
-                categoryImg.setImageResource(drawable.unselectedRes)
+                categoryImg.setImageResource(drawable.unSelect)
             }
 
         }

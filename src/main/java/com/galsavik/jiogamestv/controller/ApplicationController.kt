@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.welrevel.db.WelreVelConfig
 import app.tracking.AppLifecycleTracker
+import analytics.AppTracker
 import analytics.Tracker
 import coil.ImageLoader
 import coil.ImageLoaderFactory
@@ -473,4 +474,10 @@ class ApplicationController : JioGamesApplication(), ImageLoaderFactory {
     fun isTrackerInitialized(): Boolean {
         return ::tracker.isInitialized
     }
+
+    /**
+     * The analytics service behind the tracker (its session sync), made on first use with the tracker's queue and host.
+     */
+    fun getAppTracker(): AppTracker =
+        AppTracker.initialize(this, getSecondaryRequestQueue(), "https://tracker.example")!!
 }
