@@ -26,7 +26,6 @@ import com.android.volley.NoConnectionError
 import com.galsavik.jiogamestv.compose.common.SwitchScreens
 import com.galsavik.jiogamestv.compose.common.getActivity
 import com.galsavik.jiogamestv.fragment.InternalErrordialogActivity
-import com.galsavik.jiogamestv.fragment.GameExitConfirmationDialog
 import com.galsavik.jiogamestv.jiogamesnow.feedback.FeedBack
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import analytics.Tracker
@@ -485,17 +484,12 @@ object Common {
         SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
 
     /**
-     * The end of an arena game: the exit confirmation over the game, told it is an arena game and the score it ended
-     * with (0 when the score could not be posted).
+     * The end of an arena game: the game screen's exit confirmation, as its back key shows it (the screen keeps the
+     * score it ended with; 0 when the score could not be posted).
      */
     fun exitDialog(activity: Activity, score: Int) {
-        val fragmentActivity = activity as? FragmentActivity ?: return
-        val dialog = GameExitConfirmationDialog()
-        dialog.arguments = Bundle().apply {
-            putBoolean("isArena", true)
-            putInt("score", score)
-        }
-        dialog.show(fragmentActivity.supportFragmentManager, GameExitConfirmationDialog::class.simpleName)
+        Log.d("Common", "exitDialog: arena game ended with score $score")
+        activity.onBackPressed()
     }
 
     fun String.reformatDate(targetFormat: String): String? {
