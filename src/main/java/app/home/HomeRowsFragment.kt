@@ -24,7 +24,8 @@ import app.presenter.FavoritePresenter
 import app.presenter.FavouriteRecentlyPlayed
 import app.arena.ui.CardListRow
 import com.galsavik.jiogamestv.R
-import com.galsavik.jiogamestv.detailsactivity.GameDetailsActivity
+import com.galsavik.jiogamestv.compose.analytics.TrackerViewModel
+import com.galsavik.jiogamestv.compose.common.SwitchScreens
 import com.galsavik.jiogamestv.favourite.FavouriteViewModel
 import com.galsavik.jiogamestv.models.gamedetails.RecommendedGameItem
 import com.galsavik.jiogamestv.models.homepage.HomeMenuType
@@ -40,6 +41,7 @@ class HomeRowsFragment : BaseBrowseFragment(),
     OnItemViewClickedListener,
     BrowseSupportFragment.MainFragmentAdapterProvider {
     private val favouriteViewModel by viewModels<FavouriteViewModel>()
+    private val trackerViewModel by viewModels<TrackerViewModel>()
 
     private var rowPresenter: HomeRowPresenter? = null
     private var rowsAdapter: ArrayObjectAdapter? = null
@@ -69,18 +71,10 @@ class HomeRowsFragment : BaseBrowseFragment(),
         row: Row?
     ) {
         activity?.let { ctx ->
-            val intent = Intent(ctx, GameDetailsActivity::class.java)
-            // Both item types go under the "single" extra; RecentlyPlayed is passed as
-            // Serializable.
-            if (item is RecentlyPlayed) {
-                intent.putExtra("single", item as Serializable)
-            } else {
-                intent.putExtra("single", item as RecommendedGameItem)
+            // Both item types (RecentlyPlayed, RecommendedGameItem) open the game's details page.
+            if (item is RecentlyPlayed || item is RecommendedGameItem) {
+                SwitchScreens.navigateToGameDetailsActivity(ctx, item, trackerViewModel = trackerViewModel)
             }
-            intent.putExtra("coming_from", "main")
-            // Started on the activity, so the result for request code 100 goes to the activity's
-            // onActivityResult.
-            ctx.startActivityForResult(intent, 100)
         }
     }
 

@@ -41,14 +41,10 @@ class CustomKeyboard : Fragment() {
             b.keyN, b.keyO, b.keyP, b.keyQ, b.keyR, b.keyS, b.keyT, b.keyU, b.keyV, b.keyW, b.keyX, b.keyY, b.keyZ,
             b.keyZero, b.keyOne, b.keyTwo, b.keyThree, b.keyFour, b.keyFive, b.keySix, b.keySeven, b.keyEight, b.keyNine
         )
-        for (key in keys) {
+        for ((key, character) in keys.zip(KEY_CHARACTERS.toList())) {
             key.setOnClickListener {
-                // a key's label is its character ("Key a" placeholders give their last character)
-                val label = key.text.toString()
-                if (label.isNotEmpty()) {
-                    query.append(label.last().lowercaseChar())
-                    onQueryChanged()
-                }
+                query.append(character)
+                onQueryChanged()
             }
             key.setOnKeyListener { _, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.action == KeyEvent.ACTION_DOWN &&
@@ -84,5 +80,10 @@ class CustomKeyboard : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+    }
+
+    companion object {
+        /** The characters of the letter and digit keys, in the order of the keys above. */
+        private const val KEY_CHARACTERS = "abcdefghijklmnopqrstuvwxyz0123456789"
     }
 }
