@@ -22,7 +22,7 @@ import com.galsavik.jiogamestv.util.getViewColor
  */
 class RewardCardPresenter(context: Context) : BaseCardPresenter<BaseCardView>(context) {
 
-    override fun createView(): BaseCardView {
+    override fun onCreateView(): BaseCardView {
         val cardView = BaseCardView(context, null, R.style.SideInfoCardStyle)
         cardView.cardType = BaseCardView.CARD_TYPE_INFO_UNDER
         cardView.setInfoVisibility(BaseCardView.CARD_REGION_VISIBLE_ALWAYS)
@@ -37,7 +37,7 @@ class RewardCardPresenter(context: Context) : BaseCardPresenter<BaseCardView>(co
         return cardView
     }
 
-    override fun bindItem(item: Any?, view: BaseCardView?) {
+    override fun onBindViewHolder(item: Any?, view: BaseCardView?) {
         // Any other item type, or a null view, is skipped and the card keeps whatever it showed
         // before.
         if (item is WinnerDetail && view != null) {
@@ -67,8 +67,8 @@ class RewardCardPresenter(context: Context) : BaseCardPresenter<BaseCardView>(co
         try {
             val options = RequestOptions()
                 .placeholder(R.drawable.default_card_bg)
-                .m(R.drawable.default_card_bg)
-                .j(com.bumptech.glide.load.engine.h_2.a)
+                .error(R.drawable.default_card_bg)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH)
             Glide.with(context)
                 .load(s)
@@ -95,21 +95,21 @@ class RewardCardPresenter(context: Context) : BaseCardPresenter<BaseCardView>(co
         if (hasFocus) {
             cardView.findViewById<CardView>(R.id.card_view_outer)
                 .setCardBackgroundColor(context.getColor(R.color.white))
-            code_text.setTextColor(getViewColor(v, R.color.black))
-            code.setTextColor(getViewColor(v, R.color.black))
-            valid_till_text.setTextColor(getViewColor(v, R.color.black))
-            valid_till.setTextColor(getViewColor(v, R.color.black))
-            desc.setTextColor(getViewColor(v, R.color.black))
-            name.setTextColor(getViewColor(v, R.color.black))
+            code_text.setTextColor(v.getViewColor(R.color.black))
+            code.setTextColor(v.getViewColor(R.color.black))
+            valid_till_text.setTextColor(v.getViewColor(R.color.black))
+            valid_till.setTextColor(v.getViewColor(R.color.black))
+            desc.setTextColor(v.getViewColor(R.color.black))
+            name.setTextColor(v.getViewColor(R.color.black))
         } else {
             cardView.findViewById<CardView>(R.id.card_view_outer)
                 .setCardBackgroundColor(context.getColor(R.color.search_no_focus))
-            code_text.setTextColor(getViewColor(v, R.color.white))
-            code.setTextColor(getViewColor(v, R.color.white))
-            valid_till_text.setTextColor(getViewColor(v, R.color.white))
-            valid_till.setTextColor(getViewColor(v, R.color.white))
-            desc.setTextColor(getViewColor(v, R.color.white))
-            name.setTextColor(getViewColor(v, R.color.white))
+            code_text.setTextColor(v.getViewColor(R.color.white))
+            code.setTextColor(v.getViewColor(R.color.white))
+            valid_till_text.setTextColor(v.getViewColor(R.color.white))
+            valid_till.setTextColor(v.getViewColor(R.color.white))
+            desc.setTextColor(v.getViewColor(R.color.white))
+            name.setTextColor(v.getViewColor(R.color.white))
         }
     }
 }

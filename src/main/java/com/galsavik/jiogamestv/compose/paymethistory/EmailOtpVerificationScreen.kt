@@ -119,6 +119,7 @@ fun EmailOtpVerificationScreen(
             is ApiResult.Loading -> {
 
             }
+            null -> {}
         }
     }
 

@@ -57,7 +57,7 @@ import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import app.common.data.ApiResult
 
 @Composable
-fun EnterEmailScreen(otpResponse : ApiResult<EmailGetOtpResponse>, getEmailOtp : (JsonObject)-> Unit) {
+fun EnterEmailScreen(otpResponse : ApiResult<EmailGetOtpResponse>?, getEmailOtp : (JsonObject)-> Unit) {
     val navController = LocalLeftMenuNavController.current
     val context = LocalContext.current
     var focusRequester = FocusRequester()
@@ -114,6 +114,7 @@ fun EnterEmailScreen(otpResponse : ApiResult<EmailGetOtpResponse>, getEmailOtp :
             is ApiResult.Loading -> {
 
             }
+            null -> {}
         }
     }
 
@@ -213,8 +214,9 @@ fun EnterEmailScreen(otpResponse : ApiResult<EmailGetOtpResponse>, getEmailOtp :
                         keyboardController?.hide()
                     }
                 ),
-                colors = TextFieldDefaults.textFieldColors(
-                    containerColor = Color(0xFF2B2B2B),
+                colors = TextFieldDefaults.colors(
+                    focusedContainerColor = Color(0xFF2B2B2B),
+                    unfocusedContainerColor = Color(0xFF2B2B2B),
                     focusedIndicatorColor = Color.Transparent,
                     unfocusedIndicatorColor = Color.Transparent,
                     )

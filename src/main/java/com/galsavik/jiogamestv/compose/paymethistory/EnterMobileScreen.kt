@@ -79,7 +79,7 @@ fun EnterMobileScreen(response: ApiResult<EmailGetOtpResponse>?, getEmailOtp: (J
     val error = remember { mutableStateOf("") }
     // Checked once, against the pre-filled text. Typing in the field does not change it, so the
     // button colours below reflect the stored email.
-    val mEmailValid = remember { mutableStateOf(isValidEmail(emailIdText.value.text)) }
+    val mEmailValid = remember { mutableStateOf(emailIdText.value.text.isValidEmail()) }
     // Valid means a green button with black content and no border. Otherwise the button is dark
     // with gray content and a 1dp gray outline.
     val containerColor = if (mEmailValid.value) Color(0xFF28B028) else Color(0XFFFA151515)
@@ -196,8 +196,9 @@ fun EnterMobileScreen(response: ApiResult<EmailGetOtpResponse>?, getEmailOtp: (J
                         softwareKeyboardController?.hide()
                     }
                 ),
-                colors = TextFieldDefaults.textFieldColors(
-                    containerColor = Color(0xFF2B2B2B),
+                colors = TextFieldDefaults.colors(
+                    focusedContainerColor = Color(0xFF2B2B2B),
+                    unfocusedContainerColor = Color(0xFF2B2B2B),
                     focusedIndicatorColor = Color.Transparent,
                     unfocusedIndicatorColor = Color.Transparent
                 ),

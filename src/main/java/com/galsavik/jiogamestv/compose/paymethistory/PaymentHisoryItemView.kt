@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
 
 import com.galsavik.jiogamestv.R
-import com.galsavik.jiogamestv.compose.common.dateYMDHMSSToDMY
+import com.galsavik.jiogamestv.compose.common.getDateYMDHMSSToDMY
 import com.galsavik.jiogamestv.compose.modifierutils.handleDPadKeyEvents
 import com.galsavik.jiogamestv.compose.theme.jioboldfont
 import com.galsavik.jiogamestv.compose.theme.jiomediumfont
@@ -70,7 +70,7 @@ fun PaymentHisoryItemView(
                     Color.Transparent
                 }
             ), RoundedCornerShape(4.dp)
-        ).handleDPadKeyEvents(center = {
+        ).handleDPadKeyEvents(onEnter = {
             requestSelectedParentItem()
         }).clip(shape = RoundedCornerShape(4.dp))
             .width(352.dp)
@@ -179,7 +179,7 @@ fun PaymentHisoryItemView(
             // The Row aligns children to the top, so the top padding lowers the date to the level
             // of the title.
             Text(
-                text = txnReport.startDate.dateYMDHMSSToDMY,
+                text = txnReport.startDate.getDateYMDHMSSToDMY(),
                 modifier = Modifier.padding(top = 22.dp),
                 color = Color.White,
                 fontSize = 8.sp,

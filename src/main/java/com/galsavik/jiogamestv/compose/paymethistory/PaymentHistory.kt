@@ -104,11 +104,11 @@ fun PaymentHistory(
     {
         Log.e("TAG", "showFilterDialog $selectedFilterText", )
         FilterPaymetsDialog(
-            selectedItem = selectedFilterText,
-            onCancel = {
+            selectedfilter = selectedFilterText,
+            onDismissRequest = {
                 showFilterDialog = false
             },
-            onApply = {
+            filterSelected = {
                 showFilterDialog = false
                 selectedFilterText = it
                 filterTxnList.clear()
@@ -152,7 +152,7 @@ fun PaymentHistory(
                         else
                             Color.LightGray
                     ),
-                    shape = RoundedCornerShape(toDp(25))
+                    shape = RoundedCornerShape(25.toDp())
                 )
         ) {
             Row(horizontalArrangement = Arrangement.Center,
@@ -188,11 +188,11 @@ fun PaymentHistory(
                     // Keying on the item keeps each row's state with its TxnReport when a filter
                     // removes rows above it.
                     key(item) {
-                        PaymentHisoryItemView(model = item, onClick = {
+                        PaymentHisoryItemView(txnReport = item, onClick = {
                             Log.d("TAG", "PaymentHistory: onclick")
                             val gson = Gson()
                             navController?.navigate(Screens.PaymentInvoice.extraData(gson.toJson(it)))
-                        }, onBack = requestSelectedParentItem)
+                        }, requestSelectedParentItem = requestSelectedParentItem)
                         Spacer(modifier = Modifier.height(10.dp))
                     }
                 }

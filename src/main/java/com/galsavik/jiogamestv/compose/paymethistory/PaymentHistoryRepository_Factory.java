@@ -1,6 +1,6 @@
 package com.galsavik.jiogamestv.compose.paymethistory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a fresh PaymentHistoryRepository from the current PaymentApiService. This

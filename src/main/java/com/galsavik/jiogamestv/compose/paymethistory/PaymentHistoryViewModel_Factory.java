@@ -1,6 +1,6 @@
 package com.galsavik.jiogamestv.compose.paymethistory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a new PaymentHistoryViewModel per call. The repository is fetched from its provider

@@ -81,8 +81,8 @@ fun PaymentInvoice(txnReport: TxnReport, response: ApiResult<InvoiceResponse>?, 
         // Confirm closes the dialog and opens the e-mail entry route. Dismiss only closes it, and
         // no invoice request is sent in either case.
         MailVerificationAlertDialog(
-            onDismiss = { showMailVerificationDialog = false },
-            onConfirm = {
+            onDismissRequest = { showMailVerificationDialog = false },
+            onClick = {
                 showMailVerificationDialog = false
                 navController?.navigate(Screens.EnterEmailRoute.route)
 

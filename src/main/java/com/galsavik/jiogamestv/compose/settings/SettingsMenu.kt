@@ -68,8 +68,8 @@ fun SettingsMenu(
     Column(
         modifier = Modifier
             .background(Color(0xFF111111))
-            .width(toDp(700))
-            .padding(top = toDp(120))
+            .width(700.toDp())
+            .padding(top = 120.toDp())
             .focusRestorer()
             .focusGroup(),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -110,14 +110,14 @@ fun SettingsMenu(
                 }
                 SettingsMenuItem(
                     item = model,
-                    selected = itemSelected,
-                    focused = itemFocused,
+                    isSelected = itemSelected,
+                    isSelectedFocus = itemFocused,
                     modifier = Modifier.then(focusModifier),
-                    onClick = {
+                    onMenuSelected = {
                         selectedMenu = model
                         onMenuSelected(model)
                     },
-                    onItemFocused = {
+                    onMenuFocused = {
                         focusedMenu = it
                     },
 

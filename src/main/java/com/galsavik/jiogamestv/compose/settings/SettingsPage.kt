@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -44,6 +45,7 @@ fun SettingsNavigation(
  * The logout callback receives the subscription id stored in preferences, read when the user
  * confirms rather than when the page is composed.
  */
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun SettingsPage(
     logout: (param: String) -> Unit,
@@ -75,11 +77,11 @@ fun SettingsPage(
     }
     if (isLogout.value) {
        TwoButtonDialog(title = "Alert",
-          content = "Are you sure, You want to Logout?",
-          loading = isLoading,
-          openDialog = {isLogout.value = false
+          subTitle = "Are you sure, You want to Logout?",
+          isLoading = isLoading,
+          onDismissRequest = {isLogout.value = false
                        },
-          confirmButtonClick = {
+          yesClick = {
               logout(MyPreferenceManager.getInstance(context).getString(MyPreferenceManager.SUBS_ID))
           })
     }

@@ -15,7 +15,7 @@ import com.galsavik.jiogamestv.compose.common.shimmerEffect
 
 /** Shimmer placeholder item shown while the subscription page loads. */
 @Composable
-private fun TvLazyListItemScope.LoadingViewItem(width: State<Dp>, height: State<Dp>) {
+internal fun TvLazyListItemScope.LoadingViewItem(width: State<Dp>, height: State<Dp>) {
     // Padding comes before width and height, so it sits outside the size: each placeholder takes
     // width + 20dp by height + 20dp. Reading the State values here recomposes the item whenever
     // they change.

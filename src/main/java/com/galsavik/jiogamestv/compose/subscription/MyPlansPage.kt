@@ -218,7 +218,7 @@ fun MyPlanExpandView(
                 horizontalAlignment = Alignment.Start
             ) {
                 Row(
-                    modifier = Modifier.height(toDp(40)),
+                    modifier = Modifier.height(40.toDp()),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -245,7 +245,7 @@ fun MyPlanExpandView(
                 }
                 Spacer(modifier = Modifier.height(16.dp))
                 Row(
-                    modifier = Modifier.height(toDp(40)),
+                    modifier = Modifier.height(40.toDp()),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -272,7 +272,7 @@ fun MyPlanExpandView(
                 }
                 Spacer(modifier = Modifier.height(16.dp))
                 Row(
-                    modifier = Modifier.height(toDp(40)),
+                    modifier = Modifier.height(40.toDp()),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -295,7 +295,7 @@ fun MyPlanExpandView(
                 }
                 Spacer(modifier = Modifier.height(16.dp))
                 Row(
-                    modifier = Modifier.height(toDp(40)),
+                    modifier = Modifier.height(40.toDp()),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -317,7 +317,7 @@ fun MyPlanExpandView(
                         )
                     }
                 }
-                Spacer(modifier = Modifier.height(toDp(24)))
+                Spacer(modifier = Modifier.height(24.toDp()))
             }
             Row(
                 modifier = Modifier
@@ -355,7 +355,7 @@ fun MyPlanExpandView(
                     )
                 }
 
-                Spacer(modifier = Modifier.width(toDp(12)))
+                Spacer(modifier = Modifier.width(12.toDp()))
 
                 // Cancel plan appears only for an active item that has not already been
                 // unsubscribed.
@@ -481,14 +481,14 @@ fun MyPlanView(
     ) {
         Column(
             modifier = Modifier.padding(
-                start = toDp(16), top = toDp(24), end = toDp(16), bottom = 0.dp
+                start = 16.toDp(), top = 24.toDp(), end = 16.toDp(), bottom = 0.dp
             ), horizontalAlignment = Alignment.Start
         ) {
 
             Row(
                 modifier = Modifier
-                    .padding(bottom = toDp(8))
-                    .height(toDp(40)),
+                    .padding(bottom = 8.toDp())
+                    .height(40.toDp()),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -499,7 +499,7 @@ fun MyPlanView(
                     fontFamily = jioboldfont,
                     textAlign = TextAlign.Center,
                     modifier = Modifier
-                        .clip(RoundedCornerShape(toDp(8)))
+                        .clip(RoundedCornerShape(8.toDp()))
                         .background(Color(0xFFFBD187))
                         .padding(
                             start = 8.dp, top = 6.dp, end = 8.dp, bottom = 6.dp
@@ -507,7 +507,7 @@ fun MyPlanView(
                 )
             }
             Row(
-                modifier = Modifier.height(toDp(36)),
+                modifier = Modifier.height(36.toDp()),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -528,7 +528,7 @@ fun MyPlanView(
                 )
             }
             Row(
-                modifier = Modifier.height(toDp(40)),
+                modifier = Modifier.height(40.toDp()),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -551,7 +551,7 @@ fun MyPlanView(
                 )
             }
 
-            Spacer(modifier = Modifier.height(toDp(12)))
+            Spacer(modifier = Modifier.height(12.toDp()))
             Divider(thickness = 1.dp, color = Color(0XFF5A5A5A))
             Spacer(modifier = Modifier.height(16.dp))
         }
@@ -562,9 +562,9 @@ fun MyPlanView(
             fontFamily = jioboldfont,
             modifier = Modifier
                 .align(Alignment.BottomCenter)
-                .padding(bottom = toDp(24))
+                .padding(bottom = 24.toDp())
                 .width(240.dp)
-                .height(toDp(45))
+                .height(45.toDp())
                 .clip(RoundedCornerShape(25.dp))
                 .background(Color(0XFF28B028))
                 .padding(

@@ -11,7 +11,7 @@ private fun onPlanSelected2(
     selectedPlan: MutableState<Plan?>,
     navController: NavHostController
 ): (Plan, Boolean) -> Unit = { plan, isUpdateMobilenum ->
-    val json = selectedPlan.value?.let { toJson(it) }
+    val json = selectedPlan.value?.let { it.toJson() }
     Log.d("TAG", "Subscriptionpage: $json")
     navController.navigate("AddAddress?plan=$json&isUpdateMobilenum=$isUpdateMobilenum")
 }

@@ -20,10 +20,10 @@ internal class SubscriptionPlansRowItem(
             SubscriptionCardView(
                 plan = plan,
                 modifier = Modifier,
-                isComingFromDetailPage = isComingFromDetailPage,
-                focusCallBack = SubscriptionPlansRowFocusNoop,
+                iscomingfromDetailPage = isComingFromDetailPage,
+                isFocused = SubscriptionPlansRowFocusNoop,
                 focusSelectedTab = focusSelectedTab,
-                onSubscriptionPurchaseClick = { onLaunchPaymentsQRDialog() },
+                onClick = { onLaunchPaymentsQRDialog() },
             )
         }
     }

@@ -73,10 +73,10 @@ fun LoadingView(iscomingfromDetailPage: Boolean) {
 
     // Placeholder cards animate between sizes when the flag changes: 576 × 324 dp on the detail
     // page, 222 × 276 dp elsewhere.
-    val width by animateDpAsState(
+    val width = animateDpAsState(
         targetValue = if (iscomingfromDetailPage) 576.dp else 222.dp, label = "width"
     )
-    val height by animateDpAsState(
+    val height = animateDpAsState(
         targetValue = if (iscomingfromDetailPage) 324.dp else 276.dp, label = "height"
     )
     Box(
@@ -92,7 +92,7 @@ fun LoadingView(iscomingfromDetailPage: Boolean) {
         ) {
             // Four placeholder cards regardless of how many plans will load.
             items(4) {
-                LoadingItem(width, height)
+                LoadingViewItem(width, height)
             }
         }
     }
@@ -418,15 +418,11 @@ fun UpgradePlansRow(
                 plans.forEach { plan ->
                     if (plan is CurrentPlan)
                         item {
-                            CurrentPlanItem(plan, iscomingfromDetailPage) { currentPlan ->
-                                currentPlanClick(plan)
-                            }
+                            UpgradePlansRowCurrentPlanItem(plan, iscomingfromDetailPage, currentPlanClick)(this)
                         }
                     else if (plan is UpgradePlan)
                         item {
-                            UpgradePlanItem(plan, iscomingfromDetailPage) { upgradePlan ->
-                                upgradePlanClicked(upgradePlan)
-                            }
+                            UpgradePlansRowUpgradePlanItem(plan, iscomingfromDetailPage, upgradePlanClicked)(this)
                         }
                     item { }
                 }
@@ -461,12 +457,12 @@ fun subscriptionPlansRow(
             if (plans.isNotEmpty()) {
                 plans.forEach { plan ->
                     item {
-                        PlanItem(
+                        SubscriptionPlansRowItem(
                             plan,
                             iscomingfromDetailPage,
                             focusSelectedTab,
                             onLaunchPaymentsQRDialog
-                        )
+                        )(this)
                     }
                     item { }
                 }

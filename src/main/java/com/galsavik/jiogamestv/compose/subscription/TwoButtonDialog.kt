@@ -81,9 +81,9 @@ fun TwoButtonDialog(
     ) {
         Box(
             modifier = Modifier
-                .padding(toDp(32))
-                .width(toDp(856))
-                .height(toDp(300))
+                .padding(32.toDp())
+                .width(856.toDp())
+                .height(300.toDp())
                 .background(Color(0xFF2B2B2B), shape = RoundedCornerShape(16.dp))
             ,
             contentAlignment = Alignment.TopStart
@@ -105,7 +105,7 @@ fun TwoButtonDialog(
                 )
                 Text(
                     subTitle,
-                    modifier = Modifier.padding(top = toDp(10),bottom = 10.dp).fillMaxWidth(),
+                    modifier = Modifier.padding(top = 10.toDp(),bottom = 10.dp).fillMaxWidth(),
                     color =Color(0xC7FFFFFF),
                     fontSize = 9.sp,
                     fontFamily = jiomediumfont,
@@ -162,7 +162,7 @@ fun TwoButtonDialog(
                             textAlign = TextAlign.Center)
                     }
                 }
-                Spacer(Modifier.width(toDp(12)))
+                Spacer(Modifier.width(12.toDp()))
                 Button(modifier = Modifier
                     .width(120.dp)
                     .height(30.dp)

@@ -17,11 +17,11 @@ internal class UpgradePlansRowCurrentPlanItem(
         // each card's remembered state with its plan if the row reorders.
         key((plan as CurrentPlan).id) {
             CurrentSubscriptionCardView(
-                currentPlan = plan as CurrentPlan,
-                isComingFromDetailPage = isComingFromDetailPage,
+                plan = plan as CurrentPlan,
+                iscomingfromDetailPage = isComingFromDetailPage,
                 modifier = Modifier,
-                focusCallBack = UpgradePlansRowCurrentPlanNoop,
-                currentPlanClick = UpgradePlansRowCurrentPlanClick(currentPlanClick, plan),
+                isFocused = UpgradePlansRowUpgradePlanNoop,
+                onClick = onCurrentPlanClick(currentPlanClick, plan as CurrentPlan),
             )
         }
     }

@@ -18,9 +18,9 @@ internal class UpgradePlansRowUpgradePlanItem(
         key((plan as UpgradePlan).id) {
             UpgradeSubscriptionCardView(
                 plan = plan as UpgradePlan,
-                isComingFromDetailPage = isComingFromDetailPage,
+                iscomingfromDetailPage = isComingFromDetailPage,
                 modifier = Modifier,
-                focusCallBack = UpgradePlansRowUpgradePlanNoop,
+                isFocused = UpgradePlansRowUpgradePlanNoop,
                 onClick = { upgradePlanClicked(plan as UpgradePlan) },
             )
         }

@@ -66,6 +66,7 @@ import com.galsavik.jiogamestv.compose.theme.jiolightfont
 import com.galsavik.jiogamestv.compose.theme.jiomediumfont
 import com.galsavik.jiogamestv.models.login.EmailVerifyStatus
 import com.galsavik.jiogamestv.models.sub.Plan
+import com.galsavik.jiogamestv.models.sub.toJson
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import com.galsavik.jiogamestv.util.stripApiErrorPrefix
 import app.common.data.ApiResult
@@ -207,8 +208,8 @@ fun EmailOtpVerificationScreen(email:String,getEmailOtp: (JsonObject)-> Unit ,ve
 
                     // Once the profile and address are saved, the user goes on to payment with
                     // false as the second argument.
-                    profileViewModel.getProfileDataSaveAddrees(navigateToPurchase = {
-                        navigateToDoPayment(it, false)
+                    profileViewModel.getProfileDataSaveAddrees(onSuccess = {
+                        navigateToDoPayment(plan?.toJson(), false)
                     })
                 }else{
                     Toast.makeText(context, verifyResponse.data.detail, Toast.LENGTH_SHORT).show()
@@ -223,7 +224,7 @@ fun EmailOtpVerificationScreen(email:String,getEmailOtp: (JsonObject)-> Unit ,ve
                     // parsing fails.
                     isLoading = false
                     val code = verifyResponse.responseCode!!
-                    val serverResponse = verifyResponse.message?.let { stripApiErrorPrefix(it, code) }
+                    val serverResponse = verifyResponse.message?.let { it.stripApiErrorPrefix(code) }
                     val jsonObject = JSONObject(serverResponse)
                     val detail = jsonObject.getString("detail")
                     Toast.makeText(context, "$detail", Toast.LENGTH_SHORT).show()

@@ -236,8 +236,8 @@ fun MobileNumberOtpVerificationScreen(
             is ApiResult.Error -> {
                 try {
                     isLoading.value = false
-                    val error = verifyResponse.errorBody?.let {
-                        stripApiErrorPrefix(it, verifyResponse.responseCode)
+                    val error = verifyResponse.message.let {
+                        it.stripApiErrorPrefix(verifyResponse.responseCode)
                     }
                     // A body that isn't valid JSON, or one without a "detail" field, throws here
                     // and ends in the generic toast below.

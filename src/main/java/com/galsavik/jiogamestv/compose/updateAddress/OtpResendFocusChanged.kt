@@ -10,10 +10,6 @@ private class OtpResendFocusChanged(
     override fun invoke(it: FocusState) {
         // hasFocus includes children; the holder is read per call, so a replaced state still
         // updates.
-        isResendFocus.element.setValue(
-            java.lang.Boolean.valueOf(
-                it.isFocused || it.hasFocus
-            )
-        )
+        isResendFocus.element.value = it.isFocused || it.hasFocus
     }
 }

@@ -12,7 +12,7 @@ internal class PaymentNavigationAction(
     override fun invoke() {
         Log.d("TAG", "EmailOtpVerificationScreen:136 ")
         // A null plan is passed on as a null string; the flag is always true.
-        val planJson = plan?.let { toJson(it) }
+        val planJson = plan?.let { it.toJson() }
         navigateToDoPayment(planJson, true)
     }
 }

@@ -240,9 +240,7 @@ fun verifyOtp(onBack: () -> Unit, isShowMobileContent:Boolean, email: String, em
                         // JSON or a missing key throws and lands in the catch below. A null code
                         // shows no toast at all.
                         val jsonObject = verifyOTPState.value?.message?.let { it1 ->
-                            stripApiErrorPrefix(it1,
-                                code
-                            )
+                            it1.stripApiErrorPrefix(code)
                         }
                         val detailsObject = jsonObject?.let { JSONObject(it) }
                         // Throws when the message was null. The catch turns this into the generic
@@ -315,9 +313,7 @@ fun verifyOtp(onBack: () -> Unit, isShowMobileContent:Boolean, email: String, em
                         // the code, parse the JSON and show "detail", otherwise show the generic
                         // toast.
                         val jsonObject = verifyphnoOtpState.value?.message?.let { it1 ->
-                            stripApiErrorPrefix(it1,
-                                code
-                            )
+                            it1.stripApiErrorPrefix(code)
                         }
                         val detailsObject = jsonObject?.let { JSONObject(it) }
                         val detailValue = detailsObject!!.getString("detail")
@@ -366,8 +362,8 @@ fun verifyOtp(onBack: () -> Unit, isShowMobileContent:Boolean, email: String, em
 
     Box(
         modifier = Modifier
-            .width(toDp(896))
-            .height(toDp(628))
+            .width(896.toDp())
+            .height(628.toDp())
             .then(
                 Modifier
                     .background(

@@ -17,14 +17,17 @@ import java.net.URI
  * a cookie jar holding a logged-in session) against a freshly reset back-end stand-in.
  */
 object StandInApi {
-    fun <T> create(service: Class<T>): T {
+    fun <T> create(service: Class<T>): T = retrofit().create(service)
+
+    /** One logged-in session for several services (the stand-in is reset first). */
+    fun retrofit(): Retrofit {
         BackendStandIn.reset()
         val cookies = CookieManager()
         val session = HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; version = 0 }
         cookies.cookieStore.add(URI("https://backend.example/"), session)
         val client = OkHttpClient.Builder().cookieJar(JavaNetCookieJar(cookies)).build()
         return Retrofit.Builder().baseUrl("https://backend.example/").client(client)
-            .addConverterFactory(GsonConverterFactory.create()).build().create(service)
+            .addConverterFactory(GsonConverterFactory.create()).build()
     }
 
     /**

@@ -5,23 +5,23 @@ import com.galsavik.jiogamestv.pref.MyPreferenceManager;
 
 import account.session.LoginWithMobileRepository;
 
-import t7.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds EditProfileViewModel from three providers, passed in constructor order.
  */
-public final class EditProfileViewModel_Factory implements a_2 {
-   private final a_2<ProfileRepository> profileRepositoryProvider;
-   private final a_2<LoginWithMobileRepository> mLoginWithMobileRepositoryProvider;
-   private final a_2<MyPreferenceManager> mMyPreferenceManagerProvider;
+public final class EditProfileViewModel_Factory implements Provider<EditProfileViewModel> {
+   private final Provider<ProfileRepository> profileRepositoryProvider;
+   private final Provider<LoginWithMobileRepository> mLoginWithMobileRepositoryProvider;
+   private final Provider<MyPreferenceManager> mMyPreferenceManagerProvider;
 
    /**
     * Only stores the providers. Nothing is fetched from them until get().
     */
    public EditProfileViewModel_Factory(
-      a_2<ProfileRepository> profileRepository,
-      a_2<LoginWithMobileRepository> mLoginWithMobileRepository,
-      a_2<MyPreferenceManager> mMyPreferenceManager
+      Provider<ProfileRepository> profileRepository,
+      Provider<LoginWithMobileRepository> mLoginWithMobileRepository,
+      Provider<MyPreferenceManager> mMyPreferenceManager
    ) {
       this.profileRepositoryProvider = profileRepository;
       this.mLoginWithMobileRepositoryProvider = mLoginWithMobileRepository;
@@ -29,9 +29,9 @@ public final class EditProfileViewModel_Factory implements a_2 {
    }
 
    public static EditProfileViewModel_Factory create(
-      a_2<ProfileRepository> profileRepository,
-      a_2<LoginWithMobileRepository> mLoginWithMobileRepository,
-      a_2<MyPreferenceManager> mMyPreferenceManager
+      Provider<ProfileRepository> profileRepository,
+      Provider<LoginWithMobileRepository> mLoginWithMobileRepository,
+      Provider<MyPreferenceManager> mMyPreferenceManager
    ) {
       return new EditProfileViewModel_Factory(profileRepository, mLoginWithMobileRepository, mMyPreferenceManager);
    }

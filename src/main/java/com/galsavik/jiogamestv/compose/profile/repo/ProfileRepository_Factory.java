@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.galsavik.jiogamestv.compose.profile.datasource.ProfileApiService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ProfileRepository per get(), fetching both the API service and the Context from

@@ -6,7 +6,7 @@ import com.galsavik.jiogamestv.pref.MyPreferenceManager;
 
 import account.session.LoginWithMobileRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new ProfileViewModel per get() from four providers. Only the providers are held here,

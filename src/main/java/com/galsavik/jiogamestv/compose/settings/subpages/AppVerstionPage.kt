@@ -35,8 +35,8 @@ fun AppVerstionPage() {
                 color = Color(0xFF2B2B2B)
             )
             .padding(
-                start = 180.toDp,
-                top = 184.toDp
+                start = 180.toDp(),
+                top = 184.toDp()
             ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -67,19 +67,19 @@ fun AppVerstionPage() {
                 contentDescription = "",
                 colorFilter = ColorFilter.tint(Color.White),
 
-                modifier = Modifier.size(115.toDp)
-                    .padding(end = 12.toDp)
+                modifier = Modifier.size(115.toDp())
+                    .padding(end = 12.toDp())
             )
 
             // The two paddings add up, so the text gets 12 at the start and 12 + 80 = 92 at the
             // end, and 8 above and below. The version shown is a fixed literal.
             Text("4.1.0.5", modifier = Modifier
                 .padding(
-                    horizontal = 12.toDp,
-                    vertical = 8.toDp,
+                    horizontal = 12.toDp(),
+                    vertical = 8.toDp(),
                 )
                 .padding(
-                    end = 80.toDp,
+                    end = 80.toDp(),
                 ),
                 color = Color.White)
 

@@ -57,7 +57,7 @@ fun HelpAndSupportScreen(){
     }
     val settingsViewModel : SettingsViewModel = hiltViewModel()
     val howtoconnectResponse
-            by settingsViewModel.howToConnect.observeAsState()
+            by settingsViewModel.getHowToConnect().observeAsState()
 
 
     // Keyed on the observed result, so this reruns each time the LiveData emits a new value.
@@ -131,6 +131,7 @@ fun HelpAndSupportScreen(){
                 }
 
             }
+            null -> {}
         }
     }
 
@@ -161,7 +162,7 @@ fun HelpAndSupportScreen(){
                 CardTextWithImage(
                     item,
                      modifier = mod,
-                    onItemSelected = {
+                    onClick = {
 
                         selectedItem = it
                         if (it == optionsList[0])

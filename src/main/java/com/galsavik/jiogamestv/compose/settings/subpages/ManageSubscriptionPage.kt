@@ -48,10 +48,10 @@ fun ManageSubscription(
     }
 
     analiticsPageView(
-        pageName = "sp",
-        trayName = "",
-        itemName = "",
-        isSelected = "n"
+        "sp",
+        "",
+        "",
+        "n"
     ) {
         System.currentTimeMillis()
     }
@@ -108,9 +108,9 @@ fun ManageSubscription(
                 // SubscriptionActivity can tell which option opened it. The settings flag is set
                 // on every launch from this page.
                 CardTextWithImage(
-                    text = s,
-                    Modifier.then(myModifier),
-                    onSelect = {
+                    title = s,
+                    modifier = Modifier.then(myModifier),
+                    onClick = {
 
                         val analyticsTrayName = if (it.equals("My Plans")) {
                             "Payment page"
@@ -123,16 +123,16 @@ fun ManageSubscription(
                             "g_sl_br"
                         }
                         trackerViewModel?.insertAnalyticsData(
-                            trayName = analyticsTrayName,
-                            trayIndex = "",
-                            itemName = analyticsItemName,
-                            widgetName = "Manage Subscription",
-                            widgetPosName = "",
-                            rowPos = "",
-                            colPos = "",
-                            subNavigationName = it,
-                            itemIndex = "",
-                            actionType = "clk",
+                            analyticsTrayName,
+                            "",
+                            analyticsItemName,
+                            "Manage Subscription",
+                            "",
+                            "",
+                            "",
+                            it,
+                            "",
+                            "clk",
                         )
 
                         selectedItem.value=it

@@ -1,5 +1,6 @@
 package com.galsavik.jiogamestv.compose.settings.subpages.Streampoint
 
+import androidx.compose.ui.unit.ExperimentalUnitApi
 import android.util.Log
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
@@ -165,6 +166,7 @@ fun CloudServiceProvidersView(
     }
 }
 
+@OptIn(ExperimentalUnitApi::class)
 @Composable
 fun StreamLocationPointers(requestSelectedParentItem: () -> Unit) {
     val mainFragmentDBSrc = MainFragmentDBSource()
@@ -207,9 +209,9 @@ fun StreamLocationPointers(requestSelectedParentItem: () -> Unit) {
                     value = streamName,
                     modifier = Modifier.focusRequester(focusRequester)
                         .width(344.dp).height(34.dp),
-                    placeHolder = "Enter Stream",
-                    title = "Stream",
-                    pinError = "",
+                    hintText = "Enter Stream",
+                    lable = "Stream",
+                    errorMsg = "",
                 ) {
                     // This mirrors the row click: typing a stream name stores it and drops any
                     // saved region pin.

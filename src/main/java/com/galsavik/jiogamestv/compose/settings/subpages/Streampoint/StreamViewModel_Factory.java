@@ -6,21 +6,21 @@ import app.cloud.config.StreamerApi;
 
 import com.galsavik.jiogamestv.pref.MyPreferenceManager;
 
-import t7.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new StreamViewModel from a freshly requested StreamerApi,
  * MyPreferenceManager and Context.
  */
-public final class StreamViewModel_Factory implements a_2<StreamViewModel> {
-  private final a_2<StreamerApi> pingApiServiceProvider;
+public final class StreamViewModel_Factory implements Provider<StreamViewModel> {
+  private final Provider<StreamerApi> pingApiServiceProvider;
 
-  private final a_2<MyPreferenceManager> myPreferenceManagerProvider;
+  private final Provider<MyPreferenceManager> myPreferenceManagerProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public StreamViewModel_Factory(a_2<StreamerApi> pingApiServiceProvider,
-      a_2<MyPreferenceManager> myPreferenceManagerProvider, a_2<Context> contextProvider) {
+  public StreamViewModel_Factory(Provider<StreamerApi> pingApiServiceProvider,
+      Provider<MyPreferenceManager> myPreferenceManagerProvider, Provider<Context> contextProvider) {
     this.pingApiServiceProvider = pingApiServiceProvider;
     this.myPreferenceManagerProvider = myPreferenceManagerProvider;
     this.contextProvider = contextProvider;
@@ -34,8 +34,8 @@ public final class StreamViewModel_Factory implements a_2<StreamViewModel> {
   }
 
   public static StreamViewModel_Factory create(
-      a_2<StreamerApi> pingApiServiceProvider,
-      a_2<MyPreferenceManager> myPreferenceManagerProvider, a_2<Context> contextProvider) {
+      Provider<StreamerApi> pingApiServiceProvider,
+      Provider<MyPreferenceManager> myPreferenceManagerProvider, Provider<Context> contextProvider) {
     return new StreamViewModel_Factory(pingApiServiceProvider, myPreferenceManagerProvider, contextProvider);
   }
 
