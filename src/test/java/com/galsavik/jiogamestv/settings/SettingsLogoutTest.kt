@@ -3,7 +3,6 @@ package com.galsavik.jiogamestv.settings
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.common.data.ApiResult
 import com.galsavik.jiogamestv.compose.profile.StandInApi
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,10 +13,6 @@ import stubs.backend.BackendStandIn
 
 @RunWith(AndroidJUnit4::class)
 class SettingsLogoutTest {
-    companion object {
-        @JvmStatic @AfterClass fun after() = StandInApi.liftExitGuard()
-    }
-
     /** Settings → Logout: the logout call ends the session at the back end; Loading comes first. */
     @Test
     fun logoutEndsTheSession() {

@@ -7,16 +7,11 @@ import com.galsavik.jiogamestv.models.payment.TxnReports
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.AfterClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(AndroidJUnit4::class)
 class PaymentHistoryTest {
-    companion object {
-        @JvmStatic @AfterClass fun after() = StandInApi.liftExitGuard()
-    }
-
     @Test
     fun unpaidUserHasEmptyPaymentHistory() {
         val viewModel = PaymentHistoryViewModel(PaymentHistoryRepository(StandInApi.create(PaymentApiService::class.java)))

@@ -30,17 +30,6 @@ object StandInApi {
             .addConverterFactory(GsonConverterFactory.create()).build()
     }
 
-    /**
-     * The stand-in's exit guard (stubs.host.ExitGuard) also blocks surefire's own exit at the end of
-     * the test JVM, which then hangs; each account test class lifts it when it is done (start() puts
-     * it back for the next class).
-     */
-    @JvmStatic
-    fun liftExitGuard() {
-        @Suppress("DEPRECATION")
-        if (System.getSecurityManager()?.javaClass?.name == "stubs.host.ExitGuard\$Guard") System.setSecurityManager(null)
-    }
-
     /** Runs the main looper until the LiveData holds a value accepted by [done] (10 s at most). */
     fun <T> await(live: LiveData<T>, done: (T) -> Boolean = { true }): T {
         val end = System.currentTimeMillis() + 10_000

@@ -41,7 +41,6 @@ import com.galsavik.jiogamestv.compose.editprofile.navigation.EditProfileScreen
 import com.galsavik.jiogamestv.compose.editprofile.viewmodel.EditProfileViewModel
 import com.galsavik.jiogamestv.compose.profile.model.ProfileUpdateResponse
 import com.galsavik.jiogamestv.compose.theme.jiomediumfont
-
 @Composable
 fun ChangeGender(navController: NavHostController, name: String,key:String,profileViewModel:EditProfileViewModel,response: ApiResult<ProfileUpdateResponse>?){
     // Seeded from name only on the first composition. A later change to name does not reset the
@@ -177,3 +176,14 @@ fun genderList(){
     ProfileGenderRow(hasFocus = false, title = "", items = mutableListOf("M","F","O")) { index, item ->
     }
 }
+
+// Renders a gender entry with "M" as the selected value and a no-op selection callback.
+internal val genderItemContent: @Composable (Int, Any) -> Unit =
+    { _: Int, gender: Any ->
+        GenderItem(
+            gender as String,
+            "M",
+            FocusRequester(),
+            {},
+        )
+    }
