@@ -83,7 +83,7 @@ fun TransactionCard(ledgerEntry: LedgerEntries, modifier: Modifier) {
             // A formatted string with fewer than three space-separated parts would throw on
             // indexing.
             var dateText = ledgerEntry.timestamp?.let {
-                Common.formatTimestamp(it, "dd MMMM yyyy")
+                Common.formatTimestamp(java.time.Instant.parse(it).toEpochMilli(), "dd MMMM yyyy")
             }
             Log.d("TAG", "TransactionCard: $dateText")
             // Day gets an ordinal suffix, month and year stay as formatted
