@@ -38,7 +38,7 @@ class Router {
                     else -> Reply.json(out)
                 }
             } catch (e: HttpError) {
-                Reply.json(mapOf("status" to "error", "code" to e.status, "message" to e.message), e.status)
+                Reply.json(mapOf("status" to "error", "code" to e.status, "message" to e.message, "error" to mapOf("code" to e.status, "msg" to e.message)), e.status)
             }
         }
         return Reply.json(mapOf("status" to "error", "message" to "no such endpoint on the stand-in"), 404)

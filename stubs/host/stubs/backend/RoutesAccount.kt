@@ -60,7 +60,7 @@ object RoutesAccount {
         r.post("api/v1/arenaUser/forgotValidateOtp") { c, _ ->
             val mobile = mobile(c) ?: throw HttpError(400, "phone required")
             val ok = s.otps[mobile] != null && s.otps[mobile] == c.param("otp")?.trim()
-            Reply.json(linkedMapOf("status" to ok, "mobile_verified" to ok, "detail" to if (ok) "OTP verified" else "Invalid OTP"), if (ok) 200 else 400)
+            Reply.json(linkedMapOf<String, Any?>("status" to ok, "mobile_verified" to ok, "detail" to if (ok) "OTP verified" else "Invalid OTP").apply { if (!ok) put("error", linkedMapOf("msg" to "Invalid OTP")) }, if (ok) 200 else 400)
         }
         r.post("api/v1/arenaUser/forgotPasswordChange") { c, _ ->
             val mobile = mobile(c) ?: throw HttpError(400, "phone required")

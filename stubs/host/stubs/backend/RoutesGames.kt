@@ -174,9 +174,9 @@ object RoutesGames {
         }
     }
 
-    /** The games a list call asks for: category_id (-98 recently played, -99 favourites, -96 downloaded), platform, search. */
+    /** The games a list call asks for: category_id or c_id (-98 recently played, -99 favourites, -96 downloaded), platform, search. */
     fun listGames(s: Store, c: Call, u: Obj?): List<Obj> {
-        val cat = c.param("category_id")?.toIntOrNull()
+        val cat = (c.param("category_id") ?: c.param("c_id"))?.toIntOrNull()
         var list: List<Obj> = when (cat) {
             -98 -> (u ?: s.user(c))["recently_played"].list().mapNotNull { s.game(it) }
             -99 -> (u ?: s.user(c)).favourites().mapNotNull { s.game(it) }

@@ -43,7 +43,7 @@ object RoutesRewards {
             u.getOrPut("won_rewards") { ArrayList<Any?>() }.list().add(0, linkedMapOf("name" to cp["sponsorName"], "desc" to cp["couponDesc"],
                 "img" to cp["uploadImageUrl"], "couponName" to cp["couponName"], "couponDesc" to cp["couponDesc"], "couponCode" to code,
                 "expiryDate" to cp["expiryDate"], "tnc" to cp["tnc"], "knowMoreText" to cp["knowMoreText"], "couponId" to cp["id"]))
-            linkedMapOf("customCode" to code, "message" to "Coupon redeemed", "messageType" to "success",
+            linkedMapOf("customCode" to u.getValue("won_rewards").list().size, "message" to "Coupon redeemed", "messageType" to "success",
                 "remaining_points" to (u["crowns"] as Number).toInt(), "success" to true)
         }
         r.get("rewardsapi/api/winnerDetails") { c, _ ->

@@ -3,7 +3,7 @@
  * its process with exitProcess / System.exit in several places; on a TV that ends the app, here it would
  * end the test JVM. Installed once per JVM (by BackendStandIn.start(), the TV start runner, or a test),
  * it turns each exit into a SecurityException and records its status, so the JVM goes on and a test can
- * see that the app asked to exit. The app's code is unchanged.
+ * see that the app asked to exit (the test runner's own exit, from surefire's fork, passes). The app's code is unchanged.
  */
 package stubs.host
 
@@ -40,6 +40,8 @@ object ExitGuard {
         override fun checkPermission(perm: java.security.Permission?) {}
         override fun checkPermission(perm: java.security.Permission?, context: Any?) {}
         override fun checkExit(status: Int) {
+            // the test runner's own exit at the end of its fork is not the app's
+            if (Thread.currentThread().stackTrace.any { it.className.startsWith("org.apache.maven.surefire.") }) return
             statuses.add(status)
             throw SecurityException("exit($status) blocked: the app asked to end its process (stubs.host.ExitGuard)")
         }

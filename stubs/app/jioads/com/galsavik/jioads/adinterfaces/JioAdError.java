@@ -8,6 +8,7 @@ public class JioAdError {
 
     public static final String NO_FILL = "NO_FILL";
     public static final String NETWORK_ERROR = "NETWORK_ERROR";
+    public static final String SDK_NOT_INITIALIZED = "SDK_NOT_INITIALIZED";
 
     private final String errorCode;
     private final String errorDescription;

@@ -1,6 +1,7 @@
 /*
  * STAND-IN for the ad SDK's public JioAdView (the ad SDK is not part of this project and ad services
- * are not rebuilt). cacheAd() asks the ad-server stand-in on this machine for an ad for the ad spot:
+ * are not rebuilt). cacheAd() asks the ad-server stand-in on this machine for an ad for the ad spot
+ * (once JioAds is started; else it fails with SDK_NOT_INITIALIZED):
  *   GET http://ads.example/v1/ad?adspot=<id>&type=<AD_TYPE>[&pkg=..][&size=WxH][&<metadata>]
  * answered 204 "no ad" (the default) or 200 with a tiny ad {"title", "durationSec", "clickUrl"?,
  * "creative"?} that the server builds when a test's own call asks it to. It then calls the app's
@@ -132,6 +133,11 @@ public class JioAdView {
             return;
         }
         adState = AdState.REQUESTED;
+        if (!JioAds.getInstance().isInitialized()) {
+            final JioAdError notStarted = new JioAdError(JioAdError.SDK_NOT_INITIALIZED, "JioAds.init was not called");
+            main.post(() -> onAnswer(null, notStarted));
+            return;
+        }
         final String url = requestUrl();
         NETWORK.execute(() -> {
             JSONObject answer = null;

@@ -339,7 +339,7 @@ class UbitusGamePlayActivity : FragmentActivity(), IPerformanceNotify {
 
     private fun noteCloudSession() {
         try {
-            session?.trackCloudGameSession(
+            session?.addCloudSession(
                 "" + cloudSessionId, null,
                 CloudGameProvider.Ubitus.name.lowercase()
             )
@@ -484,7 +484,7 @@ class UbitusGamePlayActivity : FragmentActivity(), IPerformanceNotify {
             .getLong("cloudGameStartTime")
         val gameDuration = gameEndTime - gameStartTime
         Log.d(TAG, "CG Game duration =$gameDuration")
-        session?.trackGameDuration("" + gameID, gameDuration)
+        session?.addGameDuration("" + gameID, gameDuration)
         MyPreferenceManager.getInstance(this)
             .remove("cloudGameStartTime")
     }
@@ -494,7 +494,7 @@ class UbitusGamePlayActivity : FragmentActivity(), IPerformanceNotify {
         if (error != null) {
             Log.d(TAG, "CG Game error code =$error")
             // Codes get a "ub_" prefix, so "1234" is sent as "ub_1234". A null code is ignored.
-            session?.trackGameError("" + gameID, "ub_$error")
+            session?.markGameErrorCode("" + gameID, "ub_$error")
         }
     }
 

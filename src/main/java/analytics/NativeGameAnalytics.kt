@@ -1,0 +1,13 @@
+package analytics
+
+import android.content.Context
+
+/**
+ * One installed (native) game that the patrol service watches while it runs: its package, its game
+ * id and when the watch began. PatrolService keeps one per package and drops it when the game stops.
+ */
+class NativeGameAnalytics(context: Context, val packageName: String, val gameId: Int) {
+    val startTime: Long = System.currentTimeMillis() / 1000
+
+    override fun toString(): String = "NativeGameAnalytics(package=$packageName, gameId=$gameId, start=$startTime)"
+}
