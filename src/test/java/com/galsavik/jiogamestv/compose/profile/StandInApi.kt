@@ -17,25 +17,17 @@ import java.net.URI
  * a cookie jar holding a logged-in session) against a freshly reset back-end stand-in.
  */
 object StandInApi {
-    fun <T> create(service: Class<T>): T {
+    fun <T> create(service: Class<T>): T = retrofit().create(service)
+
+    /** One logged-in session for several services (the stand-in is reset first). */
+    fun retrofit(): Retrofit {
         BackendStandIn.reset()
         val cookies = CookieManager()
         val session = HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; version = 0 }
         cookies.cookieStore.add(URI("https://backend.example/"), session)
         val client = OkHttpClient.Builder().cookieJar(JavaNetCookieJar(cookies)).build()
         return Retrofit.Builder().baseUrl("https://backend.example/").client(client)
-            .addConverterFactory(GsonConverterFactory.create()).build().create(service)
-    }
-
-    /**
-     * The stand-in's exit guard (stubs.host.ExitGuard) also blocks surefire's own exit at the end of
-     * the test JVM, which then hangs; each account test class lifts it when it is done (start() puts
-     * it back for the next class).
-     */
-    @JvmStatic
-    fun liftExitGuard() {
-        @Suppress("DEPRECATION")
-        if (System.getSecurityManager()?.javaClass?.name == "stubs.host.ExitGuard\$Guard") System.setSecurityManager(null)
+            .addConverterFactory(GsonConverterFactory.create()).build()
     }
 
     /** Runs the main looper until the LiveData holds a value accepted by [done] (10 s at most). */
