@@ -21,6 +21,7 @@ public abstract class ActivityComponentBase implements
         com.example.jiolivsample.history.ui.activity.HistoryActivityInjector, com.example.jiolivsample.player_view.ExoPlayerViewInjector,
         com.example.jiolivsample.watchLater.ui.activity.WatchLaterActivityInjector,
         com.galsavik.jiogamestv.activity.GameViewActivityInjector, com.galsavik.jiogamestv.activity.MainActivityInjector,
+        com.galsavik.jiogamestv.activity.ProfileEditActivityInjector,
         com.galsavik.jiogamestv.activity.SearchActivityInjector, com.galsavik.jiogamestv.activity.SplashActivityInjector,
         com.galsavik.jiogamestv.arena.view.ProfileEditCommanActivityInjector,
         com.galsavik.jiogamestv.compose.ComposeMainActivity_GeneratedInjector,

@@ -30,6 +30,7 @@ import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.galsavik.jiogamestv.activity.GameViewActivity;
+import com.galsavik.jiogamestv.activity.ProfileEditActivity;
 import com.galsavik.jiogamestv.activity.SplashActivity;
 import com.galsavik.jiogamestv.arena.view.ArenaFragmentSecondaryTarget;
 import com.galsavik.jiogamestv.arena.view.ArenaTournamentsFragment2;
@@ -1647,6 +1648,9 @@ public final class AppComponent {
         @Override
         public void injectMainActivity(com.galsavik.jiogamestv.activity.MainActivity activity) {}
 
+
+        @Override
+        public void injectProfileEditActivity(ProfileEditActivity activity) {}
 
         @Override
         public void injectMyWatchActivity(MyWatchActivity activity) {}

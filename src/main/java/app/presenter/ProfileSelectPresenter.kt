@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.galsavik.jiogamestv.R
-import h1.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import profile.images.ProfileImagesModel
 
 /**
@@ -41,8 +41,8 @@ class ProfileSelectPresenter(context: Context) : BaseCardPresenter<BaseCardView>
         Log.d("TAG", "onBindViewHolder: "+card.image)
         val options = RequestOptions()
             .placeholder(R.drawable.default_card_bg)
-            .m(R.drawable.default_card_bg)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .error(R.drawable.default_card_bg)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .priority(Priority.HIGH);
 
 

@@ -29,7 +29,7 @@ class ProfileImagesVerticalGridFragement : VerticalGridSupportFragment(), Profil
 
     private fun setupListeners() {
         onItemViewClickedListener = this
-        onItemViewSelectedListener = this.NoOpItemSelectedListener()
+        setOnItemViewSelectedListener(this.NoOpItemSelectedListener())
     }
 
     private fun addItems(imageList: ArrayList<ProfileImagesModel>) {
@@ -47,7 +47,7 @@ class ProfileImagesVerticalGridFragement : VerticalGridSupportFragment(), Profil
         // Only image models start an upload. Any other clicked item is ignored.
         if (item is ProfileImagesModel) {
             imageViewModel?.uploadProfileImage(
-                item.imageDimension,
+                item.image_dimension,
                 item.id,
                 this,
                 activity as Context
@@ -58,7 +58,7 @@ class ProfileImagesVerticalGridFragement : VerticalGridSupportFragment(), Profil
     /**
      * A null list leaves the grid unchanged and reports nothing.
      */
-    override fun onProfilesLoaded(imageList: ArrayList<ProfileImagesModel>?) {
+    override fun onProfilesLoaded(imageList: ArrayList<ProfileImagesModel>) {
         if (imageList != null) {
             addItems(imageList)
         }
@@ -78,7 +78,7 @@ class ProfileImagesVerticalGridFragement : VerticalGridSupportFragment(), Profil
 
         // The adapter is attached before loading starts. addItems skips silently while
         // imageAdapter is still null.
-        imageAdapter = ArrayObjectAdapter(ProfileSelectPresenter(activity))
+        imageAdapter = ArrayObjectAdapter(ProfileSelectPresenter(requireActivity()))
         adapter = imageAdapter
         setupListeners()
         activity?.let { imageViewModel?.loadProfileImages(this, it) }
