@@ -38,7 +38,6 @@ public abstract class ActivityComponentBase implements
         com.galsavik.jiogamestv.compose.search.ComposeSearchActivity_GeneratedInjector,
         com.galsavik.jiogamestv.compose.settings.subpages.VideoPlayComposeActivity_GeneratedInjector,
         com.galsavik.jiogamestv.compose.subscription.SubscriptionActivity_GeneratedInjector,
-        com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.JioGamesNowEarlyAccessActivityInjector,
         com.galsavik.jiogamestv.jiogamesnow.gamestream.GameStreamActivityInjector,
 
 

@@ -137,7 +137,6 @@ import com.galsavik.jiogamestv.compose.viewmodels.ComposeHomeViewModel_HiltModul
 import com.galsavik.jiogamestv.controller.ApplicationController;
 import com.galsavik.jiogamestv.detailsactivity.DetailsGameViewModel;
 import com.galsavik.jiogamestv.home.GamesHomeViewModel;
-import com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.JioGamesNowEarlyAccessActivity;
 import com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.JioGamesNowEarlyAccessViewModel;
 import com.galsavik.jiogamestv.jiogamesnow.gamestream.GameStreamActivity;
 import com.galsavik.jiogamestv.login.LoginViewModelLocal;
@@ -1708,8 +1707,6 @@ public final class AppComponent {
         }
 
 
-        @Override
-        public void inject(JioGamesNowEarlyAccessActivity activity) {}
 
 
 
