@@ -1,6 +1,5 @@
 package com.galsavik.jiogamestv.patrol
 
-import analytics.ResultListener
 import state.ButtonState
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -160,7 +159,7 @@ class PatrolReceiver : BroadcastReceiver() {
           // Moves the sync off the timer thread.
           CoroutineScope(Dispatchers.IO).launch {
             Log.i("AppTracker", "syncDataToServer called ")
-            ApplicationController.getInstance().getAppTracker().syncDataToServer(true, ResultListener { onSyncCompleted(it) })
+            ApplicationController.getInstance().getAppTracker().syncDataToServer(true, this@ExitCheckTask::onSyncCompleted)
           }
         }
       }
