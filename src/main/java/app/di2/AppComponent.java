@@ -1641,11 +1641,7 @@ public final class AppComponent {
         @Override
         public void inject(GameViewActivity activity) {}
 
-        @Override
-        public void injectSearchActivity(com.galsavik.jiogamestv.activity.SearchActivity activity) {}
 
-        @Override
-        public void injectMainActivity(com.galsavik.jiogamestv.activity.MainActivity activity) {}
 
 
         @Override
