@@ -1,6 +1,6 @@
 package com.galsavik.jiogamestv.jiogamesnow.feedback;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 import android.app.Activity;
 import android.app.Dialog;
