@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.GenderSelectionBinding
-import app.util.ToastUtils
+import toast.ToastUtils
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.models.profile.ProfileModel
 

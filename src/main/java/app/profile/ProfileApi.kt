@@ -31,7 +31,7 @@ class ProfileApi {
         context: Context,
         handler: ProfileUpdateCallback
     ) {
-        handler.showLoader()
+        handler.onAccept()
 
         // The name becomes a single path segment, so reserved characters are escaped: "a b/c"
         // becomes "a+b%2Fc".
@@ -51,7 +51,7 @@ class ProfileApi {
             Request.Method.GET,
             url,
             Response.Listener { response ->
-                handler.hideLoader()
+                handler.onReject()
                 if (response != null) {
                     try {
                         val resObj = JSONObject(response)
@@ -79,18 +79,18 @@ class ProfileApi {
                 }
             },
             Response.ErrorListener { error ->
-                handler.hideLoader()
+                handler.onReject()
                 Log.e(tag, "gamerNameExists: ${error.message}")
 
                 // Re-runs the whole call with the same arguments, which shows the loader again.
                 // This happens only when the result is true.
                 val retryCallback = object : ResultCallback<Boolean> {
-                    override fun onResult(result: Boolean): Boolean? {
+                    override fun onResult(result: Boolean): Boolean {
                         if (result) {
                             // Retry the function
                             checkGamerName(gamerName, profileModel, context, handler)
                         }
-                        return null
+                        return result
                     }
                 }
                 Common.handleApiError(error, context, retryCallback, "GET", "gn")
@@ -122,7 +122,7 @@ class ProfileApi {
         context: Context,
         handler: ProfileUpdateCallback
     ) {
-        handler.showLoader()
+        handler.onAccept()
 
         val url =
             "https://gamesapi.example/user_profile/?en=1&make=stb&model=" +
@@ -140,7 +140,7 @@ class ProfileApi {
                 Request.Method.POST,
                 url,
                 Response.Listener { response ->
-                    handler.hideLoader()
+                    handler.onReject()
                     if (response != null) {
                         try {
                             val resObj = JSONObject(response)
@@ -164,7 +164,7 @@ class ProfileApi {
                     }
                 },
                 Response.ErrorListener { error ->
-                    handler.hideLoader()
+                    handler.onReject()
                     Log.e(
                         tag,
                         "uploadProfileDetails: ${error.message}"
@@ -175,12 +175,12 @@ class ProfileApi {
                         )
 
                     val retryCallback = object : ResultCallback<Boolean> {
-                        override fun onResult(result: Boolean): Boolean? {
+                        override fun onResult(result: Boolean): Boolean {
                             if (result) {
                                 // Retry the function
                                 uploadProfileDetails(key, value, profileModel, context, handler)
                             }
-                            return null
+                            return result
                         }
                     }
                     Common.handleApiError(
