@@ -259,19 +259,19 @@ class GamesHomeRepository(
      * throw.
      */
     suspend fun populateWithJGSData(homeItem: HomeResponseModel): HomeResponseModel {
-        if (homeItem.element_type == "jgsnode" && homeItem.JgsNode != null) {
+        if (homeItem.element_type == "jgsnode" && homeItem.jgsNode != null) {
 
             var game_id = "-1"
             // game_id stays "-1" when the url has no category_id. Only the first query parameter
             // is read: "...?category_id=42&page=1" gives "42".
-            if (homeItem.JgsNode!![0].url!!.contains("category_id=")) {
-                game_id = homeItem.JgsNode!![0].url!!.split("?")[1]
+            if (homeItem.jgsNode!![0].url!!.contains("category_id=")) {
+                game_id = homeItem.jgsNode!![0].url!!.split("?")[1]
                     .split("&")[0]
                     .replace("category_id=", "")
             }
             // Strip the host and fill in the SFID, MAKE and MODEL placeholders of the node url
             val url =
-                homeItem.JgsNode!![0].url!!.replace("<", "")
+                homeItem.jgsNode!![0].url!!.replace("<", "")
                     .replace(">", "")
                     .replace(
                         "https://games-catalog.example",

@@ -19,8 +19,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.analytics.session.SessionWithDetails
 import databinding.ActivityMainBinding
 import app.home2.HomeNavigationFragment
-import redeem.RedeemFragment
-import redeem.RedeemNavigatorFragment
+import app.redeem.RedeemFragment
+import app.redeem.RedeemNavigatorFragment
 import app.session.SessionStore
 import app.ui.RefreshListener
 import app.fentano.FentaNoFragment
@@ -56,10 +56,10 @@ class MainActivity : BaseMainActivity(), View.OnClickListener, View.OnFocusChang
     RefreshListener {
     private var keyEventListener: IndexListener? = null
     var binding: ActivityMainBinding? = null
+        private set
 
     /** The screen's binding (background image, browse frame) for the fragments it hosts. */
     fun getActivityBinding(): ActivityMainBinding? = binding
-        private set
     lateinit var tracker: Tracker
     lateinit var myPreferenceManager: MyPreferenceManager
     private var voiceAssistantLayout: ConstraintLayout? = null
@@ -253,7 +253,7 @@ class MainActivity : BaseMainActivity(), View.OnClickListener, View.OnFocusChang
                 handled = redeemNav.handleBackPressed()
             } else if (nav is RedeemFragment) {
                 val redeem = nav
-                handled = redeem.isBackHandled
+                handled = redeem.isBackHandled()
             } else if (nav is HomeNavigationFragment)
             {
                 val hm = (nav as HomeNavigationFragment)
@@ -265,7 +265,7 @@ class MainActivity : BaseMainActivity(), View.OnClickListener, View.OnFocusChang
             } else if (nav is SettingsBrowseFragment)
             {
                 val ss = (nav as SettingsBrowseFragment)
-                handled = ss.isCustomBackgroundEnabled
+                handled = ss.isCustomBackgroundEnabled()
                 ss.checkSettingsFragment()
             }
         }

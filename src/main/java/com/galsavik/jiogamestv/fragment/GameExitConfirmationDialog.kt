@@ -69,7 +69,7 @@ import app.databinding.GameExitConfirmationBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import repository.UserRecommendedRepository
+import database2.MainFragmentDBSource
 
 /**
  * Exit confirmation dialog. "No" only dismisses it, "Yes" finishes the host activity without a
@@ -78,7 +78,7 @@ import repository.UserRecommendedRepository
  */
 class GameExitConfirmationDialog : DialogFragment() {
     private var binding: GameExitConfirmationBinding? = null
-    private val recommendationCache = UserRecommendedRepository()
+    private val recommendationCache = MainFragmentDBSource()
     /**
      * Snapshot state list, so the composition rebuilds when the background load appends items
      * after the content is set.
@@ -204,7 +204,7 @@ class GameExitConfirmationDialog : DialogFragment() {
         // on the main thread, where the composition reads the list.
         CoroutineScope(Dispatchers.IO).launch {
             val userRecommendedModel: UserRecommendedModel? =
-                recommendationCache.getResponse("recommended_res_key");
+                recommendationCache.getUserRecommended("recommended_res_key");
             CoroutineScope(Dispatchers.Main).launch {
                 if (userRecommendedModel != null) {
                     var recomendations: List<RecommendedGameItem> =

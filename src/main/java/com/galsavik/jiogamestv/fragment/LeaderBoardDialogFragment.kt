@@ -84,7 +84,7 @@ class LeaderBoardDialogFragment : DialogFragment() {
                         },
                         onContinueClick = {
                             dismissAllowingStateLoss()
-                            (activity as GameViewActivity).pendingAdSpotId?.let{
+                            (activity as GameViewActivity).getPendingAdSpotId()?.let{
                                 (activity as GameViewActivity).showAd(it)
                             }
 

@@ -1,7 +1,12 @@
 package com.galsavik.jiogamestv.fragment
 
 import android.content.res.Resources
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.leanback.app.BrowseSupportFragment
+import com.galsavik.jiogamestv.R
 
 /**
  * The leanback main shell of the older screens (hosted by activity_main's main_browse_fragment):
@@ -10,7 +15,64 @@ import androidx.leanback.app.BrowseSupportFragment
  */
 class MainFragment : BrowseSupportFragment() {
 
+    /** The no-internet view laid over the content (no_internet_layout, with its iv_refresh button). */
+    private var internetLayout: View? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        headersState = HEADERS_ENABLED
+        isHeadersTransitionOnBackEnabled = true
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val root = super.onCreateView(inflater, container, savedInstanceState) as ViewGroup
+        internetLayout = inflater.inflate(R.layout.no_internet_layout, root, false).also {
+            it.visibility = View.GONE
+            root.addView(it)
+        }
+        return root
+    }
+
+    /** Whether the section headers are showing (back from a section returns to them first). */
+    val isHeadersShown: Boolean
+        get() = isShowingHeaders
+
+    fun getInternetLayout(): View? = internetLayout
+
+    fun setInternetVisible(isVisible: Boolean) {
+        internetLayout?.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    /** The title bar (profile and search) shows on the sections that ask for it. */
+    fun setProfileVisible(isVisible: Boolean) {
+        showTitle(isVisible)
+    }
+
+    /** Content fills the screen beside the headers: the scale frame keeps no start margin. */
+    fun updateScaleFrameMargins() {
+        view?.findViewById<View>(androidx.leanback.R.id.scale_frame)?.let {
+            (it.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart = 0
+            it.requestLayout()
+        }
+    }
+
+    /** A search page hosted here hides the title bar and the headers. */
+    fun onSearchViewCreated() {
+        showTitle(false)
+        startHeadersTransition(false)
+    }
+
+    /** Moves to the Home section, whose rows hold the cloud beta row. */
+    fun selectCloudBetaRow() {
+        setSelectedPosition(0)
+        startHeadersTransition(false)
+    }
+
     companion object {
+        /** Set while a permission request is showing; back then goes to MainActivity's backPressCallback. */
+        @JvmStatic
+        var permissionGranted: Boolean = false
+
         /** The default display's height in pixels, recorded by the start activities. */
         @JvmStatic
         var screenHeightValue: Int = Resources.getSystem().displayMetrics.heightPixels

@@ -65,17 +65,17 @@ class GamesHomeViewModel(
                     value.data.filter {
                         it?.element_type != null && it.element_type == "jgsnode"
                     }.forEach {
-                        if (it.JgsNode != null) {
-                            val categoryId = if (it.JgsNode!![0].url!!.contains("category_id=")) {
+                        if (it.jgsNode != null) {
+                            val categoryId = if (it.jgsNode!![0].url!!.contains("category_id=")) {
                                 // For a url like "list?category_id=12&page=1" this gives "12";
                                 // only the first query parameter is read, so category_id has to
                                 // come right after "?".
-                                it.JgsNode!![0].url!!.split("?")[1].split("&")[0].replace("category_id=", "")
+                                it.jgsNode!![0].url!!.split("?")[1].split("&")[0].replace("category_id=", "")
                             } else {
                                 "-1"
                             }
 
-                            val url = it.JgsNode!![0].url!!.replace("<", "").replace(">", "")
+                            val url = it.jgsNode!![0].url!!.replace("<", "").replace(">", "")
                                 .replace("https://gamehost.example", "")
                                 .replace("SFID", "15")
                                 .replace("MAKE", "stb")

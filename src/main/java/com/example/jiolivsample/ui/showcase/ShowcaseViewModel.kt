@@ -29,7 +29,7 @@ class ShowcaseViewModel(private val repository: ShowcaseRepository) : ViewModel(
      * Recomputed each time the repository template emits; a null template yields an empty row
      * list.
      */
-    val rows: LiveData<List<PositionProvider>> = template.map { buildRows(it) }
+    val rows: LiveData<List<PositionProvider>> = template.map { it: ShowcaseTemplateEntity? -> buildRows(it) }
 
     fun cancelFetch() = fetchJob?.cancel()
 
