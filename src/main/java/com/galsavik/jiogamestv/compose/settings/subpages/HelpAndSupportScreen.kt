@@ -57,7 +57,7 @@ fun HelpAndSupportScreen(){
     }
     val settingsViewModel : SettingsViewModel = hiltViewModel()
     val howtoconnectResponse
-            by settingsViewModel.howToConnect.observeAsState()
+            by settingsViewModel.getHowToConnect().observeAsState()
 
 
     // Keyed on the observed result, so this reruns each time the LiveData emits a new value.
@@ -69,7 +69,7 @@ fun HelpAndSupportScreen(){
             is ApiResult.Loading -> {
             }
 
-            is ApiResult.Success3 -> {
+            is ApiResult.Success -> {
                 // Shadows the observed value with its payload; a null payload skips both the video
                 // and the page paths.
                 val howtoconnectResponse =
@@ -104,7 +104,7 @@ fun HelpAndSupportScreen(){
                 }
             }
 
-            is ApiResult.Error2 -> {
+            is ApiResult.Error -> {
                 Log.d("TAG", "ConnectGamePadDialog: NetworkResulterror")
                 val message = howtoconnectResponse?.message
                 // While online, a toast shows only when the error message contains "check
@@ -131,6 +131,7 @@ fun HelpAndSupportScreen(){
                 }
 
             }
+            null -> {}
         }
     }
 
@@ -161,7 +162,7 @@ fun HelpAndSupportScreen(){
                 CardTextWithImage(
                     item,
                      modifier = mod,
-                    onItemSelected = {
+                    onClick = {
 
                         selectedItem = it
                         if (it == optionsList[0])
