@@ -47,7 +47,7 @@ class ExitDialog : DialogFragment(), View.OnClickListener, DialogInterface.OnKey
     }
 
     private fun exitApp() {
-        ApplicationController.getInstance2().tracker.markAppClose(System.currentTimeMillis())
+        ApplicationController.getInstance().tracker.markAppClose(System.currentTimeMillis())
         activity?.finish()
 
         // Force kill process after a short delay
@@ -103,7 +103,7 @@ class ExitDialog : DialogFragment(), View.OnClickListener, DialogInterface.OnKey
     }
 
     override fun onKey(__dialog: DialogInterface?, keyCode: Int, keyEvent: KeyEvent?): Boolean {
-        val currentRow = exitDialogFragment.currentRow
+        val currentRow = exitDialogFragment.selectedGridPosition()
 
         // Acting only on key-up counts each press once rather than for both its down and up
         // events.
@@ -114,13 +114,13 @@ class ExitDialog : DialogFragment(), View.OnClickListener, DialogInterface.OnKey
                 KeyEvent.KEYCODE_DPAD_DOWN -> {  // Dpad Key Down
                     // With five or more rows, presses on rows below index 4 return false and stay
                     // inside the grid.
-                    if (currentRow!! < 4 && exitDialogFragment.rowCount>=5) {
+                    if (currentRow!! < 4 && exitDialogFragment.gridChildCount()>=5) {
                         return false
                     }
                     // From the lower rows, the first down press only sets focusMoved and the
                     // second moves focus to the primary button. A grid of fewer than five rows
                     // hands focus over at once.
-                    if (focusMoved || exitDialogFragment.rowCount<5) {
+                    if (focusMoved || exitDialogFragment.gridChildCount()<5) {
                         binding?.primaryButton?.requestFocus()
 
                     }
@@ -131,7 +131,7 @@ class ExitDialog : DialogFragment(), View.OnClickListener, DialogInterface.OnKey
                     // Any up press clears focusMoved, so the two-step move down to the buttons
                     // starts over.
                     focusMoved = false
-                    if (currentRow!! < 4 && exitDialogFragment.rowCount>=5) {
+                    if (currentRow!! < 4 && exitDialogFragment.gridChildCount()>=5) {
                         return false
                     }
 

@@ -117,24 +117,24 @@ class HomeRowPresenter(focusZoomFactor: Int) : ListRowPresenter(focusZoomFactor)
         // margins, or 0 when its layout params are not MarginLayoutParams.
         if (list.getPresenter(list[0]) is HomeSliderPresenterTypeFive) {
             if (holder?.view != null)
-                applyMargins(holder.view, -140, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
+                holder.view.applyMargins(-140, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
         } else if (list.getPresenter(list[0]) is HomeMenuPresenter) {
             if (holder?.view != null)
-                applyMargins(holder.view, 0, (-30), (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0, -30)
+                holder.view.applyMargins(0, (-30), (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0, -30)
         } else if (list.getPresenter(list[0]) is RedeemCardPresenter) {
             // Redeem and category rows reapply their current margins unchanged.
             if (holder?.view != null)
-                applyMargins(holder.view, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
+                holder.view.applyMargins((holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
         } else if (list.getPresenter(list[0]) is CategoryCardPresenter) {
             if (holder?.view != null)
-                applyMargins(holder.view, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
+                holder.view.applyMargins((holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
         } else if (list.getPresenter(list[0]) is CouponCardPresenter) {
             if (holder?.view != null)
-                applyMargins(holder.view, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0, -50, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
+                holder.view.applyMargins((holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0, -50, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
         } else {
             // Any other first presenter gets a left margin of 0.
             if (holder?.view != null)
-                applyMargins(holder.view, 0, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
+                holder.view.applyMargins(0, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0, (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
         }
 
         // Game rows load bgImage behind the row and then set the bottom margin to 30, replacing
@@ -144,8 +144,7 @@ class HomeRowPresenter(focusZoomFactor: Int) : ListRowPresenter(focusZoomFactor)
             Glide.with(context!!).load((list.getPresenter(list[0]) as GameCardPresenter2).bgImage)
                 .into(CardBackgroundTarget(holder!!))
 
-            applyMargins(
-                holder.view,
+            holder.view.applyMargins(
                 (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin
                     ?: 0,
                 (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin

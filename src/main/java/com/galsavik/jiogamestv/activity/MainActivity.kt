@@ -88,8 +88,8 @@ class MainActivity : BaseMainActivity(), View.OnClickListener, View.OnFocusChang
                     ApplicationController.db.TimeStampDao().insertAll(roomEntity)
                 }
                 var sessionDetails: SessionWithDetails? = null
-                Log.d("dateCahngeReceiver", "onReceive:tracker.getAppSessionId() ${tracker.sessionId}")
-                tracker.getAppSessionDataBySessionID(tracker.sessionId) { session ->
+                Log.d("dateCahngeReceiver", "onReceive:tracker.getAppSessionId() ${tracker.getSessionId()}")
+                tracker.getAppSessionDataBySessionID(tracker.getSessionId()) { session ->
                     sessionDetails = session
                     // Date(long) takes milliseconds, so openTime is read as milliseconds here. A
                     // null session gives a null year.
@@ -107,7 +107,7 @@ class MainActivity : BaseMainActivity(), View.OnClickListener, View.OnFocusChang
                     // non-null receiver.
                     openTimeYear = openTimeYear ?: ""
 
-                    if (openTimeYear.isTimestampOutdated(currentYear)){
+                    if (isTimestampOutdated(openTimeYear, currentYear)){
                         // The new open time is stored in seconds (milliseconds / 1000).
                         tracker.updateOpenTimeById(System.currentTimeMillis() / 1000)
                     }
@@ -435,7 +435,7 @@ class MainActivity : BaseMainActivity(), View.OnClickListener, View.OnFocusChang
         Log.d(TAG, "parseDeeplinkUrl: $url")
         if (url.startsWith("stb-home.example")) {
             Log.d(TAG, "parseDeeplinkUrl: url substring:$url")
-            var utm: String? = ""
+            var utm: String = ""
             // utm is the segment after the first "/". For example, "host/abc/def" splits into
             // [host, abc, def], giving utm "abc". With no segment, utm stays "".
             if (url.length > 17) {

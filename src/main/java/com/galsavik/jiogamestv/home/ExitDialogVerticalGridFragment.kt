@@ -72,7 +72,7 @@ class ExitDialogVerticalGridFragment : VerticalGridSupportFragment() {
         // The database lookup runs on the IO dispatcher, and the adapter is only touched after
         // switching back to Main, because leanback adapters must be changed on the UI thread.
         CoroutineScope(Dispatchers.IO).launch {
-            val userResponse = dbSource.loadValue("recommended_res_key")
+            val userResponse = dbSource.getUserRecommended("recommended_res_key")
                 CoroutineScope(Dispatchers.Main).launch {
                     if (userResponse != null) {
                         val recommendedGameList = parseRecommendedList(userResponse as UserRecommendedModel)

@@ -90,6 +90,8 @@ import com.galsavik.jiogamestv.util.Common
 import com.galsavik.jiogamestv.util.FormatUtils
 import com.galsavik.jiogamestv.util.HeaderRowPresenter
 import com.galsavik.jiogamestv.util.LoadingDialogFragment
+import com.galsavik.jiogamestv.util.RecentlyPlayedHelper
+import database2.MainFragmentDBSource
 
 import java.util.Timer
 import java.util.TimerTask
@@ -174,7 +176,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
         // the package is installed, and any other value is ignored.
         if (model.game_platform.equals("HTML", true)) {
             if (FormatUtils.isInternetConnected()) {
-                Tracker.getInstance(activity, null, null).logEvent(
+                Tracker.getInstance(activity, null, null).insertAnalyticsData(
                     "Category Details",
                     (model.game.id).toString(),
                     "gh_s_gi", "View More",
@@ -195,18 +197,18 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                 intent.putExtra("PACKAGE_NAME", model.package_name)
                 activity?.startActivityForResult(intent, 2)
                 activity?.let {
-                    Common.updateGameStatus(
-                        it, model.id, "started"
+                    RecentlyPlayedHelper.saveRecentlyPlayed(
+                        model.id, it, MainFragmentDBSource()
                     )
                 }
             } else {
-                Common.showNoInternetMessage(activity)
+                Common.showConnectionError(activity)
             }
         } else if (model.game_platform.equals("CLOUD", true)) {
         } else if (model.game_platform.equals("NATIVE", true)) {
             if (activity != null) {
-                if (Common.isAppInstalled(requireActivity(), model.package_name) && activity != null) {
-                    Common.launchNativeGame(requireActivity(), model.package_name, model.game.id)
+                if (Common.isPackageInstalled(requireActivity(), model.package_name) && activity != null) {
+                    Common.launchApp(requireActivity(), model.package_name, model.game.id)
                 }
             }
         }
@@ -221,7 +223,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                     if (selected.isMoreCard) {
                         if (FormatUtils.isInternetConnected()) {
                             activity?.let {
-                                analytics?.logEvent(
+                                analytics?.insertAnalyticsData(
                                     "Category Details Page",
                                     (selected.game?.id).toString(),
                                     "gh_c_vm", "View More",
@@ -242,7 +244,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                             setProgressVisible(true)
                         }
                     } else {
-                        analytics?.logEvent(
+                        analytics?.insertAnalyticsData(
                             "Game details Page",
                             (selected.game?.id).toString(),
                             "gh_c_gi", "Game Icon",
@@ -266,7 +268,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                 }
                 is RecommendedGameItem -> {
                     if (selected.isMoreCard) {
-                        analytics?.logEvent(
+                        analytics?.insertAnalyticsData(
                             "Category Details Page",
                             (selected.gameId).toString(),
                             "gh_c_vm", "View More",
@@ -286,7 +288,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                             it.startActivity(intent)
                         }
                     } else {
-                        analytics?.logEvent(
+                        analytics?.insertAnalyticsData(
                             "Game Details",
                             (selected.gameId).toString(),
                             "gh_c_gi", "Game Icon",
@@ -310,7 +312,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                 }
                 is RecentlyPlayed -> {
                     if (selected.isMoreCard) {
-                        analytics?.logEvent(
+                        analytics?.insertAnalyticsData(
                             "Category Details Page",
                             "",
                             "gh_c_vm", "View More",
@@ -333,7 +335,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                             it.startActivity(intent)
                         }
                     } else {
-                        analytics?.logEvent(
+                        analytics?.insertAnalyticsData(
                             "Game Details",
                             (selected.id)?.toString(),
                             "gh_c_gi", "Game Icon",
@@ -359,7 +361,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                     // A menu item with no type is a dynamic category and opens its grid by id.
                     // Library and the two personal lists use their own screens.
                     if (selected.type == null) {
-                        analytics?.logEvent(
+                        analytics?.insertAnalyticsData(
                             "Category details Page",
                             "",
                             "gh_dcb", "Dynamic category Buttons",
@@ -376,7 +378,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                             it.startActivity(intent)
                         }
                     } else if (selected.type == HomeMenuType.Library) {
-                        analytics?.logEvent(
+                        analytics?.insertAnalyticsData(
                             "Categories Page",
                             "",
                             "gh_lib", "Library",
@@ -394,7 +396,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                         }
                     } else {
                         if (selected.type == HomeMenuType.MyFavorites || selected.type == HomeMenuType.MyDownloads) {
-                            analytics?.logEvent(
+                            analytics?.insertAnalyticsData(
                                 if (selected.type == HomeMenuType.MyFavorites) "Favourites Game List" else "Downloaded Games List",
                                 "",
                                 if (selected.type == HomeMenuType.MyFavorites) "gh_f" else "gh_md", if (selected.type == HomeMenuType.MyFavorites) "My Favourites" else "My Downloads",
@@ -425,9 +427,9 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
 
     private fun setProgressVisible(show: Boolean) {
         if (show) {
-            homeFragmentBinding?.noInternet?.contentView?.visibility = View.VISIBLE
+            homeFragmentBinding?.noInternet?.rootLayout?.visibility = View.VISIBLE
         } else {
-            homeFragmentBinding?.noInternet?.contentView?.visibility = View.GONE
+            homeFragmentBinding?.noInternet?.rootLayout?.visibility = View.GONE
         }
     }
 
@@ -445,7 +447,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                         // Only these response codes trigger auth handling. Every other error code
                         // is ignored, and Loading does nothing.
                         401, 403, 404 -> {
-                            Common.handleAuthError(requireActivity())
+                            Common.navigateToLoginAndExit(requireActivity())
                         }
                     }
                 }
@@ -588,13 +590,13 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
         // single item under an empty header.
         val (header, adapter) = when (model.view_type) {
             8 -> {
-                val _adapter = ArrayObjectAdapter(SliderEightPresenter(activity))
+                val _adapter = ArrayObjectAdapter(SliderEightPresenter(requireActivity()))
                 _adapter.addAll(0, categoryModel)
                 HeaderItem(model.element_name) to _adapter
             }
 
             9 -> {
-                val presenter = HomeCardPresenterSliderTypeNine(activity)
+                val presenter = HomeCardPresenterSliderTypeNine(requireActivity())
                 val _adapter = ArrayObjectAdapter(presenter)
                 _adapter.addAll(0, categoryModel)
                 HeaderItem(model.element_name) to _adapter
@@ -608,7 +610,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
             }
 
             11 -> {
-                val presenter = SliderElevenPresenter(activity)
+                val presenter = SliderElevenPresenter(requireActivity())
                 val _adapter = ArrayObjectAdapter(presenter)
                 _adapter.addAll(0, categoryModel)
                 HeaderItem(model.element_name) to _adapter
@@ -625,11 +627,11 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
     }
 
     private fun showEmptyState() {
-        homeFragmentBinding?.noInternet?.contentView?.visibility = View.VISIBLE
-        homeFragmentBinding?.noInternet?.noInternetIcon?.visibility = View.GONE
-        homeFragmentBinding?.noInternet?.statusIcon?.setBackgroundColor(Color.TRANSPARENT)
-        homeFragmentBinding?.noInternet?.statusIcon?.setImageResource(R.drawable.arena_gamepad)
-        homeFragmentBinding?.noInternet?.messageText?.text =
+        homeFragmentBinding?.noInternet?.rootLayout?.visibility = View.VISIBLE
+        homeFragmentBinding?.noInternet?.icon?.visibility = View.GONE
+        homeFragmentBinding?.noInternet?.image?.setBackgroundColor(Color.TRANSPARENT)
+        homeFragmentBinding?.noInternet?.image?.setImageResource(R.drawable.arena_gamepad)
+        homeFragmentBinding?.noInternet?.message?.text =
             "No Games to Display !\n\nPlease try after some time or contact at help@support.example"
     }
 
@@ -758,7 +760,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
             // The more card reuses the first item's categories and sets their first id to cat_id.
             // An empty list throws here, and so does a first item with no categories.
             this.categories = (list[0] as RecentlyPlayed).categories
-            (this.categories[0] as Categories).id = cat_id
+            (this.categories[0] as Categories).id = cat_id.toString()
         }
         list.add(moreCard)
         adapter.addAll(0, list)
@@ -832,7 +834,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
             if (selectedModel?.action_type != null && selectedModel?.action_type!!.isNotEmpty()) {
                 when (selectedModel?.action_type) {
                     "ext_link", "webview" -> {
-                        Tracker.getInstance(activity, null, null).logEvent(
+                        Tracker.getInstance(activity, null, null).insertAnalyticsData(
                             "External webpage",
                             if (selectedModel!!.games.isNotEmpty()) (selectedModel!!.games[0] as GamesModel).id.toString() else null,
                             "gh_s_wv", "Game Icon",
@@ -843,7 +845,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                         )
                         if (selectedModel?.click_url != null && selectedModel!!.click_url!!.isNotEmpty()) {
                             activity?.let { activity ->
-                                Common.openWebView(
+                                Common.openUrlInBrowser(
                                     activity,
                                     selectedModel?.click_url!!
                                 )
@@ -851,7 +853,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                         }
                     }
                     "game_launch" -> {
-                        Tracker.getInstance(activity, null, null).logEvent(
+                        Tracker.getInstance(activity, null, null).insertAnalyticsData(
                             "Game Play",
                             if (selectedModel!!.games.isNotEmpty()) (selectedModel!!.games[0] as GamesModel).id.toString() else null,
                             "gh_s_pl", "Game Icon",
@@ -868,7 +870,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                         openItemDetails(item)
                     }
                     "intent" -> {
-                        Tracker.getInstance(activity, null, null).logEvent(
+                        Tracker.getInstance(activity, null, null).insertAnalyticsData(
                             "Category Detail Pageg",
                             if (selectedModel!!.games.isNotEmpty()) (selectedModel!!.games[0] as GamesModel).id.toString() else null,
                             "gh_s_cd", "Game Icon",
@@ -948,7 +950,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
         // Load the remaining rows once the second row is selected
         if (initialLoadPending && rowPosition == 1) {
             initialLoadPending = false
-            loadHomeRows(gamesViewModel.homeListTail)
+            gamesViewModel.getHomeListTail()?.let { loadHomeRows(it) }
         }
 
         try {
@@ -1030,7 +1032,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                 else
                     showBackground.requestFocus()
                 hideBannerTimer()
-                rowPresenter?.updateRows()
+                rowPresenter?.updateHeaderColor()
                 rowsFragment?.verticalGridView?.let {
                     it.setPadding(
                         rowsFragment?.verticalGridView?.paddingLeft!!, 0,
@@ -1260,17 +1262,17 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                     // order is treated as 1-based. Order 1 inserts at index 0, and an order past
                     // the current size appends. Ads are inserted as each one finishes preparing,
                     // so the final order depends on load order.
-                    if (b.order - 1 < (bannerAdapter?.items?.size ?: 0)) {
-                        bannerAdapter?.items?.add(b.order - 1, b)
+                    if (b.order - 1 < (bannerAdapter?.bannerList?.size ?: 0)) {
+                        bannerAdapter?.bannerList?.add(b.order - 1, b)
                     } else {
-                        bannerAdapter?.items?.add(b)
+                        bannerAdapter?.bannerList?.add(b)
                     }
                     // The items are copied, cleared with a notification, then put back with a
                     // second notification, so observers see an empty set before the full one.
-                    val all = bannerAdapter?.items?.let { ArrayList(it) }
-                    bannerAdapter?.items?.clear()
+                    val all = bannerAdapter?.bannerList?.let { ArrayList(it) }
+                    bannerAdapter?.bannerList?.clear()
                     bannerAdapter?.notifyDataSetChanged()
-                    all?.let { it1 -> bannerAdapter?.items?.addAll(it1) }
+                    all?.let { it1 -> bannerAdapter?.bannerList?.addAll(it1) }
                     bannerAdapter?.notifyDataSetChanged()
                 }
 
@@ -1308,7 +1310,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
         preferenceManager = MyPreferenceManager.getInstance(activity)
         Log.d(logTag, "onCreate: TIMECHECK:Home api call:" + System.currentTimeMillis())
         startTimeMillis = System.currentTimeMillis()
-        Tracker.getInstance(activity, null, null).logPageView(
+        Tracker.getInstance(activity, null, null).insertAnalyticsPVData(
             "pv", "gh", "", "", "n", startTimeMillis, 0
         )
     }
@@ -1382,7 +1384,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
             rowPresenter?.apply {
                 headerPresenter = HeaderRowPresenter()
                 setShadowEnabled(false)
-                isSelectEffectEnabled = false
+                selectEffectEnabled = false
             }
 
             cardRowsAdapter = ArrayObjectAdapter(rowPresenter)
@@ -1393,7 +1395,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
             }
 
             // Retry when the no-internet view is clicked
-            homeFragmentBinding?.noInternet!!.contentView.setOnClickListener(this)
+            homeFragmentBinding?.noInternet!!.rootLayout.setOnClickListener(this)
 
             // Configure ViewPager
             homeFragmentBinding?.viewPager?.apply {
@@ -1432,8 +1434,8 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
             ((parentFragment as HomeNavigationFragment?)?.parentFragment as MainFragment).updateScaleFrameMargins()
             ((parentFragment as HomeNavigationFragment?)?.parentFragment as MainFragment).setProfileVisible(true)
             // Fetch home data unless the device model is one of these boxes
-            if (!Common.getDeviceModel(context).contains("ipsettopbox")) {
-                if (!Common.getDeviceModel(context).contains("jmc20211")) {
+            if (!Common.deviceModel.contains("ipsettopbox")) {
+                if (!Common.deviceModel.contains("jmc20211")) {
                     loadingDialog = LoadingDialogFragment()
                     loadingDialog?.show(
                         childFragmentManager,
@@ -1470,10 +1472,10 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
             if (itemsModel.adapter[columnPosition] != null) {
                 if (itemsModel.adapter[columnPosition] is DetailsModel) {
                     val model = itemsModel.adapter[columnPosition] as DetailsModel
-                    model.game?.set_fav(isFav)
+                    model.game?.is_fav = isFav
                 } else if (itemsModel.adapter[columnPosition] is RecommendedGameItem) {
                     val model = itemsModel.adapter[columnPosition] as RecommendedGameItem
-                    model.set_fav(isFav)
+                    model.is_fav = isFav
                 }
             }
             itemsModel.adapter.notifyItemRangeChanged(0, itemsModel.adapter.size())
