@@ -19,8 +19,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.analytics.session.SessionWithDetails
 import databinding.ActivityMainBinding
 import app.home2.HomeNavigationFragment
-import redeem.RedeemFragment
-import redeem.RedeemNavigatorFragment
+import app.redeem.RedeemFragment
+import app.redeem.RedeemNavigatorFragment
 import app.session.SessionStore
 import app.ui.RefreshListener
 import app.fentano.FentaNoFragment
@@ -56,10 +56,10 @@ class MainActivity : BaseMainActivity(), View.OnClickListener, View.OnFocusChang
     RefreshListener {
     private var keyEventListener: IndexListener? = null
     var binding: ActivityMainBinding? = null
+        private set
 
     /** The screen's binding (background image, browse frame) for the fragments it hosts. */
     fun getActivityBinding(): ActivityMainBinding? = binding
-        private set
     lateinit var tracker: Tracker
     lateinit var myPreferenceManager: MyPreferenceManager
     private var voiceAssistantLayout: ConstraintLayout? = null
@@ -88,8 +88,8 @@ class MainActivity : BaseMainActivity(), View.OnClickListener, View.OnFocusChang
                     ApplicationController.db.TimeStampDao().insertAll(roomEntity)
                 }
                 var sessionDetails: SessionWithDetails? = null
-                Log.d("dateCahngeReceiver", "onReceive:tracker.getAppSessionId() ${tracker.sessionId}")
-                tracker.getAppSessionDataBySessionID(tracker.sessionId) { session ->
+                Log.d("dateCahngeReceiver", "onReceive:tracker.getAppSessionId() ${tracker.getSessionId()}")
+                tracker.getAppSessionDataBySessionID(tracker.getSessionId()) { session ->
                     sessionDetails = session
                     // Date(long) takes milliseconds, so openTime is read as milliseconds here. A
                     // null session gives a null year.
@@ -107,7 +107,7 @@ class MainActivity : BaseMainActivity(), View.OnClickListener, View.OnFocusChang
                     // non-null receiver.
                     openTimeYear = openTimeYear ?: ""
 
-                    if (openTimeYear.isTimestampOutdated(currentYear)){
+                    if (isTimestampOutdated(openTimeYear, currentYear)){
                         // The new open time is stored in seconds (milliseconds / 1000).
                         tracker.updateOpenTimeById(System.currentTimeMillis() / 1000)
                     }
@@ -253,7 +253,7 @@ class MainActivity : BaseMainActivity(), View.OnClickListener, View.OnFocusChang
                 handled = redeemNav.handleBackPressed()
             } else if (nav is RedeemFragment) {
                 val redeem = nav
-                handled = redeem.isBackHandled
+                handled = redeem.isBackHandled()
             } else if (nav is HomeNavigationFragment)
             {
                 val hm = (nav as HomeNavigationFragment)
@@ -265,7 +265,7 @@ class MainActivity : BaseMainActivity(), View.OnClickListener, View.OnFocusChang
             } else if (nav is SettingsBrowseFragment)
             {
                 val ss = (nav as SettingsBrowseFragment)
-                handled = ss.isCustomBackgroundEnabled
+                handled = ss.isCustomBackgroundEnabled()
                 ss.checkSettingsFragment()
             }
         }
@@ -435,7 +435,7 @@ class MainActivity : BaseMainActivity(), View.OnClickListener, View.OnFocusChang
         Log.d(TAG, "parseDeeplinkUrl: $url")
         if (url.startsWith("stb-home.example")) {
             Log.d(TAG, "parseDeeplinkUrl: url substring:$url")
-            var utm: String? = ""
+            var utm: String = ""
             // utm is the segment after the first "/". For example, "host/abc/def" splits into
             // [host, abc, def], giving utm "abc". With no segment, utm stays "".
             if (url.length > 17) {
