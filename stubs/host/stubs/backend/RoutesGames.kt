@@ -79,10 +79,10 @@ object RoutesGames {
             played.add(0, g.intId())
             linkedMapOf("status" to "Success", "message" to "Last played updated")
         }
-        // native games: the versions the store has for the packages the TV holds
+        // native games: the store's current version of each installed game the update check names (game_id_list)
         r.post("account/update_game_list") { c, _ ->
-            val pkgs = c.fields.values.joinToString(" ") + " " + c.bodyText
-            s.games().filter { it["package"] != null && pkgs.contains(it["package"].toString()) }.map { s.v1Game(it, s.userOrNull(c)) }
+            val ids = (c.fields["game_id_list"] as? List<*>)?.map { it.toString().removeSuffix(".0") } ?: throw HttpError(400, "game_id_list required")
+            linkedMapOf("items" to s.games().filter { it["package"] != null && it["id"].toString() in ids }.map { s.v1Game(it, s.userOrNull(c)) })
         }
 
         // ratings and reviews (models/rating/RatingResponse: net rating, per-star counts, the user's own, a page of feedbacks)
@@ -124,6 +124,14 @@ object RoutesGames {
             s.table("feedback").add(linkedMapOf("user" to u?.get("subscriber_id"), "body" to c.fields))
             linkedMapOf("status" to "Success", "message" to "Thank you for your feedback")
         }
+        // the app's own feedback and the how-to-connect help (settings); answers are stored per user
+        r.get("api/v1/feedback/appquestion") { _, _ -> linkedMapOf("appfeedback" to s.data["app_feedback_questions"]) }
+        r.post("api/v1/feedback/app") { c, _ ->
+            val answers = c.fields[""] as? List<*> ?: throw HttpError(400, "a list of answers required")
+            s.table("app_feedback").add(linkedMapOf("user" to s.userOrNull(c)?.get("subscriber_id"), "answers" to answers))
+            linkedMapOf("status" to "Success", "message" to "Thank you for your feedback")
+        }
+        r.get("api/v1/howtoconnect") { _, _ -> s.data["how_to_connect"] }
 
         // reminders for coming-soon games
         r.post("api/v1/notifications/register") { c, _ ->

@@ -35,7 +35,7 @@ import downloads.DownloadRepository
 import x6.UpdatingManager
 
 import com.galsavik.jiogamestv.util.ResultCallback
-import utils.AppUtils
+import com.galsavik.jiogamestv.util.Common
 
 @SuppressLint("SpecifyJobSchedulerIdRange")
 class UpdateSchedulerClass : JobService() {
@@ -78,7 +78,7 @@ class UpdateSchedulerClass : JobService() {
                     } else {
                         prefs?.putString(
                             "UPDATING_START_TIME",
-                            AppUtils.currentTime()
+                            System.currentTimeMillis().toString()
                         )
                         Log.d(TAG, "No App Installed")
                     }
@@ -120,7 +120,7 @@ class UpdateSchedulerClass : JobService() {
             .getInstance()
             .applicationContext!!
         var URL = "https://store-api.example/account/update_game_list/?make=stb&model=" +
-                AppUtils.getDeviceModel(queue) + "&store_id=15"
+                Common.deviceModel + "&store_id=15"
 
         val jsonBody = JSONObject()
         try {
@@ -147,7 +147,7 @@ class UpdateSchedulerClass : JobService() {
                                 CoroutineScope(Dispatchers.IO).launch {
                                     try {
                                         if (!database.containsPackage(package_name)) {
-                                            if (AppUtils.isAppInstalled(
+                                            if (Common.isPackageInstalled(
                                                     context!!, response.gameDetails.jsonMemberPackage
                                                 )
                                             ) {
@@ -157,7 +157,7 @@ class UpdateSchedulerClass : JobService() {
                                                         )
                                                     ) {
                                                         updateCount++
-                                                        if (AppUtils.hasEnoughSpace(response.gameDetails.apkSize)) {
+                                                        if (Common.hasEnoughStorage(response.gameDetails.apkSize)) {
                                                             val Apk_uri =
                                                                 Uri.parse(response.gameDetails.downloadUrl)
                                                             updatingManager.startUpdate(
@@ -197,7 +197,7 @@ class UpdateSchedulerClass : JobService() {
                             )
                             if (id > 0 && id == 103) {
                                 prefs!!.putString(
-                                    "UPDATING_START_TIME", AppUtils.currentTime()
+                                    "UPDATING_START_TIME", System.currentTimeMillis().toString()
                                 )
                             }
                         } catch (e: Exception) {
@@ -209,7 +209,7 @@ class UpdateSchedulerClass : JobService() {
                     },
                     Response.ErrorListener { error ->
                         Log.e(TAG, "Error fetching app updates")
-                        AppUtils.handleRequestError(
+                        Common.handleApiError(
                             error,
                             context,
                             object : ResultCallback<Boolean> {
@@ -256,7 +256,7 @@ class UpdateSchedulerClass : JobService() {
                         return params
                     }
                 }
-            ApplicationController.getInstance().addToRequestQueue(updateRequest, "Updating_List")
+            ApplicationController.getInstance().addToRequestQueueWithTag(updateRequest, "Updating_List")
         } catch (e: JSONException) {
             Log.d(TAG, "" + e.message)
         }
