@@ -19,6 +19,14 @@ object RoutesMisc {
             if (ad == null) Reply(204, ByteArray(0)) else ad
         }
 
+        // cloud-session events of the MQTT publisher stand-in (stubs/app mqtt): kept per topic and logged
+        r.post("publish/{topic}", host = "mqtt.example") { c, p ->
+            val event = runCatching { Json.read(c.bodyText) }.getOrNull() ?: throw HttpError(400, "a JSON event required")
+            s.data.getOrPut("mqtt") { LinkedHashMap<String, Any?>() }.obj().getOrPut(p[0]) { ArrayList<Any?>() }.list().add(event)
+            s.log("MQTT ${p[0]}: ${c.bodyText}")
+            linkedMapOf("status" to "published")
+        }
+
         // analytics uploads: stored, counted, answered
         r.post("game-plays") { c, _ -> analytics(s, c, "game-plays") }
         r.post("api/v1/analytics/activities") { c, _ -> analytics(s, c, "activities") }

@@ -159,7 +159,7 @@ class PatrolReceiver : BroadcastReceiver() {
           // Moves the sync off the timer thread.
           CoroutineScope(Dispatchers.IO).launch {
             Log.i("AppTracker", "syncDataToServer called ")
-            ApplicationController.getInstance().tracker.syncDataToServer(true, this@ExitCheckTask::onSyncCompleted)
+            ApplicationController.getInstance().getAppTracker().syncDataToServer(true, this@ExitCheckTask::onSyncCompleted)
           }
         }
       }

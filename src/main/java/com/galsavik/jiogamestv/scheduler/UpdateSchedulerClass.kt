@@ -36,6 +36,7 @@ import x6.UpdatingManager
 
 import com.galsavik.jiogamestv.util.ResultCallback
 import com.galsavik.jiogamestv.util.Common
+import database.DateTimeUtils
 
 @SuppressLint("SpecifyJobSchedulerIdRange")
 class UpdateSchedulerClass : JobService() {
@@ -78,7 +79,7 @@ class UpdateSchedulerClass : JobService() {
                     } else {
                         prefs?.putString(
                             "UPDATING_START_TIME",
-                            System.currentTimeMillis().toString()
+                            DateTimeUtils.getCurrentTimeStamp()
                         )
                         Log.d(TAG, "No App Installed")
                     }
@@ -120,7 +121,7 @@ class UpdateSchedulerClass : JobService() {
             .getInstance()
             .applicationContext!!
         var URL = "https://store-api.example/account/update_game_list/?make=stb&model=" +
-                Common.deviceModel + "&store_id=15"
+                Common.getStoreName(queue) + "&store_id=15"
 
         val jsonBody = JSONObject()
         try {
@@ -197,7 +198,7 @@ class UpdateSchedulerClass : JobService() {
                             )
                             if (id > 0 && id == 103) {
                                 prefs!!.putString(
-                                    "UPDATING_START_TIME", System.currentTimeMillis().toString()
+                                    "UPDATING_START_TIME", DateTimeUtils.getCurrentTimeStamp()
                                 )
                             }
                         } catch (e: Exception) {
