@@ -33,6 +33,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,6 +52,15 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad")
 class TvStart {
+    companion object {
+        /** Up before Robolectric creates the app's Application (a class rule runs first), so its start-up calls reach the stand-in. */
+        @JvmStatic
+        @BeforeClass
+        fun backendFirst() {
+            BackendStandIn.start()
+        }
+    }
+
     private val app: Application get() = ApplicationProvider.getApplicationContext()
     private class Screen(val controller: ActivityController<out Activity>, val intent: Intent)
     private val stack = ArrayList<Screen>()
