@@ -378,6 +378,8 @@ class ApplicationController : JioGamesApplication(), ImageLoaderFactory {
      * On API 28+ the public API is used. Older versions read the name by reflection and return
      * null if that fails, and callers treat null as "not patrolProcess".
      */
+    // Application has a static getProcessName() (API 28) with this JVM signature, so this one gets its own JVM name.
+    @JvmName("currentProcessName")
     fun getProcessName(): String? {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName()

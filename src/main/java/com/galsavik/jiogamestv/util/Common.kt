@@ -475,6 +475,7 @@ object Common {
      * @param targetFormat The desired output format.
      * @return The reformatted date string, or `null` if parsing fails.
      */
+    @JvmName("reformatDateOf")
     fun reformatDate(date: String, targetFormat: String): String? = date.reformatDate(targetFormat)
 
     /**

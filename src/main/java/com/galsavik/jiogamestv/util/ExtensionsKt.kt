@@ -58,6 +58,7 @@ fun View?.getViewColor(@ColorRes colorResourceId: Int): Int {
 }
 
 /** The same colour lookup for callers that pass the view as an argument. */
+@JvmName("getViewColorOf")
 fun getViewColor(view: View?, @ColorRes colorResourceId: Int): Int = view.getViewColor(colorResourceId)
 
 /** dp to pixels for this context's display (NetworkUtils.dpToPx). */
@@ -162,6 +163,7 @@ fun Int.toDp(): Dp = (this / LocalDensity.current.density).dp
 
 /** The same pixel-to-dp conversion for callers that pass the pixels as an argument. */
 @Composable
+@JvmName("toDpOf")
 fun toDp(px: Int): Dp = px.toDp()
 
 @Composable
