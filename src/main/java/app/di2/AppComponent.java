@@ -1363,7 +1363,7 @@ public final class AppComponent {
                     case 14:
                         // Takes the app-level profile repository (42) but a new loginRepository().
                         return (T) new EditProfileViewModel(appComponentImpl.profileRepositoryProvider.get(),
-                                viewModelComponentImpl.loginRepository(), appComponentImpl.myPreferenceManagerProvider.get());
+                                new account.session.LoginWithMobileRepository(appComponentImpl.loginApiServiceProvider.get()), appComponentImpl.myPreferenceManagerProvider.get());
                     case 15:
                         return (T) new EmailVerificationViewModel(viewModelComponentImpl.emailVerificationRepository());
                     case 16:
@@ -1425,7 +1425,7 @@ public final class AppComponent {
                     case 39:
                         return (T) new ProfileViewModel(appComponentImpl.profileRepositoryProvider.get(),
                                 viewModelComponentImpl.emailVerificationRepository(),
-                                viewModelComponentImpl.loginRepository(),
+                                new account.session.LoginWithMobileRepository(appComponentImpl.loginApiServiceProvider.get()),
                                 appComponentImpl.myPreferenceManagerProvider.get());
                     case 40:
                         // Takes the game-detail page service directly, while id 41 of the same
@@ -1531,9 +1531,9 @@ public final class AppComponent {
         private SplashActivity injectSplashActivityMembers(SplashActivity activity) {
             // Uses the same cookie manager provider (12) as the three shared clients and
             // OtpLoginViewModel.
-            com.galsavik.jiogamestv.activity.SplashActivityInjector.injectMyPreferenceManager(activity,
+            com.galsavik.jiogamestv.activity.SplashActivity_MembersInjector.injectMPref(activity,
                     appComponentImpl.myPreferenceManagerProvider.get());
-            com.galsavik.jiogamestv.activity.SplashActivityInjector.injectCookieManager(activity,
+            com.galsavik.jiogamestv.activity.SplashActivity_MembersInjector.injectCookieManager(activity,
                     appComponentImpl.cookieManagerProvider.get());
             return activity;
         }

@@ -70,9 +70,9 @@ public class FavoritePresenter extends AbstractCardPresenter<BaseCardView> {
 
     private void loadIcon(String imageUrl, ImageView imageView) {
         RequestOptions requestOptions = new RequestOptions()
-                .b0(R.drawable.default_card_bg)
-                .m(R.drawable.default_card_bg)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .placeholder(R.drawable.default_card_bg)
+                .error(R.drawable.default_card_bg)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH);
         Glide.with(imageView.getContext())
                 .load(imageUrl)
@@ -128,9 +128,9 @@ public class FavoritePresenter extends AbstractCardPresenter<BaseCardView> {
             }
 
             RequestOptions requestOptions = new RequestOptions()
-                    .b0(R.drawable.default_card_bg)
-                    .m(R.drawable.default_card_bg)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .placeholder(R.drawable.default_card_bg)
+                    .error(R.drawable.default_card_bg)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH);
 
             // This load runs for more cards too. The icon-list logic below starts another load

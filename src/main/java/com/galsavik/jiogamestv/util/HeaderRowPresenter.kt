@@ -15,7 +15,6 @@ import androidx.leanback.widget.RowHeaderPresenter
 import com.galsavik.jiogamestv.R
 
 import app.presenter.GameCardPresenter2
-import app.presenter.ScreenshotPresenter
 
 class HeaderRowPresenter : RowHeaderPresenter(R.layout.custom_header, false) {
 
@@ -61,8 +60,6 @@ class HeaderRowPresenter : RowHeaderPresenter(R.layout.custom_header, false) {
             description.applyMargins(0, 24, 0, 30)
             description.maxWidth = 700
             description.setMaxLines(3)
-        } else if (((item as ListRow).adapter.getPresenter(item.adapter.get(0)) is ScreenshotPresenter)) {
-            title.setTextColor(ResourcesCompat.getColor(vh.view.resources, R.color.white, null))
         }
     }
 
