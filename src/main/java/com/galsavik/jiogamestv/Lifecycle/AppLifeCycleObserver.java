@@ -16,9 +16,9 @@ import com.galsavik.jiogamestv.patrol.PatrolReceiver;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import storage.SessionManager;
+import com.galsavik.jiogamestv.pref.MyPreferenceManager;
 
-import analytics.AnalyticsTracker;
+import analytics.Tracker;
 
 /**
  * Process-wide observer. It records foreground time for analytics and, after the app leaves the
@@ -29,8 +29,8 @@ public class AppLifeCycleObserver implements LifecycleObserver {
     private static Context appContext;
     private static AppLifeCycleObserver instance;
     public static boolean inForeground = false;
-    private static AnalyticsTracker tracker;
-    private SessionManager prefs;
+    private static Tracker tracker;
+    private MyPreferenceManager prefs;
 
     private final PatrolReceiver patrolReceiver = new PatrolReceiver();
 
@@ -55,9 +55,9 @@ public class AppLifeCycleObserver implements LifecycleObserver {
     public void created() {
         Log.d(this.getClass().getSimpleName(), "ON_CREATE");
         Log.e("AppTracker", "Lifecycle created() called :");
-        prefs = SessionManager.getInstance(appContext);
+        prefs = MyPreferenceManager.getInstance(appContext);
         if (tracker == null) {
-            tracker = AnalyticsTracker.create(null, null, null);
+            tracker = Tracker.create(null, null, null);
         }
         IntentFilter intentFilter = new IntentFilter("com.jiogames.patrol");
         LocalBroadcastManager.getInstance(appContext).registerReceiver(patrolReceiver, intentFilter);
@@ -73,19 +73,19 @@ public class AppLifeCycleObserver implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void paused() {
         Log.e("AppTracker", "Lifecycle paused called :");
-        SplashActivity.isLaunching = false;
-        prefs = SessionManager.getInstance(appContext);
+        SplashActivity.isAppStarted = false;
+        prefs = MyPreferenceManager.getInstance(appContext);
         Long openTime = prefs.getLong("APP_OPEN_TIME");
         Long closeTime = System.currentTimeMillis() / 1000l;
         Long duration = closeTime - openTime;
         if(openTime==0 || duration <= 0 ){
             Log.e("AppTracker", "setAppDuration ignored " + duration );
         }else {
-            tracker.addAppDuration(duration);
+            tracker.setAppDuration(duration);
         }
         Log.e("AppTracker", "Lifecycle paused called , duration calculated : " + duration );
         Log.d(this.getClass().getSimpleName(), "ON_PAUSE" + closeTime + "-" + openTime + " duration:" + duration);
-        tracker.flush();
+        tracker.syncCurrentSessionToServer("al");
         prefs.remove("NATIVE_GAME_LAUNCHED");
     }
 
@@ -98,15 +98,15 @@ public class AppLifeCycleObserver implements LifecycleObserver {
 
         // The open time is reset on every resume except during a splash launch that already stored
         // one, which keeps the launch-time value.
-        if (!SplashActivity.isLaunching || storedOpenTime == 0) {
+        if (!SplashActivity.isAppStarted || storedOpenTime == 0) {
             Log.d(this.getClass().getSimpleName(), "ON_RESUME");
             Long openTime = System.currentTimeMillis() / 1000l;
             prefs.putLong("APP_OPEN_TIME", openTime);
             Log.e("AppTracker", "Lifecycle openTime on resume recalculated to  :" + openTime);
             if (tracker == null) {
-                tracker = AnalyticsTracker.create(null, null, null);
+                tracker = Tracker.create(null, null, null);
             }
-            tracker.setOpenTime(openTime);
+            tracker.updateOpenTimeById(openTime);
             prefs.putBoolean("NATIVE_GAME_LAUNCHED", false);
 
         }
