@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.NavHostFragment
 import app.common.data.ApiResult
@@ -39,7 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-class ResetPasswordFragment : ChannelVod() {
+class ResetPasswordFragment : Fragment() {
 
     private val viewModel: OtpLoginViewModel by viewModels()
     private var _binding: ResetPasswordBinding? = null
@@ -172,7 +173,7 @@ class ResetPasswordFragment : ChannelVod() {
                         // cookies. Any handler set earlier is reused as is.
                         var cookieManager = CookieHandler.getDefault() as CookieManager?
                         if (cookieManager == null) {
-                            cookieManager = CookieManager(PersistentCookieStore( ApplicationController.getAppContext()), CookiePolicy.ACCEPT_ORIGINAL_SERVER)
+                            cookieManager = CookieManager(PersistentCookieStore( ApplicationController.getAppContext()!!), CookiePolicy.ACCEPT_ORIGINAL_SERVER)
                             CookieHandler.setDefault(cookieManager);
                         }
                         val cookieStore = cookieManager.cookieStore
@@ -334,7 +335,7 @@ class ResetPasswordFragment : ChannelVod() {
                 );
                 Log.d(
                     "ResetPasswordFragment",
-                    "subscribeObserver: responcecode" + stripApiErrorPrefix(result.message, result.responseCode)
+                    "subscribeObserver: responcecode" + result.message.stripApiErrorPrefix(result.responseCode)
                 );
                 val tracker = Tracker.create(requireActivity(), null, null)
                 tracker.insertAnalyticsData(
@@ -351,7 +352,7 @@ class ResetPasswordFragment : ChannelVod() {
                 )
                 // The stripped message must be a JSON object. Otherwise JSONException is thrown
                 // before the dialog is dismissed.
-                val jsonObject = JSONObject(stripApiErrorPrefix(result.message, result.responseCode))
+                val jsonObject = JSONObject(result.message.stripApiErrorPrefix(result.responseCode))
                 if (jsonObject.has("message")) Toast.makeText(
                     activity,
                     jsonObject.getString("message"),
@@ -427,7 +428,7 @@ class ResetPasswordFragment : ChannelVod() {
                     )
                 }
                 // "message" wins over "detail". If neither key is present, no toast is shown.
-                var jsonObject = JSONObject(stripApiErrorPrefix(result.message, result.responseCode))
+                var jsonObject = JSONObject(result.message.stripApiErrorPrefix(result.responseCode))
                 if (jsonObject.has("message")) Toast.makeText(
                     activity,
                     jsonObject.getString("message"),
