@@ -2,7 +2,7 @@ package com.galsavik.jiogamestv.compose.viewmodels;
 
 import app.home2.GamesHomeRepository;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for ComposeHomeViewModel. Every get() builds a new view model and asks the provider for

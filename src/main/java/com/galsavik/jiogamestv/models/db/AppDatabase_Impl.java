@@ -782,7 +782,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(InstallingDao.class, InstallingDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(MyGameDao.class, MyGameDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(UpdateDao.class, UpdateDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(SearchDao.class, ResultsDao.emptyClassList());
+    _typeConvertersMap.put(SearchDao.class, ResultsDao.getRequiredConverters());
     _typeConvertersMap.put(RecommendedResponseDao.class, RecommendedResponseDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(JgValidateDao.class, JGValidateDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(RedeemLoginValidateDao.class, RedeemLoginValidateDao_Impl.getRequiredConverters());

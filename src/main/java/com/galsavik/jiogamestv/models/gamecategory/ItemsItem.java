@@ -7,6 +7,7 @@ import androidx.databinding.BaseObservable;
 
 import com.google.gson.annotations.SerializedName;
 import com.galsavik.jiogamestv.R;
+import com.galsavik.jiogamestv.models.homepage.Vendor;
 import com.galsavik.jiogamestv.util.Common;
 
 import java.io.Serializable;
