@@ -94,7 +94,7 @@ public class GameAdBridge {
     public void cacheAd(final String adkeyId, final String source) {
         final Format messageFormat = new MessageFormat("cacheAd has been called. Params adKeyId {0} , source {1} & isCached {2}");
         Log.d(TAG, messageFormat.format(new Object[]{adkeyId, source, isCached()}));
-        ((GameViewActivity) context).initAdSpot(adkeyId, source);
+        ((GameViewActivity) context).initInterstitialAd(adkeyId, source);
         Log.d(TAG, "cacheAd Value From JS : " + source);
 
         ((GameViewActivity) context).showDebugToast("MID:CACH " + adkeyId + " : " + source);
@@ -120,7 +120,7 @@ public class GameAdBridge {
     public void cacheAdRewarded(final String adkeyId, final String source) {
         final Format messageFormat = new MessageFormat("cacheAdRewarded has been called. Params adKeyId {0} , source {1} & isCached {2}");
         Log.d(TAG, messageFormat.format(new Object[]{adkeyId, source, isCached()}));
-        ((GameViewActivity) context).initAdSpot(adkeyId, source);
+        ((GameViewActivity) context).initInterstitialAd(adkeyId, source);
         Log.d(TAG, "cacheAdRewarded Value From JS : " + source);
     }
 
@@ -128,7 +128,7 @@ public class GameAdBridge {
     public void cacheAdRewardedVideo(final String adkeyId, final String source) {
         final Format messageFormat = new MessageFormat("cacheRewardedVideo has been called. Params adKeyId {0} , source {1} & isCached {2}");
         Log.d(TAG, messageFormat.format(new Object[]{adkeyId, source, isCached()}));
-        ((GameViewActivity) context).initAdSpot(adkeyId, source);
+        ((GameViewActivity) context).initInterstitialAd(adkeyId, source);
         Log.d(TAG, "cacheRewardedVideo Value From JS : " + source);
         ((GameViewActivity) context).showDebugToast("RV:CACH " + adkeyId + " : " + source);
     }
@@ -139,7 +139,7 @@ public class GameAdBridge {
     public void sendAnalytics(String status, String jgId, String islogin, String adType,
                               String errorCode, String errorMsg, String playerName, String adzone,
                               String adkeyId, String source, String adNetwork, String adNetworkId) {
-        ((GameViewActivity) context).sendAdAnalytics(String.valueOf(System.currentTimeMillis()), status, jgId, islogin, adType,
+        ((GameViewActivity) context).addGamesAdAnalytics(String.valueOf(System.currentTimeMillis()), status, jgId, islogin, adType,
                 errorCode, errorMsg, playerName, adzone, adkeyId, source, adNetwork, adNetworkId);
     }
 
@@ -149,7 +149,7 @@ public class GameAdBridge {
         final int gameId = preferences.getInt("gameId");
         final MessageFormat format = new MessageFormat("postScore Value From JS : {0} for GameId:{1}");
         Log.d(TAG, format.format(new Object[]{score, gameId}));
-        scoreReporter.setGameScore("" + gameId, score, ((GameViewActivity) context).isArenaMode());
+        scoreReporter.setGameScore("" + gameId, score, ((GameViewActivity) context).isArenaActivity());
 
         ((GameViewActivity) context).submitScore(gameId, score);
         ((GameViewActivity) context).showDebugToast("postScore " + score);

@@ -1,7 +1,9 @@
 package com.galsavik.jiogamestv.models.gamedetails;
 
 import com.google.gson.annotations.SerializedName;
+import com.galsavik.jiogamestv.compose.models.GamePlayDetails;
 import com.galsavik.jiogamestv.models.homepage.Pricing;
+import com.galsavik.jiogamestv.models.leaderboards.LeadersItem;
 import com.galsavik.jiogamestv.models.rating.RatingResponse;
 import com.galsavik.jiogamestv.models.search.Vendor;
 
