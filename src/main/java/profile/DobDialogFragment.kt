@@ -1,6 +1,6 @@
 package profile
 
-import app.util.ToastUtils
+import toast.ToastUtils
 import android.app.DatePickerDialog
 import android.app.ProgressDialog
 import android.content.Intent

@@ -69,10 +69,10 @@ class ProfileFetcher {
         private val fetcher: ProfileFetcher,
         private val context: Context,
         private val profileHandler: ProfileSaveCallback
-    ) : ResultCallback {
-        override fun onResult(k: Any?): Any? {
-            // The result must be a Boolean. A null or any other type throws here.
-            if (k as Boolean) {
+    ) : ResultCallback<Boolean> {
+        override fun onResult(k: Boolean): Boolean {
+            // The fetch starts again only for true.
+            if (k) {
                 fetcher.fetchProfile(context, profileHandler)
             }
             // Returns true whether or not a new fetch was started.

@@ -175,7 +175,7 @@ class ProfileFragment : Fragment(), View.OnClickListener,
         selectedGenderId =  userProfile.dob
 
         val options: RequestOptions = RequestOptions()
-            .error(R.drawable.ic_baseline_brightness_1_24).diskCacheStrategy(DiskCacheStrategy.b).priority(Priority.HIGH)
+            .error(R.drawable.ic_baseline_brightness_1_24).diskCacheStrategy(DiskCacheStrategy.NONE).priority(Priority.HIGH)
 
         // Glide rejects loads for a destroyed activity, so the image load and these view updates
         // run only while the host activity is alive. Full name and the password label below are
@@ -185,7 +185,7 @@ class ProfileFragment : Fragment(), View.OnClickListener,
             Glide.with(profileImage?.context!!)
                 .load(profileImageUrl)
                 .apply(options)
-                .apply(RequestOptions.v0())
+                .apply(RequestOptions.circleCropTransform())
                 .into(profileImage!!)
 
             ageText?.text = age +" "

@@ -18,7 +18,7 @@ import com.galsavik.jiogamestv.R
 class AgeCardPresenter(private var selectedValue: String, context: Context) :
     BaseCardPresenter<BaseCardView>(context, 0) {
 
-    override fun bindData(
+    override fun onBindViewHolder(
         item: Any?,
         row: BaseCardView?
     ) {
@@ -49,7 +49,7 @@ class AgeCardPresenter(private var selectedValue: String, context: Context) :
 
     }
 
-    override fun createCardView(): BaseCardView {
+    override fun onCreateView(): BaseCardView {
 
         val mCardView: BaseCardView = BaseCardView(context, null, R.style.SideInfoCardStyle)
         mCardView.setCardType(2)

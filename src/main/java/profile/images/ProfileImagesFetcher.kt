@@ -168,7 +168,7 @@ class ProfileImagesFetcher {
 
             jsonBody.put("image_dimension", imageDimension)
 
-            Log.d(GenderSelectFragment.TAG, " jsonBOdy: $jsonBody")
+            Log.d(GenderSelectFragment.getLogTag(), " jsonBOdy: $jsonBody")
 
             val requestBody = jsonBody.toString()
 
@@ -241,7 +241,7 @@ class ProfileImagesFetcher {
 
     private fun handleUploadResponse(handler: ProfileImagesListener, response: String) {
 
-        Log.d(GenderSelectFragment.TAG, "Profile Response: $response")
+        Log.d(GenderSelectFragment.getLogTag(), "Profile Response: $response")
 
         // Volley routes only 2xx statuses here. Other statuses go to handleUploadError.
         handler.onSuccess()
@@ -279,12 +279,12 @@ class ProfileImagesFetcher {
          * Only true triggers a re-upload. Nothing here caps retries: each failed retry passes
          * through handleUploadError again and may retry again.
          */
-        override fun onResult(result: Boolean): Boolean? {
+        override fun onResult(result: Boolean): Boolean {
 
             if (result) {
                 fetcher.uploadProfileImage(imageDimension, avatarId, handler, activity)
             }
-            return null
+            return result
         }
     }
 
@@ -292,8 +292,8 @@ class ProfileImagesFetcher {
      * Used where a failed request should not be repeated.
      */
     class NoOpCallback : ResultCallback<Boolean> {
-        override fun onResult(result: Boolean): Boolean? {
-            return null
+        override fun onResult(result: Boolean): Boolean {
+            return false
         }
     }
 
