@@ -9,5 +9,10 @@ import android.content.Context
 class NativeGameAnalytics(context: Context, val packageName: String, val gameId: Int) {
     val startTime: Long = System.currentTimeMillis() / 1000
 
+    init {
+        // Its game session is recorded when the watch begins, as markGameOpen records an HTML5 game's.
+        Tracker.create(context, null, null).createNativeGameSession(startTime, gameId.toString(), false)
+    }
+
     override fun toString(): String = "NativeGameAnalytics(package=$packageName, gameId=$gameId, start=$startTime)"
 }

@@ -30,6 +30,7 @@ import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.galsavik.jiogamestv.activity.GameViewActivity;
+import com.galsavik.jiogamestv.activity.ProfileEditActivity;
 import com.galsavik.jiogamestv.activity.SplashActivity;
 import com.galsavik.jiogamestv.arena.view.ArenaFragmentSecondaryTarget;
 import com.galsavik.jiogamestv.arena.view.ArenaTournamentsFragment2;
@@ -136,7 +137,6 @@ import com.galsavik.jiogamestv.compose.viewmodels.ComposeHomeViewModel_HiltModul
 import com.galsavik.jiogamestv.controller.ApplicationController;
 import com.galsavik.jiogamestv.detailsactivity.DetailsGameViewModel;
 import com.galsavik.jiogamestv.home.GamesHomeViewModel;
-import com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.JioGamesNowEarlyAccessActivity;
 import com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.JioGamesNowEarlyAccessViewModel;
 import com.galsavik.jiogamestv.jiogamesnow.gamestream.GameStreamActivity;
 import com.galsavik.jiogamestv.login.LoginViewModelLocal;
@@ -1649,6 +1649,9 @@ public final class AppComponent {
 
 
         @Override
+        public void injectProfileEditActivity(ProfileEditActivity activity) {}
+
+        @Override
         public void injectMyWatchActivity(MyWatchActivity activity) {}
 
         @Override
@@ -1704,8 +1707,6 @@ public final class AppComponent {
         }
 
 
-        @Override
-        public void inject(JioGamesNowEarlyAccessActivity activity) {}
 
 
 
