@@ -21,7 +21,8 @@ import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import app.common.data.ApiResult
 import app.arena.ui.CardListRow
-import app.home2.HomeRowPresenter
+import app.ui.ArenaRowPresenter
+import com.galsavik.jiogamestv.fragment.MainFragment
 import app.ui.FragmentNavigator
 import app.presenter.CategoryCardPresenter
 import app.presenter.CouponCardPresenter
@@ -56,7 +57,7 @@ class RedeemFragment : BaseFragment(R.layout.layout_redeem_fragment),
     var rowsFragment: RowsSupportFragment? = null
         private set
     private var mRowsAdapter: ArrayObjectAdapter? = null
-    private var rowPresenter: HomeRowPresenter? = null
+    private var rowPresenter: ArenaRowPresenter? = null
     private var myCrownsButton: Button? = null
     var myRewardsButton: Button? = null
         private set
@@ -130,7 +131,7 @@ class RedeemFragment : BaseFragment(R.layout.layout_redeem_fragment),
         myCrownsButton = view.findViewById(R.id.my_crowns)
         myRewardsButton = view.findViewById(R.id.my_rewards)
         rowsFragment = childFragmentManager.findFragmentById(R.id.cupons_list) as RowsSupportFragment?
-        rowPresenter = HomeRowPresenter(1).apply {
+        rowPresenter = ArenaRowPresenter(MainFragment.screenHeightValue, 1).apply {
             headerPresenter = HeaderRowPresenter()
         }
         rowPresenter?.setShadowEnabled(false)

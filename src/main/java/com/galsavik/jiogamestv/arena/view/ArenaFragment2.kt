@@ -29,7 +29,8 @@ import app.common.data.ApiResult
 import app.databinding.ArenaHomeLayoutBinding
 import app.games.model.ArenaDefaultItem
 import app.games.model.Tournaments
-import app.home2.HomeRowPresenter
+import app.ui.ArenaRowPresenter
+import com.galsavik.jiogamestv.fragment.MainFragment
 import app.presenter.GameCardPresenter2
 import app.ui.openTournamentScreen
 import com.galsavik.jiogamestv.R
@@ -63,7 +64,7 @@ class ArenaFragment2 : ArenaFragment(), OnItemViewClickedListener, OnItemViewSel
     private val homeViewModel: ArenaHomeViewModel by activityViewModels()
     private val authViewModel: ArenaAuthViewModel by viewModels()
 
-    private val rowPresenter = HomeRowPresenter(4)
+    private val rowPresenter = ArenaRowPresenter(MainFragment.screenHeightValue, 4)
     private val adapter = ArrayObjectAdapter(rowPresenter)
 
 

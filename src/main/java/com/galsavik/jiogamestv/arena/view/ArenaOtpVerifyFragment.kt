@@ -21,7 +21,6 @@ import app.games.model.OtpVerifyRequest
 import app.ui.ArenaActionListener
 import app.ui.RefreshListener
 import com.galsavik.jiogamestv.R
-import com.galsavik.jiogamestv.activity.MainActivity
 import com.galsavik.jiogamestv.arena.utils.OtpTextView
 import com.galsavik.jiogamestv.arena.viewmodel.OtpLoginVerifyViewModel
 import com.galsavik.jiogamestv.util.Common
@@ -304,8 +303,9 @@ class ArenaOtpVerifyFragment : ArenaSecondaryDialogFragment(),View.OnFocusChange
                     // A null status throws here.
                     if (res.status!!) {
                         listener?.onRefresh()
-                        // The host activity must be a MainActivity, or this cast throws.
-                        val mainActivity = requireActivity() as MainActivity
+                        // The host activity must be a RefreshListener (the leanback MainActivity), or this
+                        // cast throws.
+                        val mainActivity = requireActivity() as RefreshListener
                         mainActivity.onRefresh()
                     } else {
                         Toast.makeText(

@@ -42,7 +42,8 @@ import com.galsavik.jiogamestv.util.CountDownTimerView
 import com.galsavik.jiogamestv.util.HeaderRowPresenter
 import com.galsavik.jiogamestv.util.LoadingDialogFragment
 import com.galsavik.jiogamestv.util.getViewColor
-import app.home2.HomeRowPresenter
+import app.ui.ArenaRowPresenter
+import com.galsavik.jiogamestv.fragment.MainFragment
 import app.arena.ui.RewardsPresenter
 import app.arena.ui.TournamentLeaderboardPresenter
 import app.presenter.GameCardPresenter2
@@ -76,7 +77,7 @@ class TournamentDetailsFragment: LobbyFragmentBase(), OnItemViewClickedListener,
     private var gameType: TextView? = null
     private var gamePlatform: ImageView? = null
     private var rowsAdapter: ArrayObjectAdapter? = null
-    private var rowPresenter: HomeRowPresenter? = null
+    private var rowPresenter: ArenaRowPresenter? = null
     var tournamentId: Int? = null
         private set
     private var focusedRowIndex = -1
@@ -537,7 +538,7 @@ class TournamentDetailsFragment: LobbyFragmentBase(), OnItemViewClickedListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        rowPresenter = HomeRowPresenter(4).apply {
+        rowPresenter = ArenaRowPresenter(MainFragment.screenHeightValue, 4).apply {
             headerPresenter = HeaderRowPresenter()
         }
         rowPresenter?.setShadowEnabled(false)
