@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.welrevel.db.WelreVelConfig
 import app.tracking.AppLifecycleTracker
+import analytics.AppTracker
 import analytics.Tracker
 import coil.ImageLoader
 import coil.ImageLoaderFactory
@@ -22,11 +23,11 @@ import com.android.volley.VolleyError
 import com.android.volley.toolbox.HurlStack
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.galsavik.jioads.adinterfaces.JioAds
 import com.galsavik.jiogamestv.R
-import com.galsavik.jiogamestv.activity.MainActivity
 import com.galsavik.jiogamestv.forground.Foreground
 import com.galsavik.jiogamestv.SearchProvider
 import com.galsavik.jiogamestv.models.db.AppDatabase
@@ -71,7 +72,8 @@ class ApplicationController : JioGamesApplication(), ImageLoaderFactory {
         var appContext: Context? = null
 
         @JvmField
-        var mainActivityName = MainActivity::class.toString()
+        // MainActivity::class.toString() of the leanback main screen (activity/MainActivity, which stays out of the build)
+        var mainActivityName = "class com.galsavik.jiogamestv.activity.MainActivity"
 
         @JvmStatic
         fun getInstance(): ApplicationController {
@@ -227,6 +229,9 @@ class ApplicationController : JioGamesApplication(), ImageLoaderFactory {
     }
 
     private fun configureCrashlyticsAndAnalytics() {
+        // What FirebaseInitProvider does at process start (from the google_app_id resources); it returns
+        // the default app when the provider already made it.
+        FirebaseApp.initializeApp(this)
         // The literal is compared with itself, so this condition is true and Crashlytics and
         // Analytics collection are switched on.
         if ("prodRootDisabled".equals("prodRootDisabled", true)) {
@@ -437,7 +442,7 @@ class ApplicationController : JioGamesApplication(), ImageLoaderFactory {
             AppLifecycleTracker.getInstance(applicationContext)
         Log.e(
             "AppTracker",
-            "ProcessLifecycleOwner.get().getLifecycle().getCurrentState() " + ProcessLifecycleOwner.get().lifecycle.getCurrentState()
+            "ProcessLifecycleOwner.get().getLifecycle().getCurrentState() " + ProcessLifecycleOwner.get().lifecycle.currentState
         )
         // Registering with ProcessLifecycleOwner sends app-wide foreground and background
         // transitions to the tracker.
@@ -469,4 +474,10 @@ class ApplicationController : JioGamesApplication(), ImageLoaderFactory {
     fun isTrackerInitialized(): Boolean {
         return ::tracker.isInitialized
     }
+
+    /**
+     * The analytics service behind the tracker (its session sync), made on first use with the tracker's queue and host.
+     */
+    fun getAppTracker(): AppTracker =
+        AppTracker.initialize(this, getSecondaryRequestQueue(), "https://tracker.example")!!
 }
