@@ -1,5 +1,3 @@
-@file:JvmName("ArenaMenuViewKt")
-
 package com.galsavik.jiogamestv.compose.arena.arenahome.ui.widgets
 
 import androidx.compose.foundation.background
