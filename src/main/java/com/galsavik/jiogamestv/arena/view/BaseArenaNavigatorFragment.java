@@ -77,7 +77,7 @@ public abstract class BaseArenaNavigatorFragment extends Fragment implements
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ArenaFragmentWithActivityInjector) generatedComponent())
+      ((TabInjector) generatedComponent())
           .injectTab((ArenaNavigatorFragment) UnsafeCasts.unsafeCast(this));
     }
   }
