@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.app.BrowseSupportFragment
-import app.home2.ExitDialog
 import com.galsavik.jiogamestv.R
 
 /**
@@ -67,11 +66,6 @@ class MainFragment : BrowseSupportFragment() {
     fun selectCloudBetaRow() {
         setSelectedPosition(0)
         startHeadersTransition(false)
-    }
-
-    /** Back on the headers asks before leaving the app. */
-    fun showExitDialog() {
-        ExitDialog().show(childFragmentManager, ExitDialog::class.java.simpleName)
     }
 
     companion object {
