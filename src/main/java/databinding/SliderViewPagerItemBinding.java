@@ -21,6 +21,7 @@ public class SliderViewPagerItemBinding extends app.databinding.SliderItemBindin
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.slider_card, 1);
+    sViewsWithIds.put(R.id.slider_image, 2);
   }
   // views
   @NonNull
@@ -31,11 +32,12 @@ public class SliderViewPagerItemBinding extends app.databinding.SliderItemBindin
   // Inverse Binding Event Handlers
 
   public SliderViewPagerItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   private SliderViewPagerItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.cardview.widget.CardView) bindings[1]
+        , (android.widget.ImageView) bindings[2]
         );
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);

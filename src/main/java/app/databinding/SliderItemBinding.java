@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -14,11 +15,15 @@ public abstract class SliderItemBinding extends ViewDataBinding {
   @NonNull
   public final CardView sliderCard;
 
+  @NonNull
+  public final ImageView sliderImage;
+
 
   protected SliderItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView sliderCard) {
+      CardView sliderCard, ImageView sliderImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.sliderCard = sliderCard;
+    this.sliderImage = sliderImage;
   }
 
   @NonNull
