@@ -1,6 +1,7 @@
 package com.galsavik.jiogamestv.patrol
 
 import state.ButtonState
+import analytics.ResultListener
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -159,7 +160,7 @@ class PatrolReceiver : BroadcastReceiver() {
           // Moves the sync off the timer thread.
           CoroutineScope(Dispatchers.IO).launch {
             Log.i("AppTracker", "syncDataToServer called ")
-            ApplicationController.getInstance().getAppTracker().syncDataToServer(true, this@ExitCheckTask::onSyncCompleted)
+            ApplicationController.getInstance().getAppTracker().syncDataToServer(true, ResultListener { onSyncCompleted(it) })
           }
         }
       }
