@@ -10,7 +10,7 @@ package stubs.backend
 object RoutesArena {
     fun register(r: Router, s: Store) {
         r.post("jg/validate") { c, _ ->
-            val sid = Regex("sessionid=([A-Za-z0-9]+)").find(c.bodyText)?.groupValues?.get(1) ?: throw HttpError(401, "sessionid required")
+            val sid = Regex("sessionid=([A-Za-z0-9]+)").find(c.param("token") ?: c.bodyText)?.groupValues?.get(1) ?: throw HttpError(401, "sessionid required")
             val user = s.sessions[sid] ?: throw HttpError(401, "session expired or unknown")
             linkedMapOf("token" to s.issueToken(user), "cookie" to "sessionid=$sid")
         }

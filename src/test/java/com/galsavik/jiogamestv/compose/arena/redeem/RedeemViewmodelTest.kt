@@ -1,0 +1,42 @@
+package com.galsavik.jiogamestv.compose.arena.redeem
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.common.data.ApiResult
+import com.galsavik.jiogamestv.arena.viewmodel.ArenaStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Redeeming coupons with crowns (RedeemPage) and the won coupons under My rewards, against the back-end stand-in. */
+@RunWith(AndroidJUnit4::class)
+class RedeemViewmodelTest {
+    private val arena = ArenaStandIn()
+    private val redeem = RedeemViewmodel(arena.redeem, arena.economy)
+
+    @Test
+    fun aCouponRedeemsForItsCostAndShowsUnderMyRewards() {
+        redeem.logActivity()
+        val coupons = ArenaStandIn.await(redeem.cuponList) { it !is ApiResult.Loading }.data!!
+        assertTrue(coupons.categories.isNotEmpty())
+        val c101 = coupons.coupons.first { it.planId == "C101" }
+        val before = arena.crowns()
+        redeem.buyCoupon(c101, before)
+        assertTrue(ArenaStandIn.await(redeem.buyCoupon) { it != null && it !is ApiResult.Loading }!!.data!!.success)
+        assertEquals(before - 100, arena.crowns())
+        redeem.logActivityRewards()
+        val won = ArenaStandIn.await(redeem.mRewardsResponse).data!!.winnerDetails
+        assertEquals(listOf(c101.couponName), won.map { it.couponName })
+    }
+
+    @Test
+    fun aCouponCostingMoreThanTheBalanceIsRefusedAndNothingIsTaken() {
+        redeem.logActivity()
+        val c104 = ArenaStandIn.await(redeem.cuponList) { it !is ApiResult.Loading }.data!!.coupons.first { it.planId == "C104" }
+        val before = arena.crowns()
+        redeem.buyCoupon(c104, before)
+        val check = ArenaStandIn.await(redeem.couponCheck) { it != null && it !is ApiResult.Loading }
+        assertEquals(400, check!!.responseCode)
+        assertEquals(before, arena.crowns())
+    }
+}
