@@ -75,7 +75,7 @@ class SplashActivity :
         } else {
             // Offline with no cached home data shows a connection error. If cached data exists,
             // the cookie check runs even when offline.
-            if (!FormatUtils.isInternetConnected() && mPref.getString("cache_home_data") == null)
+            if (!FormatUtils.isInternetConnected() && mPref.getString("cache_home_data").isNullOrEmpty())
             CoroutineScope(Dispatchers.IO).launch {
                 Common.showConnectionError(this@SplashActivity)
             } else {

@@ -1,0 +1,67 @@
+package analytics
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.galsavik.jiogamestv.controller.ApplicationController
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendStandIn
+
+/** Analytics: events recorded through the app's Tracker land in the Room tables of analytics.db and go to the analytics endpoint. */
+@RunWith(RobolectricTestRunner::class)
+class TrackerTest {
+
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    companion object {
+        /** Before the Application is made, so ApplicationController.onCreate's own calls reach the stand-in. */
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    @Before
+    fun setUp() {
+        BackendStandIn.reset()
+    }
+
+    /** The current app session as the sync reads it from analytics.db (DbController is the process's, opened at the first start). */
+    private fun session() = runBlocking { DbController.getInstance(context)!!.previousSessions(true) }!!.last()
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < until) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun clicked() = session().buttonClicks.orEmpty().any { it.cta == "home" && it.gameId == "7" && it.ect == "click" }
+
+    @Test
+    fun buttonClickIsStoredInAnalyticsDb() {
+        val tracker = ApplicationController.getInstance().initTracker()
+        tracker.insertAnalyticsData("home", "7", "play", "Play", null, null, null, null, null, "click")
+        waitFor { clicked() }
+        assertTrue(clicked())
+    }
+
+    @Test
+    fun sessionSyncPostsStoredEventsToAnalyticsEndpoint() {
+        val tracker = ApplicationController.getInstance().initTracker()
+        tracker.insertAnalyticsData("home", "7", "play", "Play", null, null, null, null, null, "click")
+        // sessions of 4 s or less are not sent: the session has lasted a minute
+        tracker.setAppDuration(60)
+        waitFor { clicked() && session().duration == 60L }
+        tracker.syncCurrentSessionToServer("al")
+        waitFor { BackendStandIn.log().any { it.contains("analytics/activities") } }
+        assertTrue(BackendStandIn.log().any { it.contains("analytics/activities") })
+    }
+}
