@@ -197,7 +197,10 @@ object RoutesArena {
                 "min_participants" to 1, "type" to "PERCENTAGE", "host_contribution" to t["prize_pool"], "state" to "ACTIVE",
                 "join_fee" to t["join_fee"].toString(), "joining_fee" to fee,
                 "rewards" to listOf(listOf(1, 50), listOf(2, 33), listOf(3, 17)).map { (rank, pct) ->
-                    linkedMapOf("rank_start" to rank, "rank_end" to rank, "percentage" to pct, "static_reward" to emptyList<Any>()) }),
+                    linkedMapOf("rank_start" to rank, "rank_end" to rank, "percentage" to pct,
+                        // each rank's share of the pool, in the pool's currency (the page shows the first entry)
+                        "static_reward" to t["prize_pool"].objs().map { p -> linkedMapOf("currency_type" to p["currency_type"],
+                            "value" to (p["value"] as Number).toInt() * pct / 100, "currency_metadata" to p["currency_metadata"]) }) }),
             "self_result" to rows.firstOrNull { it["isUser"] == true }, "state" to state, "created_at" to t0(s), "timestamp" to now(),
             "category_ids" to t["category_ids"], "total_winners" to minOf(3, rows.size), "series_start_time" to start, "series_end_time" to end,
             "series_state" to state, "series_schedule_type" to t["schedule_type"], "created_by" to t["host_name"]).apply { putAll(thumbs(s, t)) }
