@@ -4,12 +4,14 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.galsavik.jiogamestv.controller.ApplicationController
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import stubs.backend.BackendStandIn
 
 /** Analytics: events recorded through the app's Tracker land in the Room tables of analytics.db and go to the analytics endpoint. */
@@ -63,5 +65,21 @@ class TrackerTest {
         tracker.syncCurrentSessionToServer("al")
         waitFor { BackendStandIn.log().any { it.contains("analytics/activities") } }
         assertTrue(BackendStandIn.log().any { it.contains("analytics/activities") })
+        // what the server took is cleared from the session
+        waitFor { !clicked() }
+        assertFalse(clicked())
+    }
+
+    @Test
+    fun failedUploadKeepsTheRows() {
+        val tracker = ApplicationController.getInstance().initTracker()
+        tracker.insertAnalyticsData("home", "7", "play", "Play", null, null, null, null, null, "click")
+        tracker.setAppDuration(60)
+        waitFor { clicked() && session().duration == 60L }
+        BackendStandIn.stop()
+        tracker.syncCurrentSessionToServer("al")
+        waitFor { ShadowLog.getLogsForTag("AppTracker").any { it.msg.startsWith("Errorcom.android.volley") } }
+        assertTrue(ShadowLog.getLogsForTag("AppTracker").any { it.msg.startsWith("Errorcom.android.volley") })
+        assertTrue(clicked())
     }
 }

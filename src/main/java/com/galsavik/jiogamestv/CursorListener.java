@@ -5,7 +5,7 @@ import android.database.Cursor;
 public interface CursorListener {
 
     /**
-     * Receives the cursor once GameSearchProvider has added every search row.
+     * Receives the cursor once SearchProvider has added every search row.
      */
     public void onCursorLoaded(Cursor cursor);
 }
