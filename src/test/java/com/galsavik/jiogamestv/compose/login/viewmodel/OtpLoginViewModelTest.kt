@@ -1,0 +1,102 @@
+package com.galsavik.jiogamestv.compose.login.viewmodel
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
+import app.common.data.ApiResult
+import app.session.SessionStore
+import app.ui.AppUtils
+import com.galsavik.jiogamestv.compose.login.views.LoginActivity
+import com.galsavik.jiogamestv.models.login.LoginBody
+import com.galsavik.jiogamestv.models.login.LoginRespose
+import com.galsavik.jiogamestv.pref.MyPreferenceManager
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+
+/** The password jobs of LoginActivity's screens, through the view model the activity's Hilt factory gives them. */
+@RunWith(RobolectricTestRunner::class)
+class OtpLoginViewModelTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    private val mobile = "9876543210"
+    private lateinit var activity: LoginActivity
+    private lateinit var vm: OtpLoginViewModel
+
+    @Before
+    fun setUp() {
+        BackendStandIn.reset()
+        activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        vm = ViewModelProvider(activity)[OtpLoginViewModel::class.java]
+    }
+
+    /** Runs the call and waits for the answer it posts (a new Success or Error). */
+    private fun <T> answer(live: LiveData<ApiResult<T>>, call: () -> Unit): ApiResult<T> {
+        val before = live.value
+        call()
+        val end = System.currentTimeMillis() + 15000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val v = live.value
+            if (v !== before && (v is ApiResult.Success || v is ApiResult.Error)) return v
+            Thread.sleep(20)
+        }
+        throw AssertionError("no answer")
+    }
+
+    private fun prefs() = MyPreferenceManager.getInstance(activity)
+
+    private fun otpLogin(): ApiResult<LoginRespose> {
+        val token = (answer(vm.mGetOtpResponse) { vm.getOtp(mobile) } as ApiResult.Success).data.success.token
+        return answer(vm.mloginResponse) { vm.verifyOTP(LoginBody(mobile, "", BackendStandIn.lastOtp(mobile)!!), token) }
+    }
+
+    @Test
+    fun passwordLogin() {
+        BackendStandIn.store.defaultUser()["password"] = AppUtils.encrypt("Play@1234")
+        val body = JsonObject().apply {
+            addProperty("gamer_name", "StandInPlayer")
+            addProperty("password", AppUtils.encrypt("Play@1234"))
+            addProperty("en", 1)
+        }
+        val login = answer(vm.mloginResponse) { vm.loginWithUsernamePassword(body) } as ApiResult.Success
+        vm.handleResponse(login.data, activity)
+        assertEquals("StandInPlayer", prefs().getString("name"))
+    }
+
+    @Test
+    fun forgotPasswordSetsANewPassword() {
+        assertTrue(answer(vm.mForgetPasswordOTP) { vm.validateMobileForget(JsonObject().apply { addProperty("phone", mobile) }) } is ApiResult.Success)
+        val otp = BackendStandIn.lastOtp(mobile)!!
+        val check = JsonObject().apply { addProperty("phone", mobile); addProperty("otp", otp) }
+        assertTrue(answer(vm.mForgetPasswordOTPVerify) { vm.forgotValidateOtp(check) } is ApiResult.Success)
+        val change = JsonObject().apply { addProperty("phone", mobile); addProperty("otp", otp); addProperty("password", "New@12345") }
+        assertEquals("Password changed", (answer(vm.mForgetPasswordOTP) { vm.forgotPasswordChange(change) } as ApiResult.Success).data.detail)
+        assertEquals("New@12345", BackendStandIn.store.defaultUser()["password"])
+    }
+
+    @Test
+    fun setThenChangePasswordWhenLoggedIn() {
+        vm.handleResponse((otpLogin() as ApiResult.Success).data, activity)
+        val sessionId = SessionStore.loadSession()!![0]
+        val set = JsonObject().apply { addProperty("password", "First@123") }
+        assertTrue(answer(vm.mForgetPasswordOTP) { vm.setPassword(set, sessionId) } is ApiResult.Success)
+        val change = JsonObject().apply { addProperty("old_password", "First@123"); addProperty("new_password", "Second@123") }
+        assertTrue(answer(vm.mChangePasswordOTP) { vm.changePassword(change) } is ApiResult.Success)
+        assertEquals("Second@123", BackendStandIn.store.defaultUser()["password"])
+    }
+}
