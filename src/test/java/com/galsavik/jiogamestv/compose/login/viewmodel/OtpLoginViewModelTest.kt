@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import app.common.data.ApiResult
 import app.session.SessionStore
-import app.ui.AppUtils
+import com.galsavik.jiogamestv.compose.login.errorHandler
 import com.galsavik.jiogamestv.compose.login.views.LoginActivity
 import com.galsavik.jiogamestv.models.login.LoginBody
 import com.galsavik.jiogamestv.models.login.LoginRespose
@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 
-/** The password jobs of LoginActivity's screens, through the view model the activity's Hilt factory gives them. */
+/** Issue 5's forgot-password and set/change-password jobs, through the view model LoginActivity's Hilt factory gives its screens. */
 @RunWith(RobolectricTestRunner::class)
 class OtpLoginViewModelTest {
     companion object {
@@ -66,21 +66,11 @@ class OtpLoginViewModelTest {
     }
 
     @Test
-    fun passwordLogin() {
-        BackendStandIn.store.defaultUser()["password"] = AppUtils.encrypt("Play@1234")
-        val body = JsonObject().apply {
-            addProperty("gamer_name", "StandInPlayer")
-            addProperty("password", AppUtils.encrypt("Play@1234"))
-            addProperty("en", 1)
-        }
-        val login = answer(vm.mloginResponse) { vm.loginWithUsernamePassword(body) } as ApiResult.Success
-        vm.handleResponse(login.data, activity)
-        assertEquals("StandInPlayer", prefs().getString("name"))
-    }
-
-    @Test
     fun forgotPasswordSetsANewPassword() {
         assertTrue(answer(vm.mForgetPasswordOTP) { vm.validateMobileForget(JsonObject().apply { addProperty("phone", mobile) }) } is ApiResult.Success)
+        val wrong = JsonObject().apply { addProperty("phone", mobile); addProperty("otp", "000000") }
+        val refused = answer(vm.mForgetPasswordOTPVerify) { vm.forgotValidateOtp(wrong) } as ApiResult.Error
+        assertEquals("Invalid OTP", errorHandler(refused.message, refused.message, refused.responseCode))
         val otp = BackendStandIn.lastOtp(mobile)!!
         val check = JsonObject().apply { addProperty("phone", mobile); addProperty("otp", otp) }
         assertTrue(answer(vm.mForgetPasswordOTPVerify) { vm.forgotValidateOtp(check) } is ApiResult.Success)

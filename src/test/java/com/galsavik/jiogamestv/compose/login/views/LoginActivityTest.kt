@@ -2,6 +2,7 @@ package com.galsavik.jiogamestv.compose.login.views
 
 import android.app.Application
 import android.os.Looper
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import app.session.SessionStore
+import app.ui.AppUtils
 import com.galsavik.jiogamestv.compose.ComposeMainActivity
 import com.galsavik.jiogamestv.models.SingletonData
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
@@ -25,9 +27,11 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStandIn
 
-/** Job 1 of issue 5 on LoginActivity's screens: number, OTP from the stand-in's log (a wrong one first), main screen. */
+/** Issue 5 on LoginActivity's screens: mobile + OTP login (a wrong OTP first), user name + password login (a wrong password
+ *  first), both ending on the main screen; and the mobile number rule. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     companion object {
@@ -87,5 +91,34 @@ class LoginActivityTest {
         assertEquals(prefs.getString("cdn_token"), SingletonData.getInstance().cdnToken.cdn_token)
         val session = SessionStore.loadSession()!![0]
         assertTrue(PersistentCookieStore(rule.activity).cookies.any { it.name == "sessionid" && it.value == session })
+    }
+
+    @Test
+    fun userNameAndPasswordLoginAfterAWrongPassword() {
+        BackendStandIn.store.defaultUser()["password"] = AppUtils.encrypt("Play@1234")
+        rule.onNodeWithText("Continue with Username").performClick()
+        rule.waitUntil(5000) { shown("FORGOT PASSWORD") }
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("StandInPlayer")
+        rule.onAllNodes(hasSetTextAction())[1].performTextInput("Wrong@123")
+        rule.onNodeWithText("Login").performClick()
+        rule.waitUntil(15000) { rule.waitForIdle(); ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Invalid user name or password", ShadowToast.getTextOfLatestToast())
+
+        rule.onAllNodes(hasSetTextAction())[1].performTextClearance()
+        rule.onAllNodes(hasSetTextAction())[1].performTextInput("Play@1234")
+        rule.onNodeWithText("Login").performClick()
+        val app = shadowOf(rule.activity.application)
+        rule.waitUntil(15000) { rule.waitForIdle(); app.peekNextStartedActivity() != null }
+        assertEquals(ComposeMainActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        assertEquals("StandInPlayer", MyPreferenceManager.getInstance(rule.activity).getString("name"))
+    }
+
+    /** The number rule: ten digits starting with 6-9. Ten digits starting otherwise show "Invalid Number" and ask for no OTP. */
+    @Test
+    fun invalidMobileNumberIsRefused() {
+        rule.onNode(hasSetTextAction()).performTextInput("5123456789")
+        rule.waitUntil(5000) { shown("Invalid Number") }
+        rule.onNodeWithText("Continue").assertIsNotEnabled()
+        assertTrue(BackendStandIn.log().none { it.contains("otp/send") })
     }
 }
