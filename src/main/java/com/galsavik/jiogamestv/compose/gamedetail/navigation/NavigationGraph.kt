@@ -147,7 +147,7 @@ internal fun navigationGraph(
 
         composable(
             route = DetailPageScreens.PlayVideoScreen.route,
-            arguments = listOf(navArgument("urlString") { type = NavType.StringType }),
+            arguments = listOf(navArgument("urlString", EmptyStringArgument())),
             deepLinks = listOf(navDeepLink(VideoPlayerDeepLink))
         ) {
             VideoPlayerDestination(navController).invoke(this, it)

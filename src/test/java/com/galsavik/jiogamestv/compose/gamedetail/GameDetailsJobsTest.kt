@@ -1,0 +1,253 @@
+package com.galsavik.jiogamestv.compose.gamedetail
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.pressKey
+import androidx.compose.ui.test.requestFocus
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.common.data.ApiResult
+import com.galsavik.jiogamestv.activity.GameViewActivity
+import com.galsavik.jiogamestv.compose.gamedetail.fullleaderboard.FullLeaderBoardComposeActivity
+import com.galsavik.jiogamestv.compose.gamedetail.screenshot.ScreenShotsComposeActivity
+import com.galsavik.jiogamestv.compose.gamedetail.ui.GameDetailsComposeActivity
+import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.FavouriteViewModel
+import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.GamesDetailPageViewModel
+import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.PaymentViewModel
+import com.galsavik.jiogamestv.compose.models.GameDetail
+import com.galsavik.jiogamestv.jiogamesnow.ubitus.activity.UbitusGamePlayActivity
+import com.galsavik.jiogamestv.models.homepage.CategoryModel
+import com.galsavik.jiogamestv.models.homepage.GameModel
+import com.galsavik.jiogamestv.models.homepage.GamesModel
+import com.galsavik.jiogamestv.pref.MyPreferenceManager
+import com.galsavik.jiogamestv.pref.PersistentCookieStore
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+import java.net.CookieHandler
+import java.net.CookieManager
+import java.net.HttpCookie
+import java.net.URI
+
+/** Issue 7: the game details page and its jobs, against the back-end stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class GameDetailsJobsTest {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    companion object {
+        /** Before the Application is made, so ApplicationController.onCreate's own calls reach the stand-in. */
+        @JvmStatic @BeforeClass fun startBackend() { BackendStandIn.start() }
+    }
+
+    /** Compose's frames on the test clock (the screens animate focus and shimmer without end). */
+    val rule = createEmptyComposeRule()
+
+    /** Firebase Sessions binds a service at start that the host answers with no binder: disconnect it first (as LoginActivityTest). */
+    private val firebaseSessions = object : ExternalResource() {
+        override fun before() {
+            val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+            fun bound() = app.boundServiceConnections.filter { it.javaClass.name.startsWith("com.google.firebase.sessions") }
+            val end = System.currentTimeMillis() + 5000
+            while (bound().isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            bound().forEach { it.onServiceDisconnected(null) }
+        }
+    }
+
+    @get:Rule
+    val chain: RuleChain = RuleChain.outerRule(firebaseSessions).around(rule)
+
+    @Before
+    fun setUp() {
+        BackendStandIn.reset()
+        // signed in: the session cookie the app's HTTP client forwards (RetrofitHttpInterceptor)
+        val cookie = HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; version = 0 }
+        val uri = URI("https://backend.example/")
+        PersistentCookieStore(app).add(uri, cookie)
+        (CookieHandler.getDefault() as? CookieManager)?.cookieStore?.add(uri, cookie)
+        // and the CDN token login keeps (HTML games' AkaToken)
+        MyPreferenceManager.getInstance(app).apply { putString("cdn_token", "cdn-standin"); putString("cdn_token_expiry", "1900000000") }
+    }
+
+    private fun launch(intent: Intent): Activity {
+        var a: Activity? = null
+        ActivityScenario.launch<Activity>(intent).onActivity { a = it }
+        return a!!
+    }
+
+    private fun open(id: String, name: String) =
+        launch(Intent(app, GameDetailsComposeActivity::class.java).putExtra("gameId", id).putExtra("gameName", name))
+
+    /** Runs the screen until [done] holds (network answers arrive on other threads). */
+    private fun settle(done: () -> Boolean) {
+        runCatching { rule.waitUntil(15_000) { rule.waitForIdle(); done() } }
+    }
+
+    /** Runs [action] and waits for the new answer it posts. */
+    private fun <T> LiveData<ApiResult<T>>.after(action: () -> Unit): ApiResult<T> {
+        val before = value
+        action()
+        settle { value !== before && value != null && value !is ApiResult.Loading }
+        return value!!
+    }
+
+    /** Every text on screen. */
+    private fun screen(): List<String> = rule.onAllNodes(hasText("", substring = true), useUnmergedTree = true).fetchSemanticsNodes()
+        .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
+
+    private fun shown(text: String) = screen().any { it.equals(text, true) }
+
+    /** Moves the focus to the button showing [label] and presses OK on the remote. */
+    private fun pressOk(label: String) {
+        rule.onNodeWithText(label, ignoreCase = true).requestFocus().performKeyInput { pressKey(Key.DirectionCenter) }
+        rule.waitForIdle()
+    }
+
+    private inline fun <reified T : androidx.lifecycle.ViewModel> vm(a: Activity) =
+        ViewModelProvider(a as androidx.activity.ComponentActivity)[T::class.java]
+
+    @Test
+    fun detailsPageShowsTheGameFromTheStandIn() {
+        val a = open("2", "Cave Runner")
+        settle { screen().any { it.contains("Cave Runner") } && BackendStandIn.log().any { it.contains("/api/v2/games/gameMaster/2/details/") } }
+        assertTrue(BackendStandIn.log().any { it.startsWith("GET ") && it.contains("/api/v2/games/gameMaster/2/details/") && it.endsWith("200") })
+        assertTrue(screen().toString(), screen().any { it.contains("Cave Runner") })
+    }
+
+    @Test
+    fun htmlGamePlaysInGameViewActivityAtItsUrl() {
+        val a = open("1", "Block Drop")
+        settle { shown("Play") }
+        pressOk("Play")
+        val started = shadowOf(app).nextStartedActivity ?: shadowOf(a).nextStartedActivity
+        assertEquals(GameViewActivity::class.java.name, started.component?.className)
+        assertTrue(started.getStringExtra("gamePlayUrl")!!.startsWith("https://play.games.example/html/block-drop/index.html?AkaToken=cdn-standin"))
+    }
+
+    @Test
+    fun pageOpensFromARowItemAndFromTheVoiceAssistant() {
+        val item = GamesModel(5, GameModel(5, "Star Blaster"), "NATIVE", "", "com.example.standin.starblaster", CategoryModel(0, ""))
+        launch(Intent(app, GameDetailsComposeActivity::class.java).putExtra("gameItem", item))
+        launch(Intent(app, GameDetailsComposeActivity::class.java).putExtra("VOICE_ASSISTANT", true).putExtra("gameId", 9))
+        settle { screen().any { it.contains("Chess Cloud") } }
+        assertTrue(BackendStandIn.log().any { it.contains("/api/v2/games/gameMaster/5/details/") })
+        assertTrue(screen().toString(), screen().any { it.contains("Chess Cloud") })
+    }
+
+    @Test
+    fun nativeGameLaunchesTheInstalledPackage() {
+        val pkg = "com.example.standin.starblaster"
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = ApplicationInfo().apply { packageName = pkg } })
+        val game = ComponentName(pkg, "$pkg.GameActivity")
+        pm.addActivityIfNotPresent(game)
+        pm.addIntentFilterForActivity(game, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER) })
+        open("5", "Star Blaster")
+        settle { shown("Play") }
+        pressOk("Play")
+        assertEquals(game, shadowOf(app).nextStartedActivity?.component)
+    }
+
+    @Test
+    fun cloudGameIsHandedToTheCloudLauncher() {
+        open("9", "Chess Cloud")
+        settle { shown("Play") }
+        pressOk("Play")
+        settle { shadowOf(app).peekNextStartedActivity() != null }
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(UbitusGamePlayActivity::class.java.name, started.component?.className)
+        assertEquals("chess_cloud", started.getStringExtra("gameLabel"))
+        assertEquals(9, started.getIntExtra("gameId", 0))
+    }
+
+    @Test
+    fun paidGameShowsSubscribeNotPlayAndCheckoutEndsUnpaid() {
+        val a = open("6", "Tile Match")
+        settle { screen().any { it.startsWith("Subscribe to") } }
+        assertTrue(screen().toString(), screen().any { it.startsWith("Subscribe to") } && screen().none { it.equals("Play", true) })
+        val pay = vm<PaymentViewModel>(a)
+        assertTrue(pay.checkoutresponse.after { pay.postCheckout(6, "49", 0.0) } is ApiResult.Success)
+        assertTrue(BackendStandIn.log().any { it.startsWith("CHECKOUT") && it.contains("unpaid") })
+        val page = vm<GamesDetailPageViewModel>(a)
+        val again = (page.detailpageresponse.after { page.getGamedetailPageData("6") } as ApiResult.Success<GameDetail>).data
+        assertFalse(again.userSubscription?.isPlayable == true)
+    }
+
+    @Test
+    fun myListAddAndRemoveAreStoredAndReadBack() {
+        val a = open("3", "Word Grid")
+        val fav = vm<FavouriteViewModel>(a)
+        val page = vm<GamesDetailPageViewModel>(a)
+        val body = JsonObject().apply { addProperty("game_id", "3") }
+        assertTrue(fav.favouriteresponse.after { fav.RequestFavGame(body) } is ApiResult.Success)
+        assertTrue((page.detailpageresponse.after { page.getGamedetailPageData("3") } as ApiResult.Success<GameDetail>).data.userDetails?.isFavorite == true)
+        assertTrue(fav.favouriteresponse.after { fav.RequestFavGame(body) } is ApiResult.Success)
+        assertFalse((page.detailpageresponse.after { page.getGamedetailPageData("3") } as ApiResult.Success<GameDetail>).data.userDetails?.isFavorite == true)
+    }
+
+    @Test
+    fun ratingIsPostedAndShown() {
+        val a = open("2", "Cave Runner")
+        val page = vm<GamesDetailPageViewModel>(a)
+        page.postRating("2", "Fun", "Quick runs", 4, 0)
+        settle { page.postRating.value is ApiResult.Success }
+        assertTrue(page.postRating.value is ApiResult.Success)
+        page.getRating("2")
+        settle { (page.getRating.value as? ApiResult.Success)?.data?.userFeedback?.rating == 4 }
+        assertEquals(4, (page.getRating.value as ApiResult.Success).data.userFeedback?.rating)
+    }
+
+    @Test
+    fun fullLeaderboardShowsTheGamesRanking() {
+        launch(Intent(app, FullLeaderBoardComposeActivity::class.java).putExtra("gameId", 1).putExtra("gameName", "Block Drop"))
+        settle { screen().containsAll(listOf("Asha", "Ravi", "Meera")) }
+        assertTrue(screen().toString(), screen().containsAll(listOf("Asha", "Ravi", "Meera")))
+        assertTrue(BackendStandIn.log().any { it.contains("/leaderboard/?") && it.contains("game_id=1") })
+    }
+
+    @Test
+    fun screenshotsOpenOnTheSelectedOne() {
+        val shots = "[{\"img\":\"https://cdn.example/s1.png\",\"is_video\":\"0\"},{\"img\":\"https://cdn.example/t.mp4\",\"is_video\":\"1\"}]"
+        val a = launch(Intent(app, ScreenShotsComposeActivity::class.java).putExtra("screenshotData", shots)
+            .putExtra("selectedScreenshot", "{\"img\":\"https://cdn.example/s1.png\",\"is_video\":\"0\"}"))
+        rule.waitForIdle()
+        assertFalse(a.isFinishing)
+        assertTrue(rule.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().isNotEmpty())
+    }
+
+    @Test
+    fun comingSoonReminderRegistersOnce() {
+        val a = open("10", "Moon Lander")
+        val page = vm<GamesDetailPageViewModel>(a)
+        val body = JsonObject().apply { addProperty("gameId", "10"); addProperty("channel", "3"); addProperty("topic", "GoLive") }
+        assertEquals("Success", (page.reminderresponse.after { page.ReminderSetNotification(body) } as ApiResult.Success).data.message)
+        assertEquals("Already registered for this topic",
+            (page.reminderresponse.after { page.ReminderSetNotification(body) } as ApiResult.Success).data.message)
+    }
+}
