@@ -83,8 +83,12 @@ extra_args=(); [ "$r_mode" = full ] && extra_args=(--extra-packages "$extra")
 "$aapt_bin" package -f -m --auto-add-overlay --no-version-vectors \
   -M "$manifest" "${res_args[@]}" "${asset_args[@]}" \
   -I "$framework" -J "$r_out" "${extra_args[@]}" -F "$ap_out"
+app_r="$r_out/${app_pkg//.//}/R.java"
+# androidx.core's ColorStateListInflaterCompat reads R.styleable.ColorStateListItem_android_lStar, whose attr was filtered above
+# (no color list sets it any more): the field names the styleable's own lStar entry, which is read in its place either way.
+grep -q 'ColorStateListItem_android_lStar' "$app_r" || \
+  sed -i -E 's/^(\s*)public static final int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' "$app_r"
 if [ "$r_mode" = inherit ]; then
-  app_r="$r_out/${app_pkg//.//}/R.java"
   sed -i 's/public static final class /public static class /' "$app_r"
   kinds=$(grep -oE '^    public static class [A-Za-z_]+' "$app_r" | awk '{print $4}')
   for p in "${pkgs[@]}"; do
