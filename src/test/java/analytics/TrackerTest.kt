@@ -59,9 +59,9 @@ class TrackerTest {
     fun sessionSyncPostsStoredEventsToAnalyticsEndpoint() {
         val tracker = ApplicationController.getInstance().initTracker()
         tracker.insertAnalyticsData("home", "7", "play", "Play", null, null, null, null, null, "click")
-        // sessions of 4 s or less are not sent: the session has lasted a minute
+        // sessions of 4 s or less are not sent: the session lasts a minute more (the duration adds up)
         tracker.setAppDuration(60)
-        waitFor { clicked() && session().duration == 60L }
+        waitFor { clicked() && session().duration > 4 }
         tracker.syncCurrentSessionToServer("al")
         waitFor { BackendStandIn.log().any { it.contains("analytics/activities") } }
         assertTrue(BackendStandIn.log().any { it.contains("analytics/activities") })
@@ -75,7 +75,7 @@ class TrackerTest {
         val tracker = ApplicationController.getInstance().initTracker()
         tracker.insertAnalyticsData("home", "7", "play", "Play", null, null, null, null, null, "click")
         tracker.setAppDuration(60)
-        waitFor { clicked() && session().duration == 60L }
+        waitFor { clicked() && session().duration > 4 }
         BackendStandIn.stop()
         tracker.syncCurrentSessionToServer("al")
         waitFor { ShadowLog.getLogsForTag("AppTracker").any { it.msg.startsWith("Errorcom.android.volley") } }
