@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.common.data.ApiResult
+import app.feedback.GameRatingFeedBackRequest
 import com.galsavik.jiogamestv.activity.GameViewActivity
 import com.galsavik.jiogamestv.compose.gamedetail.fullleaderboard.FullLeaderBoardComposeActivity
 import com.galsavik.jiogamestv.compose.gamedetail.screenshot.ScreenShotsComposeActivity
@@ -29,6 +30,7 @@ import com.galsavik.jiogamestv.compose.gamedetail.ui.GameDetailsComposeActivity
 import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.FavouriteViewModel
 import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.GamesDetailPageViewModel
 import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.PaymentViewModel
+import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.RatingViewModel
 import com.galsavik.jiogamestv.compose.models.GameDetail
 import com.galsavik.jiogamestv.jiogamesnow.ubitus.activity.UbitusGamePlayActivity
 import com.galsavik.jiogamestv.models.homepage.CategoryModel
@@ -221,6 +223,16 @@ class GameDetailsJobsTest {
         page.getRating("2")
         settle { (page.getRating.value as? ApiResult.Success)?.data?.userFeedback?.rating == 4 }
         assertEquals(4, (page.getRating.value as ApiResult.Success).data.userFeedback?.rating)
+    }
+
+    @Test
+    fun playFeedbackQuestionsLoadAndAnswersArePosted() {
+        val rating = vm<RatingViewModel>(open("2", "Cave Runner"))
+        val questions = (rating.gamePlayFeedback.after { rating.getGameFeedBackQuestion() } as ApiResult.Success).data
+        assertTrue(questions.feedbackQuestion.isNotEmpty())
+        val sent = rating.appFeedBack.after { rating.postGamePlayFeedback(GameRatingFeedBackRequest(2, 4)) }
+        assertEquals("Success", (sent as ApiResult.Success).data.status)
+        assertTrue(BackendStandIn.log().any { it.startsWith("POST ") && it.contains("/api/v1/feedback/") && it.endsWith("200") })
     }
 
     @Test
