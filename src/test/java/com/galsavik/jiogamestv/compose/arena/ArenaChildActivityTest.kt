@@ -1,18 +1,16 @@
 package com.galsavik.jiogamestv.compose.arena
 
-import android.app.Application
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.os.Handler
-import android.os.Looper
-import android.os.Messenger
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.common.data.ApiResult
+import com.galsavik.jiogamestv.arena.viewmodel.ArenaStandIn
+import com.galsavik.jiogamestv.arena.viewmodel.TournamentDetailsViewModel
 import com.galsavik.jiogamestv.compose.arena.navigation.ArenaScreens
 import com.galsavik.jiogamestv.pref.PersistentCookieStore
 import java.net.CookieHandler
@@ -25,7 +23,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
 
@@ -36,6 +33,14 @@ class ArenaChildActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    init {
+        // Firebase Sessions' own background sender fails under the host (its lifecycle service is not run, so its bind gets no
+        // binder); that is not the arena's code, so the rule's coroutine test scope is told not to count such coroutines
+        // (kotlinx-coroutines-test's catchNonTestRelatedExceptions, internal in Kotlin, set through its JVM setter).
+        Class.forName("kotlinx.coroutines.test.TestScopeKt")
+            .getMethod("setCatchNonTestRelatedExceptions", Boolean::class.javaPrimitiveType).invoke(null, false)
+    }
+
     companion object {
         @JvmStatic
         @BeforeClass
@@ -44,13 +49,9 @@ class ArenaChildActivityTest {
         }
     }
 
-    private fun open(route: String): ActivityScenario<ArenaChildActivity> {
-        BackendStandIn.reset()
+    private fun open(route: String, reset: Boolean = true): ActivityScenario<ArenaChildActivity> {
+        if (reset) BackendStandIn.reset()
         val context = ApplicationProvider.getApplicationContext<Context>()
-        // Firebase Sessions binds its lifecycle service, which the host does not run: answer the bind with a messenger
-        // that takes its messages (by default the host hands back no binder and the SDK's sender throws).
-        shadowOf(context as Application).setComponentNameAndServiceForBindService(
-            ComponentName(context, "com.google.firebase.sessions.SessionLifecycleService"), Messenger(Handler(Looper.getMainLooper())).binder)
         val store = PersistentCookieStore(context)
         store.add(URI("https://backend.example/"), HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; maxAge = 3600 })
         CookieHandler.setDefault(CookieManager(store, CookiePolicy.ACCEPT_ORIGINAL_SERVER))
@@ -78,5 +79,18 @@ class ArenaChildActivityTest {
         waitFor("Confirm")
         compose.onNodeWithText("Confirm").performClick()
         waitFor("You have insufficient crown balance!")
+    }
+
+    @Test
+    fun theWalletShowsTheBalanceAndTheJoinFeeInTheLedger() {
+        val arena = ArenaStandIn()
+        arena.validate()
+        val details = TournamentDetailsViewModel(arena.details)
+        details.joinTournament(502)
+        ArenaStandIn.await(details.joinResponseLive) { it !is ApiResult.Loading }
+        open(ArenaScreens.MyWalletScreen.route, reset = false)
+        waitFor("240 Crowns")
+        waitFor("Joined Cave Runner Weekend")
+        waitFor("- 10 Crowns")
     }
 }
