@@ -23,9 +23,9 @@ class ArenaAuthRepository(
 
     private var job: CompletableJob? = null
 
-    // An existing job that is completed or cancelled is kept; otherwise a new one is created
+    // A validation still running is joined; once it has completed or been cancelled a new one is created
     private fun ensureJob() {
-        if (job != null && (job!!.isCompleted || job!!.isCancelled)) return
+        if (job != null && job!!.isActive) return
         job = Job()
     }
 

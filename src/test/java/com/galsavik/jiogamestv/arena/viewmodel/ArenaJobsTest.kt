@@ -40,16 +40,18 @@ class ArenaJobsTest {
     }
 
     @Test
-    fun aRejectedTokenIsDroppedRevalidatedAndTheHomeFetchedAgain() {
-        kotlinx.coroutines.runBlocking { arena.db.jgValidateDao().replace(JgValidate("expired")) }
+    fun aRejectedTokenIsDroppedRevalidatedAndTheHomeFetchedAgainEachTime() {
         val home = ArenaHomeViewModel(arena.home)
-        home.fetchArenaHomeData()
-        assertEquals(401, ArenaStandIn.await(home.response) { it !is ApiResult.Loading }.responseCode)
-        // ArenaHomePage's answer to a 401: refreshToken, then the fetch again
         val auth = ArenaAuthViewModel(arena.auth)
-        kotlinx.coroutines.runBlocking { auth.refreshToken { home.fetchArenaHomeData() } }
-        assertTrue(ArenaStandIn.await(home.response) { it is ApiResult.Success }.data!!.showcaseContent.isNotEmpty())
-        assertTrue(kotlinx.coroutines.runBlocking { arena.db.jgValidateDao().getValidate() }!!.token != "expired")
+        repeat(2) { // the page keeps its view models: a token rejected again later is refreshed again
+            kotlinx.coroutines.runBlocking { arena.db.jgValidateDao().replace(JgValidate("expired")) }
+            home.fetchArenaHomeData()
+            assertEquals(401, ArenaStandIn.await(home.response) { it is ApiResult.Error }.responseCode)
+            // ArenaHomePage's answer to a 401: refreshToken, then the fetch again
+            kotlinx.coroutines.runBlocking { auth.refreshToken { home.fetchArenaHomeData() } }
+            assertTrue(ArenaStandIn.await(home.response) { it is ApiResult.Success }.data!!.showcaseContent.isNotEmpty())
+            assertTrue(kotlinx.coroutines.runBlocking { arena.db.jgValidateDao().getValidate() }!!.token != "expired")
+        }
     }
 
     @Test
