@@ -33,14 +33,6 @@ class ArenaChildActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    init {
-        // Firebase Sessions' own background sender fails under the host (its lifecycle service is not run, so its bind gets no
-        // binder); that is not the arena's code, so the rule's coroutine test scope is told not to count such coroutines
-        // (kotlinx-coroutines-test's catchNonTestRelatedExceptions, internal in Kotlin, set through its JVM setter).
-        Class.forName("kotlinx.coroutines.test.TestScopeKt")
-            .getMethod("setCatchNonTestRelatedExceptions", Boolean::class.javaPrimitiveType).invoke(null, false)
-    }
-
     companion object {
         @JvmStatic
         @BeforeClass
