@@ -5,11 +5,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import app.common.data.ApiResult
 import app.session.SessionStore
-import com.galsavik.jiogamestv.compose.login.errorHandler
 import com.galsavik.jiogamestv.compose.login.views.LoginActivity
 import com.galsavik.jiogamestv.models.login.LoginBody
 import com.galsavik.jiogamestv.models.login.LoginRespose
-import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 
-/** Issue 5's forgot-password and set/change-password jobs, through the view model LoginActivity's Hilt factory gives its screens. */
+/** Issue 5's set/change-password job (SetOrResetPassword's callbacks), through the view model LoginActivity's Hilt factory gives its screens. */
 @RunWith(RobolectricTestRunner::class)
 class OtpLoginViewModelTest {
     companion object {
@@ -58,25 +56,9 @@ class OtpLoginViewModelTest {
         throw AssertionError("no answer")
     }
 
-    private fun prefs() = MyPreferenceManager.getInstance(activity)
-
     private fun otpLogin(): ApiResult<LoginRespose> {
         val token = (answer(vm.mGetOtpResponse) { vm.getOtp(mobile) } as ApiResult.Success).data.success.token
         return answer(vm.mloginResponse) { vm.verifyOTP(LoginBody(mobile, "", BackendStandIn.lastOtp(mobile)!!), token) }
-    }
-
-    @Test
-    fun forgotPasswordSetsANewPassword() {
-        assertTrue(answer(vm.mForgetPasswordOTP) { vm.validateMobileForget(JsonObject().apply { addProperty("phone", mobile) }) } is ApiResult.Success)
-        val wrong = JsonObject().apply { addProperty("phone", mobile); addProperty("otp", "000000") }
-        val refused = answer(vm.mForgetPasswordOTPVerify) { vm.forgotValidateOtp(wrong) } as ApiResult.Error
-        assertEquals("Invalid OTP", errorHandler(refused.message, refused.message, refused.responseCode))
-        val otp = BackendStandIn.lastOtp(mobile)!!
-        val check = JsonObject().apply { addProperty("phone", mobile); addProperty("otp", otp) }
-        assertTrue(answer(vm.mForgetPasswordOTPVerify) { vm.forgotValidateOtp(check) } is ApiResult.Success)
-        val change = JsonObject().apply { addProperty("phone", mobile); addProperty("otp", otp); addProperty("password", "New@12345") }
-        assertEquals("Password changed", (answer(vm.mForgetPasswordOTP) { vm.forgotPasswordChange(change) } as ApiResult.Success).data.detail)
-        assertEquals("New@12345", BackendStandIn.store.defaultUser()["password"])
     }
 
     @Test

@@ -26,13 +26,15 @@ import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStandIn
 
 /** Issue 5 on LoginActivity's screens: mobile + OTP login (a wrong OTP first), user name + password login (a wrong password
- *  first), both ending on the main screen; and the mobile number rule. */
+ *  first), both ending on the main screen; forgot password (a wrong OTP first); and the mobile number rule. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad") // the TV screen (stubs/host/stubs/tv/TvStart)
 class LoginActivityTest {
     companion object {
         @JvmStatic
@@ -111,6 +113,32 @@ class LoginActivityTest {
         rule.waitUntil(15000) { rule.waitForIdle(); app.peekNextStartedActivity() != null }
         assertEquals(ComposeMainActivity::class.java.name, app.nextStartedActivity.component!!.className)
         assertEquals("StandInPlayer", MyPreferenceManager.getInstance(rule.activity).getString("name"))
+    }
+
+    @Test
+    fun forgotPasswordSetsANewPassword() {
+        val mobile = "9876543210"
+        rule.onNodeWithText("Continue with Username").performClick()
+        rule.waitUntil(5000) { shown("FORGOT PASSWORD") }
+        rule.onNodeWithText("FORGOT PASSWORD").performClick()
+        rule.waitUntil(5000) { shown("Back") }
+        rule.onNode(hasSetTextAction()).performTextInput(mobile)
+        rule.onNodeWithText("Continue").performClick()
+        rule.waitUntil(15000) { shown("Resend OTP") }
+
+        rule.onNode(hasSetTextAction()).performTextInput("000000")
+        rule.onNodeWithText("Continue").performClick()
+        rule.waitUntil(15000) { shown("Invalid OTP") }
+        rule.onNode(hasSetTextAction()).performTextClearance()
+        rule.onNode(hasSetTextAction()).performTextInput(BackendStandIn.lastOtp(mobile)!!)
+        rule.onNodeWithText("Continue").performClick()
+        rule.waitUntil(15000) { shown("Enter new password") }
+
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("New@12345")
+        rule.onAllNodes(hasSetTextAction())[1].performTextInput("New@12345")
+        rule.onNodeWithText("Continue").performClick()
+        rule.waitUntil(15000) { shown("Continue with Username") }
+        assertEquals("New@12345", BackendStandIn.store.defaultUser()["password"])
     }
 
     /** The number rule: ten digits starting with 6-9. Ten digits starting otherwise show "Invalid Number" and ask for no OTP. */
