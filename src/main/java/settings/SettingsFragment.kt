@@ -1,17 +1,23 @@
 package settings
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.common.data.ApiResult
+import com.galsavik.jiogamestv.compose.MenuNavigationClearCache
+import com.galsavik.jiogamestv.compose.login.views.LoginActivity
 import com.galsavik.jiogamestv.compose.settings.SettingsPage
+import com.galsavik.jiogamestv.pref.MyPreferenceManager
+import com.galsavik.jiogamestv.pref.PersistentCookieStore
 import com.galsavik.jiogamestv.settings.SettingsViewModel
 
 /**
@@ -30,6 +36,14 @@ class SettingsFragment : Fragment() {
                 CompositionLocalProvider(LocalViewModelStoreOwner provides requireActivity()) {
                     val settingsViewModel: SettingsViewModel = hiltViewModel()
                     val logout = settingsViewModel.getMlogout().observeAsState()
+                    // After the logout the stored login goes and the login screen opens, as from the drawer's settings page.
+                    if (logout.value is ApiResult.Success) LaunchedEffect(Unit) {
+                        MenuNavigationClearCache()()
+                        MyPreferenceManager.getInstance(requireContext()).clearAllData()
+                        PersistentCookieStore(requireContext()).removeAll()
+                        startActivity(Intent(requireContext(), LoginActivity::class.java))
+                        requireActivity().finish()
+                    }
                     SettingsPage(
                         logout = settingsViewModel::logout,
                         handleBackPressClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },

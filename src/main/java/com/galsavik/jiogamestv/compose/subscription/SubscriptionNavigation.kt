@@ -162,8 +162,9 @@ fun SubscriptionNavigation(navController: NavHostController,startDestination:Str
                 val subscriptionStatus = subscriptionViewModel.subscriptionStatus.observeAsState()
                 val cancelSubscriptionStatus = subscriptionViewModel.cancelSubscription.observeAsState()
                 val status: ApiResult<CancelSubscription>? = cancelSubscriptionStatus.value
-                // Setting the flag during composition is what schedules the effect's next refresh
-                // after a cancellation.
+                // Setting the flag schedules the effect's next refresh after a cancellation; once per
+                // result (handled during composition it refetched and recomposed without end).
+                LaunchedEffect(status) {
                 if (status is ApiResult.Success) {
                     isCancelSuccess.value = true
                     subscriptionViewModel.mySubPlans()
@@ -178,6 +179,7 @@ fun SubscriptionNavigation(navController: NavHostController,startDestination:Str
                     isCancelSuccess.value = true
                 } else {
                     val equals: Boolean = status is ApiResult.Loading
+                }
                 }
                 MyPlansPage(
                     subscriptionStatus.value,

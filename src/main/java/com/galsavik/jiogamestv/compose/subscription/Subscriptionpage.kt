@@ -56,6 +56,7 @@ import com.galsavik.jiogamestv.compose.analytics.TrackerViewModel
 import com.galsavik.jiogamestv.compose.common.ErrorShimmer
 import com.galsavik.jiogamestv.compose.dialogs.ErrorDialog
 import com.galsavik.jiogamestv.compose.dialogs.PaymentQRDialog
+import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import com.galsavik.jiogamestv.compose.gamedetail.buttons.retryPayUi
 import com.galsavik.jiogamestv.compose.profile.viewmodel.ProfileViewModel
 import com.galsavik.jiogamestv.compose.theme.jioboldfont
@@ -273,7 +274,8 @@ fun Subscriptionpage(
                     subscriptionPlansRow(
                         plans = plans,
                         onLaunchPaymentsQRDialog = {
-                            showPaymentsQRDialog.value = true
+                            // accounts logged in with a mobile number cannot purchase here
+                            if (MyPreferenceManager.getInstance(context).getBoolean("MOBILE_LOGGED_IN")) showErrorDialog.value = true else showPaymentsQRDialog.value = true
                         },
                         navigateAddressScreen = { plan, isPayment ->
                             selectedPlan.value = plan
@@ -304,7 +306,8 @@ fun Subscriptionpage(
                     subscriptionPlansRow(
                         plans = subPlans,
                         onLaunchPaymentsQRDialog = {
-                            showPaymentsQRDialog.value = true
+                            // accounts logged in with a mobile number cannot purchase here
+                            if (MyPreferenceManager.getInstance(context).getBoolean("MOBILE_LOGGED_IN")) showErrorDialog.value = true else showPaymentsQRDialog.value = true
                         },
                         navigateAddressScreen = { plan, isPayment ->
                             selectedPlan.value = plan

@@ -19,9 +19,9 @@ import java.net.URI
 object StandInApi {
     fun <T> create(service: Class<T>): T = retrofit().create(service)
 
-    /** One logged-in session for several services (the stand-in is reset first). */
-    fun retrofit(): Retrofit {
-        BackendStandIn.reset()
+    /** One logged-in session for several services (the stand-in is reset first unless [reset] is false). */
+    fun retrofit(reset: Boolean = true): Retrofit {
+        if (reset) BackendStandIn.reset()
         val cookies = CookieManager()
         val session = HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; version = 0 }
         cookies.cookieStore.add(URI("https://backend.example/"), session)

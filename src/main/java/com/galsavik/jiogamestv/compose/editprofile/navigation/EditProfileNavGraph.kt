@@ -132,6 +132,8 @@ fun EditProfileNavGraph(
             arguments = listOf(
                 navArgument("phno") {
                     type = NavType.StringType
+                    // The route has no {phno}: the number comes from saved state, else none.
+                    nullable = true
                 },
             ),
         ) {

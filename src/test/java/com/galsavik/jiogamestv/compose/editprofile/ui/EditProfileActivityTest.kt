@@ -1,0 +1,88 @@
+package com.galsavik.jiogamestv.compose.editprofile.ui
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Parcelable
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onSiblings
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.galsavik.jiogamestv.compose.profile.StandInApi
+import com.galsavik.jiogamestv.compose.profile.datasource.ProfileApiService
+import com.galsavik.jiogamestv.compose.profile.model.FullAddress
+import com.galsavik.jiogamestv.compose.profile.model.UserProfile
+import com.galsavik.jiogamestv.pref.PersistentCookieStore
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendStandIn
+import java.net.HttpCookie
+import java.net.URI
+
+/** Job 2 of issue 8: EditProfileActivity opened at a field's destination (as the profile page opens it), against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class EditProfileActivityTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun loggedIn() {
+        BackendStandIn.reset()
+        val cookie = HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; maxAge = 3600 }
+        PersistentCookieStore(context).add(URI("https://backend.example/"), cookie)
+    }
+
+    private fun open(destination: String, key: String, value: String): ActivityScenario<EditProfileActivity> {
+        val profile = UserProfile(null, null, null, null, null, null, null, "player@mail.example", true, "StandInPlayer", null,
+            null, null, 1, null, "", null, null, null, null, 1, full_address = FullAddress("permanent", "", "", "", null, "IN"))
+        return ActivityScenario.launchActivityForResult(Intent(context, EditProfileActivity::class.java).putExtra("destination", destination)
+            .putExtra(key, value).putExtra("user_profile", profile as Parcelable))
+    }
+
+    /** A gender edit is saved at the back end and handed back to the profile page, which shows it. */
+    @Test
+    fun genderEditIsSavedAndHandedBack() {
+        open("edit_gender", "gender", "M").use { scenario ->
+            // the circle beside the label takes the click, as the remote's OK on it
+            rule.onNodeWithText("Female").onSiblings().filter(hasClickAction())[1].performClick()
+            rule.onNodeWithText("Save").performClick()
+            rule.waitUntil(10_000) { var done = false; scenario.onActivity { done = it.isFinishing }; done }
+            assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
+            assertEquals("gender", scenario.result.resultData.getStringExtra("key_id"))
+            assertEquals("F", scenario.result.resultData.getStringExtra("value"))
+        }
+        val profile = StandInApi.retrofit(reset = false).create(ProfileApiService::class.java)
+        assertEquals("F", runBlocking { profile.getProfileData() }.body()!!.user_profile.gender)
+    }
+
+    /** An e-mail address without its domain is marked invalid before any OTP is asked. */
+    @Test
+    fun invalidEmailIsMarked() {
+        open("edit_email", "email", "player@mail.example").use {
+            rule.onNode(hasSetTextAction()).performTextReplacement("player@")
+            rule.waitUntil(10_000) { rule.onAllNodes(hasText("Invalid Email")).fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+}

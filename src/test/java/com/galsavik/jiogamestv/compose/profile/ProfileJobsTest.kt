@@ -1,0 +1,74 @@
+package com.galsavik.jiogamestv.compose.profile
+
+import account.session.LoginApiService
+import account.session.LoginWithMobileRepository
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.common.data.ApiResult
+import com.galsavik.jiogamestv.compose.login.emailverification.EmailVerificationApiService
+import com.galsavik.jiogamestv.compose.login.emailverification.EmailVerificationRepository
+import com.galsavik.jiogamestv.compose.profile.datasource.ProfileApiService
+import com.galsavik.jiogamestv.compose.profile.model.FullAddress
+import com.galsavik.jiogamestv.compose.profile.model.ProfileResponse
+import com.galsavik.jiogamestv.compose.profile.repo.ProfileRepository
+import com.galsavik.jiogamestv.compose.profile.viewmodel.ProfileViewModel
+import com.galsavik.jiogamestv.compose.updateAddress.UpdateProfileData
+import com.galsavik.jiogamestv.pref.MyPreferenceManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import java.util.concurrent.atomic.AtomicReference
+
+@RunWith(AndroidJUnit4::class)
+/** Jobs 1 and 3 of issue 8 on ProfileViewModel (the view model of ProfilePage and of the address/OTP routes): profile load, billing address. */
+class ProfileJobsTest {
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+    private val retrofit = StandInApi.retrofit()
+    private val repository = ProfileRepository(retrofit.create(ProfileApiService::class.java), context)
+    private val prefs = MyPreferenceManager.getInstance(context)
+    private val profileViewModel = ProfileViewModel(repository,
+        EmailVerificationRepository(retrofit.create(EmailVerificationApiService::class.java)),
+        LoginWithMobileRepository(retrofit.create(LoginApiService::class.java)), prefs)
+
+    private fun loadProfile(): ProfileResponse {
+        profileViewModel.getProfileData()
+        val result = StandInApi.await(profileViewModel.userProfile) { it !is ApiResult.Loading }
+        assertTrue(result.toString(), result is ApiResult.Success)
+        return result.data!!
+    }
+
+    /** Profile page: GET /user_profile/ gives the stand-in's user. */
+    @Test
+    fun profileLoadsTheUser() {
+        val profile = loadProfile()
+        assertEquals("StandInPlayer", profile.user_profile.gamer_name)
+        assertEquals("player@mail.example", profile.user_profile.email)
+    }
+
+    private fun updateAddress(data: UpdateProfileData): Boolean {
+        val done = AtomicReference<Boolean?>(null)
+        profileViewModel.updateAddress(data) { done.set(it) }
+        val end = System.currentTimeMillis() + 10_000
+        while (done.get() == null && System.currentTimeMillis() < end) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        return done.get() ?: error("no answer")
+    }
+
+    private fun address(pincode: String) = UpdateProfileData("Stand In Player", "01012000", "Male",
+        FullAddress("permanent", "2 New Street", pincode, "New City", null, "IN"), 1, 1, 1, false, "player@mail.example", "9876543210")
+
+    /** Billing address: a complete address is saved through /update/user_address/ and read back. */
+    @Test
+    fun addressUpdateIsSaved() {
+        assertTrue(updateAddress(address("560001")))
+        assertEquals("2 New Street", loadProfile().user_profile.full_address?.address)
+    }
+
+    /** A pincode that is not six characters is refused before any request. */
+    @Test
+    fun shortPincodeIsRefused() {
+        assertEquals(false, updateAddress(address("5600")))
+    }
+}

@@ -1,0 +1,89 @@
+package com.galsavik.jiogamestv.compose.subscription
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.galsavik.jiogamestv.pref.MyPreferenceManager
+import com.galsavik.jiogamestv.pref.PersistentCookieStore
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendStandIn
+import java.net.HttpCookie
+import java.net.URI
+
+/** Job 5 of issue 8: SubscriptionActivity's My Plans and Browse Subscriptions against the stand-in (unpaid unless a test sets a plan). */
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionActivityTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun loggedIn() {
+        BackendStandIn.reset()
+        val cookie = HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; maxAge = 3600 }
+        PersistentCookieStore(context).add(URI("https://backend.example/"), cookie)
+    }
+
+    private fun open(option: String) =
+        ActivityScenario.launch<SubscriptionActivity>(Intent(context, SubscriptionActivity::class.java).putExtra("optionName", option))
+
+    private fun waitFor(text: String) = rule.waitUntil(10_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    /** An unpaid user: My Plans has no plan; Browse Plans lists the stand-in's plans and a purchase shows the payment QR. */
+    @Test
+    fun unpaidUserBrowsesPlansAndGetsThePaymentQr() {
+        open("My Plans").use {
+            waitFor("No Active Plan")
+            rule.onNodeWithText("Browse Plans").performClick()
+            waitFor("Launch offer")
+            rule.onAllNodes(hasText("subscribe")).onFirst().performClick()
+            waitFor("Quick and Easy Payments")
+        }
+    }
+
+    /** An account logged in with a mobile number cannot buy here: "Payment not Supported". */
+    @Test
+    fun mobileNumberAccountGetsPaymentNotSupported() {
+        MyPreferenceManager.getInstance(context).putBoolean("MOBILE_LOGGED_IN", true)
+        open("Browse Subscriptions").use {
+            waitFor("Launch offer")
+            rule.onAllNodes(hasText("subscribe")).onFirst().performClick()
+            waitFor("Payment not Supported")
+        }
+    }
+
+    /** Only a test's own call gives the user a plan; My Plans shows it, and cancelling it leaves no active plan. */
+    @Test
+    fun testSetPlanShowsInMyPlansAndCancels() {
+        BackendStandIn.setSubscription("11")
+        // the expiry with its time part, as My Plans reads it (asked of the stand-in)
+        BackendStandIn.store.defaultUser()["plan_expiry"] = java.time.LocalDate.now().plusDays(30).toString() + "T00:00:00"
+        open("My Plans").use {
+            waitFor("Your plan")
+            rule.onAllNodes(hasText("Your plan")).onFirst().performClick()
+            waitFor("Cancel plan")
+            rule.onNodeWithText("Cancel plan").performClick()
+            rule.onNodeWithText("Confirm").performClick()
+            waitFor("No Active Plan")
+        }
+    }
+}
