@@ -41,6 +41,8 @@ class SubscriptionActivityTest {
         BackendStandIn.reset()
         val cookie = HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; maxAge = 3600 }
         PersistentCookieStore(context).add(URI("https://backend.example/"), cookie)
+        // an account logged in by e-mail/SSO (the preference singleton outlives other tests' mobile logins)
+        MyPreferenceManager.getInstance(context).putBoolean("MOBILE_LOGGED_IN", false)
     }
 
     private fun open(option: String) =
