@@ -117,7 +117,7 @@ class CategoryPageFragment : HiltDetailsSupportFragment(),
     override fun onResume() {
         // This runs on every resume. It also sets offsetApplied, so applyWindowAlignmentOffset
         // will not apply the offset again.
-        requireView().findViewById<VerticalGridView>(R.id.row_fragment)
+        requireView().findViewById<VerticalGridView>(R.id.container_list)
             .setWindowAlignmentOffset(200)
         offsetApplied = true
         super.onResume()
@@ -394,7 +394,7 @@ class CategoryPageFragment : HiltDetailsSupportFragment(),
     private fun applyWindowAlignmentOffset(view: View) {
         if (!offsetApplied) {
             val mainFragmentRowsAdapter =
-                view.findViewById<VerticalGridView>(R.id.row_fragment)
+                view.findViewById<VerticalGridView>(R.id.container_list)
             mainFragmentRowsAdapter.setWindowAlignmentOffset(200)
             offsetApplied = true
         }

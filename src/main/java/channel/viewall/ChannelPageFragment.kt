@@ -234,9 +234,9 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
         // call does nothing.
         if (!alignmentApplied) {
             val verticalGridView =
-                view.findViewById<View>(R.id.container_list) as VerticalGridView
+                view.findViewById<View>(R.id.container_list) as VerticalGridView?
             // The first row's position is fixed at 160 px from the grid's top edge.
-            verticalGridView.windowAlignmentOffset = 160
+            verticalGridView?.windowAlignmentOffset = 160
             alignmentApplied = true
         }
     }
@@ -258,8 +258,8 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
         val headerView = titleView as ChannelPageTitleView
         headerView.setButtonClickListener { view ->
             when (view.id) {
-                R.id.btnFollow -> toggleFollow()
-                R.id.btnReport -> reportChannel()
+                R.id.channelFollowButton -> toggleFollow()
+                R.id.channelReportButton -> reportChannel()
             }
         }
     }
@@ -537,8 +537,8 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
         // The offset is set at every resume, so it holds after returning from the back stack. The
         // flag then stops applyWindowAlignment from setting it again.
         val mainLayout =
-            requireView().findViewById<View>(R.id.container_list) as VerticalGridView
-        mainLayout.windowAlignmentOffset = 160
+            requireView().findViewById<View>(R.id.container_list) as VerticalGridView?
+        mainLayout?.windowAlignmentOffset = 160
         alignmentApplied = true
         super.onResume()
     }

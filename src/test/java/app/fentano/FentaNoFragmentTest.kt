@@ -1,0 +1,68 @@
+package app.fentano
+
+import android.content.Context
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.session.SessionStore
+import com.example.jiolivsample.WatchSession
+import com.example.jiolivsample.appconfig.view.MaintenanceActivity
+import com.galsavik.jiogamestv.compose.deeplinks.DeeplinkActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+
+/** Watch jobs 2 and 12 from the Watch entry: the WATCH deep link's screen hosts FentaNoFragment with WatchCallbackImpl. */
+@RunWith(RobolectricTestRunner::class)
+class FentaNoFragmentTest {
+
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    private val baseUrl = app.common.AppConfig.baseUrl
+
+    /** FentaNoFragment points the watch API host at PROD (a process-wide setting); the next test class gets it back. */
+    @After
+    fun restoreHost() {
+        app.common.AppConfig.baseUrl = baseUrl
+    }
+
+    private fun openWatch(): DeeplinkActivity {
+        val intent = Intent(context, DeeplinkActivity::class.java).putExtra("FRAGMENT_NAME", "WATCH")
+        return Robolectric.buildActivity(DeeplinkActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun maintenanceInTheAppConfigOpensTheMaintenancePage() {
+        WatchSession.signIn(context)
+        BackendStandIn.setWatchMaintenance("Back at noon")
+        val activity = openWatch()
+
+        assertTrue(WatchSession.waitFor { activity.isFinishing })
+        assertEquals(MaintenanceActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun anUnknownSessionSendsTheUserToLogin() {
+        BackendStandIn.reset()
+        SessionStore.saveSession(context, "expired-session", "gamer", "", "Gamer One")
+        val activity = openWatch()
+
+        assertTrue(WatchSession.waitFor { activity.isFinishing })
+        assertTrue(WatchSession.calls("user/add").last().endsWith("401"))
+        assertTrue(shadowOf(activity).nextStartedActivity.component!!.className.contains("Login"))
+    }
+}

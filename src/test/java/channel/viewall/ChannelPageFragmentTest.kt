@@ -1,0 +1,49 @@
+package channel.viewall
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.example.jiolivsample.MyWatchActivity
+import com.example.jiolivsample.R
+import com.example.jiolivsample.WatchSession
+import com.example.jiolivsample.ui.channelpage.header.ChannelPageTitleView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendStandIn
+
+/** Watch job 5: a channel page opened through MyWatchActivity; its Follow and Report buttons reach the back end. */
+@RunWith(RobolectricTestRunner::class)
+class ChannelPageFragmentTest {
+
+    @Test
+    fun followAndReportAChannel() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        BackendStandIn.start()
+        WatchSession.signIn(context)
+        val details = Bundle().apply {
+            putString("fragment_name", "ChannelPage")
+            putString("fragment_id", "claim://channel/c2")
+            putString("channel_uri", "claim://channel/c2")
+        }
+        val intent = Intent(context, MyWatchActivity::class.java).putExtra("fragment_details", details)
+        val activity = Robolectric.buildActivity(MyWatchActivity::class.java, intent).setup().get()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.main_frame_browse_error) as ChannelPageFragment
+        val header = page.titleView as ChannelPageTitleView
+        val title = { header.findViewById<TextView>(R.id.channelTitleText).text.toString() }
+        assertTrue(title(), WatchSession.waitFor { title() == "Ravi Racing" })
+
+        header.findButton(R.id.channelFollowButton).performClick()
+        assertTrue(WatchSession.waitFor { WatchSession.calls("subscription/add").any { it.endsWith("200") } })
+        assertEquals(listOf("claim://channel/c2"), BackendStandIn.store.defaultUser()["follows_channel"])
+        assertEquals(context.getString(R.string.unFollow), header.findButton(R.id.channelFollowButton).text)
+
+        // the report dialog's reason (its Material chips can't inflate here: androidx.core's colour lists need android:lStar)
+        page.onReportReasonSelected("spam")
+        assertTrue(WatchSession.waitFor { BackendStandIn.log().any { it.startsWith("REPORT channel claim://channel/c2") } })
+    }
+}

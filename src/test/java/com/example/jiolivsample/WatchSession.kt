@@ -1,0 +1,49 @@
+package com.example.jiolivsample
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import app.common.AuthInterceptor
+import app.session.SessionManager
+import app.session.SessionStore
+import com.example.jiolivsample.model.User
+import di.NetworkModule
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.backend.BackendStandIn
+
+/** Test set-up of the Watch pages: a TV on line, and the login hand-over (SessionStore -> user/add -> SessionManager's token). */
+object WatchSession {
+
+    fun online(context: Context) {
+        val cm = context.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    fun signIn(context: Context) = runBlocking {
+        BackendStandIn.reset()
+        online(context)
+        SessionStore.saveSession(context, BackendStandIn.newSession(), "gamer", "", "Gamer One")
+        val auth = SessionStore.loadSession()!!
+        val sessionManager = SessionManager(context)
+        val retrofit = NetworkModule.provideRetrofit(
+            NetworkModule.provideOkHttpClient(AuthInterceptor(sessionManager)), NetworkModule.provideMoshi())
+        sessionManager.saveAuth(NetworkModule.provideAuthService(retrofit).addUser(auth[0], User(auth[1], auth[2], auth[3])))
+    }
+
+    /** Runs the main looper (and lets network answers arrive) until [done] or 20 s. */
+    fun waitFor(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        return done()
+    }
+
+    fun calls(path: String) = BackendStandIn.log().filter { it.contains(path) }
+}

@@ -1,0 +1,51 @@
+package com.example.jiolivsample.history
+
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.example.jiolivsample.WatchSession
+import com.example.jiolivsample.history.ui.activity.HistoryActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendStandIn
+
+/** Watch job 9: History lists the watched videos from the back end and clears them; Favourites is the same page on liked videos. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryActivityTest {
+
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+
+    private fun open(favourites: Boolean): HistoryActivity {
+        val intent = Intent(context, HistoryActivity::class.java).putExtra("isFavouritePage", favourites)
+        return Robolectric.buildActivity(HistoryActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun watchedVideoIsListedAndClearEmptiesHistory() {
+        BackendStandIn.start()
+        WatchSession.signIn(context)
+        BackendStandIn.store.defaultUser()["watch_history"] = arrayListOf<Any?>(
+            linkedMapOf("claim_id" to "claim://video/v3", "view_time" to 12.0, "timestamp" to "2026-12-01T10:00:00Z"))
+
+        val activity = open(favourites = false)
+        assertTrue(WatchSession.waitFor { activity.binding.recyclerView.adapter?.itemCount == 1 })
+
+        activity.binding.title.performClick()
+        assertTrue(WatchSession.waitFor { activity.binding.recyclerView.visibility == View.GONE })
+        assertEquals(emptyList<Any?>(), BackendStandIn.store.defaultUser()["watch_history"])
+    }
+
+    @Test
+    fun favouritesListTheLikedVideos() {
+        BackendStandIn.start()
+        WatchSession.signIn(context)
+        BackendStandIn.store.defaultUser()["video_likes"] = linkedMapOf<String, Any?>("claim://video/v1" to true, "claim://video/v2" to false)
+
+        val activity = open(favourites = true)
+        assertTrue(WatchSession.waitFor { activity.binding.recyclerView.adapter?.itemCount == 1 })
+    }
+}

@@ -1,0 +1,33 @@
+package com.example.jiolivsample.watchLater
+
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.example.jiolivsample.WatchSession
+import com.example.jiolivsample.watchLater.ui.activity.WatchLaterActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendStandIn
+
+/** Watch job 10: Watch later lists the saved videos from the back end; Clear list empties it there and shows the empty view. */
+@RunWith(RobolectricTestRunner::class)
+class WatchLaterActivityTest {
+
+    @Test
+    fun savedVideoIsListedAndClearEmptiesTheList() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        BackendStandIn.start()
+        WatchSession.signIn(context)
+        BackendStandIn.store.defaultUser()["watch_later"] = arrayListOf<Any?>(linkedMapOf("claim_id" to "claim://video/v5", "unwatched" to true))
+
+        val activity = Robolectric.buildActivity(WatchLaterActivity::class.java).setup().get()
+        assertTrue(WatchSession.waitFor { activity.binding.recyclerView.adapter?.itemCount == 1 })
+
+        activity.binding.secondaryText.performClick()
+        assertTrue(WatchSession.waitFor { activity.binding.emptyView.visibility == View.VISIBLE })
+        assertEquals(emptyList<Any?>(), BackendStandIn.store.defaultUser()["watch_later"])
+    }
+}
