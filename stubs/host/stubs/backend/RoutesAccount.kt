@@ -100,7 +100,7 @@ object RoutesAccount {
                     user[k] = v
                 }
             }
-            linkedMapOf("status" to "success", "message" to "Profile updated", "ispasschange" to false)
+            linkedMapOf("status" to "Success", "message" to "Profile updated", "ispasschange" to false)
         }
         r.get("account/get_avatar") { _, _ -> s.data["avatars"] }
         r.post("profile_image_upload") { c, _ ->
@@ -109,7 +109,7 @@ object RoutesAccount {
                 ?: throw HttpError(400, "unknown avatar")
             user["avatar_id"] = avatar["id"]
             user["profile_image"] = avatar["available_images"].obj()[c.param("image_dimension") ?: "100X100"] ?: avatar["available_images"].obj()["100X100"]
-            linkedMapOf("status" to "success", "message" to "Profile image updated", "ispasschange" to false)
+            linkedMapOf("status" to "Success", "message" to "Profile image updated", "ispasschange" to false)
         }
         r.get("api/v1/gamer/name/{name}") { c, p ->
             val user = s.user(c)

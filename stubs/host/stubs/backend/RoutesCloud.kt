@@ -41,7 +41,9 @@ object RoutesCloud {
             }
         }
         r.post("ubgc/bye", HOST) { _, _ -> linkedMapOf("code" to 0) }
-        for (p in listOf("ubgc/playinfos", "ubgc/ams", "ubgc/ams/update", "ubgc/pms", "ubgc/background", "ubgc/matchmaking/check", "ubgc/matchmaking/cancel"))
+        // the user's running game instances (none: no session ever starts here)
+        r.post("ubgc/playinfos", HOST) { c, _ -> s.tokenUser(c); linkedMapOf("code" to 0, "data" to emptyList<Any>()) }
+        for (p in listOf("ubgc/ams", "ubgc/ams/update", "ubgc/pms", "ubgc/background", "ubgc/matchmaking/check", "ubgc/matchmaking/cancel"))
             r.post(p, HOST) { c, _ -> s.tokenUser(c); linkedMapOf("code" to 0) }
     }
 

@@ -22,7 +22,7 @@ object RoutesPay {
             val plan = s.activePlan(u) ?: return@get ArrayList<Any?>()
             val today = java.time.LocalDate.now()
             listOf(linkedMapOf("id" to 1, "order_id" to "ORD-${u["subscriber_id"]}-${plan["id"]}", "order_date" to today.toString(),
-                "expiry_date" to (u["plan_expiry"] ?: today.plusDays((plan["validity"] as Number).toLong()).toString()),
+                "expiry_date" to "${u["plan_expiry"] ?: today.plusDays((plan["validity"] as Number).toLong())}T23:59:59",
                 "plan" to plan, "status" to true, "subscription_type" to 1, "total_amount" to plan["offer_price"], "group_id" to plan["group_id"],
                 "unsubscribStatus" to false, "showupgrade" to true, "subscstatus" to "ACTIVE"))
         }

@@ -11,6 +11,7 @@
  * Steps, one a line ('#' starts a comment):
  *   key DPAD_DOWN | DPAD_UP | DPAD_LEFT | DPAD_RIGHT | DPAD_CENTER | BACK | ENTER | MENU ... [N]   (KEYCODE_ name, N times)
  *   text "..."        type the text into the focused field
+ *   otp               type the last OTP the back-end stand-in sent (what the user reads on the phone)
  *   wait N            let N seconds pass (the app's timers and network answers run)
  *   shot NAME         save the screen as app/target/tv/NAME.png
  */
@@ -22,6 +23,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
@@ -43,6 +46,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.util.ReflectionHelpers
 import stubs.backend.BackendStandIn
 import stubs.host.ExitGuard
 import java.io.File
@@ -50,7 +55,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad")
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad", shadows = [TvSurfaceView::class])
 class TvStart {
     companion object {
         /** Up before Robolectric creates the app's Application (a class rule runs first), so its start-up calls reach the stand-in. */
@@ -85,6 +90,7 @@ class TvStart {
         println("TV: back-end stand-in on 127.0.0.1:$port (log: ${System.getProperty("backend.standin.log") ?: "in memory"})")
         println("TV: application ${app.javaClass.name}")
         val steps = System.getProperty("tv.steps")?.let { File(it).readLines() } ?: emptyList()
+        onEthernet()
         launch()
         settle(1500)
         println("---- start")
@@ -104,13 +110,24 @@ class TvStart {
                     repeat(times) { press(code); settle(300) }
                 }
                 "text" -> { type(arg.removeSurrounding("\"")); settle(300) }
+                "otp" -> {
+                    val otp = BackendStandIn.log().lastOrNull { it.startsWith("OTP ") }?.split(" ")?.get(1) ?: error("line ${n + 1}: no OTP was sent yet")
+                    type(otp); settle(300)
+                }
                 "wait" -> settle(((arg.toDoubleOrNull() ?: error("line ${n + 1}: wait needs seconds")) * 1000).toLong())
                 "shot" -> shot(arg.ifEmpty { "shot${n + 1}" })
-                else -> error("line ${n + 1}: unknown step '$word' (key, text, wait, shot)")
+                else -> error("line ${n + 1}: unknown step '$word' (key, text, otp, wait, shot)")
             }
             report()
         }
         println("TV: back-end calls answered: ${BackendStandIn.log().count { it.contains(" -> ") }}")
+    }
+
+    /** A TV on its wired network, as the platform reports it (the host's default network has no type name). */
+    private fun onEthernet() {
+        val info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED)
+        ReflectionHelpers.setField(info, "mTypeName", "ETHERNET")
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(info)
     }
 
     /** The launcher's part: the activity the manifest marks LEANBACK_LAUNCHER (a TV) or LAUNCHER. */

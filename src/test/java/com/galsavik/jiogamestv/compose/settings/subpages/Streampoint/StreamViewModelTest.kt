@@ -1,0 +1,47 @@
+package com.galsavik.jiogamestv.compose.settings.subpages.Streampoint
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.di3.HttpClientDefaultProvider
+import app.di3.PaymentHistoryRepositoryProvider
+import app.di3.RetrofitProvider
+import com.galsavik.jiogamestv.pref.MyPreferenceManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+
+/** Stream location setting (issue 13, job 4): a gamestream region of the stored cloud config is pinged and pinned. */
+@RunWith(RobolectricTestRunner::class)
+class StreamViewModelTest {
+    companion object {
+        /** Up before the app starts: ApplicationController stores the cloud handler config it fetches. */
+        @JvmStatic @BeforeClass fun backendFirst() { BackendStandIn.start() }
+    }
+
+    /** As AppComponent builds it: the stream-point service on its own client. */
+    private fun viewModel(context: Context) = StreamViewModel(
+        PaymentHistoryRepositoryProvider.provide(RetrofitProvider.provide(HttpClientDefaultProvider.provide())),
+        MyPreferenceManager.getInstance(context), context)
+
+    @Test
+    fun pingedRegionIsPinnedAndReadBack() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val vm = viewModel(context)
+        val region = vm.streamPointers!!.gamePlay.serviceProviders.first { it.name == "gamestream" }.regions.first()
+
+        vm.savePingData(region)
+        val end = System.currentTimeMillis() + 10_000
+        while (vm.streamping.value == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+        assertEquals(region.id, vm.streamping.value?.id)
+        assertTrue(vm.streamping.value!!.slowPing >= 0)
+        assertEquals(region.pingEndpoint, viewModel(context).selectedPin()?.pingEndpoint)
+        assertTrue(BackendStandIn.log().any { it.startsWith("GET ${region.pingEndpoint}") })
+    }
+}

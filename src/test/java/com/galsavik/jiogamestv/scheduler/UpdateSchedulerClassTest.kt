@@ -1,0 +1,66 @@
+package com.galsavik.jiogamestv.scheduler
+
+import android.app.Application
+import android.app.DownloadManager
+import android.app.job.JobParameters
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.os.PersistableBundle
+import androidx.test.core.app.ApplicationProvider
+import com.galsavik.jiogamestv.controller.ApplicationController
+import com.galsavik.jiogamestv.models.db.MyGameModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+
+/** Native-game update check (issue 13, job 5): the job asks the store for the downloaded games and updates only the older ones. */
+@RunWith(RobolectricTestRunner::class)
+class UpdateSchedulerClassTest {
+    @Before
+    fun setUp() = BackendStandIn.reset()
+
+    private fun install(app: Application, gameId: Int, pkg: String, version: Int) {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = pkg; @Suppress("DEPRECATION") versionCode = version; applicationInfo = ApplicationInfo().apply { packageName = pkg } })
+        runBlocking { ApplicationController.db.myGameDao().insertAll(MyGameModel().apply { setGameId(gameId); setGame_platform("NATIVE"); setPackage_name(pkg); setAvailableIcons(emptyList()) }) }
+    }
+
+    /** What the JobScheduler hands the job (its constructor is the platform's own). */
+    private fun jobParameters(): JobParameters {
+        val c = JobParameters::class.java.declaredConstructors.maxByOrNull { it.parameterCount }!!.apply { isAccessible = true }
+        val args = c.parameterTypes.map { t ->
+            when (t) { Int::class.javaPrimitiveType -> 0; Boolean::class.javaPrimitiveType -> false; PersistableBundle::class.java -> PersistableBundle(); else -> null }
+        }
+        return c.newInstance(*args.toTypedArray()) as JobParameters
+    }
+
+    @Test
+    fun onlyTheGameWithANewerStoreVersionIsUpdated() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        install(app, 5, "com.example.standin.starblaster", 2)
+        install(app, 6, "com.example.standin.tilematch", 3)
+        val job = Robolectric.buildService(UpdateSchedulerClass::class.java).create().get()
+        val downloads = app.getSystemService(DownloadManager::class.java)
+
+        job.onStartJob(jobParameters())
+
+        val end = System.currentTimeMillis() + 15_000
+        while (shadowOf(downloads).requestCount == 0 && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(BackendStandIn.log().any { it.startsWith("POST https://store-api.example/account/update_game_list/") })
+        assertEquals(1, shadowOf(downloads).requestCount)
+        downloads.query(DownloadManager.Query()).use { c ->
+            c.moveToFirst()
+            assertEquals("com.example.standin.starblaster", c.getString(c.getColumnIndexOrThrow(DownloadManager.COLUMN_DESCRIPTION)))
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.galsavik.jiogamestv.util
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import androidx.test.core.app.ApplicationProvider
+import com.galsavik.jiogamestv.pref.MyPreferenceManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Native (APK) games (issue 13, job 5): an installed game is found and launched through the host's package manager. */
+@RunWith(RobolectricTestRunner::class)
+class CommonLaunchAppTest {
+    @Test
+    fun installedGameIsLaunchedByItsLeanbackLauncherActivity() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val pkg = "com.example.nativegame"
+        assertFalse(Common.isPackageInstalled(app, pkg))
+
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = ApplicationInfo().apply { packageName = pkg } })
+        val game = ComponentName(pkg, "$pkg.GameActivity")
+        pm.addActivityIfNotPresent(game)
+        pm.addIntentFilterForActivity(game, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER) })
+
+        assertTrue(Common.isPackageInstalled(app, pkg))
+        Common.launchApp(app, pkg, 301)
+
+        assertEquals(game, shadowOf(app).nextStartedActivity.component)
+        assertTrue(MyPreferenceManager.getInstance(app).getBoolean("NATIVE_GAME_LAUNCHED"))
+    }
+}
