@@ -24,7 +24,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.os.Looper
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
@@ -46,7 +45,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.util.ReflectionHelpers
 import stubs.backend.BackendStandIn
 import stubs.host.ExitGuard
@@ -90,7 +88,7 @@ class TvStart {
         println("TV: back-end stand-in on 127.0.0.1:$port (log: ${System.getProperty("backend.standin.log") ?: "in memory"})")
         println("TV: application ${app.javaClass.name}")
         val steps = System.getProperty("tv.steps")?.let { File(it).readLines() } ?: emptyList()
-        onEthernet()
+        nameNetwork()
         launch()
         settle(1500)
         println("---- start")
@@ -123,11 +121,10 @@ class TvStart {
         println("TV: back-end calls answered: ${BackendStandIn.log().count { it.contains(" -> ") }}")
     }
 
-    /** A TV on its wired network, as the platform reports it (the host's default network has no type name). */
-    private fun onEthernet() {
-        val info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED)
-        ReflectionHelpers.setField(info, "mTypeName", "ETHERNET")
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(info)
+    /** The TV's network with its type name, as the platform reports it (the host's default network has none). */
+    private fun nameNetwork() {
+        val info = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo ?: return
+        ReflectionHelpers.setField(info, "mTypeName", if (info.type == ConnectivityManager.TYPE_WIFI) "WIFI" else "ETHERNET")
     }
 
     /** The launcher's part: the activity the manifest marks LEANBACK_LAUNCHER (a TV) or LAUNCHER. */
