@@ -170,7 +170,7 @@ object RoutesGames {
             val out = linkedMapOf<String, Any?>("view_type" to row["view_type"], "element_type" to row["element_type"],
                 "element_name" to row["element_name"], "element_order" to i + 1, "element_id" to row["element_id"].toString(),
                 "eref_id" to row["element_id"], "description" to row["element_name"], "bg_image" to "", "bg_hex_code" to "#101020",
-                "ip_type" to null, "see_all" to (row["element_type"] == "jgsnode"), "cloud_whitelist" to null)
+                "ip_type" to null, "see_all" to (row["element_type"] == "jgsnode"), "cloud_whitelist" to linkedMapOf<String, Any?>())
             if (row["element_type"] == "slider") {
                 out["details"] = row["game_ids"].list().mapNotNull { s.game(it) }.map { s.detailGame(it, u, row + ("eref_id" to row["element_id"])) }
             } else {

@@ -461,7 +461,6 @@ fun MenuNavigation(
 
         composable(
             route = EnterEmailRoute.route,
-            arguments = listOf(navArgument("email") { type = NavType.StringType }),
             content = LeftNavigationDrawerLambdas.lambda3
         )
 

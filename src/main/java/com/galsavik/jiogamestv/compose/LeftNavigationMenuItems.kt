@@ -52,10 +52,10 @@ internal class LeftNavigationMenuItems(
 	private val focusManager: FocusManager,
 ): (TvLazyListScope) -> Unit {
 	override fun invoke(scope: TvLazyListScope) {
-		// Rows are keyed by the MenuItem itself, so every item in menuItems must be distinct or
-		// the lazy list rejects the duplicate key.
+		// Rows are keyed by the MenuItem's index (a lazy list key must fit in a Bundle), so every
+		// item in menuItems must have its own index or the lazy list rejects the duplicate key.
 		scope.items(menuItems.size,
-			key = { index -> menuItems[index] }
+			key = { index -> menuItems[index].index }
 		) { index ->
 			val item = menuItems[index]
 			key(item) {

@@ -13,13 +13,13 @@ interface HomePageRemoteKeysDao {
      * The minimum is taken per tid, so each tid has its own oldest timestamp.
      */
     @Query("SELECT min(timestamp) FROM HomePageRemoteKeysModel WHERE tid = :tid")
-    suspend fun getOldestTimestamp(tid : Int): Long
+    suspend fun getOldestTimestamp(tid : Int): Long?
 
     /**
      * Not suspend, so it must run off the main thread, for example inside a transaction.
      */
     @Query("SELECT * FROM HomePageRemoteKeysModel WHERE elementId = :elementId AND tid= :tid")
-    fun remoteKeyByElementId(elementId: String,tid : Int): HomePageRemoteKeysModel
+    fun remoteKeyByElementId(elementId: String,tid : Int): HomePageRemoteKeysModel?
 
     /**
      * REPLACE lets a refresh rewrite keys for the same primary key without a conflict error.

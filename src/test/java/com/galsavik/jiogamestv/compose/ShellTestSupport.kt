@@ -1,0 +1,70 @@
+package com.galsavik.jiogamestv.compose
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.LiveData
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+import java.net.CookieHandler
+import java.net.CookieManager
+import java.net.HttpCookie
+import java.net.URI
+
+/** Test helpers of the main-screen tests: wait on the main looper, read the texts on screen. */
+object ShellTestSupport {
+    /** A logged-in user: the stand-in's session cookie in the app's cookie store (made at the app's start). */
+    fun logIn() {
+        val cookie = HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; maxAge = 3600 }
+        (CookieHandler.getDefault() as CookieManager).cookieStore.add(URI("https://backend.example/"), cookie)
+    }
+
+    fun <T> await(live: LiveData<T>, timeoutMs: Long = 15_000, ok: (T) -> Boolean): T {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            live.value?.let { if (ok(it)) return it }
+            Thread.sleep(20)
+        }
+        error("timed out waiting; last value ${live.value}")
+    }
+
+    fun settle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    /** The texts on screen once [ok] holds for them (the main looper runs meanwhile), or the last texts after [timeoutMs]. */
+    fun awaitTexts(activity: Activity, timeoutMs: Long = 20_000, ok: (List<String>) -> Boolean): List<String> {
+        val end = System.currentTimeMillis() + timeoutMs
+        var texts = texts(activity)
+        while (!ok(texts) && System.currentTimeMillis() < end) {
+            settle(200)
+            texts = texts(activity)
+        }
+        return texts
+    }
+
+    fun texts(activity: Activity): List<String> = ArrayList<String>().also { collect(activity.window.decorView, it) }
+
+    private fun collect(v: View, out: MutableList<String>) {
+        if (v.visibility != View.VISIBLE) return
+        if (v is ViewRootForTest) semantics(v.semanticsOwner.unmergedRootSemanticsNode, out)
+        if (v is TextView) out.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
+    }
+
+    private fun semantics(node: SemanticsNode, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
+        for (child in node.children) semantics(child, out)
+    }
+}

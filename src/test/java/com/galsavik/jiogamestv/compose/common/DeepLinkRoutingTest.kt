@@ -1,0 +1,77 @@
+package com.galsavik.jiogamestv.compose.common
+
+import android.content.Intent
+import android.net.Uri
+import com.galsavik.jiogamestv.activity.SplashActivity
+import com.galsavik.jiogamestv.compose.ComposeMainActivity
+import com.galsavik.jiogamestv.compose.ShellTestSupport
+import com.galsavik.jiogamestv.compose.deeplinks.DeeplinkActivity
+import com.galsavik.jiogamestv.compose.gamedetail.ui.GameDetailsComposeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+
+/** Deep links (issue 6, job 6): the main screen opened with an ACTION_VIEW link routes its code to its screen. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkRoutingTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    /** The drawer's watch fragment sets the watch host process-wide: put it back for the tests after these. */
+    private val baseUrl = app.common.AppConfig.baseUrl
+
+    @Before
+    fun setUp() {
+        BackendStandIn.reset()
+    }
+
+    @After
+    fun tearDown() {
+        app.common.AppConfig.baseUrl = baseUrl
+    }
+
+    private fun open(link: String): ComposeMainActivity =
+        Robolectric.buildActivity(ComposeMainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+
+    private fun started(activity: ComposeMainActivity, name: String): Intent? {
+        val app = shadowOf(activity)
+        while (true) {
+            val next = app.nextStartedActivity ?: return null
+            if (next.component?.className == name) return next
+        }
+    }
+
+    @Test
+    fun eachCodeOpensItsScreen() {
+        ShellTestSupport.logIn()
+        val watch = started(open("https://play.app.example/play/?code=2002&utm_code=tv"), DeeplinkActivity::class.java.name)
+        assertEquals("WATCH", watch?.getStringExtra("FRAGMENT_NAME"))
+
+        val game = started(open("https://play.app.example/play/?code=1010&gameId=3"), GameDetailsComposeActivity::class.java.name)
+        assertTrue("game details opened", game != null)
+    }
+
+    @Test
+    fun aLinkWithoutSessionGoesBackToTheStartScreen() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.app.example/play/?code=2002"))
+        val activity = Robolectric.buildActivity(ComposeMainActivity::class.java, link).setup().get()
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, next.component?.className)
+        assertEquals(link.data, next.data)
+        assertTrue(activity.isFinishing)
+    }
+}
