@@ -618,20 +618,6 @@ fun setArenaPrizeBreakup(arena_prizebrackup: ComposeView, tournaments: Tournamen
 
     }
 
-    /** The game page's cacheAd call (app.bridge.GameAdBridge): an interstitial for that ad spot, for this game's package. */
-    fun initAdSpot(adSpotId: String, source: String) {
-        Log.d(TAG, "initAdSpot: $adSpotId from $source")
-        initInterstitialAd(adSpotId, gamePackageName)
-    }
-
-    /** The game page's ad analytics (GameAdBridge.sendAnalytics), recorded as this game's ad event. */
-    fun sendAdAnalytics(
-        ts: String, adm: String, ads: String, ec: String, bls: String, cmp: String, adf: String,
-        p1: String, p2: String, p3: String, p4: String, unm: String, tysrc: String
-    ) = addGamesAdAnalytics(ts, adm, ads, ec, bls, cmp, adf, p1, p2, p3, p4, unm, tysrc)
-
-    fun isArenaMode(): Boolean = isArenaActivity()
-
     fun initInterstitialAd(adSpotId: String, gamePackage: String?) {
         runOnUiThread {
             JioAds.getInstance().disableGooglePlayService(true)

@@ -216,6 +216,10 @@ fun Subscriptionpage(
             "Purchase and Upgrade of subscription plan is currently not supported for accounts logged in through mobile numbers, you may purchase and upgrade your plan from JioGames Android mobile App or cloud.jiogames.com",
             { showErrorDialog.value = false }, { showErrorDialog.value = false })
     }
+    // accounts logged in with a mobile number cannot purchase here
+    val launchPayment = {
+        if (MyPreferenceManager.getInstance(context).getBoolean("MOBILE_LOGGED_IN")) showErrorDialog.value = true else showPaymentsQRDialog.value = true
+    }
 
     // One FocusRequester per tab index, filled lazily by TopNavigation. When the tab row is hidden
     // the map stays empty and focusSelectedTab does nothing.
@@ -273,10 +277,7 @@ fun Subscriptionpage(
                 if (selectedIndex == 0) {
                     subscriptionPlansRow(
                         plans = plans,
-                        onLaunchPaymentsQRDialog = {
-                            // accounts logged in with a mobile number cannot purchase here
-                            if (MyPreferenceManager.getInstance(context).getBoolean("MOBILE_LOGGED_IN")) showErrorDialog.value = true else showPaymentsQRDialog.value = true
-                        },
+                        onLaunchPaymentsQRDialog = launchPayment,
                         navigateAddressScreen = { plan, isPayment ->
                             selectedPlan.value = plan
                         },
@@ -305,10 +306,7 @@ fun Subscriptionpage(
 
                     subscriptionPlansRow(
                         plans = subPlans,
-                        onLaunchPaymentsQRDialog = {
-                            // accounts logged in with a mobile number cannot purchase here
-                            if (MyPreferenceManager.getInstance(context).getBoolean("MOBILE_LOGGED_IN")) showErrorDialog.value = true else showPaymentsQRDialog.value = true
-                        },
+                        onLaunchPaymentsQRDialog = launchPayment,
                         navigateAddressScreen = { plan, isPayment ->
                             selectedPlan.value = plan
                         },

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.os.Looper
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -46,8 +45,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -68,22 +65,8 @@ class GameDetailsJobsTest {
     }
 
     /** Compose's frames on the test clock (the screens animate focus and shimmer without end). */
-    val rule = createEmptyComposeRule()
-
-    /** Firebase Sessions binds a service at start that the host answers with no binder: disconnect it first (as LoginActivityTest). */
-    private val firebaseSessions = object : ExternalResource() {
-        override fun before() {
-            val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
-            fun bound() = app.boundServiceConnections.filter { it.javaClass.name.startsWith("com.google.firebase.sessions") }
-            val end = System.currentTimeMillis() + 5000
-            while (bound().isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            bound().forEach { it.onServiceDisconnected(null) }
-        }
-    }
-
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule(firebaseSessions).around(rule)
+    val rule = createEmptyComposeRule()
 
     @Before
     fun setUp() {

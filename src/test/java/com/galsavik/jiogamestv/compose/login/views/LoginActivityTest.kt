@@ -1,10 +1,7 @@
 package com.galsavik.jiogamestv.compose.login.views
 
-import android.app.Application
-import android.os.Looper
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -22,8 +19,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -44,23 +39,8 @@ class LoginActivityTest {
         }
     }
 
-    val rule = createAndroidComposeRule<LoginActivity>()
-
-    /** The host answers Firebase Sessions' service binding (made at start) with no binder: disconnect it before the
-     *  screen starts, so its client queues its messages instead of failing on a background thread. */
-    private val firebaseSessions = object : ExternalResource() {
-        override fun before() {
-            val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
-            fun bound() = app.boundServiceConnections.filter { it.javaClass.name.startsWith("com.google.firebase.sessions") }
-            val end = System.currentTimeMillis() + 5000
-            while (bound().isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            bound().forEach { it.onServiceDisconnected(null) }
-        }
-    }
-
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule(firebaseSessions).around(rule)
+    val rule = createAndroidComposeRule<LoginActivity>()
 
     @Before
     fun standIn() {
