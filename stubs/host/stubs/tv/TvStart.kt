@@ -13,6 +13,7 @@
  *   text "..."        type the text into the focused field
  *   otp               type the last OTP the back-end stand-in sent (what the user reads on the phone)
  *   wait N            let N seconds pass (the app's timers and network answers run)
+ *   restart           close the app's screens and start it again from the launcher (same process: what the app stored stays)
  *   shot NAME         save the screen as app/target/tv/NAME.png
  */
 package stubs.tv
@@ -35,6 +36,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,6 +91,8 @@ class TvStart {
         println("TV: application ${app.javaClass.name}")
         val steps = System.getProperty("tv.steps")?.let { File(it).readLines() } ?: emptyList()
         nameNetwork()
+        // a TV has no touch screen: its windows are never in touch mode
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         launch()
         settle(1500)
         println("---- start")
@@ -114,7 +118,12 @@ class TvStart {
                 }
                 "wait" -> settle(((arg.toDoubleOrNull() ?: error("line ${n + 1}: wait needs seconds")) * 1000).toLong())
                 "shot" -> shot(arg.ifEmpty { "shot${n + 1}" })
-                else -> error("line ${n + 1}: unknown step '$word' (key, text, otp, wait, shot)")
+                "restart" -> {
+                    top?.let { if (!it.isDestroyed) stack.last().controller.pause().stop() }
+                    while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).controller.let { if (!it.get().isDestroyed) it.destroy() }
+                    launch(); settle(1500)
+                }
+                else -> error("line ${n + 1}: unknown step '$word' (key, text, otp, wait, shot, restart)")
             }
             report()
         }
@@ -185,8 +194,6 @@ class TvStart {
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.window != null }
         val window = dialog?.window ?: a.window
         val dispatch: (KeyEvent) -> Boolean = { e -> dialog?.dispatchKeyEvent(e) ?: a.dispatchKeyEvent(e) }
-        // a key leaves touch mode, as the view root does on a TV
-        if (window.decorView.isInTouchMode) (window.decorView.findFocus() ?: window.decorView).requestFocusFromTouch()
         val now = android.os.SystemClock.uptimeMillis()
         val handled = dispatch(KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0))
         dispatch(KeyEvent(now, now + 50, KeyEvent.ACTION_UP, code, 0))
@@ -229,11 +236,16 @@ class TvStart {
     }
 
     private fun semantics(node: SemanticsNode, out: MutableList<String>) {
+        if (node.config.getOrNull(SemanticsProperties.Focused) == true) focusedTexts(node).let { out.add("[focus: ${it.joinToString(" ")}]") }
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
         node.config.getOrNull(SemanticsProperties.EditableText)?.let { out.add(it.text) }
         node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { out.add(it) }
         for (child in node.children) semantics(child, out)
     }
+
+    private fun focusedTexts(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text) + node.children.flatMap { focusedTexts(it) }
 
     private fun shot(name: String) {
         val a = top ?: run { println("TV: no screen to shoot"); return }

@@ -160,7 +160,6 @@ fun ForgetPasswordScreen(navController: NavHostController){
                 modifier = Modifier
                     .focusRequester(continueButtonRef)
                     .onFocusChanged { isContinueButtonFocused.value = it.isFocused }
-                    .focusable()
                     .width(193.dp)
                     .height(28.dp),
                 enabled = mobileNumText.value.length == 10,
@@ -196,7 +195,6 @@ fun ForgetPasswordScreen(navController: NavHostController){
                         up = if(mobileNumText.value.length == 10) continueButtonRef else mobileNumRef
                     }
                     .onFocusChanged { isBackButtonFocused.value = it.isFocused }
-                    .focusable()
                     .width(193.dp)
                     .height(28.dp),
                 shape = RoundedCornerShape(50.dp),

@@ -305,7 +305,6 @@ fun LoginFirstPage(navController: NavHostController) {
                     .onFocusChanged { focusState -> isContinueFocused = focusState.isFocused }
                     .focusRequester(continueButtonRef)
 
-                    .focusable()
                     .width(193.dp)
                     .height(28.dp)
             ) {
@@ -370,7 +369,6 @@ fun LoginFirstPage(navController: NavHostController) {
                         isLoginWithUsername = focusState.isFocused
 
                     }
-                    .focusable()
                     .width(193.dp)
                     .height(28.dp)
             ) {

@@ -199,7 +199,6 @@ fun LoginUserNameView(navController: NavHostController) {
                         .focusRequester(ForgetFocusRequester)
                         .width(193.dp)
                         .onFocusChanged { isFocusedForgetPassword = it.isFocused }
-                        .focusable()
                         .clickable {
                             // Pressing the focused text opens the forgot-password route. The Text
                             // needs focusable so D-pad focus can reach it between the password
@@ -229,7 +228,6 @@ fun LoginUserNameView(navController: NavHostController) {
                     modifier = Modifier
                         .focusRequester(loginFocusRequester)
                         .onFocusChanged { isFocusededLogin = it.isFocused }
-                        .focusable()
                         .width(193.dp)
                         .height(28.dp),
                     enabled = isFilledFields,

@@ -229,7 +229,6 @@ fun LoginWithMobileNum(navController: NavHostController) {
                             isContinueFocused.value = it.isFocused
                         }
                         .focusRequester(continueButtonRef)
-                        .focusable()
                         .width(193.dp)
                         .height(28.dp),
                     enabled = continueButtonEnable.value,

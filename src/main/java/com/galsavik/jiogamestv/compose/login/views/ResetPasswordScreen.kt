@@ -195,7 +195,6 @@ fun ResetPasswordScreen(navController: NavHostController,phonenum:String,otp:Str
                                 // focused and unfocused styles.
                                 isLoginFocused.value = it.isFocused
                             }
-                            .focusable()
                             .width(193.dp)
                             .height(28.dp),
                         enabled = isLoginFilled.value,

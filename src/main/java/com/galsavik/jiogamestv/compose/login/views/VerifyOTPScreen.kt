@@ -284,7 +284,6 @@ fun VerifyOTPScreen(
                         enabled = remainingTimeInSeconds.value == 0,
                         modifier = Modifier
                             .onFocusChanged { isResendFocused.value = it.isFocused }
-                            .focusable()
                             .width(124.dp)
                             .height(28.dp),
                         shape = RoundedCornerShape(50.dp),
@@ -333,7 +332,6 @@ fun VerifyOTPScreen(
                     modifier = Modifier
                         .focusRequester(continueFocusRequester)
                         .onFocusChanged { isContinueFocused.value = it.isFocused }
-                        .focusable()
                         .width(193.dp)
                         .height(28.dp),
                     shape = RoundedCornerShape(50.dp),
