@@ -42,12 +42,13 @@ object BackendStandIn {
     fun start(): Int = synchronized(store.state) {
         stubs.host.ExitGuard.install()
         val port = store.state["port"] as Int? ?: run {
-            System.getProperty("backend.standin.log")?.let { File(it).apply { parentFile?.mkdirs(); writeText("") } }
+            if (lastPort == 0) System.getProperty("backend.standin.log")?.let { File(it).apply { parentFile?.mkdirs(); writeText("") } }
             val router = Router()
             Routes.registerAll(router, store)
-            val s = HttpProxyServer(store.hosts, File(dir, "standin-key.p12"), router::dispatch, store::log).start()
+            val s = HttpProxyServer(store.hosts, File(dir, "standin-key.p12"), router::dispatch, store::log, lastPort).start()
             store.state["server"] = s
             store.state["port"] = s.port
+            lastPort = s.port
             store.log("stand-in listening on 127.0.0.1:${s.port} (HTTP/HTTPS proxy for ${store.hosts.size} hosts)")
             s.port
         }
@@ -69,7 +70,13 @@ object BackendStandIn {
         store.reset()
     }
 
-    /** Stops the server (the JVM's proxy setting then points at a closed port: calls fail, reaching nothing). */
+    /** The port of the first start: a start after stop() listens there again (the log file is emptied only at the first). */
+    private var lastPort = 0
+
+    /**
+     * Stops the server and ends the connections it serves (the JVM's proxy setting then points at a closed port: calls are
+     * refused, reaching nothing) until start() again, with the same data and log.
+     */
     @JvmStatic
     fun stop() = synchronized(store.state) {
         (store.state.remove("server") as java.io.Closeable?)?.close()

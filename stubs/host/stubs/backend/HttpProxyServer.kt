@@ -101,10 +101,13 @@ class HttpProxyServer(
     private val keyStoreFile: java.io.File,
     private val handler: (Call) -> Reply,
     private val log: (String) -> Unit,
+    wantedPort: Int = 0,
 ) : java.io.Closeable {
-    private val server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
+    private val server = ServerSocket().apply { reuseAddress = true; bind(java.net.InetSocketAddress(InetAddress.getByName("127.0.0.1"), wantedPort), 50) }
     val port: Int get() = server.localPort
     @Volatile private var open = true
+    /** The connections being served, closed with the server (a keep-alive connection must not outlive it). */
+    private val live: MutableSet<Socket> = java.util.Collections.synchronizedSet(HashSet())
 
     private val tls: SSLContext by lazy {
         val ks = KeyStore.getInstance("PKCS12")
@@ -118,7 +121,8 @@ class HttpProxyServer(
         thread(isDaemon = true, name = "backend-stand-in") {
             while (open) {
                 val socket = try { server.accept() } catch (e: SocketException) { break }
-                thread(isDaemon = true, name = "backend-stand-in-conn") { serve(socket) }
+                live.add(socket)
+                thread(isDaemon = true, name = "backend-stand-in-conn") { try { serve(socket) } finally { live.remove(socket) } }
             }
         }
         return this
@@ -127,6 +131,7 @@ class HttpProxyServer(
     override fun close() {
         open = false
         server.close()
+        synchronized(live) { live.toList() }.forEach { runCatching { it.close() } }
     }
 
     fun allows(host: String) = host.lowercase() in allowedHosts

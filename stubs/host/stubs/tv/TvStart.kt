@@ -14,6 +14,14 @@
  *   otp               type the last OTP the back-end stand-in sent (what the user reads on the phone)
  *   wait N            let N seconds pass (the app's timers and network answers run)
  *   shot NAME         save the screen as app/target/tv/NAME.png
+ *   install PACKAGE [VERSION]   the TV has this game installed: the host's package manager knows PACKAGE at version code
+ *                     VERSION (default 1) with a leanback launcher activity (what Common.launchApp and the update check read);
+ *                     when the app launches it, the game is in front until a BACK press returns to the app
+ *   sql DBNAME QUERY  the rows of QUERY on the app's database DBNAME, one a line, columns joined by '|' (as adb's sqlite3)
+ *   open URI          an ACTION_VIEW intent for URI resolved through the manifest (as `adb shell am start -d URI`)
+ *   intent CLASS key=value ...   an explicit intent to the app's activity CLASS with String extras (key:int=N an Int,
+ *                     key:bool=B a Boolean), as `adb shell am start -n PACKAGE/CLASS --es key value`
+ *   backend down|up   the back-end stand-in stops (connections refused) / listens again on its port, data and log kept
  */
 package stubs.tv
 
@@ -21,9 +29,16 @@ import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.os.Looper
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
@@ -68,6 +83,8 @@ class TvStart {
     private class Screen(val controller: ActivityController<out Activity>, val intent: Intent)
     private val stack = ArrayList<Screen>()
     private val top: Activity? get() = stack.lastOrNull()?.controller?.get()
+    /** Another app's activity in front (an installed game the app launched), or null. */
+    private var away: String? = null
 
     /** The app ending its process (exitProcess) ends the run: the host's exit guard keeps the JVM going. */
     @Test
@@ -114,7 +131,28 @@ class TvStart {
                 }
                 "wait" -> settle(((arg.toDoubleOrNull() ?: error("line ${n + 1}: wait needs seconds")) * 1000).toLong())
                 "shot" -> shot(arg.ifEmpty { "shot${n + 1}" })
-                else -> error("line ${n + 1}: unknown step '$word' (key, text, otp, wait, shot)")
+                "install" -> install(arg.substringBefore(' '), arg.substringAfter(' ', "1").trim().toIntOrNull() ?: error("line ${n + 1}: VERSION is a version code"))
+                "sql" -> sql(arg.substringBefore(' '), arg.substringAfter(' ', "").trim())
+                "open" -> { open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)); settle(300) }
+                "intent" -> {
+                    val words = arg.split(' ').filter { it.isNotEmpty() }
+                    val i = Intent().setClassName(app.packageName, words.firstOrNull() ?: error("line ${n + 1}: intent CLASS key=value ..."))
+                    for (w in words.drop(1)) {
+                        val (key, value) = w.substringBefore('=') to w.substringAfter('=')
+                        when {
+                            key.endsWith(":int") -> i.putExtra(key.removeSuffix(":int"), value.toInt())
+                            key.endsWith(":bool") -> i.putExtra(key.removeSuffix(":bool"), value.toBoolean())
+                            else -> i.putExtra(key, value)
+                        }
+                    }
+                    open(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)); settle(300)
+                }
+                "backend" -> when (arg) {
+                    "down" -> { BackendStandIn.stop(); println("TV: back-end stand-in down (connections refused)") }
+                    "up" -> println("TV: back-end stand-in up on 127.0.0.1:${BackendStandIn.start()}")
+                    else -> error("line ${n + 1}: backend down | backend up")
+                }
+                else -> error("line ${n + 1}: unknown step '$word' (key, text, otp, wait, shot, install, sql, open, intent, backend)")
             }
             report()
         }
@@ -139,8 +177,25 @@ class TvStart {
     }
 
     private fun open(intent: Intent) {
-        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+        val name = intent.component?.className ?: info?.name
         if (name == null) { println("TV: no activity for $intent (another app's; not on this TV)"); return }
+        val pkg = intent.component?.packageName ?: info?.packageName
+        if (pkg != app.packageName) {
+            // another app's activity (an installed game): it is in front until BACK; it is not run here
+            println("TV: starting $pkg/$name (another app, in front of this one until BACK)")
+            top?.let { stack.last().controller.windowFocusChanged(false).pause().stop() }
+            away = "$pkg/$name"
+            return
+        }
+        val running = stack.indexOfLast { it.controller.get().javaClass.name == name }
+        if (running >= 0 && info?.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            // a singleTask activity already running: the ones above it finish and it gets the intent (onNewIntent)
+            while (stack.size > running + 1) stack.last().controller.get().finish().also { follow() }
+            println("TV: new intent to $name")
+            stack.last().controller.newIntent(intent)
+            return
+        }
         println("TV: starting $name")
         top?.let { stack.last().controller.windowFocusChanged(false).pause().stop() }
         @Suppress("UNCHECKED_CAST")
@@ -181,6 +236,13 @@ class TvStart {
 
     /** A remote press: down and up to the window in front; an arrow nobody takes moves the focus (the view root's part). */
     private fun press(code: Int) {
+        away?.let {
+            if (code != KeyEvent.KEYCODE_BACK) return
+            println("TV: $it finished")
+            away = null
+            stack.lastOrNull()?.controller?.restart()?.start()?.resume()?.windowFocusChanged(true)
+            return
+        }
         val a = top ?: return
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.window != null }
         val window = dialog?.window ?: a.window
@@ -211,6 +273,7 @@ class TvStart {
     }
 
     private fun report() {
+        away?.let { println("TV top: $it (another app)"); return }
         val a = top
         println("TV top: ${a?.javaClass?.name ?: "(no activity: the app is closed)"}")
         if (a == null) return
@@ -233,6 +296,32 @@ class TvStart {
         node.config.getOrNull(SemanticsProperties.EditableText)?.let { out.add(it.text) }
         node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { out.add(it) }
         for (child in node.children) semantics(child, out)
+    }
+
+    /** The TV has the game PACKAGE installed (as the package installer leaves it): version code [version], a leanback launcher activity. */
+    private fun install(pkg: String, version: Int) {
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(PackageInfo().apply {
+            packageName = pkg; versionName = "$version"; longVersionCode = version.toLong()
+            applicationInfo = ApplicationInfo().apply { packageName = pkg }
+        })
+        val game = ComponentName(pkg, "$pkg.GameActivity")
+        pm.addActivityIfNotPresent(game)
+        pm.addIntentFilterForActivity(game, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER) })
+        println("TV: installed $pkg (version code $version)")
+    }
+
+    /** adb's sqlite3 on the app's database [db]: the rows of [query], columns joined by '|'. */
+    private fun sql(db: String, query: String) {
+        val file = app.getDatabasePath(db)
+        if (!file.exists()) { println("TV: no database $db"); return }
+        SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READWRITE).use { d ->
+            d.rawQuery(query, null).use { c ->
+                while (c.moveToNext()) println("TV sql: " + (0 until c.columnCount).joinToString("|") {
+                    if (c.getType(it) == Cursor.FIELD_TYPE_BLOB) "(blob)" else c.getString(it) ?: ""
+                })
+            }
+        }
     }
 
     private fun shot(name: String) {

@@ -1,0 +1,57 @@
+package com.galsavik.jiogamestv.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
+import app.bridge.GameAdBridge
+import com.galsavik.jiogamestv.R
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+
+/** Interstitials around HTML games (issue 12, job 3): the page's ad bridge caches and shows an ad, the ad's events go back to its JS. */
+@RunWith(RobolectricTestRunner::class)
+class GameViewActivityAdTest {
+    companion object {
+        @JvmStatic @BeforeClass fun backendFirst() { BackendStandIn.start() }
+    }
+
+    @Before
+    fun setUp() = BackendStandIn.reset()
+
+    private fun waitForJs(web: WebView, prefix: String): String {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(web).lastLoadedUrl?.takeIf { it.startsWith(prefix) }?.let { return it }
+            Thread.sleep(20)
+        }
+        return shadowOf(web).lastLoadedUrl
+    }
+
+    @Test
+    fun pageGoesOnWithoutAdThenShowsTheServedInterstitialAndHearsItClose() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), GameViewActivity::class.java)
+            .putExtra("gamePlayUrl", "https://play.games.example/html/block-drop/?id=101").putExtra("gameId", 101)
+            .putExtra("PACKAGE_NAME", "com.example.standin.blockdrop").putExtra("type", "game")
+        val activity = Robolectric.buildActivity(GameViewActivity::class.java, intent).setup().get()
+        val web = activity.findViewById<WebView>(R.id.gameWebView)
+        val bridge = GameAdBridge(activity)
+
+        bridge.cacheAd("mid-roll", "game")
+        assertEquals("javascript:onAdFailedToLoad('mid-roll','No ad for ad spot mid-roll (HTTP 204)')", waitForJs(web, "javascript:onAdFailedToLoad"))
+
+        BackendStandIn.setAd("mid-roll", "Stand-in interstitial")
+        bridge.cacheAd("mid-roll", "game")
+        assertEquals("javascript:onAdPrepared('mid-roll')", waitForJs(web, "javascript:onAdPrepared"))
+        bridge.showAd("mid-roll", "game")
+        assertEquals("javascript:onAdClosed('mid-roll','true', 'true')", waitForJs(web, "javascript:onAdClosed"))
+    }
+}
