@@ -16,9 +16,8 @@ import app.common.data.ApiResult
 import com.galsavik.jiogamestv.compose.MenuNavigationClearCache
 import com.galsavik.jiogamestv.compose.login.views.LoginActivity
 import com.galsavik.jiogamestv.compose.settings.SettingsPage
-import com.galsavik.jiogamestv.pref.MyPreferenceManager
-import com.galsavik.jiogamestv.pref.PersistentCookieStore
 import com.galsavik.jiogamestv.settings.SettingsViewModel
+import com.galsavik.jiogamestv.settings.clearLoginOnLogout
 
 /**
  * The settings page of the older leanback shell, shown by SettingsBrowseFragment in its container:
@@ -39,8 +38,7 @@ class SettingsFragment : Fragment() {
                     // After the logout the stored login goes and the login screen opens, as from the drawer's settings page.
                     if (logout.value is ApiResult.Success) LaunchedEffect(Unit) {
                         MenuNavigationClearCache()()
-                        MyPreferenceManager.getInstance(requireContext()).clearAllData()
-                        PersistentCookieStore(requireContext()).removeAll()
+                        clearLoginOnLogout(requireContext())
                         startActivity(Intent(requireContext(), LoginActivity::class.java))
                         requireActivity().finish()
                     }

@@ -1,26 +1,73 @@
 package com.galsavik.jiogamestv.settings
 
-import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.common.data.ApiResult
-import com.galsavik.jiogamestv.compose.profile.StandInApi
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.galsavik.jiogamestv.compose.deeplinks.DeeplinkActivity
+import com.galsavik.jiogamestv.compose.login.views.LoginActivity
+import com.galsavik.jiogamestv.pref.MyPreferenceManager
+import com.galsavik.jiogamestv.pref.PersistentCookieStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import settings.SettingsApiService
-import settings.SettingsRepository
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
+import java.net.HttpCookie
+import java.net.URI
 
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class SettingsLogoutTest {
-    /** Settings → Logout: the logout call ends the session at the back end; Loading comes first. */
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private fun click(text: String) {
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasText(text)).onFirst().performClick()
+    }
+
+    /** Settings (deep link 4200) → Logout → Yes: the session ends at the back end, the stored login goes as from the drawer's settings, the login opens. */
     @Test
-    fun logoutEndsTheSession() {
-        val viewModel = SettingsViewModel(SettingsRepository(StandInApi.create(SettingsApiService::class.java)))
-        viewModel.logout("")
-        val result = StandInApi.await(viewModel.getMlogout()) { it !is ApiResult.Loading }
-        assertTrue(result.toString(), result is ApiResult.Success)
-        assertEquals("success", result.data!!.status)
+    fun logoutEndsTheSessionAndClearsTheLogin() {
+        BackendStandIn.reset()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        PersistentCookieStore(context).add(URI("https://backend.example/"),
+            HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; maxAge = 3600 })
+        val cookiePrefs = context.getSharedPreferences(PersistentCookieStore.PREFS_NAME, 0)
+        cookiePrefs.edit().putString("session_cookie", "sessionid=stored").putBoolean("LOGIN_VIA_SSO", true).commit()
+        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        ActivityScenario.launch<DeeplinkActivity>(Intent(context, DeeplinkActivity::class.java).putExtra("FRAGMENT_NAME", "SETTINGS")).use {
+            click("Logout")
+            click("Yes")
+            var login = false
+            rule.waitUntil(10_000) {
+                rule.waitForIdle()
+                while (true) if ((app.nextStartedActivity ?: break).component?.className == LoginActivity::class.java.name) login = true
+                login
+            }
+        }
         assertTrue(BackendStandIn.log().any { it.contains("/account/sso_logout/") && it.contains("200") })
+        assertEquals("", cookiePrefs.getString("session_cookie", null))
+        assertEquals(false, cookiePrefs.getBoolean("LOGIN_VIA_SSO", true))
+        assertTrue(cookiePrefs.all.keys.none { it.startsWith("cookie_") })
+        assertTrue(MyPreferenceManager.getInstance(context).getBoolean(MyPreferenceManager.ISLOGOUT))
     }
 }

@@ -139,6 +139,8 @@ fun ChangeUsername(
                 } else {
                     // Non-success responses stay on this screen so the user can edit and retry.
                     Toast.makeText(context, responseData.value?.message as String, Toast.LENGTH_LONG).show()
+                    // The page's error row (TextContainer) shows errorMsg, e.g. a taken gamer name.
+                    errorMsg.value = responseData.value?.message ?: ""
                 }
             }
             is ApiResult.Error -> {

@@ -61,12 +61,39 @@ class EditProfileActivityTest {
             .putExtra(key, value).putExtra("user_profile", profile as Parcelable))
     }
 
+    /** A gender edit is saved at the back end and handed back to the profile page, which shows it. */
+    @Test
+    fun genderEditIsSavedAndHandedBack() {
+        open("edit_gender", "gender", "M").use { scenario ->
+            // the circle beside the label takes the click, as the remote's OK on it
+            rule.onNodeWithText("Female").onSiblings().filter(hasClickAction())[1].performClick()
+            rule.onNodeWithText("Save").performClick()
+            // the page is synced while waiting (waitForIdle): the save's answer recomposes it, as the app's frames would
+            rule.waitUntil(10_000) { rule.waitForIdle(); var done = false; scenario.onActivity { done = it.isFinishing }; done }
+            assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
+            assertEquals("gender", scenario.result.resultData.getStringExtra("key_id"))
+            assertEquals("F", scenario.result.resultData.getStringExtra("value"))
+        }
+        val profile = StandInApi.retrofit(reset = false).create(ProfileApiService::class.java)
+        assertEquals("F", runBlocking { profile.getProfileData() }.body()!!.user_profile.gender)
+    }
+
     /** An e-mail address without its domain is marked invalid before any OTP is asked. */
     @Test
     fun invalidEmailIsMarked() {
         open("edit_email", "email", "player@mail.example").use {
             rule.onNode(hasSetTextAction()).performTextReplacement("player@")
             rule.waitUntil(10_000) { rule.onAllNodes(hasText("Invalid Email")).fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    /** A taken gamer name (the stand-in answers "failure") keeps the page open and shows the answer's message in its error row. */
+    @Test
+    fun takenGamerNameShowsItsMessage() {
+        open("edit_username", "username", "StandInPlayer").use {
+            rule.onNode(hasSetTextAction()).performTextReplacement("player")
+            rule.onNodeWithText("Save").performClick()
+            rule.waitUntil(10_000) { rule.onAllNodes(hasText("Gamer name is already taken")).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 }
