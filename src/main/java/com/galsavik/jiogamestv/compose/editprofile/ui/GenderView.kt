@@ -5,7 +5,6 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -58,15 +57,14 @@ fun GenderItem(
         // The 135dp-tall box centres the 105dp circle, leaving 15dp above and below. The 24dp
         // badge sits at the bottom, so it overlaps the circle's lower edge by 9dp (24 - 15).
         Box(modifier = Modifier.width(105.dp).height(135.dp)) {
-            // onFocusChanged comes before focusable so it sees that node's focus. Both the clip
-            // and the focus area are this 105dp circle.
+            // onFocusChanged comes before the clickable (focusable itself on a TV, so the remote's OK
+            // reaches it) and sees its focus. Both the clip and the focus area are this 105dp circle.
             Box(
                 modifier = Modifier
                     .size(105.dp)
                     .align(Alignment.Center)
                     .focusRequester(focusRequester)
                     .onFocusChanged { isItemFocused.value = (it.isFocused || it.hasFocus) }
-                    .focusable()
                     .clip(CircleShape)
                     .background(Color(0xFF282A2D))
                     .border(
