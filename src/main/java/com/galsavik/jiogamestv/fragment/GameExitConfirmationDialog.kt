@@ -320,7 +320,7 @@ class GameExitConfirmationDialog : DialogFragment() {
                                     // react to focus inside them.
                                     yesFocused.value = it.isFocused
                                 }
-                                .focusable()
+                                // no focusable() of its own: the button takes the focus, so OK on "Yes" clicks it
                                 .border(
                                     border = BorderStroke(
                                         1.dp,

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.view.KeyEvent
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -46,8 +47,10 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
 import java.net.CookieHandler
 import java.net.CookieManager
@@ -133,6 +136,33 @@ class GameDetailsJobsTest {
         val started = shadowOf(app).nextStartedActivity ?: shadowOf(a).nextStartedActivity
         assertEquals(GameViewActivity::class.java.name, started.component?.className)
         assertTrue(started.getStringExtra("gamePlayUrl")!!.startsWith("https://play.games.example/html/block-drop/index.html?AkaToken=cdn-standin"))
+    }
+
+    @Test
+    fun backInTheGameAsksAndYesReturnsToTheDetailsPage() {
+        val a = open("1", "Block Drop")
+        settle { shown("Play") }
+        pressOk("Play")
+        val started = shadowOf(a).nextStartedActivityForResult
+        val game = Robolectric.buildActivity(GameViewActivity::class.java, started.intent).setup().get()
+        remote(game, KeyEvent.KEYCODE_BACK)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(screen().toString(), shown("Exit Game?"))
+        remote(dialog, KeyEvent.KEYCODE_DPAD_LEFT)
+        remote(dialog, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(game.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(game).resultCode)
+        assertEquals(1, shadowOf(game).resultIntent.getIntExtra("gameId", 0))
+    }
+
+    /** A remote press (down and up) to a window's dispatcher. */
+    private fun remote(target: Any, code: Int) {
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            val e = KeyEvent(action, code)
+            if (target is Activity) target.dispatchKeyEvent(e) else (target as android.app.Dialog).dispatchKeyEvent(e)
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        rule.waitForIdle()
     }
 
     @Test
