@@ -1,7 +1,6 @@
 package com.galsavik.jiogamestv.compose
 
 import android.content.Intent
-import android.content.SharedPreferences
 import android.util.Log
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
@@ -17,12 +16,8 @@ import app.common.data.ApiResult
 import com.galsavik.jiogamestv.compose.common.getActivity
 import com.galsavik.jiogamestv.compose.login.views.LoginActivity
 import com.galsavik.jiogamestv.compose.settings.SettingsPage
-import com.galsavik.jiogamestv.pref.MyPreferenceManager
-import com.galsavik.jiogamestv.pref.PersistentCookieStore
 import com.galsavik.jiogamestv.settings.SettingsViewModel
-import java.net.CookieHandler
-import java.net.CookieManager
-import java.net.CookiePolicy
+import com.galsavik.jiogamestv.settings.clearLoginOnLogout
 
 /**
  * Holds the side-menu selection and callbacks shared with the Settings screen; invoke renders the
@@ -71,31 +66,7 @@ internal class SettingsDestination(
                 // composition.
                 LaunchedEffect(Unit) { MenuNavigationClearCache()() }
                 // Clear the stored session before returning to the login screen
-                var prefs: SharedPreferences?
-                prefs =
-                    context.getSharedPreferences(PersistentCookieStore.PREFS_NAME, 0)
-                // Blanks the stored session cookie and clears both login flags in the same
-                // preferences file the persistent cookie store uses; apply writes asynchronously.
-                val editor = prefs?.edit()
-                editor?.putString("session_cookie", "")
-                editor?.putBoolean("LOGIN_VIA_SSO", false)
-                editor?.putBoolean("MOBILE_LOGGED_IN", false)
-                editor?.apply()
-
-                MyPreferenceManager.getInstance(context).clearAllData()
-                MyPreferenceManager.getInstance(context).clearLoginData()
-
-                // Reuses the process-wide cookie manager. If none is set, it installs one backed
-                // by PersistentCookieStore so the stored cookies can be cleared below.
-                var cookieManager: CookieManager? = CookieHandler.getDefault() as CookieManager?
-                if (cookieManager == null) {
-                    cookieManager =
-                        (CookieManager(PersistentCookieStore(LocalContext.current),
-                            CookiePolicy.ACCEPT_ORIGINAL_SERVER))
-                    CookieHandler.setDefault(cookieManager)
-                }
-
-                (cookieManager?.cookieStore as PersistentCookieStore).removeAll()
+                clearLoginOnLogout(context)
 
                 // Opens login first, then finishes the hosting activity so Back does not return to
                 // the logged-out settings screen.

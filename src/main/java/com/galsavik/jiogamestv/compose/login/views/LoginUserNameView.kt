@@ -4,7 +4,6 @@ import android.util.Log
 import android.widget.Toast
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
@@ -200,8 +199,8 @@ fun LoginUserNameView(navController: NavHostController) {
                         .width(193.dp)
                         .onFocusChanged { isFocusedForgetPassword = it.isFocused }
                         .clickable {
-                            // Pressing the focused text opens the forgot-password route. The Text
-                            // needs focusable so D-pad focus can reach it between the password
+                            // Pressing the focused text opens the forgot-password route. The clickable
+                            // is focusable on a TV, so D-pad focus reaches it between the password
                             // field and the button.
                             navController.navigate(Screens.ForgetPasswordScreen.route)
                         },
