@@ -61,6 +61,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import stubs.backend.BackendStandIn
@@ -209,7 +210,13 @@ class TvStart {
         top?.let { stack.last().controller.windowFocusChanged(false).pause().stop() }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(name, true, app.classLoader) as Class<Activity>
-        stack.add(Screen(Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true), intent))
+        val screen = Robolectric.buildActivity(cls, intent).setup()
+        // its first frame (the window's first traversal) before it takes the window focus
+        if (ShadowChoreographer.isPaused()) shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay())
+        stack.add(Screen(screen.windowFocusChanged(true), intent))
+        // frames at the display's vsync steps, as on a TV (Robolectric's default runs each frame at once and moves the clock
+        // on, so an animated scroll, as the drawer's, never lets the looper go idle)
+        ShadowChoreographer.setPaused(true)
     }
 
     /** Runs the main looper while [ms] pass, following the activities the app starts and finishes. */
