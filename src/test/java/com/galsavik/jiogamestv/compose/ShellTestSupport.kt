@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -16,6 +17,8 @@ import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.HttpCookie
 import java.net.URI
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /** Test helpers of the main-screen tests: wait on the main looper, read the texts on screen. */
 object ShellTestSupport {
@@ -23,6 +26,23 @@ object ShellTestSupport {
     fun logIn() {
         val cookie = HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; maxAge = 3600 }
         (CookieHandler.getDefault() as CookieManager).cookieStore.add(URI("https://backend.example/"), cookie)
+    }
+
+    /**
+     * Compose's UI dispatchers as a new process has them. The tests share one main thread, and Robolectric drops the main
+     * looper's messages after each test: a dispatcher whose post was dropped stays "scheduled" and never posts again.
+     * This thread's dispatcher (window recomposers' frames) is made fresh; the process-wide Main one (global snapshot
+     * notifications: state written outside composition, e.g. a LiveData value) is told nothing is scheduled and posts anew.
+     */
+    fun freshFrameClock() {
+        val cls = AndroidUiDispatcher::class.java
+        (cls.getDeclaredField("currentThread").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        println("DIAG freshFrameClock: " + listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch", "toRunTrampolined").map { n -> n + "=" + cls.getDeclaredField(n).apply { isAccessible = true }.get(main) })
+        for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+            cls.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(main, false)
+        }
+        main.dispatch(EmptyCoroutineContext, Runnable {})
     }
 
     fun <T> await(live: LiveData<T>, timeoutMs: Long = 15_000, ok: (T) -> Boolean): T {

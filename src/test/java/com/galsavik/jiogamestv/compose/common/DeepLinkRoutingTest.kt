@@ -2,6 +2,7 @@ package com.galsavik.jiogamestv.compose.common
 
 import android.content.Intent
 import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
 import com.galsavik.jiogamestv.activity.SplashActivity
 import com.galsavik.jiogamestv.compose.ComposeMainActivity
 import com.galsavik.jiogamestv.compose.ShellTestSupport
@@ -43,8 +44,13 @@ class DeepLinkRoutingTest {
         app.common.AppConfig.baseUrl = baseUrl
     }
 
-    private fun open(link: String): ComposeMainActivity =
-        Robolectric.buildActivity(ComposeMainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+    /** A link from outside the app: the manifest's VIEW filter resolves it to the main screen, which opens with it. */
+    private fun open(link: String): ComposeMainActivity {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        val pm = ApplicationProvider.getApplicationContext<android.content.Context>().packageManager
+        assertEquals(ComposeMainActivity::class.java.name, pm.resolveActivity(intent, 0)?.activityInfo?.name)
+        return Robolectric.buildActivity(ComposeMainActivity::class.java, intent).setup().get()
+    }
 
     private fun started(activity: ComposeMainActivity, name: String): Intent? {
         val app = shadowOf(activity)

@@ -1,0 +1,96 @@
+package com.galsavik.jiogamestv.compose
+
+import android.os.SystemClock
+import android.view.KeyEvent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+import stubs.backend.BackendStandIn
+
+/**
+ * The main shell after login (issue 6, jobs 1 and 2): the Home tab shows the rows of tid 109 from the
+ * home template beside the left drawer with its items, and the remote's D-pad moves the focus down the drawer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ComposeMainActivityTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    /** The drawer's watch fragment sets the watch host process-wide: put it back for the tests after these. */
+    private val baseUrl = app.common.AppConfig.baseUrl
+
+    @Before
+    fun setUp() {
+        BackendStandIn.reset()
+        ShellTestSupport.freshFrameClock()
+    }
+
+    @After
+    fun tearDown() {
+        app.common.AppConfig.baseUrl = baseUrl
+        ShadowChoreographer.setPaused(false)
+    }
+
+    @Test
+    fun homeTabRowsBesideTheDrawerAndDpadMovesDownTheDrawer() {
+        ShellTestSupport.logIn()
+        val activity = Robolectric.buildActivity(ComposeMainActivity::class.java).setup().windowFocusChanged(true).get()
+
+        // the Home tab (tid 109): its slider's first game and its recommendations row, from the home template
+        // (or from the home page cache, which keeps tab 109 for 10 minutes)
+        val home = ShellTestSupport.awaitTexts(activity) { it.contains("Block Drop") && it.contains("Recommended for you") }
+        assertTrue("rows of tab 109 in $home", home.contains("Block Drop") && home.contains("Recommended for you"))
+        // the left drawer beside it, with its items (the rest, Arena, Settings and Exit, below the screen's edge)
+        for (item in listOf("Search", "Home", "Cloud Games", "Instant Games", "Watch")) {
+            assertTrue("$item in $home", home.contains(item))
+        }
+
+        // two presses down from the drawer's first item (Sign up/Log in), as the remote sends them
+        // frames at the display's vsync steps, as on a TV: Robolectric's default runs each frame at once and moves
+        // the clock on, so the drawer's scroll-into-view animation never lets the looper go idle
+        ShadowChoreographer.setPaused(true)
+        val root = activity.window.decorView
+        if (root.isInTouchMode) (root.findFocus() ?: root).requestFocusFromTouch()
+        repeat(2) {
+            val now = SystemClock.uptimeMillis()
+            activity.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, 0))
+            activity.dispatchKeyEvent(KeyEvent(now, now + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN, 0))
+            ShellTestSupport.settle(300)
+        }
+        assertEquals(listOf("Home"), focusedTexts(root))
+    }
+
+    /** The texts of the focused Compose node (the drawer row: its title). */
+    private fun focusedTexts(v: android.view.View): List<String> {
+        val out = ArrayList<String>()
+        fun texts(n: SemanticsNode) {
+            n.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
+            n.children.forEach { texts(it) }
+        }
+        fun find(n: SemanticsNode) {
+            if (n.config.getOrNull(SemanticsProperties.Focused) == true) texts(n) else n.children.forEach { find(it) }
+        }
+        fun walk(w: android.view.View) {
+            if (w is ViewRootForTest) find(w.semanticsOwner.unmergedRootSemanticsNode)
+            if (w is android.view.ViewGroup) for (i in 0 until w.childCount) walk(w.getChildAt(i))
+        }
+        walk(v)
+        return out
+    }
+}
