@@ -112,6 +112,9 @@ class TvStart {
         // a TV has no touch screen: its windows are never in touch mode
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         launch()
+        // an exception nobody catches is printed before the app's own handler (Crashlytics) ends the process
+        val appHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> println("TV: uncaught in ${t.name}: $e"); e.printStackTrace(System.out); appHandler?.uncaughtException(t, e) }
         settle(1500)
         println("---- start")
         report()

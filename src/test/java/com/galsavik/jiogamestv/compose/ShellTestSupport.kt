@@ -38,7 +38,6 @@ object ShellTestSupport {
         val cls = AndroidUiDispatcher::class.java
         (cls.getDeclaredField("currentThread").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
         val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        println("DIAG freshFrameClock: " + listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch", "toRunTrampolined").map { n -> n + "=" + cls.getDeclaredField(n).apply { isAccessible = true }.get(main) })
         for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
             cls.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(main, false)
         }
