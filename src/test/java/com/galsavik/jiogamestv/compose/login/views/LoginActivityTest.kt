@@ -46,6 +46,13 @@ class LoginActivityTest {
 
     val rule = createAndroidComposeRule<LoginActivity>()
 
+    init {
+        // A test class before may have turned kotlinx-coroutines-test's catchNonTestRelatedExceptions off JVM-wide; the rule's
+        // scope then fails on leaving (its ExceptionCollector check) once an earlier test enabled the collector: its default
+        Class.forName("kotlinx.coroutines.test.TestScopeKt")
+            .getMethod("setCatchNonTestRelatedExceptions", Boolean::class.javaPrimitiveType).invoke(null, true)
+    }
+
     /** The host answers Firebase Sessions' service binding (made at start) with no binder: disconnect it before the
      *  screen starts, so its client queues its messages instead of failing on a background thread. */
     private val firebaseSessions = object : ExternalResource() {
