@@ -3,7 +3,8 @@
  * password), forgot/set/change password, logout, user profile get/update, avatars, gamer-name
  * check, e-mail and mobile OTP, billing address, profile image. Each OTP is made per request and
  * written to the log; login checks it and issues the sessionid cookie, the jwt and the CDN token.
- * Passwords arrive encrypted by the app; the stand-in keeps and compares them as they come.
+ * Passwords arrive encrypted with "en": 1 (the app's AppUtils.encrypt) or plain; the stand-in keeps and compares them plain
+ * (decrypted with the app's AppUtils.decrypt).
  */
 package stubs.backend
 
@@ -66,20 +67,20 @@ object RoutesAccount {
             val mobile = mobile(c) ?: throw HttpError(400, "phone required")
             checkOtp(s, mobile, c.param("otp"))
             val user = s.table("users").firstOrNull { it["mobile"] == mobile } ?: throw HttpError(400, "Mobile number not registered")
-            user["password"] = c.param("password") ?: throw HttpError(400, "password required")
+            user["password"] = password(c, "password") ?: throw HttpError(400, "password required")
             linkedMapOf("status" to true, "detail" to "Password changed")
         }
         r.post("api/v1/arenaUser/oauthArena/{sub_id}/setPassword") { c, p ->
             val user = s.sessionUser(c) ?: throw HttpError(401, "login required")
             if (user["subscriber_id"] != p[0]) throw HttpError(403, "not your account")
-            user["password"] = c.param("password") ?: c.param("new_password") ?: throw HttpError(400, "password required")
+            user["password"] = password(c, "password") ?: password(c, "new_password") ?: throw HttpError(400, "password required")
             linkedMapOf("status" to true, "detail" to "Password set")
         }
         r.post("api/v1/arenaUser/oauthArena/{sub_id}/changePassword") { c, p ->
             val user = s.user(c)
             if (user["subscriber_id"] != p[0]) throw HttpError(403, "not your account")
-            if (user["password"] == null || user["password"] != c.param("old_password")) return@post Reply.json(linkedMapOf("status" to "failure", "message" to "Old password is wrong"), 400)
-            user["password"] = c.param("new_password") ?: throw HttpError(400, "new_password required")
+            if (user["password"] == null || user["password"] != password(c, "old_password")) return@post Reply.json(linkedMapOf("status" to "failure", "message" to "Old password is wrong"), 400)
+            user["password"] = password(c, "new_password") ?: throw HttpError(400, "new_password required")
             linkedMapOf("status" to "success", "message" to "Password changed")
         }
         r.post("account/sso_logout") { c, _ ->
@@ -165,6 +166,9 @@ object RoutesAccount {
 
     fun mobile(c: Call): String? = (c.param("msisdn") ?: c.param("mobile") ?: c.param("phone"))?.trim()?.takeLast(10)?.takeIf { it.isNotEmpty() }
 
+    /** A password field as typed: decrypted when the body says "en": 1. */
+    private fun password(c: Call, name: String): String? = c.param(name)?.let { if (c.param("en") == "1") app.ui.AppUtils.decrypt(it) else it }
+
     private fun checkOtp(s: Store, to: String, otp: String?) {
         if (s.otps[to] == null || s.otps[to] != otp?.removeSuffix(".0")?.trim()) throw HttpError(401, "Invalid OTP")
         s.otps.remove(to)
@@ -174,7 +178,7 @@ object RoutesAccount {
         val name = c.param("gamer_name") ?: c.param("username") ?: mobile(c) ?: throw HttpError(400, "user name required")
         val user = s.table("users").firstOrNull { it["gamer_name"].toString().equals(name, true) || it["mobile"] == name || it["username"] == name }
             ?: throw HttpError(401, "Invalid user name or password")
-        if (user["password"] == null || user["password"] != c.param("password")) throw HttpError(401, "Invalid user name or password")
+        if (user["password"] == null || user["password"] != password(c, "password")) throw HttpError(401, "Invalid user name or password")
         return user
     }
 

@@ -8,7 +8,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import app.session.SessionStore
-import app.ui.AppUtils
 import com.galsavik.jiogamestv.compose.ComposeMainActivity
 import com.galsavik.jiogamestv.models.SingletonData
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
@@ -27,7 +26,8 @@ import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStandIn
 
 /** Issue 5 on LoginActivity's screens: mobile + OTP login (a wrong OTP first), user name + password login (a wrong password
- *  first), both ending on the main screen; forgot password (a wrong OTP first); and the mobile number rule. */
+ *  first), both ending on the main screen; forgot password (a wrong OTP first) then login with the new password; and the
+ *  mobile number rule. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad") // the TV screen (stubs/host/stubs/tv/TvStart)
 class LoginActivityTest {
@@ -77,7 +77,7 @@ class LoginActivityTest {
 
     @Test
     fun userNameAndPasswordLoginAfterAWrongPassword() {
-        BackendStandIn.store.defaultUser()["password"] = AppUtils.encrypt("Play@1234")
+        BackendStandIn.store.defaultUser()["password"] = "Play@1234"
         rule.onNodeWithText("Continue with Username").performClick()
         rule.waitUntil(5000) { shown("FORGOT PASSWORD") }
         rule.onAllNodes(hasSetTextAction())[0].performTextInput("StandInPlayer")
@@ -96,7 +96,7 @@ class LoginActivityTest {
     }
 
     @Test
-    fun forgotPasswordSetsANewPassword() {
+    fun forgotPasswordThenLoginWithTheNewPassword() {
         val mobile = "9876543210"
         rule.onNodeWithText("Continue with Username").performClick()
         rule.waitUntil(5000) { shown("FORGOT PASSWORD") }
@@ -118,7 +118,15 @@ class LoginActivityTest {
         rule.onAllNodes(hasSetTextAction())[1].performTextInput("New@12345")
         rule.onNodeWithText("Continue").performClick()
         rule.waitUntil(15000) { shown("Continue with Username") }
-        assertEquals("New@12345", BackendStandIn.store.defaultUser()["password"])
+
+        rule.onNodeWithText("Continue with Username").performClick()
+        rule.waitUntil(5000) { shown("FORGOT PASSWORD") }
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("StandInPlayer")
+        rule.onAllNodes(hasSetTextAction())[1].performTextInput("New@12345")
+        rule.onNodeWithText("Login").performClick()
+        val app = shadowOf(rule.activity.application)
+        rule.waitUntil(15000) { rule.waitForIdle(); app.peekNextStartedActivity() != null }
+        assertEquals(ComposeMainActivity::class.java.name, app.nextStartedActivity.component!!.className)
     }
 
     /** The number rule: ten digits starting with 6-9. Ten digits starting otherwise show "Invalid Number" and ask for no OTP. */
