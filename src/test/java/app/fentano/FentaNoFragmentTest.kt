@@ -45,6 +45,22 @@ class FentaNoFragmentTest {
         return Robolectric.buildActivity(DeeplinkActivity::class.java, intent).setup().get()
     }
 
+    private fun rowCount(activity: DeeplinkActivity): Int {
+        fun find(fm: androidx.fragment.app.FragmentManager): FentaNoFragment? =
+            fm.fragments.firstNotNullOfOrNull { it as? FentaNoFragment ?: find(it.childFragmentManager) }
+        return find(activity.supportFragmentManager)?.adapter?.size() ?: 0
+    }
+
+    @Test
+    fun watchDeepLinkShowsTheShowcaseRowsForTheHandedOverSession() {
+        BackendStandIn.reset()
+        SessionStore.saveSession(context, BackendStandIn.newSession(), "gamer", "", "Gamer One")
+        val activity = openWatch()
+
+        assertTrue(WatchSession.waitFor { rowCount(activity) >= 5 })
+        assertTrue(WatchSession.calls("user/add").last().endsWith("200"))
+    }
+
     @Test
     fun maintenanceInTheAppConfigOpensTheMaintenancePage() {
         WatchSession.signIn(context)
