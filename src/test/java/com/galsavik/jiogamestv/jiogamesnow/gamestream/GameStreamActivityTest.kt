@@ -3,10 +3,12 @@ package com.galsavik.jiogamestv.jiogamesnow.gamestream
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.galsavik.jiogamestv.controller.ApplicationController
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.HttpCookie
 import java.net.URI
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,6 +37,11 @@ class GameStreamActivityTest {
         CookieHandler.setDefault(CookieManager().apply {
             cookieStore.add(URI("https://backend.example/"), HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; version = 0 })
         })
+        // The app's start caches the cloud config (the regions) in the background, before a player can pick a cloud game.
+        val cached = System.currentTimeMillis() + 20_000
+        while (runBlocking { ApplicationController.db.WelreVelConfigDao().getAll() }.isEmpty() && System.currentTimeMillis() < cached) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
         val intent = Intent(ApplicationProvider.getApplicationContext(), GameStreamActivity::class.java)
             .putExtra("gameId", 301).putExtra("gameLabel", "stand-in-cloud-game").putExtra("enable_MQTT", false)
         val activity = Robolectric.buildActivity(GameStreamActivity::class.java, intent).setup().get()
