@@ -6,7 +6,6 @@ import android.content.Intent
 import android.util.Log
 import android.widget.Toast
 import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -305,7 +304,6 @@ fun LoginFirstPage(navController: NavHostController) {
                     .onFocusChanged { focusState -> isContinueFocused = focusState.isFocused }
                     .focusRequester(continueButtonRef)
 
-                    .focusable()
                     .width(193.dp)
                     .height(28.dp)
             ) {
@@ -370,7 +368,6 @@ fun LoginFirstPage(navController: NavHostController) {
                         isLoginWithUsername = focusState.isFocused
 
                     }
-                    .focusable()
                     .width(193.dp)
                     .height(28.dp)
             ) {

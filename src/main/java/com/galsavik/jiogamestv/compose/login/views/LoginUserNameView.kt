@@ -4,7 +4,6 @@ import android.util.Log
 import android.widget.Toast
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
@@ -199,10 +198,9 @@ fun LoginUserNameView(navController: NavHostController) {
                         .focusRequester(ForgetFocusRequester)
                         .width(193.dp)
                         .onFocusChanged { isFocusedForgetPassword = it.isFocused }
-                        .focusable()
                         .clickable {
-                            // Pressing the focused text opens the forgot-password route. The Text
-                            // needs focusable so D-pad focus can reach it between the password
+                            // Pressing the focused text opens the forgot-password route. The clickable
+                            // is focusable on a TV, so D-pad focus reaches it between the password
                             // field and the button.
                             navController.navigate(Screens.ForgetPasswordScreen.route)
                         },
@@ -229,7 +227,6 @@ fun LoginUserNameView(navController: NavHostController) {
                     modifier = Modifier
                         .focusRequester(loginFocusRequester)
                         .onFocusChanged { isFocusededLogin = it.isFocused }
-                        .focusable()
                         .width(193.dp)
                         .height(28.dp),
                     enabled = isFilledFields,

@@ -2,7 +2,6 @@ package com.galsavik.jiogamestv.compose.login.views
 
 import android.util.Log
 import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -195,7 +194,6 @@ fun ResetPasswordScreen(navController: NavHostController,phonenum:String,otp:Str
                                 // focused and unfocused styles.
                                 isLoginFocused.value = it.isFocused
                             }
-                            .focusable()
                             .width(193.dp)
                             .height(28.dp),
                         enabled = isLoginFilled.value,

@@ -4,7 +4,6 @@ import android.util.Log
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -284,7 +283,6 @@ fun VerifyOTPScreen(
                         enabled = remainingTimeInSeconds.value == 0,
                         modifier = Modifier
                             .onFocusChanged { isResendFocused.value = it.isFocused }
-                            .focusable()
                             .width(124.dp)
                             .height(28.dp),
                         shape = RoundedCornerShape(50.dp),
@@ -333,7 +331,6 @@ fun VerifyOTPScreen(
                     modifier = Modifier
                         .focusRequester(continueFocusRequester)
                         .onFocusChanged { isContinueFocused.value = it.isFocused }
-                        .focusable()
                         .width(193.dp)
                         .height(28.dp),
                     shape = RoundedCornerShape(50.dp),
