@@ -59,7 +59,9 @@ class HomeRowsAdapter(listRowPresenter: RowHeaderPresenter2) : ArrayObjectAdapte
 
     // Empty rows are left out, and the rest keep the order streams, top streams, popular videos.
     // The same ListRow objects are passed on every call, with their adapters already refilled.
-    setItems(listOf(streamsRow,topStreamsRow,popularVideosRow).filter { it.adapter.size()>0 }, rowDiffCallback)
+    // No diff here: the page's BrowseSupportFragment counts rows through leanback's ListRowDataAdapter, which
+    // miscounts a diff that removes and inserts rows in one go (the rows grid then asks for rows that are gone).
+    setItems(listOf(streamsRow,topStreamsRow,popularVideosRow).filter { it.adapter.size()>0 }, null)
 
 
   }

@@ -3,10 +3,13 @@ package channel.viewall
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
+import androidx.leanback.widget.ListRow
 import androidx.test.core.app.ApplicationProvider
 import com.example.jiolivsample.MyWatchActivity
 import com.example.jiolivsample.R
 import com.example.jiolivsample.WatchSession
+import com.example.jiolivsample.model.ChannelPageData
+import com.example.jiolivsample.model.Video
 import com.example.jiolivsample.ui.channelpage.header.ChannelPageTitleView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,5 +48,12 @@ class ChannelPageFragmentTest {
         // the report dialog's reason (its Material chips can't inflate here: androidx.core's colour lists need android:lStar)
         page.onReportReasonSelected("spam")
         assertTrue(WatchSession.waitFor { BackendStandIn.log().any { it.startsWith("REPORT channel claim://channel/c2") } })
+
+        // rows refilled so that one row goes and another comes in one update: the rows grid follows the page's rows
+        val rows = page.adapter as HomeRowsAdapter
+        val videos = (rows.get(0) as ListRow).adapter.let { a -> (0 until a.size()).map { a.get(it) as Video } }
+        rows.updateRows(ChannelPageData(null, emptyList(), videos, videos))
+        rows.updateRows(ChannelPageData(null, videos, emptyList(), videos.take(1)))
+        assertTrue(WatchSession.waitFor { page.rowsSupportFragment!!.verticalGridView!!.adapter!!.itemCount == 2 })
     }
 }
