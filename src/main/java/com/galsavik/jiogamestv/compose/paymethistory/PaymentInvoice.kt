@@ -366,7 +366,6 @@ fun PaymentInvoice(txnReport: TxnReport, response: ApiResult<InvoiceResponse>?, 
                             RoundedCornerShape(25.dp)
                         )
                         .clip(RoundedCornerShape(25.dp))
-                        .focusable()
                         .background(if (isFocusBack) Color(0xFF28B028) else Color.Transparent),
                     colors = ButtonDefaults.colors(containerColor = Color.Transparent),
                     contentPadding = PaddingValues(0.dp),

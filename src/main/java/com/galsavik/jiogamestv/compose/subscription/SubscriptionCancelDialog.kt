@@ -160,7 +160,7 @@ fun SubscriptionCancelDialog(
                     }.border(BorderStroke(1.dp, if (!isFocusConfirm.value)Color(0xFF5A5A5A)else Color.Transparent),
                         shape =  RoundedCornerShape(25.dp)).clip(
                         RoundedCornerShape(25.dp) // Adjust the radius as needed
-                    ).focusable().background(color = if (isFocusConfirm.value) Color(0xFF28B028) else Color.Transparent),
+                    ).background(color = if (isFocusConfirm.value) Color(0xFF28B028) else Color.Transparent),
                     onClick = {cancelPlan()
                     }
                 ){

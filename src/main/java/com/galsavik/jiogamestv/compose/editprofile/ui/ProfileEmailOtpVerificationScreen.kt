@@ -426,7 +426,6 @@ fun ProfileEmailOtpVerificationScreen(
                         down = continueFocusRequester
                     }
                     .onFocusChanged { isResendFocus = it.isFocused || it.hasFocus }
-                    .focusable()
                     .padding(top = 24.dp)
                     .width(95.dp)
                     .height(28.dp),

@@ -4,7 +4,6 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -60,7 +59,6 @@ fun ProfilePictureItem(
             .onFocusChanged {
                 isFocused.value = it.isFocused
             }
-            .focusable()
             .clickable {
                 // Shows as selected at once, without waiting for selectedImageUrl to change; a
                 // later change of selectedImageUrl to another URL clears it again.
