@@ -38,6 +38,7 @@ public abstract class ActivityComponentBase implements
         com.galsavik.jiogamestv.compose.search.ComposeSearchActivity_GeneratedInjector,
         com.galsavik.jiogamestv.compose.settings.subpages.VideoPlayComposeActivity_GeneratedInjector,
         com.galsavik.jiogamestv.compose.subscription.SubscriptionActivity_GeneratedInjector,
+        com.galsavik.jiogamestv.detailsactivity.GameDetailsActivityInjector,
         com.galsavik.jiogamestv.jiogamesnow.gamestream.GameStreamActivityInjector,
 
 

@@ -1641,6 +1641,9 @@ public final class AppComponent {
         @Override
         public void inject(GameViewActivity activity) {}
 
+        @Override
+        public void injectGameDetailsActivity(com.galsavik.jiogamestv.detailsactivity.GameDetailsActivity activity) {}
+
 
 
 

@@ -50,10 +50,10 @@ class FeedbackDialogFragment : BaseDialogFragment(), View.OnClickListener, View.
                 is ApiResult.Success -> {
                     result.data.also { it ->
                         if (it.status == "Success") {
-                            (activity as GameDetailsActivity).statusLiveData.value = false
+                            (activity as GameDetailsActivity).canRateLiveData.value = false
                             ToastUtils.show(activity, "Game Play rating posted successfully.")
                             // take from shared prefs and update
-                            val info = (activity as GameDetailsActivity).categoryName2
+                            val info = (activity as GameDetailsActivity).getPreferenceManager()
                             info?.let { sharedPreferences ->
                                 val localCounter = sharedPreferences.getInt(
                                     "FeedBackLocalCounter"
@@ -87,7 +87,7 @@ class FeedbackDialogFragment : BaseDialogFragment(), View.OnClickListener, View.
                             }
                             429 -> {
                                 // quota full
-                                val info = (activity as GameDetailsActivity).categoryName2
+                                val info = (activity as GameDetailsActivity).getPreferenceManager()
                                 // The counter is forced to 5 whatever its earlier value was.
                                 info?.putInt(
                                     "FeedBackLocalCounter",

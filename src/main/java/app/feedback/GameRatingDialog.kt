@@ -375,9 +375,9 @@ class GameRatingDialog : BaseDialogFragment(), View.OnClickListener, View.OnFocu
             if (appFeedbackApiResult is ApiResult.Success) {
                 val response = appFeedbackApiResult.data
                 if (response.status != null && response.status == "Success") {
-                    (activity as GameDetailsActivity).getStatusLiveData().setValue(false)
+                    (activity as GameDetailsActivity).canRateLiveData.setValue(false)
                     ToastUtils.showToast(activity, "Game Play rating posted successfully.")
-                    val categoryName2 = (activity as GameDetailsActivity).getCategoryName2()
+                    val categoryName2 = (activity as GameDetailsActivity).getPreferenceManager()
                     if (categoryName2 != null) {
                         // On a successful post, the local counter is raised by one. For example, 2
                         // becomes 3.
@@ -405,7 +405,7 @@ class GameRatingDialog : BaseDialogFragment(), View.OnClickListener, View.OnFocu
                     )
                 } else if (responseCode == 429) {
                     // daily limit reached: mark the local counter as exhausted
-                    val categoryName2 = (activity as GameDetailsActivity).getCategoryName2()
+                    val categoryName2 = (activity as GameDetailsActivity).getPreferenceManager()
                     categoryName2?.putInt("FeedBackLocalCounter", 5)
                     ToastUtils.showToast(
                         requireActivity(),

@@ -29,6 +29,7 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.leanback.app.RowsSupportFragment
 import androidx.leanback.widget.BaseGridView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
@@ -38,7 +39,7 @@ import app.common.data.ApiResult
 import app.databinding.ActivityGameDetailsBinding
 import app.feedback.GameRatingDialog
 import app.feedback2.FeedbackQuestion
-import app.feedback2.GameFeedbackQuestionsResponse
+import app.feedback2.GameFeedBackQuestionsresponse
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -53,18 +54,16 @@ import com.galsavik.jiogamestv.FlagListener
 import com.galsavik.jiogamestv.IndexListener
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.activity.GameViewActivity
-import com.galsavik.jiogamestv.activity.LeaderBoardActivity
-import com.galsavik.jiogamestv.activity.MainActivity
-import com.galsavik.jiogamestv.activity.SearchActivity
 import com.galsavik.jiogamestv.activity.SplashActivity
 import com.galsavik.jiogamestv.activity.SupportPagesActivity
-import com.galsavik.jiogamestv.activity.VerticalGridViewActivity
 import com.galsavik.jiogamestv.activity.VideoPlaybackActivity
 import com.galsavik.jiogamestv.arena.view.ConnectDeviceDialog
+import com.galsavik.jiogamestv.compose.ComposeMainActivity
+import com.galsavik.jiogamestv.compose.category.CategoryComposeActivity
+import com.galsavik.jiogamestv.compose.gamedetail.fullleaderboard.FullLeaderBoardComposeActivity
 import com.galsavik.jiogamestv.compose.gamedetail.ui.GameDetailsComposeActivity
+import com.galsavik.jiogamestv.compose.search.ComposeSearchActivity
 import com.galsavik.jiogamestv.controller.ApplicationController
-import com.galsavik.jiogamestv.fragment.FragmentScreenshots
-import com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.JioGamesNowEarlyAccessActivity
 import com.galsavik.jiogamestv.jiogamesnow.feedback.FeedBack
 import com.galsavik.jiogamestv.jiogamesnow.feedback.PostGamePlayRatingDialog
 import com.galsavik.jiogamestv.jiogamesnow.feedback.PreGamePlayContentAlert
@@ -97,7 +96,6 @@ import com.galsavik.jiogamestv.util.RecentlyPlayedHelper
 import com.galsavik.jiogamestv.util.ResultCallback
 import com.galsavik.jiogamestv.util.hide
 import com.galsavik.jiogamestv.util.show
-import connect.HowToConnectResponse
 import database.DateTimeUtils
 import database2.MainFragmentDBSource
 import java.lang.ref.WeakReference
@@ -109,7 +107,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.a1_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONException
@@ -139,7 +136,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
     private var myGameItem: MyGameSingleItemModel? = null
     private var pageNumber: Int = 0
     private var listener: FlagListener? = null
-    var screenshotsFragment: FragmentScreenshots? = null
+    private var screenshotsFragment: RowsSupportFragment? = null
     /**
      * Starts as an empty list rather than null, and becomes null only in onDestroy.
      */
@@ -161,7 +158,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
             // Both the host and a last path segment are required. Otherwise nothing launches, and
             // the case is only logged.
             if ((authority != null && gameLabel != null)) {
-                val listener: ResultCallback = UrlValidationListener(
+                val listener: ResultCallback<Boolean> = UrlValidationListener(
                     authority, this, gameLabel
                 )
                 // Titles rated above 17 show the content alert first
@@ -180,7 +177,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
             Log.d(logTag, e.localizedMessage)
         }
     }
-    private fun launchGameStream(gameLabel: String) {
+    fun launchGameStream(gameLabel: String) {
         val intent = Intent(this, GameStreamActivity::class.java)
         intent.putExtra("gameLabel", gameLabel)
         intent.putExtra("gameId", gameId)
@@ -209,10 +206,10 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
                         Common.isPackageInstalled(this, tempPlayGame.jsonMemberPackage)
                     if (isPackageExisted) {
                         Log.d(logTag, "launchSearchEvent: isPackageExisted true")
-                        binding!!.B.setText("Play")
+                        binding!!.play.setText("Play")
                         Common.launchApp(this, tempPlayGame.jsonMemberPackage, tempPlayGame.game?.id!!)
                     } else {
-                        binding!!.B.setText("Play")
+                        binding!!.play.setText("Play")
                     }
                 }
             } else if (gamePlatform.equals("CLOUD", true)) {
@@ -227,7 +224,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
     private var searchItem: GamesItem? = null
     private var gamePlatform: String? = null
     private var launchSource: String? = null
-    private fun launchUbitusGame(gameLabel:String) {
+    fun launchUbitusGame(gameLabel:String) {
 
         val intent = Intent()
         intent.putExtra("gameLabel", gameLabel)
@@ -311,15 +308,15 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
                             if (screenshotsFragment?.verticalGridView?.tag == null) {
                                 screenshotsFragment?.verticalGridView?.tag = "nextVisibleDetails"
                             } else {
-                                binding?.i?.visibility = View.VISIBLE
-                                // Focus goes to the first visible button in the fixed order B, f,
-                                // K, d, e. If none is visible, focus does not move.
+                                binding?.detailsLayout?.visibility = View.VISIBLE
+                                // Focus goes to the first visible button in the fixed order play,
+                                // favourite, buy, subscribe, leaderboard. If none is visible, focus does not move.
                                 when {
-                                    binding?.B?.visibility == View.VISIBLE -> binding?.B?.requestFocus()
-                                    binding?.f?.visibility == View.VISIBLE -> binding?.f?.requestFocus()
-                                    binding?.K?.visibility == View.VISIBLE -> binding?.K?.requestFocus()
-                                    binding?.d?.visibility == View.VISIBLE -> binding?.d?.requestFocus()
-                                    binding?.e?.visibility == View.VISIBLE -> binding?.e?.requestFocus()
+                                    binding?.play?.visibility == View.VISIBLE -> binding?.play?.requestFocus()
+                                    binding?.favourite?.visibility == View.VISIBLE -> binding?.favourite?.requestFocus()
+                                    binding?.buyGameButton?.visibility == View.VISIBLE -> binding?.buyGameButton?.requestFocus()
+                                    binding?.btnSub?.visibility == View.VISIBLE -> binding?.btnSub?.requestFocus()
+                                    binding?.leaderboard?.visibility == View.VISIBLE -> binding?.leaderboard?.requestFocus()
                                 }
                                 screenshotsFragment?.verticalGridView?.tag = null
                             }
@@ -359,9 +356,9 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
         })
     }
     private fun showViews() {
-        binding!!.a.visibility = View.VISIBLE
-        binding!!.A.visibility = View.VISIBLE
-        binding!!.E.visibility = View.VISIBLE
+        binding!!.contentLayout.visibility = View.VISIBLE
+        binding!!.detailsLayout.visibility = View.VISIBLE
+        binding!!.labels.visibility = View.VISIBLE
     }
     private fun showGamePadDialog(isShowOnlyGamePad: Boolean = false) {
         if (arenaView == null) {
@@ -390,13 +387,13 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
     private var isFocusRestored: Boolean = false
     private var isLaunchPending: Boolean = false
     private var categoryName2: String = ""
-    var analytics: Tracker? = null
+    private var analytics: Tracker? = null
     private var notification: NotificationModel? = null
     private var pageIndex: Int = 0
     private var downloadStatus: Int = 0
     private var isAdVisible: Boolean = false
     private var eventTracker: MainFragmentDBSource = MainFragmentDBSource()
-    var gameDetails: GameDetails? = null
+    private var gameDetails: GameDetails? = null
     private var playGameDetails: GameDetails? = null
     private var gameType: String = "gd"
     private var erefId: Int = -1
@@ -405,14 +402,16 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
      */
     private var elementId: Int = -1
     private var buyTag: String = "TryAndBuyPaymentRequest"
-    val logTag: String = GameDetailsActivity::class.java.simpleName
+    private val logTag: String = GameDetailsActivity::class.java.simpleName
     private val feedbackDelegate by viewModels<DetailsGameViewModel>()
     internal val settingsViewModel: SettingsViewModel by viewModels()
     private var loadingDialog: LoadingDialogFragment? = null
+    private fun show(view: View) = view.show()
+    private fun hide(view: View) = view.hide()
     private fun setProgressVisible(visible: Boolean) {
         // Hiding uses GONE, so the progress view also gives up its layout space.
-        if (visible) binding!!.z.d.visibility = View.VISIBLE
-        else binding!!.z.d.visibility = View.GONE
+        if (visible) binding!!.noInternetLayout.root.visibility = View.VISIBLE
+        else binding!!.noInternetLayout.root.visibility = View.GONE
     }
 
  private var buyEnabled: Boolean = false
@@ -423,7 +422,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
   CoroutineScope(Dispatchers.Default).launch {
    // The id is read before the null check below, so gameDetails must already be set when this
    // runs.
-   val model = mainFragmentDbSource.getTryAndBuyGameLive(gameDetails?.game?.id!!)
+   val model = eventTracker.isTryAndBuyGame(gameDetails?.game?.id!!)
    if (gameDetails != null) {
     var remainingCount: Int = gameDetails!!.game.free_trail_limit
     // Without a stored trial record (or with gameId 0), the full limit is offered. For example, a
@@ -448,17 +447,17 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
 
     // The dialog is built on the main thread; the database read above stays on Default.
     withContext(Dispatchers.Main) {
-     TryAndBuyDialogShower(this@GameDetailsActivity, remainingCount, isNativeInstall)
+     tryAndBuyDialogShower(remainingCount, isNativeInstall)
     }
    }
   }
  }
  private fun startMainActivity(context: Context){
-  val i = Intent(context, MainActivity::class.java)
+  val i = Intent(context, ComposeMainActivity::class.java)
   context.startActivity(i)
  }
  private fun subscribeObservers() {
-  detailsViewModel.gamePlayFeedback.observe(this, { result: ApiResult<GameFeedbackQuestionsResponse>? ->
+  feedbackDelegate.gamePlayFeedback.observe(this, { result: ApiResult<GameFeedBackQuestionsresponse>? ->
    when (result) {
     is ApiResult.Success -> {
      // Only the first question is shown, even when the response holds several.
@@ -468,12 +467,12 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
        val dialog = GameRatingDialog()
        val bundle = Bundle()
        bundle.putParcelable("feedback", question)
-       bundle.putInt("gameId", gameIdValue)
+       bundle.putInt("gameId", gameId)
        // If canRate has no value yet, the dialog opens as not a rate-us prompt.
        val isRateUs: Boolean = canRateLiveData.value ?: false
        bundle.putBoolean("isRateUs", isRateUs)
        // A selectedCategory of -1 means none is chosen, so defaultCategory is sent instead.
-       bundle.putString("CAT", (if (selectedCategory != -1) selectedCategory else defaultCategory).toString())
+       bundle.putString("CAT", (if (elementId != -1) elementId else categoryId).toString())
        dialog.arguments = bundle
        dialog.isCancelable = false
        dialog.show(supportFragmentManager, "")
@@ -490,16 +489,17 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
     is ApiResult.Loading -> {
 
     }
+    null -> {}
    }
   })
   canRateLiveData.observe(this, { isRateFirstTime ->
    Log.d(logTag, "subscribeObserver:isRateFirstTime $isRateFirstTime")
   })
-  settingsViewModel.getHowToConnect().observe(this, { result: ApiResult<HowToConnectResponse>? ->
+  settingsViewModel.getHowToConnect().observe(this, { result: ApiResult<HowToConnectRes>? ->
    when (result) {
     is ApiResult.Success -> {
      CoroutineScope(Dispatchers.Main).launch {
-      SupportLauncher(result, this@GameDetailsActivity)
+      supportLauncher(result)
      }
     }
     is ApiResult.Error -> {
@@ -511,6 +511,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
     is ApiResult.Loading -> {
 
     }
+    null -> {}
    }
   })
  }
@@ -519,19 +520,19 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
    var downloadId: Long = 0
    var status = 0
    // A game already in the list only gets its timestamps refreshed; otherwise it is inserted
-   if (mainFragmentDbSource.hasGameEntry(gameDetails!!.game.id)) {
+   if (eventTracker.isExistMyGame(gameDetails!!.game.id)) {
     val timeStamp = DateTimeUtils.getCurrentTimeStamp()
-    mainFragmentDbSource.updateDataByLastPlayTime(timeStamp, gameDetails?.game?.id!!)
-    mainFragmentDbSource.updateAllTimeStamp(gameDetails?.game?.id!!)
+    eventTracker.updateDataByLastPlayTime(timeStamp, gameDetails?.game?.id!!)
+    eventTracker.updateAlltimeStamp(gameDetails?.game?.id!!)
    } else {
     // Download id and status stay 0 unless a download record exists for the package.
-    val hasData = mainFragmentDbSource.hasDownloadEntry(gameDetails!!.jsonMemberPackage)
+    val hasData = eventTracker.isExistDownloading(gameDetails!!.jsonMemberPackage)
     if (hasData) {
-     val model = mainFragmentDbSource.getDownloadingModel(gameDetails!!.jsonMemberPackage)
+     val model = eventTracker.getDownloadingModel(gameDetails!!.jsonMemberPackage)
      downloadId = model?.download_id?:0
      status = model?.status?:0
     }
-    mainFragmentDbSource.insertGame(
+    eventTracker.insertGame(
      gameDetails!!.game.name,
      gameDetails!!.icon,
      gameDetails!!.livePlayUrl,
@@ -552,7 +553,9 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
  private fun openLeaderBoard() {
   val isConnected = NetworkUtils.isInternetConnected()
   if (isConnected) {
-   val i = Intent(this, LeaderBoardActivity::class.java)
+   val i = Intent(this, FullLeaderBoardComposeActivity::class.java)
+   i.putExtra("gameId", gameDetails?.game?.id)
+   i.putExtra("gameName", gameDetails?.game?.name)
    i.putExtra("gameDetails", gameDetails)
    i.putExtra("game_plateform", gamePlatform)
    startActivity(i)
@@ -619,15 +622,15 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
     private var sourcePage: String? = null
     private var flagListener: FlagListener? = null
     private var notificationModel: NotificationModel? = null
-    var closeAfterRemoval: Boolean = false
+    private var closeAfterRemoval: Boolean = false
     private fun checkCloudGamePlayback() {
         try {
             // The database fetch runs on IO and the task is built on Main. This try covers only
             // starting the coroutine.
             CoroutineScope(Dispatchers.IO).launch {
-                val cloudHandler = databaseSource.fetchCloudHandler()
+                val cloudHandler = eventTracker.getWelreVelConfig()
                 withContext(Dispatchers.Main) {
-                    ControlbackFeedbackTask(cloudHandler, this@GameDetailsActivity)
+                    cloudHandler?.let { onFeedBack(it.gamePlayFeedback) }
                 }
             }
         } catch (exception: Exception) {
@@ -803,7 +806,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
                             RecentlyPlayedHelper.saveRecentlyPlayed(
                                 gameDetails?.game?.id!!,
                                 this@GameDetailsActivity,
-                                databaseSource
+                                eventTracker
                             )
 
                             // Try-and-buy plays are counted only when the button reads exactly
@@ -812,7 +815,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
                             if (isGameLoaded && binding?.tryAndBuyText?.text.toString() == "Try & Buy") {
                                 adShown = false
                                 gameDetails?.played_count = gameDetails?.played_count!! + 1
-                                databaseSource.insertOrUpdateTryAndBuyGame(gameDetails?.game?.id!!, gameDetails?.played_count!!)
+                                eventTracker.insertOrUpdateTryAndBuyGameWithUpdatedPlayCount(gameDetails?.game?.id!!, gameDetails?.played_count!!)
                             }
                         }
 
@@ -848,7 +851,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
 
 
     private var selectedIndex: Int = 0
-    private val feedbackViewModel: FeedbackViewModel by viewModels()
+    private val feedbackViewModel: DetailsGameViewModel by viewModels()
     // Binds the game details to the screen and picks the buy, subscribe or play buttons to show
     @SuppressLint("SuspiciousIndentation")
     fun setData(details: GameDetails?) {
@@ -867,8 +870,8 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
             binding!!.installButton.isFocusableInTouchMode = true
             binding!!.installButton.isEnabled = true
             val options: RequestOptions = RequestOptions().placeholder(R.drawable.game_details_bg)
-                .m(R.drawable.game_details_bg)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .error(R.drawable.game_details_bg)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .priority(Priority.LOW)
             Glide.with(binding!!.rootLayout.context)
                 .load(details.icon).apply(options).into(object : CustomTarget<Drawable>() {
@@ -973,8 +976,8 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
                             {
                                 Log.d(logTag, "setData: game plat21"+details.directPurchasePricing)
                                 // free trail
-                                CoroutineScope(a1_2.b()).launch {
-                                    PlayedCountSync(details,this@GameDetailsActivity )
+                                CoroutineScope(Dispatchers.IO).launch {
+                                    playedCountSync(details)
                                 }
                             }else{
                                 Log.d(logTag, "setData: game plat22"+details.directPurchasePricing)
@@ -997,8 +1000,8 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
                             {
                                 Log.d(logTag, "setData: game plat21"+details.directPurchasePricing)
                                 // free trail
-                                CoroutineScope(a1_2.b()).launch {
-                                    PlayedCountSyncRetry(details,this@GameDetailsActivity )
+                                CoroutineScope(Dispatchers.IO).launch {
+                                    playedCountSyncRetry(details)
                                 }
                             }else{
                                 Log.d(logTag, "setData: game plat22"+details.directPurchasePricing)
@@ -1135,6 +1138,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
         }catch (e:Exception){
 
         }
+        }
     }
     
     private var detailsLoaded = false
@@ -1163,7 +1167,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
         // This scope is not tied to the activity lifecycle, so the sync keeps running after the
         // screen closes.
         CoroutineScope(Dispatchers.IO).launch {
-            SyncAnalyticsData()
+            com.galsavik.jiogamestv.detailsactivity.syncAnalyticsData()
         }
     }
 
@@ -1177,14 +1181,14 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
         jioAdView?.setAdListener(object : JioAdListener() {
             override fun onAdClosed(adView: JioAdView, skipped: Boolean, completed: Boolean) {
                 Log.d("manoj", "gamer onAdClose:")
-                attachAdView(this@GameDetailsActivity, adView)
+                handlePrerollAdClose(adView)
 
 
             }
 
             override fun onAdFailedToLoad(adView: JioAdView, adError: JioAdError) {
                 Log.d("manoj", "gamer onAdError " + adError)
-                attachAdView(this@GameDetailsActivity, adView)
+                handlePrerollAdClose(adView)
             }
 
             override fun onAdMediaEnd(adView: JioAdView) {
@@ -1198,7 +1202,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
             override fun onAdPrepared(adView: JioAdView) {
                 if (adView != null) {
                     Log.d("manoj", "gamer onAdReady ")
-                    getBinding(this@GameDetailsActivity)?.adContainer?.addView(adView?.adView)
+                    binding?.adContainer?.addView(adView?.adView)
                     adView?.loadAd()
                 }
             }
@@ -1240,7 +1244,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
         // Only ACTION_DOWN opens search. The matching ACTION_UP and every other key go to the
         // default dispatch.
         return if ((event.keyCode == 84) && event.action == KeyEvent.ACTION_DOWN) {
-            val intent = Intent(this, SearchActivity::class.java)
+            val intent = Intent(this, ComposeSearchActivity::class.java)
 
             startActivity(intent)
 
@@ -1270,11 +1274,11 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
                 // There is no lookup when the details or game id are null. Any failure in the
                 // lookup or TryAndBuyPlayCoroutine is swallowed.
                 val tryAndBuyIds = getGameDetails()?.game?.id?.let {
-                    eventTracker.getTryAndBuyIds(it)
+                    eventTracker.isTryAndBuyGame(it)
                 }
                 tryAndBuyIds?.let {
                     withContext(Dispatchers.Main) {
-                        TryAndBuyPlayCoroutine(this@GameDetailsActivity, it)
+                        gameDetails?.played_count = it.played_count
                     }
                 }
             } catch (e: Exception) {
@@ -1286,10 +1290,12 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
         this.isFavouriteBusy = favourite
         binding?.playButton?.callOnClick()
     }
+    // Fetches the cloud games config (the repository's loadGameDetails) before a game opened by an intent is launched.
+    private fun launchFromIntent() = feedbackDelegate.loadGameDetails(WeakReference(this), gameId, this, eventTracker)
     fun getElementId(): Int {
         return elementId
     }
-    fun getScreenshotsFragment(): FragmentScreenshots? {
+    fun getScreenshotsFragment(): RowsSupportFragment? {
         return screenshotsFragment
     }
     fun getGameDetails(): GameDetails? {
@@ -1348,7 +1354,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
     }
     override fun onHowToConnect() {
         try {
-            getSettingsViewModel().i()
+            settingsViewModel.fetchHowToConnect()
 
         } catch (e: Exception) {
         }
@@ -1422,7 +1428,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
                         }
 
 
-                        eventTracker.insertOrUpdateTryAndBuyGame(
+                        eventTracker.insertOrUpdateTryAndBuyGameWithUpdatedPlayCount(
                             gameDetails?.game?.id!!,
                             gameDetails?.played_count!!
                         )
@@ -1543,7 +1549,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
 
             R.id.btn_earlyaccess -> {
                 analytics?.insertAnalyticsData("", gameId.toString(), "aea", binding?.btnEarlyaccess?.text.toString(), "", "", "", "",  "", "cclk")
-                val intent = Intent(this, JioGamesNowEarlyAccessActivity::class.java)
+                val intent = Intent().setClassName(this, "com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.JioGamesNowEarlyAccessActivity")
                 intent.putExtra("GameDetailsActivity", true)
                 // The result comes back with request code 555.
                 startActivityForResult(intent, 555)
@@ -1562,7 +1568,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
                         binding?.buyGameButton?.setTag(null)
                         val pricing = currentGameDetails!!.directPurchasePricing
                         // Throws if either details object has not been loaded yet.
-                        detailsViewModel.makePayment(gameDetails!!.game.id, pricing.price, 0.00, this)
+                        feedbackDelegate.makePayment(gameDetails!!.game.id, pricing.price, 0.00, this)
                         // The element id is reported unless it is -1, in which case the category
                         // id is used.
                         analytics?.insertAnalyticsData("Purchase detail page", gameId.toString(), "gd_buy", "Buy", pricing.price, "","${if (elementId != -1) elementId else categoryId}", "", "", "clk")
@@ -1574,7 +1580,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
                 // Retry the load belonging to the current page index
                 when (pageIndex) {
                     1 -> {
-                        reloadGame(false)
+                        refreshGameStatus(false)
                     }
 
                     2 -> {
@@ -1598,7 +1604,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
             }
             R.id.action ->{
                 analytics?.insertAnalyticsData("${categoryName}", gameId.toString(), "gd_tag", "Tags", "${categoryName}/${if (elementId != -1) elementId else categoryId}", "1", "", "", "",  if(isAdVisible) "cclk" else "clk")
-                val intent = Intent(this, VerticalGridViewActivity::class.java)
+                val intent = Intent(this, CategoryComposeActivity::class.java)
                 // Here the fallback test is 0, unlike the -1 test used for analytics, so a
                 // category id of 0 sends the element id.
                 intent.putExtra("id", (if (this.categoryId != 0) this.categoryId else this.elementId))
@@ -1638,7 +1644,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
                 // "preRollid=123" splits into ["", "123"] and loads "123".
                 if (pricing != null && pricing.isNotEmpty() && pricing.contains("preRollid=")) {
                     val results = pricing.split("preRollid=")
-                    loadPreRollAd(results[1])
+                    loadPrerollAd(results[1])
                 } else {
                     proceedToGamePlay()
                 }
@@ -1656,7 +1662,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
                     if(timeFinal == 0L){
                         preferenceManager?.putLong("FeedBackLocalTime", System.currentTimeMillis())
                         preferenceManager?.putInt("FeedBackLocalCounter", 0)
-                        detailsViewModel.getGameFeedBackQuestion()
+                        feedbackDelegate.getGameFeedBackQuestion()
 
                     }else{
                         // Days are compared as yyyyMMdd strings in the default time zone, so 23:59
@@ -1672,7 +1678,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
                             // Only counter values 0 to 4 let a rating request through; 5 or more
                             // shows the daily-limit toast.
                             if (localCounter < 5) {
-                                detailsViewModel.getGameFeedBackQuestion()
+                                feedbackDelegate.getGameFeedBackQuestion()
                             }else{
                                 Toast.makeText(this,"You have exceeded your daily rating limit, Please try later." , Toast.LENGTH_SHORT).show()
                             }
@@ -1681,7 +1687,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
                             // counter before requesting.
                             preferenceManager?.putLong("FeedBackLocalTime", System.currentTimeMillis())
                             preferenceManager?.putInt("FeedBackLocalCounter", 0)
-                          detailsViewModel.getGameFeedBackQuestion()
+                          feedbackDelegate.getGameFeedBackQuestion()
                         }
                     }
 
@@ -1695,17 +1701,19 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
     private lateinit var screenTag: String
     /**
      * Order matters. The signed-out deep-link redirect comes first, then start-up work if needed,
-     * then listeners and intent parsing. The page-view record and updateViews only run once gameId
+     * then listeners and intent parsing. The page-view record and the details load only run once gameId
      * and gameType are known.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Log.d(logTag, "onCreate: Intent: " + intent.extras.toString())
         ApplicationController.setMainActivityName(GameDetailsActivity::class.toString())
-        binding = ActivityGameDetailsBinding.inflate(layoutInflater)
+        val binding = ActivityGameDetailsBinding.inflate(layoutInflater)
+        this.binding = binding
+        detailMainLayoutBinding = binding
         setContentView(binding.root)
         adapter = adapter
-        screenshotsFragment = supportFragmentManager.findFragmentById(R.id.screenshot_fragment) as FragmentScreenshots?
+        screenshotsFragment = supportFragmentManager.findFragmentById(R.id.screenshot_fragment) as RowsSupportFragment?
 
         preferenceManager = MyPreferenceManager.getInstance(this)
         // Stays true until a launch source below has been recognised
@@ -1749,12 +1757,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
                 )
                 CookieHandler.setDefault(manager)
             }
-
-            // Start-up use case runs on IO without being awaited, so onCreate carries on before it
-            // finishes.
-            CoroutineScope(Dispatchers.IO).launch {
-                appInitUseCase().execute(Unit)
-            }
+            // (The start-up use case it also ran on IO exists nowhere in the tree; ApplicationController.onCreate does that work.)
         }
         // When the application context was already set, the block above was skipped and analytics
         // is still null here.
@@ -1906,8 +1909,8 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
                         gameId = notification!!.game_id
 
                         CoroutineScope(Dispatchers.IO).launch {
-                            setCategoryName(
-                                dbSource().getGameById(currentGameId())?.categoryName.toString())
+                            categoryName2 =
+                                eventTracker.getMyGame(gameId)?.categoryName.toString()
                         }
 
                         searchType = intent.getStringExtra("SEARCH_TYPE")
@@ -1992,9 +1995,9 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
         // The current time in milliseconds serves as the id of this page-view record.
         gameRowId = System.currentTimeMillis()
         Tracker.create(this, null, null).insertAnalyticsPVData("pv", gameType, "", "", "n", gameRowId, 0)
-        // Starts empty before updateViews(false) runs.
+        // Starts empty before refreshGameStatus(false) loads the details.
         screenshots = ArrayList<ScreenshotItem>()
-        updateViews(false)
+        refreshGameStatus(false)
         binding?.noInternetLayout?.settingsButton?.setOnClickListener(this)
         binding?.playButton?.setOnClickListener(this)
         binding?.installButton?.setOnClickListener(this)
@@ -2271,7 +2274,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
     }
     override fun onResume() {
         super.onResume()
-        ApplicationController.setScreenName(
+        ApplicationController.setMainActivityName(
             GameDetailsActivity::class.toString()
         )
 
@@ -2355,7 +2358,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
                                 // The ad spot id carries the pre-roll id after "preRollid=". For
                                 // example, "x;preRollid=abc" yields "abc".
                                 if (adspotid.contains("preRollid=")) {
-                                    showPreRollAd(
+                                    loadPrerollAd(
                                         adspotid.split("preRollid=")[1]
                                     )
                                     // When a pre-roll is shown, the event is consumed here and
@@ -2496,7 +2499,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
     private var indexListener: IndexListener? = null
     private var shouldStartMain = false
     private var focusIndex = 0
-    private lateinit var purchaseLogTag: String
+    private var purchaseLogTag: String = logTag
     // Opens the compose details screen for a game id passed by global search.
     fun handleDeepLink(){
         val action = intent.action
@@ -2560,7 +2563,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
             buyEnabled = false
             binding?.buyButton?.tag = null
             val directPurchasePricing1 = currentGameDetails!!.directPurchasePricing
-            getViewModel().makePayment(
+            getDetailsViewModel().makePayment(
                 gameDetails!!.game.id,
                 directPurchasePricing1.price,
                 0.0,
@@ -2568,8 +2571,8 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
             )
         }
     }
-    override fun onFeedBack(feedBack: FeedBack) {
-        if (feedBack.isShow) {
+    override fun onFeedBack(feedBack: FeedBack?) {
+        if (feedBack?.isShow == true) {
             if (Common.shouldShowFeedback(
                     MyPreferenceManager.getInstance(this), feedBack
                 )
@@ -2700,27 +2703,27 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
         } catch (e: Exception) {
         }
     }
-    override fun onError(code: Int) {
+    override fun error(code: Int) {
         // A 403 is handled first; the loader is hidden for every error code.
         if (code == 403) {
-            handleForbidden()
+            Common.navigateToLoginAndExit(this)
         }
-        hideLoader()
+        hideLoadingDialog()
     }
     fun getCloseAfterRemoval(): Boolean {
         return closeAfterRemoval
     }
-    override fun onSuccess(gameDetails: GameDetailsResponse, isPostPaymentCall: Boolean) {
+    override fun onGameDetailsLoaded(gameDetails: GameDetailsResponse?, isPostPaymentCall: Boolean) {
         binding?.contentLayout?.let { show(it) }
         // A failure while hiding the loader is ignored so the response is still applied.
         try {
-            hideLoader()
+            hideLoadingDialog()
         } catch (e: Exception) {
         }
         // A game id of 0 in the response is treated as the game no longer existing.
-        if (gameDetails.gameDetails.game.id == 0) {
-            if (Common.isAppInstalled(this, packageName!!)) {
-                Common.uninstallApp(this, packageName)
+        if (gameDetails!!.gameDetails.game.id == 0) {
+            if (Common.isPackageInstalled(this, packageName!!)) {
+                startActivity(Intent(Intent.ACTION_DELETE, Uri.parse("package:$packageName")))
             }
             ToastUtils.showToast(this, "This game is no longer present in PlayBox")
             // The main screen is opened only when shouldStartMain is set; the activity finishes
@@ -2752,22 +2755,16 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
             categoryRecommendations = gameDetails.gameDetails.categoryRecommendations
             Log.d(logTag, "onSuccess: ${currentGameDetails?.can_rate_now}")
             setData(currentGameDetails)
-            if (screenshots!!.size > 0) {
-                screenshotsFragment!!.setScreenshots(screenshots)
-            }
+            // The screenshot, recommendation and leader rows went to fragment/FragmentScreenshots, which is out of the
+            // build (README, detail): the fragment is held by its leanback base and those rows are not filled here.
             // Each rail needs at least three items; with two, nothing is set or saved. When both
             // rails qualify, load time is tracked twice.
             if (recommendedGames!!.size >= 3) {
-                Tracker.getInstance(this, null, null).trackLoadTime(screenStartTime, "")
-                screenshotsFragment!!.setRecommendedGames(recommendedGames)
-                eventTracker.saveGameList(recommendedGames!!, "recommended_res_key")
+                Tracker.getInstance(this, null, null).updateAnalyticsRCAData(screenStartTime, "")
+                eventTracker.insertUserResponse(recommendedGames!!, "recommended_res_key")
             }
             if (categoryRecommendations!!.size >= 3) {
-                Tracker.getInstance(this, null, null).trackLoadTime(screenStartTime, "")
-                screenshotsFragment!!.setCategoryRecommendations(
-                    categoryRecommendations,
-                    currentGameDetails!!.game.name
-                )
+                Tracker.getInstance(this, null, null).updateAnalyticsRCAData(screenStartTime, "")
             }
             if (isPostPaymentCall) {
                 Log.d(purchaseLogTag, "isPostPaymentCall $isPostPaymentCall")
@@ -2775,11 +2772,6 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
             if (gameDetails.gameDetails.purchaseStatus != null) {
                 Log.d(purchaseLogTag, "Game Purchase Status :" + gameDetails.gameDetails.purchaseStatus)
             }
-            val leaders = currentGameDetails?.user_details?.leaders
-            if (leaders?.size!! > 0) {
-                screenshotsFragment?.setLeaders(leaders)
-            }
-            screenshotsFragment?.onDataLoaded()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -2791,13 +2783,13 @@ internal suspend fun GameDetailsActivity.playedCountSync(details: GameDetails) {
     var clientPlayedCount = 0
     val serverPlayedCount = details.played_count
     // details.game and its id must be non-null, or this throws.
-    val model: TryAndBuyIdsModel? = tryAndBuyRepository.getTryAndBuyModel(details.game?.id!!)
+    val model: TryAndBuyIdsModel? = getEventTracker().isTryAndBuyGame(details.game?.id!!)
     // A stored record counts only when its gameId is positive; otherwise the local count stays 0.
     if (model != null && model.gameId > 0) {
         clientPlayedCount = model.played_count
     }
-    Log.d(tag, "played_count from server=$serverPlayedCount")
-    Log.d(tag, "played_count from client=$clientPlayedCount")
+    Log.d(getLogTag(), "played_count from server=$serverPlayedCount")
+    Log.d(getLogTag(), "played_count from client=$clientPlayedCount")
     // Runs on the main thread because the binding is touched; the repository write runs here too.
     withContext(Dispatchers.Main) {
         // Server count higher than the local one: the local record is raised. Otherwise the
@@ -2805,7 +2797,7 @@ internal suspend fun GameDetailsActivity.playedCountSync(details: GameDetails) {
         // sets details to 5.
         if (serverPlayedCount > clientPlayedCount) {
             clientPlayedCount = serverPlayedCount
-            tryAndBuyRepository.updatePlayedCount(details.game?.id!!, clientPlayedCount)
+            getEventTracker().insertOrUpdateTryAndBuyGameWithUpdatedPlayCount(details.game?.id!!, clientPlayedCount)
         } else {
             details.played_count = clientPlayedCount
         }
@@ -2817,18 +2809,18 @@ internal suspend fun GameDetailsActivity.playedCountSync(details: GameDetails) {
 internal suspend fun GameDetailsActivity.playedCountSyncRetry(details: GameDetails) {
     var clientPlayedCount = 0
     val serverPlayedCount = details.played_count
-    val model: TryAndBuyIdsModel? = tryAndBuyRepository.getTryAndBuyModel(details.game?.id!!)
+    val model: TryAndBuyIdsModel? = getEventTracker().isTryAndBuyGame(details.game?.id!!)
     if (model != null && model.gameId > 0) {
         clientPlayedCount = model.played_count
     }
-    Log.d(tag, "played_count from server=$serverPlayedCount")
-    Log.d(tag, "played_count from client=$clientPlayedCount")
+    Log.d(getLogTag(), "played_count from server=$serverPlayedCount")
+    Log.d(getLogTag(), "played_count from client=$clientPlayedCount")
     withContext(Dispatchers.Main) {
         // Same rule: the higher of the server and local counts wins, and ties keep the local value
         // in details.
         if (serverPlayedCount > clientPlayedCount) {
             clientPlayedCount = serverPlayedCount
-            tryAndBuyRepository.updatePlayedCount(details.game?.id!!, clientPlayedCount)
+            getEventTracker().insertOrUpdateTryAndBuyGameWithUpdatedPlayCount(details.game?.id!!, clientPlayedCount)
         } else {
             details.played_count = clientPlayedCount
         }
@@ -2844,13 +2836,13 @@ internal suspend fun GameDetailsActivity.tryAndBuyDialogShower(
     if (tryAndBuyDialog != null) {
         val bundle = bundleOf()
         // The direct purchase price must be non-null, or this throws before any dialog is created.
-        bundle.putString("price", gameDetails?.directPurchasePricing?.price!!)
+        bundle.putString("price", getGameDetails()?.directPurchasePricing?.price!!)
         bundle.putInt("availableFreePlayCount", availableFreePlayCount)
         bundle.putBoolean("showInstallButton", showInstallButton)
         tryAndBuyDialog!!.arguments = bundle
     } else {
         val bundle = bundleOf()
-        bundle.putString("price", gameDetails?.directPurchasePricing?.price!!)
+        bundle.putString("price", getGameDetails()?.directPurchasePricing?.price!!)
         bundle.putInt("availableFreePlayCount", availableFreePlayCount)
         bundle.putBoolean("showInstallButton", showInstallButton)
         tryAndBuyDialog = TryAndBuyDialog()
@@ -2862,7 +2854,7 @@ internal suspend fun GameDetailsActivity.tryAndBuyDialogShower(
     if (activity != null && !activity.isDestroyed && !isFinishing) {
         if (!tryAndBuyDialog!!.isVisible) {
             tryAndBuyDialog!!.show(supportFragmentManager, "")
-            tryAndBuyDialog!!.setListener(this)
+            tryAndBuyDialog!!.setTryAndBuyListener(this)
         }
     }
 }
@@ -2873,9 +2865,9 @@ internal suspend fun GameDetailsActivity.supportLauncher(result: ApiResult<HowTo
     val howToConnect = (result as ApiResult.Success<HowToConnectRes>).data
     val context: Context = this
     // Any type containing "video" counts, not just an exact match.
-    if (howToConnect != null && howToConnect.type != null && howToConnect.type.contains("video")) {
+    if (howToConnect != null && howToConnect.contentType != null && howToConnect.contentType.contains("video")) {
         val intent = Intent(context, VideoPlaybackActivity::class.java)
-        intent.putExtra("videourl", howToConnect.url)
+        intent.putExtra("videourl", howToConnect.videoUrl)
         context.startActivity(intent)
     } else {
         val intent = Intent(context, SupportPagesActivity::class.java)
@@ -2947,7 +2939,7 @@ class CreationExtrasProducer(
     }
 }
 
-class FeedbackResultCallback internal constructor(private val activity: GameDetailsActivity) : ResultCallback {
+class FeedbackResultCallback internal constructor(private val activity: GameDetailsActivity) : ResultCallback<Any?> {
     override fun onResult(result: Any?): Any? {
         // The result must be a non-null Boolean, or this cast throws.
         return onBooleanResult(result as Boolean)
@@ -2955,22 +2947,33 @@ class FeedbackResultCallback internal constructor(private val activity: GameDeta
 
     fun onBooleanResult(shouldGetQuestion: Boolean): Boolean {
         if (shouldGetQuestion) {
-            activity.feedbackHelper.getGameFeedBackQuestion()
+            activity.getDetailsViewModel().getGameFeedBackQuestion()
         }
         // Always reports true, whether or not questions were requested.
         return true
     }
 }
 
-class ConfirmResultCallback internal constructor(private val activity: GameDetailsActivity) : ResultCallback {
+class ConfirmResultCallback internal constructor(private val activity: GameDetailsActivity) : ResultCallback<Any?> {
     override fun onResult(result: Any?): Any? {
         return onConfirmed(result as Boolean)
     }
 
     fun onConfirmed(confirmed: Boolean): Boolean {
         if (confirmed) {
-            activity.settingsViewModel.refresh()
+            activity.settingsViewModel.fetchHowToConnect()
         }
         return true
+    }
+}
+
+// Starts the cloud game once the content alert is accepted: ubitus.net games on Ubitus, gamestream.net ones on the game stream.
+class UrlValidationListener(private val authority: String, private val activity: GameDetailsActivity, private val gameLabel: String) : ResultCallback<Boolean> {
+    override fun onResult(result: Boolean): Boolean {
+        if (result) when (authority) {
+            "ubitus.net" -> activity.launchUbitusGame(gameLabel)
+            "gamestream.net" -> activity.launchGameStream(gameLabel)
+        }
+        return result
     }
 }

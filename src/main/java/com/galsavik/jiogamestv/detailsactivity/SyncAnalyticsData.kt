@@ -9,10 +9,10 @@ import com.galsavik.jiogamestv.controller.ApplicationController
  */
 fun syncAnalyticsData() {
     Log.i("AppTracker", "Game Details syncDataToServer called ")
-    ApplicationController.instance.tracker.run {
-        markSyncTime(5L)
-           syncData(false, listener = ResultListener { result ->
-                ApplicationController.instance.tracker.markSyncStatus("al")
+    ApplicationController.getInstance().tracker.run {
+        setAppDuration(5L)
+           syncDataToServer(false, listener = ResultListener { result ->
+                ApplicationController.getInstance().tracker.syncCurrentSessionToServer("al")
                 true
        })
     }
