@@ -12,7 +12,9 @@ import com.example.jiolivsample.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
- * View binding of res/layout/exo_player_view.xml, in the form the view-binding generator writes.
+ * View binding of the player activity's layout, in the form the view-binding generator writes. The layout is
+ * res/layout/watch_exo_player_view.xml: named exo_player_view it replaced ExoPlayer's own PlayerView layout, so the
+ * PlayerView in it inflated itself again and again (StackOverflowError when the player opened).
  */
 public final class ExoPlayerViewBinding implements ViewBinding {
   @NonNull
@@ -44,7 +46,7 @@ public final class ExoPlayerViewBinding implements ViewBinding {
   @NonNull
   public static ExoPlayerViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.exo_player_view, parent, false);
+    View root = inflater.inflate(R.layout.watch_exo_player_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -215,7 +215,9 @@ class ExoPlayerView : HiltBasePlayerView<ExoPlayerViewBinding>(), QualityAdapter
         val watchEnd = exoPlayer.currentPosition / 1000.0
         viewModel.addVideoToHistory(
             videoDetails.claimId, videoDetails.name, listOf(AddToHistoryJsonData(watchStart, watchEnd))
-        ).observe(this, PlaybackReadyObserver<Any>())
+        // observed forever: in onStop this activity is no longer started, so an observer bound to it stays
+        // inactive and the liveData call (the history add) would never run
+        ).observeForever(PlaybackReadyObserver<Any>())
         watchStart = watchEnd
     }
 

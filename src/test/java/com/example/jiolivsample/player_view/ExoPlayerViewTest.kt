@@ -1,0 +1,50 @@
+package com.example.jiolivsample.player_view
+
+import android.app.Activity
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.common.AuthInterceptor
+import app.common.VideoHelper
+import app.session.SessionManager
+import com.example.jiolivsample.R
+import com.example.jiolivsample.WatchSession
+import com.example.jiolivsample.model.ResolveRequest
+import di.NetworkModule
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendStandIn
+
+/** Watch job 11: a video opened as the rows open it plays in the player; its view is counted, Watch later adds it, and leaving the player puts it in the history. */
+@RunWith(RobolectricTestRunner::class)
+class ExoPlayerViewTest {
+
+    @Test
+    fun playedVideoIsCountedAddedToWatchLaterAndShowsInHistory() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        BackendStandIn.start()
+        WatchSession.signIn(context)
+        val retrofit = NetworkModule.provideRetrofit(
+            NetworkModule.provideOkHttpClient(AuthInterceptor(SessionManager(context))), NetworkModule.provideMoshi())
+        val video = runBlocking { NetworkModule.provideClaimService(retrofit).resolveVideos(ResolveRequest(listOf("claim://video/v1"))) }.values.first()
+        // the rows' click: VideoHelper.openPlayer starts the player with the video
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        VideoHelper().openPlayer(home, video)
+        val intent: Intent = shadowOf(home).nextStartedActivity
+        val player = Robolectric.buildActivity(ExoPlayerView::class.java, intent).setup()
+
+        assertTrue(WatchSession.waitFor { WatchSession.calls("file/view_count").isNotEmpty() && WatchSession.calls("addedToWatchLater").isNotEmpty() })
+        val watchLater = player.get().binding.playerControls.watchLaterButton
+        watchLater.performClick()
+        assertTrue(WatchSession.waitFor { watchLater.text == context.getString(R.string.watch_in_watch_later) })
+
+        player.pause().stop()
+        assertTrue(WatchSession.waitFor { BackendStandIn.store.defaultUser()["watch_history"].toString().contains("claim://video/v1") })
+        assertEquals(listOf("claim://video/v1"), (BackendStandIn.store.defaultUser()["watch_later"] as List<*>).map { (it as Map<*, *>)["claim_id"] })
+    }
+}
