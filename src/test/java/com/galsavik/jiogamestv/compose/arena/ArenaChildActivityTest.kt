@@ -1,29 +1,33 @@
 package com.galsavik.jiogamestv.compose.arena
 
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.view.KeyEvent
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import app.common.data.ApiResult
 import com.galsavik.jiogamestv.arena.viewmodel.ArenaStandIn
 import com.galsavik.jiogamestv.arena.viewmodel.TournamentDetailsViewModel
 import com.galsavik.jiogamestv.compose.arena.navigation.ArenaScreens
+import com.galsavik.jiogamestv.models.db.AppDatabase
 import com.galsavik.jiogamestv.pref.PersistentCookieStore
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.CookiePolicy
 import java.net.HttpCookie
 import java.net.URI
+import kotlinx.coroutines.runBlocking
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
 
 /** The arena screens as SwitchScreens opens them: ArenaChildActivity with extra root = a route, logged in, no esports token yet. */
@@ -47,29 +51,54 @@ class ArenaChildActivityTest {
         val store = PersistentCookieStore(context)
         store.add(URI("https://backend.example/"), HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; maxAge = 3600 })
         CookieHandler.setDefault(CookieManager(store, CookiePolicy.ACCEPT_ORIGINAL_SERVER))
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false) // a TV: the remote, no touch
         return ActivityScenario.launch(Intent(context, ArenaChildActivity::class.java).putExtra("root", route))
+    }
+
+    private var scenario: ActivityScenario<ArenaChildActivity>? = null
+
+    /** A press of the remote's OK (down and up) to the focused element of the page, or of [dialog] when given. */
+    private fun ok(dialog: Dialog? = null) {
+        compose.waitForIdle()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            val e = KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER)
+            if (dialog != null) dialog.dispatchKeyEvent(e) else this.scenario!!.onActivity { it.dispatchKeyEvent(e) }
+        }
+        compose.waitForIdle()
     }
 
     private fun waitFor(text: String) =
         compose.waitUntil(20_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
+    fun theArenaHomeShowsItsMenuAndTheLiveTournaments() {
+        // the first open stores the esports token (jg/validate), as the drawer's ArenaPage does before the home
+        open(ArenaScreens.ArenaHomeScreen.route).use {
+            val tokens = AppDatabase.getInstance(ApplicationProvider.getApplicationContext()).jgValidateDao()
+            compose.waitUntil(20_000) { runBlocking { tokens.getValidate() } != null }
+        }
+        open(ArenaScreens.ArenaHomeScreen.route, reset = false)
+        waitFor("My Wallet") // the S2 menu row (its items drawn by ArenaMenuItemContent)
+        waitFor("Block Drop Daily Cup")
+    }
+
+    @Test
     fun aPaidJoinConfirmedTurnsTheButtonToPlayNow() {
-        open(ArenaScreens.EventDetailsPage.extraData(502))
+        scenario = open(ArenaScreens.EventDetailsPage.extraData(502))
         waitFor("Join @ 10")
-        compose.onNodeWithText("Join @", substring = true).performClick()
+        ok() // the remote's OK on the Join button (focused when the page opens)
         waitFor("Do you want to spend 10 Crowns")
-        compose.onNodeWithText("Confirm").performClick()
+        ok(ShadowDialog.getLatestDialog()) // OK on Confirm (focused when the dialog opens)
         waitFor("Play Now")
     }
 
     @Test
     fun aJoinRefusedForTooFewCrownsOpensTheNoCrownsDialog() {
-        open(ArenaScreens.EventDetailsPage.extraData(504))
+        scenario = open(ArenaScreens.EventDetailsPage.extraData(504))
         waitFor("Join @")
-        compose.onNodeWithText("Join @", substring = true).performClick()
+        ok()
         waitFor("Confirm")
-        compose.onNodeWithText("Confirm").performClick()
+        ok(ShadowDialog.getLatestDialog())
         waitFor("You have insufficient crown balance!")
     }
 

@@ -64,7 +64,7 @@ class ArenaHomeItemContent(
                 RoundedCornerShape(8.dp),
                 items = item.sliderItems,
                 onClick = ArenaSliderItemTrackLaunch(trackerViewModel, context, gameLauncher),
-                drawItem = ArenaMenuItemContent(focusRequesters, focusedRowIndex, index, focusedItemIndex, context, gameLauncher)
+                drawItem = ArenaMenuItemContent(focusRequesters, focusedRowIndex, index, focusedItemIndex, context, gameLauncher).let { c -> { item, j -> c(item, j) } }
             )
 
             "C7", "C8" -> {

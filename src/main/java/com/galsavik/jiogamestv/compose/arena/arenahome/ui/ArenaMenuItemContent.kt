@@ -25,9 +25,9 @@ internal class ArenaMenuItemContent(
     private val focusedItemIndex: MutableState<Int>,
     private val context: Context,
     private val gameLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
-) : @Composable ((Any, Int) -> Unit) {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         item: Any,
         j: Int
     ) {

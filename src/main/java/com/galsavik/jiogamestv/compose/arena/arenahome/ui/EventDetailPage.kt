@@ -622,7 +622,6 @@ fun GameDetailsCard(
                         )
                         .focusRequester(focusRequester = requester)
                         .onFocusChanged { isJoinButtonFocused.value = it.isFocused || it.hasFocus }
-                        .focusable()
                         .clickable {
                             onClick(tournaments, joinButtonText.value)
                         },

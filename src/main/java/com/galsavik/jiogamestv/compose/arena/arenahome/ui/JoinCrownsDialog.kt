@@ -2,7 +2,6 @@ package com.galsavik.jiogamestv.compose.arena.arenahome.ui
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -155,7 +154,6 @@ fun JoinCrownDialog(
                                 ), shape = RoundedCornerShape(25.dp)
                             )
                             .clip(shape = RoundedCornerShape(25.dp))
-                            .focusable()
                             .background(
                                 if (isFocusConfirm) Color(0xFF28B028)
                                 else Color.Transparent

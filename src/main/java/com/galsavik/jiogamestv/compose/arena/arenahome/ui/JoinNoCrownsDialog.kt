@@ -3,7 +3,6 @@ package com.galsavik.jiogamestv.compose.arena.arenahome.ui
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -173,7 +172,6 @@ fun JoinNoCrownDialog(
                                 shape = RoundedCornerShape(25.dp)
                             )
                             .clip(RoundedCornerShape(25.dp))
-                            .focusable()
                             .background(
                                 if (isFocusConfirmed(isFocusConfirmed)) {
                                     // The 25dp corner radius on a 30dp-high button is clamped to
