@@ -222,10 +222,18 @@ object RoutesAccount {
             "user_profile" to linkedMapOf("age_group" to u["age_group"], "alias" to u["alias"], "bio" to u["bio"], "cover_image" to "",
                 "cover_img" to "", "created_at" to u["created_at"], "dob" to u["dob"], "email" to u["email"],
                 "email_verified" to u["email_verified"], "gamer_name" to u["gamer_name"], "gamernm_lupdate_date" to u["gamernm_lupdate_date"],
-                "gender" to u["gender"], "imsi_no" to u["mobile"], "isPasswordSet" to if (u["password"] != null) 1 else 0,
+                "gender" to u["gender"], "imsi_no" to encryptedMobile(u["mobile"]), "isPasswordSet" to if (u["password"] != null) 1 else 0,
                 "partner_id" to u["psubid"], "profile_image" to u["profile_image"], "state_id" to u["state_id"], "state_name" to u["state_name"],
                 "subscriber_id" to u["subscriber_id"], "updated_at" to u["created_at"], "mobile_verified" to if (u["mobile_verified"] == true) 1 else 0,
                 "carrier_info" to 1, "address_info" to if (u["address"] != null) 1 else 0,
                 "full_address" to (u["address"] ?: linkedMapOf<String, Any?>()), "cdn_dict" to null))
+    }
+
+    /** imsi_no as the server sends it: the mobile number AES-encrypted with the app's key and IV, Base64 (app.ui.AppUtils.decrypt reads it). */
+    private fun encryptedMobile(mobile: Any?): String? = mobile?.let {
+        val c = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding")
+        c.init(javax.crypto.Cipher.ENCRYPT_MODE, javax.crypto.spec.SecretKeySpec("AES_KEY_PLACEHOLDER_0123456789AB".toByteArray(), "AES"),
+            javax.crypto.spec.IvParameterSpec("AES_IV_PLACEHOLD".toByteArray()))
+        java.util.Base64.getEncoder().encodeToString(c.doFinal(it.toString().toByteArray()))
     }
 }

@@ -16,7 +16,11 @@ import com.galsavik.jiogamestv.compose.updateAddress.UpdateProfileData
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import com.galsavik.jiogamestv.compose.profile.ui.ProfilePage
 import org.junit.runner.RunWith
 import java.util.concurrent.atomic.AtomicReference
 
@@ -38,12 +42,21 @@ class ProfileJobsTest {
         return result.data!!
     }
 
-    /** Profile page: GET /user_profile/ gives the stand-in's user. */
+    // the compose rule's host activity (no test manifest names it)
+    init { org.robolectric.Shadows.shadowOf(context.packageManager).addActivityIfNotPresent(android.content.ComponentName(context, androidx.activity.ComponentActivity::class.java)) }
+
+    @get:Rule
+    val rule = createComposeRule()
+
+    /** Profile page: GET /user_profile/ gives the stand-in's user; the page shows its gender and its (encrypted) mobile number. */
     @Test
     fun profileLoadsTheUser() {
         val profile = loadProfile()
         assertEquals("StandInPlayer", profile.user_profile.gamer_name)
-        assertEquals("player@mail.example", profile.user_profile.email)
+        rule.setContent { ProfilePage(null, ApiResult.Success(profile), "", { it }, {}) { _, _, _, _, _ -> } }
+        rule.onNodeWithText("player@mail.example").assertExists()
+        rule.onNodeWithText("Male").assertExists()
+        rule.onNodeWithText("9876543210").assertExists()
     }
 
     private fun updateAddress(data: UpdateProfileData): Boolean {

@@ -140,12 +140,12 @@ fun ProfilePage(navigationController: NavHostController?, response: ApiResult<Pr
 
     var gender by remember(userData?.user_profile?.gender) {
         mutableStateOf(userData?.user_profile?.gender?.let {
-            // Only the first letter is matched, ignoring case, so "male" and "M" both give "Male".
-            // Any other non-null value gives "Other", and a null gender gives "Male".
-            if (it.lowercase().startsWith("m")) "Male"
-            else if (it.lowercase().startsWith("f")) "Female"
-            else "Other"
-        }?: "Male")
+            // Only the first letter is matched, ignoring case, so "male" and "M" both give "M".
+            // Any other non-null value gives "O", and a null gender gives "M": the codes getGender shows.
+            if (it.lowercase().startsWith("m")) "M"
+            else if (it.lowercase().startsWith("f")) "F"
+            else "O"
+        }?: "M")
     }
 
     var email by remember(userData?.user_profile?.email) {
