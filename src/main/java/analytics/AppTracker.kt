@@ -475,6 +475,12 @@ class AppTracker {
         apiService?.insertGameUpdate(gameId, oldVersion, newVersion, pkId, timestamp, status, gameType)
     }
 
+    suspend fun markGameDownload(gameId: String?, status: String?) {
+        val timestamp = System.currentTimeMillis() / 1000
+        val pkId: Int? = prefs!!.getInt("pkSessionId", 0)
+        apiService?.insertGameDownload(gameId, pkId, timestamp, status)
+    }
+
     suspend fun markGameClose(gameId: String?) {
         val gameSessionId = prefs!!.getString("gameSessionId", "")
         val fullSessionList: List<GameSessionItem>? = apiService?.getGameData(gameId, gameSessionId)

@@ -128,6 +128,16 @@ class DbController(context: Context?){
         }
         database?.getUpdateDao()?.insertAll(arrayOf(e))
     }
+    suspend fun insertGameDownload(gameId: String?, appSessionId: Int?, startTimestamp: Long, status: String?) {
+        val e = GameLaunch().apply {
+            id = UUID.randomUUID().toString()
+            this.startTimestamp = startTimestamp
+            this.gameId = gameId
+            this.status = status
+            sessionId = appSessionId
+        }
+        database?.getDownloadDao()?.insertAll(arrayOf(e))
+    }
     suspend fun insertGameEvent(timestamp:Long, gameId: String?, gameName: String?, analyticsId: Int?) {
         var e= SearchEvent().apply {
             searchTimestamp = timestamp

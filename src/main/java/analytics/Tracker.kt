@@ -208,6 +208,18 @@ class Tracker : AppTracker.SyncListener {
     }
 
 
+    fun trackGameDownload(gameId: String, status: TrackingStatus) {
+        CoroutineScope(Dispatchers.Default).launch {
+            service?.markGameDownload(gameId, status.name)
+        }
+    }
+
+    fun trackGameUpdate(gameId: String, oldVersion: String?, newVersion: String?, status: TrackingStatus) {
+        CoroutineScope(Dispatchers.Default).launch {
+            service?.markGameUpdate(gameId, oldVersion, newVersion, status.name, null)
+        }
+    }
+
     fun setGameScore(
         gameId: String,
         gameScore: Int,

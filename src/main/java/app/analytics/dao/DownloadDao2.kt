@@ -1,6 +1,7 @@
 package app.analytics.dao
 
 import androidx.room.Dao
+import androidx.room.Insert
 import androidx.room.Query
 import app.analytics.session.GameLaunch
 
@@ -11,6 +12,8 @@ interface DownloadDao2 {
      */
     @Query("SELECT * FROM Download WHERE sessionId = :sessionId")
     suspend fun getBySessionId(sessionId: Int): List<GameLaunch>
+    @Insert
+    suspend fun insertAll(downloads: Array<GameLaunch>)
     @Query("DELETE FROM Download WHERE sessionId = :sessionId")
     suspend fun deleteBySessionId(sessionId: Int)
 }

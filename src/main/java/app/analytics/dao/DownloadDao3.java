@@ -166,6 +166,23 @@ public final class DownloadDao3 implements DownloadDao2 {
         }, continuation);
     }
 
+    @Override  // app.analytics.dao.DownloadDao2
+    public Object insertAll(final GameLaunch[] downloads, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override // java.util.concurrent.Callable
+            public Unit call() throws Exception {
+                DownloadDao3.this.database.beginTransaction();
+                try {
+                    DownloadDao3.this.insertionAdapter.insert(downloads);
+                    DownloadDao3.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    DownloadDao3.this.database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
     /**
      * A write, so true is passed. The shared delete statement is bound, run in a transaction, and
      * released in finally even on failure. The deleted row count is dropped.

@@ -1,6 +1,6 @@
 package com.galsavik.jiogamestv.broadcast
 
-import analytics.AnalyticsTracker
+import analytics.Tracker as AnalyticsTracker
 import analytics.TrackingStatus
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
@@ -15,7 +15,7 @@ import downloads.DownloadRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.Toaster
+import com.galsavik.jiogamestv.util.Common
 
 /**
  * Handles DownloadManager completion broadcasts. It reads the download row off the main thread and
@@ -204,7 +204,7 @@ open class BroadcastReceivers : BroadcastReceiver() {
 
 
     private fun showInstallFailedToast(context: Context) {
-        Toaster.show(context, "Installation failed please retry")
+        Common.showToast(context, "Installation failed please retry")
     }
 
     companion object
