@@ -249,7 +249,7 @@ fun RatingDialogMain(
                             .onFocusChanged {
                                 // isFocusConfirm tracks focus of this Skip button and drives its
                                 // border, fill and text colours. onFocusChanged sits before
-                                // focusable so it sees that modifier's focus.
+                                // the Button's own focus target, so it sees the Button's focus.
                                 isFocusConfirm.value = it.isFocused
                             }
                             .border(
@@ -260,7 +260,6 @@ fun RatingDialogMain(
                                 RoundedCornerShape(25.dp)
                             )
                             .clip(RoundedCornerShape(25.dp))
-                            .focusable()
                             .background(if (isFocusConfirm.value) Color(0xFF14B866) else Color.Transparent)
 
                     ) {
@@ -368,7 +367,6 @@ fun RatingDialogMain(
                                 // switches its colours the same way as Skip.
                                 isFocusChangeMyMind.value = it.isFocused
                             }
-                            .focusable()
                             .border(
                                 BorderStroke(
                                     1.dp,

@@ -137,7 +137,6 @@ fun SearchResultsItem(gameRecommendations: List<Results>, title: String = "") {
                                     // border shows in either case.
                                     isFocused.value = it.isFocused || it.hasFocus
                                 }
-                                .focusable()
                                 .clickable {
                                     // The tracker view model is passed along with the result so
                                     // the navigation call has it.
