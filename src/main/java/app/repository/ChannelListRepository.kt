@@ -37,6 +37,13 @@ class ChannelListRepository(
         }
     }
 
+    // The filter row's Channels opens the list by its tab id (MyWatchActivity's static_row branch), as the category list does
+    suspend fun getChannelIdsForTab(tabId: String, sortOrder: String, offset: String): List<String> {
+        val data = uriListService.getElementDataByTab(tabId = tabId, sort = sortOrder, offset = offset, limit = defaultLimit)
+        baseDao.insertChannels(claimService.resolveChannels(ResolveRequest(data.uris)).values.toList())
+        return data.uris.map { it.substringAfter('#') }
+    }
+
     fun getChannels(uris: List<String>): Flow<List<Channel>> = baseDao.getChannels(uris)
 
     companion object {

@@ -26,6 +26,7 @@ class ChannelListViewModel(
 
     private val elementId: String? = savedStateHandle["element_id"]
     private val categoryId: String? = savedStateHandle["cat_id"]
+    private val tabId: String? = savedStateHandle["tab_id"]
 
     private var offset: String = "0"
 
@@ -47,6 +48,8 @@ class ChannelListViewModel(
             // !! throws into exceptionHandler.
             if(categoryId != null)
                 categoryPageRepository.fetchCategoryStreamer(categoryId, it)
+            else if (elementId == null && tabId != null)
+                channelListRepository.getChannelIdsForTab(tabId, it, offset)
             else
                 channelListRepository.getChannelIds(elementId!!, it, offset)
         }
