@@ -4,6 +4,14 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.view.KeyEvent
+import android.webkit.WebView
+import app.bridge.GameAdBridge
+import com.galsavik.jiogamestv.R
+import com.galsavik.jiogamestv.activity.GameViewActivity
+import com.galsavik.jiogamestv.pref.MyPreferenceManager
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
@@ -100,6 +108,27 @@ class ArenaChildActivityTest {
         waitFor("Confirm")
         ok(ShadowDialog.getLatestDialog())
         waitFor("You have insufficient crown balance!")
+    }
+
+    @Test
+    fun aJoinedLiveTournamentPlaysInGameViewActivityAndPostsTheGamesScore() {
+        MyPreferenceManager.getInstance(ApplicationProvider.getApplicationContext())
+            .apply { putString("cdn_token", "cdn-standin"); putString("cdn_token_expiry", "1900000000") } // as login leaves it
+        scenario = open(ArenaScreens.EventDetailsPage.extraData(501))
+        waitFor("Join @ 0")
+        ok()
+        waitFor("Confirm")
+        ok(ShadowDialog.getLatestDialog())
+        waitFor("Play Now")
+        ok()
+        var started: Intent? = null
+        scenario!!.onActivity { started = shadowOf(it).nextStartedActivityForResult?.intent }
+        assertEquals(GameViewActivity::class.java.name, started!!.component?.className)
+        val game = Robolectric.buildActivity(GameViewActivity::class.java, started).setup().get()
+        // the game page's JS reports its score through the bridge the activity gave it
+        val bridge = shadowOf(game.findViewById<WebView>(R.id.gameWebView)).getJavascriptInterface("DroidHandler") as GameAdBridge
+        bridge.postScore(1200)
+        compose.waitUntil(20_000) { BackendStandIn.log().any { it.startsWith("POST") && it.contains("arena/tournament/leaderboard -> 200") } }
     }
 
     @Test

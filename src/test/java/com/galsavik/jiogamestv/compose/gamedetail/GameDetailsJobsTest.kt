@@ -12,6 +12,7 @@ import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performKeyInput
@@ -21,6 +22,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import app.common.data.ApiResult
 import app.feedback.GameRatingFeedBackRequest
 import com.galsavik.jiogamestv.activity.GameViewActivity
@@ -257,21 +259,30 @@ class GameDetailsJobsTest {
     }
 
     @Test
-    fun screenshotsOpenOnTheSelectedOne() {
-        val shots = "[{\"img\":\"https://cdn.example/s1.png\",\"is_video\":\"0\"},{\"img\":\"https://cdn.example/t.mp4\",\"is_video\":\"1\"}]"
-        val a = launch(Intent(app, ScreenShotsComposeActivity::class.java).putExtra("screenshotData", shots)
-            .putExtra("selectedScreenshot", "{\"img\":\"https://cdn.example/s1.png\",\"is_video\":\"0\"}"))
+    fun screenshotsOpenFromThePageByTheRemote() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false) // a TV: the remote, no touch
+        val a = open("1", "Block Drop")
+        settle { rule.onAllNodes(isFocused() and hasText("Play")).fetchSemanticsNodes().isNotEmpty() }
+        remote(a, KeyEvent.KEYCODE_DPAD_DOWN) // Play -> the first of "Trailers & Screenshots"
+        remote(a, KeyEvent.KEYCODE_DPAD_CENTER)
+        val started = shadowOf(app).nextStartedActivity ?: shadowOf(a).nextStartedActivity
+        assertEquals(ScreenShotsComposeActivity::class.java.name, started?.component?.className)
+        assertTrue(started.getStringExtra("screenshotData")!!.contains("https://images.example/games/1/"))
+        val shots = launch(started)
         rule.waitForIdle()
-        assertFalse(a.isFinishing)
-        assertTrue(rule.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().isNotEmpty())
+        assertFalse(shots.isFinishing)
     }
 
     @Test
     fun comingSoonReminderRegistersOnce() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         val a = open("10", "Moon Lander")
+        settle { rule.onAllNodes(isFocused() and hasText("Remind Me")).fetchSemanticsNodes().isNotEmpty() }
+        remote(a, KeyEvent.KEYCODE_DPAD_CENTER) // the remote's OK on the focused "Remind Me"
+        settle { shown("Reminder Set") }
+        assertTrue(screen().toString(), shown("Reminder Set"))
         val page = vm<GamesDetailPageViewModel>(a)
         val body = JsonObject().apply { addProperty("gameId", "10"); addProperty("channel", "3"); addProperty("topic", "GoLive") }
-        assertEquals("Success", (page.reminderresponse.after { page.ReminderSetNotification(body) } as ApiResult.Success).data.message)
         assertEquals("Already registered for this topic",
             (page.reminderresponse.after { page.ReminderSetNotification(body) } as ApiResult.Success).data.message)
     }

@@ -86,7 +86,8 @@ fun RemindButton(
         cornerRadius = 125.dp,
         horizontalTextPadding = 16.dp,
         verticalTextPadding = 8.dp,
-        isClickable = true,
+        // no outer focusable(true) before the pill's clickable: the clickable takes the focus, so the remote's OK reaches it
+        isClickable = false,
         fontFamily = FontFamily(Font(R.font.jiotype_bold)),
         iconSize = 32.dp,
         painter = painterResource(id = if(!isReminderSet.value!!){

@@ -2,7 +2,6 @@ package com.galsavik.jiogamestv.compose.gamedetail.buttons
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -41,14 +40,13 @@ fun RatingView(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // onFocusChanged comes before focusable so it observes this element's own focus.
+        // onFocusChanged comes before clickable so it observes this element's own focus.
         Image(
             painter = painterResource(id = R.drawable.ic_rating),
             contentDescription = "",
             modifier = Modifier
                 .size(if (isFocus.value) 28.dp else 24.dp)
                 .onFocusChanged { focusState -> isFocus.value = focusState.isFocused }
-                .focusable()
                 .clickable {
                     onClick.invoke(position)
                 },

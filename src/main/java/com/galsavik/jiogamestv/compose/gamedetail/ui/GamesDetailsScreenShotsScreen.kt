@@ -12,7 +12,6 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -178,7 +177,6 @@ fun ScreenshotTrailerItem(
                                     isVideoImageFocused =
                                         it.isFocused || it.hasFocus
                                 }
-                                .focusable()
                                 .clickable {
                                     Log.d("TAG", "ScreenshotTrailerItem: clicked")
                                     // The full list is passed along with the clicked item, so the
