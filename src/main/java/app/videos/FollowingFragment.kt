@@ -164,13 +164,14 @@ class FollowingFragment : HiltDetailsFragment(), ChannelsCategoriesDialogFragmen
 
     private var followDialog: ChannelsCategoriesDialogFragment? = null
 
+    // Inside apply{} a bare requireActivity() is the new dialog's (not yet attached: IllegalStateException): the page's activity shows it
     private fun showFollowDialog() {
         val channelElementId = arguments?.getString("channel_element_id")
         val categoriesElementId = arguments?.getString("categories_element_id")
         followDialog = ChannelsCategoriesDialogFragment().apply {
             arguments = Bundle()
             show(
-                requireActivity().supportFragmentManager, ChannelsCategoriesDialogFragment::class.java.simpleName
+                this@FollowingFragment.requireActivity().supportFragmentManager, ChannelsCategoriesDialogFragment::class.java.simpleName
             )
         }
         followDialog?.dismiss()
@@ -178,7 +179,7 @@ class FollowingFragment : HiltDetailsFragment(), ChannelsCategoriesDialogFragmen
         followDialog = ChannelsCategoriesDialogFragment().apply {
             arguments = Bundle()
             show(
-                requireActivity().supportFragmentManager, ChannelsCategoriesDialogFragment::class.java.simpleName
+                this@FollowingFragment.requireActivity().supportFragmentManager, ChannelsCategoriesDialogFragment::class.java.simpleName
             )
         }
         // Ids missing from the arguments are passed as empty strings.

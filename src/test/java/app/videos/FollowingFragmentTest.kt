@@ -36,4 +36,14 @@ class FollowingFragmentTest {
         }
         assertTrue(WatchSession.waitFor { channels() == listOf("claim://channel/c3") })
     }
+
+    @Test
+    fun nothingFollowedOffersTheChannelsAndCategoriesDialog() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        BackendStandIn.start()
+        WatchSession.signIn(context)
+        val activity = Robolectric.buildActivity(MyWatchActivity::class.java, Intent(context, MyWatchActivity::class.java)).setup().get()
+
+        assertTrue(WatchSession.waitFor { activity.supportFragmentManager.findFragmentByTag("ChannelsCategoriesDialogFragment")?.isAdded == true })
+    }
 }
