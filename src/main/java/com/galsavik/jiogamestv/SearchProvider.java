@@ -142,7 +142,7 @@ public class SearchProvider extends ContentProvider implements CursorListener {
     private MatrixCursor createSuggestionCursor() {
 
         // The column order must match the row built in appendRows. MatrixCursor.addRow rejects
-        // rows whose length differs from these 9 columns.
+        // rows whose length differs from these 10 columns.
         final String[] columns = {
                 BaseColumns._ID,
                 SearchManager.SUGGEST_COLUMN_TEXT_1,
@@ -152,14 +152,16 @@ public class SearchProvider extends ContentProvider implements CursorListener {
                 SearchManager.SUGGEST_COLUMN_DURATION,
                 SearchManager.SUGGEST_COLUMN_IS_LIVE,
                 SearchManager.SUGGEST_COLUMN_PURCHASE_PRICE,
-                SearchManager.SUGGEST_COLUMN_RATING_SCORE};
+                SearchManager.SUGGEST_COLUMN_RATING_SCORE,
+                SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID};
 
         return new MatrixCursor(columns);
     }
 
     /**
-     * Adds one row per game: id as text, name, vendor name, icon, a fixed intent action, and four
-     * blank columns. It then wakes the waiting query. Each game needs a non-null vendor.
+     * Adds one row per game: id as text, name, vendor name, icon, a fixed intent action, four
+     * blank columns and the id as intent data id (the TV appends it to searchable.xml's intent
+     * data). It then wakes the waiting query. Each game needs a non-null vendor.
      */
     final void appendRows(List<GamesItem> games, CursorListener callback) {
         for (int i = 0; i < games.size(); i++) {
@@ -174,7 +176,8 @@ public class SearchProvider extends ContentProvider implements CursorListener {
                     "",
                     "",
                     "",
-                    ""
+                    "",
+                    game.getId() + ""
             };
 
             suggestCursor.addRow(row);
