@@ -14,6 +14,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.requestFocus
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
@@ -85,9 +87,14 @@ class ArenaChildActivityTest {
             val tokens = AppDatabase.getInstance(ApplicationProvider.getApplicationContext()).jgValidateDao()
             compose.waitUntil(20_000) { runBlocking { tokens.getValidate() } != null }
         }
-        open(ArenaScreens.ArenaHomeScreen.route, reset = false)
+        scenario = open(ArenaScreens.ArenaHomeScreen.route, reset = false)
         waitFor("My Wallet") // the S2 menu row (its items drawn by ArenaMenuItemContent)
         waitFor("Block Drop Daily Cup")
+        compose.onNodeWithText("My Contests").requestFocus()
+        ok() // the menu item's deep link (code 7201) opens my tournaments
+        var root: String? = null
+        scenario!!.onActivity { root = shadowOf(it).nextStartedActivityForResult?.intent?.getStringExtra("root") }
+        assertEquals(ArenaScreens.MyTournamentsScreen.extraData(0), root)
     }
 
     @Test

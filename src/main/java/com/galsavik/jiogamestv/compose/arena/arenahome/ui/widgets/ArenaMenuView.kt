@@ -50,7 +50,6 @@ import com.galsavik.jiogamestv.compose.modifierutils.ifElse
 import coil.compose.rememberAsyncImagePainter
 import app.games.model.Task2
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.focusable
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
@@ -943,7 +942,6 @@ fun ArenaMenuView(modifier: Modifier = Modifier, item: SliderItem, onClick: () -
                 isFocused.value = it.isFocused || it.hasFocus
             }
             .then(modifier)
-            .focusable()
             .clickable { onClick() }, contentAlignment = Alignment.TopStart
     ) {
         // ContentScale.None draws the background at its intrinsic size from the top-start corner.
