@@ -50,6 +50,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.BeforeClass
@@ -111,6 +112,8 @@ class TvStart {
         nameNetwork()
         // a TV has no touch screen: its windows are never in touch mode
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        // the set-top box keeps its serial number in the secure settings, where the app's analytics read it ("dsn")
+        Settings.Secure.putString(app.contentResolver, "user_serial_number", "STB-STANDIN-0001")
         launch()
         // an exception nobody catches is printed before the app's own handler (Crashlytics) ends the process
         val appHandler = Thread.getDefaultUncaughtExceptionHandler()
