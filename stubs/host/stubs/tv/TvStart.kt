@@ -21,7 +21,8 @@
  *   sql DBNAME QUERY  the rows of QUERY on the app's database DBNAME, one a line, columns joined by '|' (as adb's sqlite3)
  *   open URI          an ACTION_VIEW intent for URI resolved through the manifest (as `adb shell am start -d URI`)
  *   intent CLASS key=value ...   an explicit intent to the app's activity CLASS with String extras (key:int=N an Int,
- *                     key:bool=B a Boolean), as `adb shell am start -n PACKAGE/CLASS --es key value`
+ *                     key:bool=B a Boolean), as `adb shell am start -n PACKAGE/CLASS --es key value`; `-a ACTION` and
+ *                     `-d URI` give it an action and data (`am start -a ACTION -d URI`; without CLASS the manifest resolves it)
  *   backend down|up   the back-end stand-in stops (connections refused) / listens again on its port, data and log kept
  */
 package stubs.tv
@@ -41,6 +42,7 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
+import android.view.InputDevice
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import android.view.View
@@ -64,6 +66,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowInputEvent
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.util.ReflectionHelpers
 import stubs.backend.BackendStandIn
 import stubs.host.ExitGuard
@@ -151,16 +155,20 @@ class TvStart {
                 "sql" -> sql(arg.substringBefore(' '), arg.substringAfter(' ', "").trim())
                 "open" -> { open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)); settle(300) }
                 "intent" -> {
-                    val words = arg.split(' ').filter { it.isNotEmpty() }
-                    val i = Intent().setClassName(app.packageName, words.firstOrNull() ?: error("line ${n + 1}: intent CLASS key=value ..."))
-                    for (w in words.drop(1)) {
+                    val words = arg.split(' ').filter { it.isNotEmpty() }.iterator()
+                    val i = Intent()
+                    for (w in words) {
                         val (key, value) = w.substringBefore('=') to w.substringAfter('=')
                         when {
+                            w == "-a" || w == "-d" -> words.takeIf { it.hasNext() }?.next()?.let { if (w == "-a") i.action = it else i.data = Uri.parse(it) }
+                                ?: error("line ${n + 1}: $w needs a value")
+                            '=' !in w && i.component == null -> i.setClassName(app.packageName, w)
                             key.endsWith(":int") -> i.putExtra(key.removeSuffix(":int"), value.toInt())
                             key.endsWith(":bool") -> i.putExtra(key.removeSuffix(":bool"), value.toBoolean())
                             else -> i.putExtra(key, value)
                         }
                     }
+                    if (i.component == null && i.action == null && i.data == null) error("line ${n + 1}: intent [-a ACTION] [-d URI] [CLASS] key=value ...")
                     open(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)); settle(300)
                 }
                 "backend" -> when (arg) {
@@ -256,6 +264,11 @@ class TvStart {
         }
     }
 
+    /** The remote: a D-pad input device, as a TV's remote reports its keys (Compose's text fields move the focus on its arrows). */
+    private val remote = InputDevice.Builder().setId(1).setName("remote").setSources(InputDevice.SOURCE_DPAD or InputDevice.SOURCE_KEYBOARD).build()
+    private fun remoteKey(down: Long, time: Long, action: Int, code: Int) =
+        KeyEvent(down, time, action, code, 0, 0, remote.id, 0, 0, remote.sources).also { Shadow.extract<ShadowInputEvent>(it).setDevice(remote) }
+
     /** A remote press: down and up to the window in front; an arrow nobody takes moves the focus (the view root's part). */
     private fun press(code: Int) {
         away?.let {
@@ -270,8 +283,8 @@ class TvStart {
         val window = dialog?.window ?: a.window
         val dispatch: (KeyEvent) -> Boolean = { e -> dialog?.dispatchKeyEvent(e) ?: a.dispatchKeyEvent(e) }
         val now = android.os.SystemClock.uptimeMillis()
-        val handled = dispatch(KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0))
-        dispatch(KeyEvent(now, now + 50, KeyEvent.ACTION_UP, code, 0))
+        val handled = dispatch(remoteKey(now, now, KeyEvent.ACTION_DOWN, code))
+        dispatch(remoteKey(now, now + 50, KeyEvent.ACTION_UP, code))
         val direction = when (code) {
             KeyEvent.KEYCODE_DPAD_UP -> View.FOCUS_UP; KeyEvent.KEYCODE_DPAD_DOWN -> View.FOCUS_DOWN
             KeyEvent.KEYCODE_DPAD_LEFT -> View.FOCUS_LEFT; KeyEvent.KEYCODE_DPAD_RIGHT -> View.FOCUS_RIGHT
@@ -305,7 +318,8 @@ class TvStart {
 
     private fun collect(v: View, out: MutableList<String>) {
         if (v.visibility != View.VISIBLE) return
-        if (v is ViewRootForTest) semantics(v.semanticsOwner.unmergedRootSemanticsNode, out)
+        // the layout a TV's next frame draws (Robolectric's window draws no frames; a lazy list places its items in layout)
+        if (v is ViewRootForTest) { v.measureAndLayoutForTest(); semantics(v.semanticsOwner.unmergedRootSemanticsNode, out) }
         if (v is TextView) out.add(v.text.toString())
         else v.contentDescription?.let { out.add(it.toString()) }
         if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
