@@ -239,10 +239,21 @@ class TvStart {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             follow()
+            frame()
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
         follow()
+    }
+
+    /** The layout a TV's frame draws: Robolectric's window draws none, and Compose lays out a change that keeps its root's size only in its draw. */
+    private fun frame() {
+        fun layOut(v: View) {
+            if (v is ViewRootForTest && v.hasPendingMeasureOrLayout) v.measureAndLayoutForTest()
+            if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
+        }
+        top?.window?.decorView?.let { layOut(it) }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { layOut(it) }
     }
 
     private fun follow() {
@@ -318,8 +329,7 @@ class TvStart {
 
     private fun collect(v: View, out: MutableList<String>) {
         if (v.visibility != View.VISIBLE) return
-        // the layout a TV's next frame draws (Robolectric's window draws no frames; a lazy list places its items in layout)
-        if (v is ViewRootForTest) { v.measureAndLayoutForTest(); semantics(v.semanticsOwner.unmergedRootSemanticsNode, out) }
+        if (v is ViewRootForTest) semantics(v.semanticsOwner.unmergedRootSemanticsNode, out)
         if (v is TextView) out.add(v.text.toString())
         else v.contentDescription?.let { out.add(it.toString()) }
         if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
