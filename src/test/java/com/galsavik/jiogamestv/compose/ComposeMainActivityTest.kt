@@ -67,13 +67,32 @@ class ComposeMainActivityTest {
         ShadowChoreographer.setPaused(true)
         val root = activity.window.decorView
         if (root.isInTouchMode) (root.findFocus() ?: root).requestFocusFromTouch()
-        repeat(2) {
-            val now = SystemClock.uptimeMillis()
-            activity.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, 0))
-            activity.dispatchKeyEvent(KeyEvent(now, now + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN, 0))
-            ShellTestSupport.settle(300)
-        }
+        repeat(2) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
         assertEquals(listOf("Home"), focusedTexts(root))
+    }
+
+    /** Job 7: OK on the drawer's last item, Exit, finishes the main screen (its delayed exit goes with the composition). */
+    @Test
+    fun okOnExitFinishesTheMainScreen() {
+        ShellTestSupport.logIn()
+        val controller = Robolectric.buildActivity(ComposeMainActivity::class.java).setup().windowFocusChanged(true)
+        val activity = controller.get()
+        ShellTestSupport.awaitTexts(activity) { it.contains("Recommended for you") }
+        ShadowChoreographer.setPaused(true)
+        val root = activity.window.decorView
+        if (root.isInTouchMode) (root.findFocus() ?: root).requestFocusFromTouch()
+        repeat(8) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
+        assertEquals(listOf("Exit Arcadia"), focusedTexts(root))
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(activity.isFinishing)
+        controller.pause().stop().destroy()
+    }
+
+    private fun press(activity: android.app.Activity, code: Int) {
+        val now = SystemClock.uptimeMillis()
+        activity.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0))
+        activity.dispatchKeyEvent(KeyEvent(now, now + 50, KeyEvent.ACTION_UP, code, 0))
+        ShellTestSupport.settle(300)
     }
 
     /** The texts of the focused Compose node (the drawer row: its title). */
