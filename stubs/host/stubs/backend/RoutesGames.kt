@@ -182,13 +182,14 @@ object RoutesGames {
         }
     }
 
-    /** The games a list call asks for: category_id or c_id (-98 recently played, -99 favourites, -96 downloaded), platform, search. */
+    /** The games a list call asks for: category_id or c_id (-98 recently played, -99 favourites, -96 downloaded, -91 coming soon), platform, search. */
     fun listGames(s: Store, c: Call, u: Obj?): List<Obj> {
         val cat = (c.param("category_id") ?: c.param("c_id"))?.toIntOrNull()
         var list: List<Obj> = when (cat) {
             -98 -> (u ?: s.user(c))["recently_played"].list().mapNotNull { s.game(it) }
             -99 -> (u ?: s.user(c)).favourites().mapNotNull { s.game(it) }
             -96 -> (u ?: s.user(c))["recently_played"].list().mapNotNull { s.game(it) }.filter { it["platform"] == "NATIVE" }
+            -91 -> s.games().filter { it["coming_soon"] == true }
             null, -1 -> s.games()
             else -> s.games().filter { it.cats().contains(cat) }
         }

@@ -228,14 +228,26 @@ class GameDetailsJobsTest {
         assertFalse((page.detailpageresponse.after { page.getGamedetailPageData("3") } as ApiResult.Success<GameDetail>).data.userDetails?.isFavorite == true)
     }
 
+    /** "Rate this game" by the remote: RIGHT to the fourth star, OK, then OK on Continue posts it (their focusable() took OK). */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad") // the TV screen (TvStart)
     fun ratingIsPostedAndShown() {
-        val a = open("2", "Cave Runner")
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val a = open("1", "Block Drop")
+        settle { rule.onAllNodes(isFocused() and hasText("Play")).fetchSemanticsNodes().isNotEmpty() }
+        for (i in 1..6) if (rule.onAllNodes(isFocused() and hasText("Rate this game")).fetchSemanticsNodes().isEmpty()) remote(a, KeyEvent.KEYCODE_DPAD_DOWN)
+        remote(a, KeyEvent.KEYCODE_DPAD_CENTER)
+        val dialog = ShadowDialog.getLatestDialog()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the dialog's first frame
+        repeat(3) { remote(dialog, KeyEvent.KEYCODE_DPAD_RIGHT) }
+        remote(dialog, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(screen().toString(), shown("Impressive game")) // the four-star chips
+        // the review field keeps the D-pad under the host (its events have no input device), so the focus is put on Continue
+        rule.onNodeWithText("Continue").requestFocus()
+        remote(dialog, KeyEvent.KEYCODE_DPAD_CENTER)
         val page = vm<GamesDetailPageViewModel>(a)
-        page.postRating("2", "Fun", "Quick runs", 4, 0)
-        settle { page.postRating.value is ApiResult.Success }
-        assertTrue(page.postRating.value is ApiResult.Success)
-        page.getRating("2")
+        settle { BackendStandIn.log().any { it.startsWith("POST ") && it.contains("/api/v1/ratings/review") } }
+        page.getRating("1")
         settle { (page.getRating.value as? ApiResult.Success)?.data?.userFeedback?.rating == 4 }
         assertEquals(4, (page.getRating.value as ApiResult.Success).data.userFeedback?.rating)
     }

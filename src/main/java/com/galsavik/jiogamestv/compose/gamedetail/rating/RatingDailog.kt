@@ -283,7 +283,6 @@ fun RatingDailog(
                                         .onFocusChanged {
                                             imageFocused.value = it.isFocused
                                         }
-                                        .focusable()
                                         .clickable {
                                             selectedValue.value = i
                                             continueButtonEnable.value = true
@@ -339,8 +338,7 @@ fun RatingDailog(
                             .focusRequester(focusRequester)
                             .onFocusChanged {
                                 isFocusedReviewText.value = it.isFocused
-                            }
-                            .focusable(),
+                            },
 
                         textStyle = TextStyle(
                             color = Color.White,
@@ -449,7 +447,6 @@ fun RatingDailog(
                                     (it.isFocused || it.hasFocus)
                             }
                             .focusRequester(focusRequester2)
-                            .focusable()
                             .width(65.dp)
                             .height(20.dp),
                         enabled = continueButtonEnable.value,
