@@ -20,6 +20,7 @@ import org.junit.Rule
 import org.junit.Test
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import com.galsavik.jiogamestv.compose.profile.ui.ProfilePage
 import org.junit.runner.RunWith
 import java.util.concurrent.atomic.AtomicReference
@@ -48,8 +49,9 @@ class ProfileJobsTest {
     @get:Rule
     val rule = createComposeRule()
 
-    /** Profile page: GET /user_profile/ gives the stand-in's user; the page shows its gender and its (encrypted) mobile number. */
+    /** Profile page: GET /user_profile/ gives the stand-in's user; the page shows its gender and its (encrypted) mobile number; a row opens its editor. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
     fun profileLoadsTheUser() {
         val profile = loadProfile()
         assertEquals("StandInPlayer", profile.user_profile.gamer_name)
@@ -57,6 +59,10 @@ class ProfileJobsTest {
         rule.onNodeWithText("player@mail.example").assertExists()
         rule.onNodeWithText("Male").assertExists()
         rule.onNodeWithText("9876543210").assertExists()
+        // a row (the remote's OK on it) opens the editor at its destination
+        rule.onNodeWithText("Male").performClick()
+        val editor = org.robolectric.Shadows.shadowOf(context as android.app.Application).nextStartedActivity
+        assertEquals("edit_gender", editor.getStringExtra("destination"))
     }
 
     private fun updateAddress(data: UpdateProfileData): Boolean {

@@ -77,8 +77,6 @@ class SubscriptionActivityTest {
     @Test
     fun testSetPlanShowsInMyPlansAndCancels() {
         BackendStandIn.setSubscription("11")
-        // the expiry with its time part, as My Plans reads it (asked of the stand-in)
-        BackendStandIn.store.defaultUser()["plan_expiry"] = java.time.LocalDate.now().plusDays(30).toString() + "T00:00:00"
         open("My Plans").use {
             waitFor("Your plan")
             rule.onAllNodes(hasText("Your plan")).onFirst().performClick()

@@ -356,8 +356,7 @@ private fun TextContainer(
                             // Also set when a child has focus, so the white border follows focus
                             // anywhere inside the field.
                             isFocused.value = it.isFocused || it.hasFocus
-                        }
-                        .focusable(),
+                        },
                     value = username.value,
                     onValueChange = { newText ->
                         if (newText.text.length <= maxLenth) {

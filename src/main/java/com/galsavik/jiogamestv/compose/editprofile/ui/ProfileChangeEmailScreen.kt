@@ -353,10 +353,7 @@ private fun TextContainer(
                     .onFocusChanged {
                         // Drives the white border and the floating label.
                         isFocused.value = it.isFocused || it.hasFocus
-                    }
-                    .focusable()
-
-                ,
+                    },
                 textStyle = TextStyle(
                     color = Color.White,
                     fontSize = 9.sp,

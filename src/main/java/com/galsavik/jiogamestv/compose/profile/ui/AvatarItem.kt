@@ -23,28 +23,27 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.galsavik.jiogamestv.compose.profile.model.ProfileResponse
+import kotlin.jvm.internal.Ref
 
 /**
- * Lazy-list item content for the avatar card. Each instance is itself a composable lambda with a
- * LazyItemScope receiver, so it can be passed straight to a lazy list's item call. Clicks go
- * through AvatarClickAction; emailState only feeds the card's text.
+ * Lazy-list item content for the email card (ProfilePage invokes it in its lazy list's item). Clicks go
+ * through EmailEditAction; emailState only feeds the card's text.
  */
 class AvatarItem(
     val changeAvatarFocusRequester:FocusRequester,
     val context: Context,
     val editProfileLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
-    val userData: MutableState<ProfileResponse>,
+    val userData: Ref.ObjectRef<MutableState<ProfileResponse?>>,
     val addOnClickEvent: (String,
                           String,
                           String,
-                          String,
+                          String?,
                           String) -> Unit,
     val emailState: MutableState<String>
-): @Composable
-(LazyItemScope.() -> Unit) {
+) {
 
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    operator fun invoke(p1: LazyItemScope) {
         // Remembered per composition of this item. Both the border and the container colour read
         // it, so any focus change recolours the card.
         val isItemFocussed = remember { mutableStateOf(false) }
@@ -54,13 +53,13 @@ class AvatarItem(
             modifier = Modifier
                 .padding( bottom = 16.dp)
                 .onFocusChanged(
-                    AvatarFocusChangedListener(isItemFocussed)
+                    EmailFocusChangedListener(isItemFocussed)
                 )
                 .focusProperties(
-                    AvatarFocusPropertiesSetter(changeAvatarFocusRequester)
+                    EmailFocusPropertiesSetter(changeAvatarFocusRequester)
                 )
                 .clickable(
-                    onClick = AvatarClickAction(
+                    onClick = EmailEditAction(
                         context,
                         editProfileLauncher,
                         userData,
@@ -80,7 +79,7 @@ class AvatarItem(
                 else defaultBoxColor
             )
         ) {
-            AvatarCardContent(emailState)
+            with(EmailItemContent(emailState)) { invoke() }
         }
     }
 

@@ -29,7 +29,7 @@ import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.FocusState
 import com.galsavik.jiogamestv.compose.common.SwitchScreens
 /**
- * Avatar row of the profile list. The profile is held through a Ref, so the click handler reads
+ * Full-name row of the profile list (FullNameEditClick, FullNameItem). The profile is held through a Ref, so the click handler reads
  * whatever response is current when the click happens, not when the row was composed.
  */
 class ChangeAvatarItem(
@@ -59,7 +59,7 @@ class ChangeAvatarItem(
                 .focusProperties(ProfileItemFocusProperties(changeAvatarFocusRequester))
                 .onFocusChanged(ProfileItemFocusChanged(isItemFocussed))
                 .clickable(
-                    onClick = ChangeAvatarClick(context, editProfileLauncher, userData, addOnClickEvent)
+                    onClick = FullNameEditClick(context, editProfileLauncher, userData.element, addOnClickEvent)
                 )
                 .border(
                     BorderStroke(
@@ -75,7 +75,7 @@ class ChangeAvatarItem(
         ) {
             // fullname goes in as state rather than its value, so the content reads the name
             // itself.
-            ChangeAvatarCardContent(fullname)
+            with(FullNameItem(fullname)) { Content() }
         }
     }
 }

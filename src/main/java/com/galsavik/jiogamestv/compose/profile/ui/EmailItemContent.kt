@@ -6,9 +6,9 @@ import androidx.compose.runtime.MutableState
 
 class EmailItemContent(
     private val email: MutableState<String>,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun ColumnScope.invoke() {
+    fun ColumnScope.invoke() {
         // Reads the state value, so the row recomposes whenever email changes.
         ProfileItems("Email Id", email.value)
     }

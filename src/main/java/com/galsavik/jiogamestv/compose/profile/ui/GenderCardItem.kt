@@ -82,15 +82,15 @@ internal class GenderCardItem(
             shape = RoundedCornerShape(4.dp),
             colors = CardDefaults.cardColors(
                 containerColor = if (isItemFocussed.value) {
-                    getSelectedBoxColor()
+                    selectedBoxColor
                 } else {
-                    getDefaultBoxColor()
+                    defaultBoxColor
                 },
             ),
         ) {
-            // Shows the gender state rather than the profile's gender, so the label changes only
-            // when that state is updated.
-            ProfileItems("Gender", gender.value)
+            // Shows the gender state (a code, as getGender reads it) rather than the profile's gender, so the
+            // label changes only when that state is updated.
+            ProfileItems("Gender", getGender(gender.value))
         }
     }
 }

@@ -34,13 +34,13 @@ import com.galsavik.jiogamestv.compose.profile.model.ProfileResponse
 class MobileNumberItem (
     val changeAvatarFocusRequester:FocusRequester,
     val mobileNumberFormatter: (String) -> String?,
-    val userData: MutableState<ProfileResponse>,
+    val userData: MutableState<ProfileResponse?>,
     val context: Context,
     val editProfileLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     val mobileNumState: MutableState<String>
-): @Composable (LazyItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    operator fun invoke(p1: LazyItemScope) {
         // Set when the card or any child holds focus, so the highlight stays while focus is inside
         // the card.
         val isItemFocussed = remember { mutableStateOf(false) }

@@ -106,7 +106,7 @@ class ProfileNameItem(
                 ),
             shape = RoundedCornerShape(4.dp),
             colors = CardDefaults.cardColors(
-                containerColor = if(isUsernameFocussed.value) getSelectedBoxColor() else getDefaultBoxColor(),
+                containerColor = if(isUsernameFocussed.value) selectedBoxColor else defaultBoxColor,
             )
         ) {
             // Text comes from the username state, not from userData, so it changes only when that

@@ -28,6 +28,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -72,6 +73,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 
 val selectedBoxColor: Color = Color(0xFF5A5A5A)
 val defaultBoxColor: Color = Color(0xFF2B2B2B)
@@ -88,7 +90,7 @@ private fun NextButton(modifier: Modifier){
     )
 }
 @Composable
-private fun ProfileItems(title: String, itemValue: String?){
+internal fun ProfileItems(title: String, itemValue: String?){
     Box(modifier = Modifier.height(28.dp)
         .width(280.dp)){
         Column(modifier = Modifier.align(Alignment.CenterStart),
@@ -116,9 +118,11 @@ fun ProfilePage(navigationController: NavHostController?, response: ApiResult<Pr
                 getProfileData: ()->Unit, addOnClickEvent: (String,String,String,String?,String)->Unit) {
     val context: Context = LocalContext.current
     val nextFocusRequester = LocalLeftFocusHandler.current.profileFocusRequester
-    var userData by remember {
+    val userDataState = remember {
         mutableStateOf<ProfileResponse?>(null)
     }
+    var userData by userDataState
+    val userDataRef = Ref.ObjectRef<MutableState<ProfileResponse?>>().apply { element = userDataState }
     val prefs = MyPreferenceManager.getInstance(ApplicationController.getAppContext())
     // The CDN token is appended only once to the stored image url
     var userImage by remember(userData?.user_profile?.profile_image) {
@@ -128,17 +132,20 @@ fun ProfilePage(navigationController: NavHostController?, response: ApiResult<Pr
         } ?: ""
         mutableStateOf(imageUrl)
     }
-    var username by remember(userData?.user_profile?.gamer_name) {
+    val usernameState = remember(userData?.user_profile?.gamer_name) {
         mutableStateOf(userData?.user_profile?.gamer_name?: "")
     }
-    var fullname by remember(userData?.user?.fullname) {
+    var username by usernameState
+    val fullnameState = remember(userData?.user?.fullname) {
         mutableStateOf(userData?.user?.fullname?: "")
     }
-    var age by remember(userData?.user_profile?.dob) {
+    var fullname by fullnameState
+    val ageState = remember(userData?.user_profile?.dob) {
         mutableStateOf(userData?.user_profile?.dob?: "")
     }
+    var age by ageState
 
-    var gender by remember(userData?.user_profile?.gender) {
+    val genderState = remember(userData?.user_profile?.gender) {
         mutableStateOf(userData?.user_profile?.gender?.let {
             // Only the first letter is matched, ignoring case, so "male" and "M" both give "M".
             // Any other non-null value gives "O", and a null gender gives "M": the codes getGender shows.
@@ -147,18 +154,22 @@ fun ProfilePage(navigationController: NavHostController?, response: ApiResult<Pr
             else "O"
         }?: "M")
     }
+    var gender by genderState
 
-    var email by remember(userData?.user_profile?.email) {
+    val emailState = remember(userData?.user_profile?.email) {
         mutableStateOf(userData?.user_profile?.email?: "")
     }
+    var email by emailState
 
-    var mobileNumber by remember(userData?.user_profile?.imsi_no) {
+    val mobileNumberState = remember(userData?.user_profile?.imsi_no) {
         // If decryption yields null, the field falls back to an empty string.
         mutableStateOf(AppUtils.decrypt(userData?.user_profile?.imsi_no)?: "")
     }
-    var isPasswordSet by remember(userData?.user_profile?.isPasswordSet) {
+    var mobileNumber by mobileNumberState
+    val isPasswordSetState = remember(userData?.user_profile?.isPasswordSet) {
         mutableStateOf(userData?.user_profile?.isPasswordSet?: 0)
     }
+    var isPasswordSet by isPasswordSetState
     val coroutineScope = rememberCoroutineScope()
     // This runs again only when a different response object arrives. Results other than Success
     // leave userData as it was. MAIL_VERIFIED is stored as false when email_verified is null.
@@ -279,7 +290,8 @@ fun ProfilePage(navigationController: NavHostController?, response: ApiResult<Pr
     LaunchedEffect(key1 = userData?.user?.fullname) {
         Log.d("TAG", "ProfilePage: updateUi ")
     }
-    var showNameEditErrorDialog by remember { mutableStateOf(false) }
+    val showNameEditErrorDialogState = remember { mutableStateOf(false) }
+    var showNameEditErrorDialog by showNameEditErrorDialogState
     if (showNameEditErrorDialog) {
         GamerNameEditErrorDialog(
             { showNameEditErrorDialog = false },
@@ -368,26 +380,28 @@ fun ProfilePage(navigationController: NavHostController?, response: ApiResult<Pr
             }
             LazyColumn(modifier = Modifier
                 .padding(start = 88.dp, top = 118.dp)  ){
+                // The rows are the focusable, clickable cards that open EditProfileActivity at their destination.
                 item {
-                    ProfileItems(title = "Name", itemValue = username)
+                    with(ProfileNameItem(userNameFocusRequester, nextFocusRequester, userDataState, context, editUserProfile,
+                        addOnClickEvent, showNameEditErrorDialogState, usernameState)) { Content() }
                 }
                 item {
-                    ProfileItems(title = "Full Name", itemValue = fullname)
+                    ChangeAvatarItem(nextFocusRequester, context, editUserProfile, userDataRef, addOnClickEvent, fullnameState)(this)
                 }
                 item {
-                    ProfileItems(title = "Age", itemValue = age)
+                    ProfileAgeItem(nextFocusRequester, context, editUserProfile, userDataRef, addOnClickEvent, ageState)(this)
                 }
                 item {
-                    ProfileItems(title = "Gender", itemValue = getGender(gender))
+                    GenderCardItem(nextFocusRequester, context, editUserProfile, userDataRef, addOnClickEvent, genderState)(this)
                 }
                 item {
-                    ProfileItems(title = "Email", itemValue = email)
+                    AvatarItem(nextFocusRequester, context, editUserProfile, userDataRef, addOnClickEvent, emailState)(this)
                 }
                 item {
-                    ProfileItems(title = "Mobile", itemValue = mobileNumber)
+                    MobileNumberItem(nextFocusRequester, mobileNum, userDataState, context, editUserProfile, mobileNumberState)(this)
                 }
                 item {
-                    ProfileItems(title = "Password", itemValue = isPasswordSet.toString())
+                    ChangeAvatarItem(nextFocusRequester, context, editUserProfile, userDataState, addOnClickEvent, isPasswordSetState)
                 }
             }
         }
