@@ -2,10 +2,13 @@ package com.galsavik.jiogamestv.settings
 
 import android.content.Context
 import android.content.Intent
+import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.requestFocus
+import androidx.compose.ui.test.pressKey
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.galsavik.jiogamestv.compose.deeplinks.DeeplinkActivity
@@ -26,7 +29,7 @@ import java.net.HttpCookie
 import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad")
 class SettingsLogoutTest {
     companion object {
         @JvmStatic
@@ -39,12 +42,7 @@ class SettingsLogoutTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private fun click(text: String) {
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodes(hasText(text)).onFirst().performClick()
-    }
-
-    /** Settings (deep link 4200) → Logout → Yes: the session ends at the back end, the stored login goes as from the drawer's settings, the login opens. */
+    /** Settings (deep link 4200) → Logout → Yes (the remote's keys): the session ends at the back end, the stored login goes as from the drawer's settings, the login opens. */
     @Test
     fun logoutEndsTheSessionAndClearsTheLogin() {
         BackendStandIn.reset()
@@ -54,9 +52,13 @@ class SettingsLogoutTest {
         val cookiePrefs = context.getSharedPreferences(PersistentCookieStore.PREFS_NAME, 0)
         cookiePrefs.edit().putString("session_cookie", "sessionid=stored").putBoolean("LOGIN_VIA_SSO", true).commit()
         val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false) // a TV: the remote, no touch
         ActivityScenario.launch<DeeplinkActivity>(Intent(context, DeeplinkActivity::class.java).putExtra("FRAGMENT_NAME", "SETTINGS")).use {
-            click("Logout")
-            click("Yes")
+            rule.waitUntil(10_000) { rule.onAllNodes(hasText("Logout")).fetchSemanticsNodes().isNotEmpty() }
+            rule.onAllNodes(hasText("Logout")).onFirst().requestFocus().performKeyInput { pressKey(Key.DirectionCenter) }
+            // the remote's OK on the dialog's Yes
+            rule.waitUntil(10_000) { rule.onAllNodes(hasText("Yes")).fetchSemanticsNodes().isNotEmpty() }
+            rule.onNode(hasText("Yes")).requestFocus().performKeyInput { pressKey(Key.DirectionCenter) }
             var login = false
             rule.waitUntil(10_000) {
                 rule.waitForIdle()

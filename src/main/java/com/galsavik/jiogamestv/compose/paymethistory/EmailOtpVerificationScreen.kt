@@ -238,7 +238,6 @@ fun EmailOtpVerificationScreen(
                     .onFocusChanged { focusState ->
                         isResendFocus.value = focusState.isFocused
                     }
-                    .focusable()
                     .padding(top = 24.dp)
                     .width(95.dp)
                     .height(28.dp),
@@ -290,7 +289,6 @@ fun EmailOtpVerificationScreen(
                     }
                 },
                 modifier = Modifier
-                    .focusable()
                     .onFocusChanged { focusState ->
                         isContinueFocus.value = true
                     }

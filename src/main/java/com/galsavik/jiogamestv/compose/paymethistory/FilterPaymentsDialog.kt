@@ -169,7 +169,6 @@ fun FilterPaymetsDialog(
                                     Color.Transparent),
                                 RoundedCornerShape(25.dp))
                             .clip(RoundedCornerShape(25.dp))
-                            .focusable()
                             .background(
                                 when {
                                     isFocusCancel.value -> Color(0xFF28B028)
@@ -204,7 +203,6 @@ fun FilterPaymetsDialog(
                                 // Same focus-driven colour swap as the Cancel button.
                                 isFocusApply.value = it.isFocused
                             }
-                                .focusable()
                                 .border(BorderStroke(1.dp,
                                     if(!isFocusApply.value) Color(0xFF5A5A5A) else
                                         Color.Transparent),

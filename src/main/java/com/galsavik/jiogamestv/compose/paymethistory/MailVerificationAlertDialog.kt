@@ -125,7 +125,6 @@ fun MailVerificationAlertDialog(onDismissRequest: () -> Unit, onClick: () -> Uni
                             shape = RoundedCornerShape(25.dp),
                         )
                         .clip(RoundedCornerShape(25.dp))
-                        .focusable()
                         .background(
                             color = if (isFocusCancel.value) Color(0xFF28B028) else Color.Transparent
                         ),
@@ -150,7 +149,6 @@ fun MailVerificationAlertDialog(onDismissRequest: () -> Unit, onClick: () -> Uni
                         .width(150.dp)
                         .height(30.dp)
                         .onFocusChanged { isFocusAddEmailId.value = it.isFocused }
-                        .focusable()
                         .border(
                             border = BorderStroke(
                                 1.dp,

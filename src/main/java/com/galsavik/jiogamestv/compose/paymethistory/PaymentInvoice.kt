@@ -398,7 +398,6 @@ fun PaymentInvoice(txnReport: TxnReport, response: ApiResult<InvoiceResponse>?, 
                                 }
 
                             }
-                            .focusable()
                             .border(
                                 BorderStroke(1.dp, if (!isFocusGetInvoice) Color(0xFF5A5A5A) else Color.Transparent),
                                 RoundedCornerShape(25.dp)

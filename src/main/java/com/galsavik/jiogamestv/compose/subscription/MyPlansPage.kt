@@ -340,7 +340,6 @@ fun MyPlanExpandView(
                             shape = RoundedCornerShape(25.dp)
                         )
                         .clip(RoundedCornerShape(25.dp))
-                        .focusable()
                         .background(if (isFocusExit) Color(0XFF28B028) else Color(0XFF2B2B2B)),
                     colors = ButtonDefaults.colors(containerColor = Color.Transparent),
                     contentPadding = PaddingValues(0.dp)
@@ -366,7 +365,6 @@ fun MyPlanExpandView(
                             .width(120.dp)
                             .height(30.dp)
                             .onFocusChanged { isFocusCancelPlan = it.isFocused }
-                            .focusable()
                             .border(
                                 BorderStroke(
                                     1.dp,
@@ -400,7 +398,6 @@ fun MyPlanExpandView(
                             .width(120.dp)
                             .height(30.dp)
                             .onFocusChanged { isFocusCancelPlan = it.isFocused }
-                            .focusable()
                             .border(
                                 BorderStroke(
                                     1.dp,

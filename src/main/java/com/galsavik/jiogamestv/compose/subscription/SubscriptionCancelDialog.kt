@@ -193,7 +193,6 @@ fun SubscriptionCancelDialog(
                             isFocusChangeMyMind.value = it
                         }
                     }
-                        .focusable()
                         .border(BorderStroke(1.dp, if (!isFocusChangeMyMind.value)Color(0xFF5A5A5A)else Color.Transparent), shape =  RoundedCornerShape(25.dp))
                         .clip(
                             RoundedCornerShape(25.dp) // Adjust the radius as needed

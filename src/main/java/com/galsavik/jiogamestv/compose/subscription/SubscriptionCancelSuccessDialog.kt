@@ -131,7 +131,6 @@ fun SubscriptionCancelSuccessDialog(onDismissRequest: () -> Unit) {
                             shape = RoundedCornerShape(25.dp),
                         )
                         .clip(RoundedCornerShape(25.dp))
-                        .focusable()
                         .background(Color(if (isFocusDone.value) 0xFF28B028 else 0xFF2B2B2B)),
                     colors = ButtonDefaults.colors(
                         containerColor = Color.Transparent),

@@ -134,7 +134,6 @@ fun TwoButtonDialog(
                         ), shape = RoundedCornerShape(25.dp)
                     )
                     .clip(RoundedCornerShape(25.dp))
-                    .focusable()
                     .background(
                         if (isFocusConfirm.value) Color(0xFF28B028) else Color.Transparent
                     )
@@ -168,7 +167,6 @@ fun TwoButtonDialog(
                     .height(30.dp)
                     .focusRequester(fRequest)
                     .onFocusChanged { isFocusChangeMyMind.value = it.isFocused }
-                    .focusable()
                     .border(
                         border = BorderStroke(
                             1.dp, if (!isFocusChangeMyMind.value) Color(0xFF5A5A5A) else Color.Transparent

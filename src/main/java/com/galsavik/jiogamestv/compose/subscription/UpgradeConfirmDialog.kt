@@ -105,7 +105,6 @@ fun UpgradeConfirmDialog(onDismissRequest: () -> Unit,onClick:()->Unit) {
                     .align(Alignment.BottomCenter)
                     .onFocusChanged { isButtonFocus = it.isFocused }
                     .focusRequester(upgradeButtonFocusRequester)
-                    .focusable()
                     .border(
                         BorderStroke(
                             1.dp,

@@ -156,7 +156,7 @@ fun UpdateTextField(
         // inside this node.
         val modifier2 = modified.onFocusChanged{ focusState ->
             isFocused.value = (focusState.isFocused || focusState.hasFocus)
-        }.focusable()
+        }
 
         val keyboardOptions= KeyboardOptions(
             keyboardType = keyboardType, imeAction = imeAction

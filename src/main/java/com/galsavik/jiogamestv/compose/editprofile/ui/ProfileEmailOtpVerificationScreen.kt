@@ -472,7 +472,6 @@ fun ProfileEmailOtpVerificationScreen(
                         false
                     }
 
-                    .focusable()
                     .onFocusChanged { isContinueFocused = it.hasFocus || it.isFocused }
 
                     .focusRequester(continueFocusRequester)

@@ -433,7 +433,6 @@ fun ProfilePhnoOtpVerificationScreen(
                     modifier = Modifier
                         .focusRequester(focusRequesterResend)
                         .onFocusChanged { isResendFocussed.value = it.isFocused }
-                        .focusable()
                         .focusProperties {
                             up = focusRequester
                             down = focusRequesterContinue
@@ -471,7 +470,6 @@ fun ProfilePhnoOtpVerificationScreen(
                         }
                     },
                     modifier = Modifier
-                        .focusable()
                         .onFocusChanged { isContinueFocussed.value = it.isFocused }
                         .focusRequester(focusRequesterContinue)
                         .focusProperties {
