@@ -3,7 +3,8 @@
  * showcase config, user/add (session -> token), claim resolving (video, channel, category URIs),
  * element data lists, category and channel pages, following (subscription calls), watch later
  * (playlist calls), history and favourites (liked videos), likes, view counts, reports and related
- * content. Follows, watch later, history, likes and reports are stored per user and read back.
+ * content, and the videos' streams (a short HLS playlist of silent audio). Follows, watch later,
+ * history, likes and reports are stored per user and read back.
  * The live API's answers come in its {success, error, data} envelope.
  */
 package stubs.backend
@@ -172,6 +173,19 @@ object RoutesWatch {
             val v = video(s, c.param("claimId"))
             linkedMapOf("success" to true, "error" to null, "data" to videos(s).filter { it !== v && (it["category_id"] == v["category_id"] || it["channel_id"] == v["channel_id"]) }.map { it["uri"] })
         }
+
+        // the videos' streams (catalogue "stream"): a 4 s HLS media playlist of one packed-audio segment of silent AAC frames
+        r.get("videos/{id}/master.m3u8", host = "media.example") { _, _ ->
+            Reply.text("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:4\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:4.0,\nseg0.aac\n#EXT-X-ENDLIST\n",
+                type = "application/vnd.apple.mpegurl")
+        }
+        r.get("videos/{id}/seg0.aac", host = "media.example") { _, _ -> Reply(200, silentAac, "audio/aac") }
+    }
+
+    /** 4 s of ADTS frames (AAC LC, 44.1 kHz, mono; 1024 samples each) holding a silent raw block. */
+    private val silentAac: ByteArray = run {
+        val frame = byteArrayOf(0xFF.toByte(), 0xF1.toByte(), 0x50, 0x40, 0x01, 0xBF.toByte(), 0xFC.toByte(), 0x21, 0x10, 0x04, 0x60, 0x8C.toByte(), 0x1C)
+        ByteArray(frame.size * 173) { i -> frame[i % frame.size] }
     }
 
     fun videos(s: Store) = s.table("videos")
@@ -248,7 +262,8 @@ object RoutesWatch {
             "category_details" to linkedMapOf("category_id" to k["category_id"], "deep_link" to k["deep_link"], "followers" to k["followers"],
                 "image_id" to k["images"].obj()["image_id"], "name" to k["name"], "tags" to k["tags"], "title" to k["title"], "view_count" to k["view_count"]),
             "channel_id" to v["channel_id"], "chat_mode" to "off", "claim_id" to v["claim_id"], "content_type" to "video/mp4",
-            "created_at" to v["created_at"], "description" to v["description"], "dislikes" to likeCounts["dislikes"], "duration" to v["duration"],
+            // a live stream has no duration (app/tv/presenter/VideoPresenter shows "LIVE" for none; the history page divides by it)
+            "created_at" to v["created_at"], "description" to v["description"], "dislikes" to likeCounts["dislikes"], "duration" to v["duration"].takeIf { v["live"] != true },
             "enable_chat" to false, "language" to "en", "likes" to likeCounts["likes"], "live_msg_count" to 0,
             "livestream_id" to if (v["live"] == true) "live-${v["claim_id"]}" else null, "max_views" to v["view_count"], "modified_at" to v["created_at"],
             "videoStreamUrl" to v["stream"], "name" to v["name"], "playlist" to null,

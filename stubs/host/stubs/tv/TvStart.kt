@@ -39,6 +39,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.KeyCharacterMap
@@ -64,6 +65,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 import stubs.backend.BackendStandIn
 import stubs.host.ExitGuard
@@ -175,9 +177,13 @@ class TvStart {
         println("TV: back-end calls answered: ${BackendStandIn.log().count { it.contains(" -> ") }}")
     }
 
-    /** The TV's network with its type name, as the platform reports it (the host's default network has none). */
+    /** The TV's network with its type name and internet capability, as the platform reports them (the host's default network has neither). */
     private fun nameNetwork() {
-        val info = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo ?: return
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val info = cm.activeNetworkInfo ?: return
         ReflectionHelpers.setField(info, "mTypeName", if (info.type == ConnectivityManager.TYPE_WIFI) "WIFI" else "ETHERNET")
     }
 

@@ -2,6 +2,7 @@ package com.example.jiolivsample.player_view
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.common.AuthInterceptor
 import app.common.VideoHelper
@@ -9,6 +10,7 @@ import app.session.SessionManager
 import com.example.jiolivsample.R
 import com.example.jiolivsample.WatchSession
 import com.example.jiolivsample.model.ResolveRequest
+import com.google.android.material.chip.ChipGroup
 import di.NetworkModule
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -18,9 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
 
-/** Watch job 11: a video opened as the rows open it plays in the player; its view is counted, Watch later adds it, and leaving the player puts it in the history. */
+/** Watch job 11: a video opened as the rows open it plays in the player; its view is counted, Watch later adds it, a report is sent, and leaving the player puts it in the history. */
 @RunWith(RobolectricTestRunner::class)
 class ExoPlayerViewTest {
 
@@ -42,6 +45,12 @@ class ExoPlayerViewTest {
         val watchLater = player.get().binding.playerControls.watchLaterButton
         watchLater.performClick()
         assertTrue(WatchSession.waitFor { watchLater.text == context.getString(R.string.watch_in_watch_later) })
+        // Report: its dialog's chips need the Material attributes of the player's theme; a reason reaches api/report/add
+        player.get().binding.playerControls.reportButton.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<ChipGroup>(R.id.reasonChips).getChildAt(0).performClick()
+        dialog.findViewById<View>(R.id.reportButtonClicked).performClick()
+        assertTrue(WatchSession.waitFor { WatchSession.calls("REPORT video claim://video/v1").isNotEmpty() })
 
         player.pause().stop()
         assertTrue(WatchSession.waitFor { BackendStandIn.store.defaultUser()["watch_history"].toString().contains("claim://video/v1") })
