@@ -284,7 +284,9 @@ class TvStart {
     /** The remote: a D-pad input device, as a TV's remote reports its keys (Compose's text fields move the focus on its arrows). */
     private val remote = InputDevice.Builder().setId(1).setName("remote").setSources(InputDevice.SOURCE_DPAD or InputDevice.SOURCE_KEYBOARD).build()
     private fun remoteKey(down: Long, time: Long, action: Int, code: Int) =
-        KeyEvent(down, time, action, code, 0, 0, remote.id, 0, 0, remote.sources).also { Shadow.extract<ShadowInputEvent>(it).setDevice(remote) }
+        // a gamepad's buttons (BUTTON_A, BUTTON_X, ...) come from a gamepad
+        if (KeyEvent.isGamepadButton(code)) KeyEvent(down, time, action, code, 0).apply { source = InputDevice.SOURCE_GAMEPAD or InputDevice.SOURCE_KEYBOARD }
+        else KeyEvent(down, time, action, code, 0, 0, remote.id, 0, 0, remote.sources).also { Shadow.extract<ShadowInputEvent>(it).setDevice(remote) }
 
     /** A remote press: down and up to the window in front; an arrow nobody takes moves the focus (the view root's part). */
     private fun press(code: Int) {
