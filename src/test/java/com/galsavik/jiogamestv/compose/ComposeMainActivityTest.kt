@@ -75,6 +75,8 @@ class ComposeMainActivityTest {
     @Test
     fun okOnExitFinishesTheMainScreen() {
         ShellTestSupport.logIn()
+        // the set-top box's serial number, which the exit's analytics sync sends ("dsn")
+        android.provider.Settings.Secure.putString(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver, "user_serial_number", "STB-TEST-0001")
         val controller = Robolectric.buildActivity(ComposeMainActivity::class.java).setup().windowFocusChanged(true)
         val activity = controller.get()
         ShellTestSupport.awaitTexts(activity) { it.contains("Recommended for you") }
