@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.example.jiolivsample.WatchSession
 import com.example.jiolivsample.history.ui.activity.HistoryActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,5 +48,7 @@ class HistoryActivityTest {
 
         val activity = open(favourites = true)
         assertTrue(WatchSession.waitFor { activity.binding.recyclerView.adapter?.itemCount == 1 })
+        // the "No favourites yet" empty state stays hidden beside the list
+        assertFalse(activity.binding.statusText.isShown)
     }
 }
