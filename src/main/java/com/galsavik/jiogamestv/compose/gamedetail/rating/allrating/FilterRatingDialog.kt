@@ -200,7 +200,6 @@ fun FilterRatingDialog(
                                     RoundedCornerShape(25.dp)
                                 )
                                 .clip(RoundedCornerShape(25.dp))
-                                .focusable()
                                 .background(
                                     color = if (isFocusCancel) Color(0xFF28B028) else Color(0xFF2B2B2B)
                                 ),
@@ -230,7 +229,6 @@ fun FilterRatingDialog(
                                 .onFocusChanged { focusState ->
                                     isFocusApply = focusState.isFocused
                                 }
-                                .focusable()
                                 .border(
                                     BorderStroke(
                                         1.dp,
