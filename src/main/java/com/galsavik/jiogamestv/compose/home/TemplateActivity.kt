@@ -86,11 +86,10 @@ class TemplateActivity : Hilt_TemplateActivity() {
                                     CircleShape
                                 )
                                 .onFocusChanged {
-                                    // Placed before focusable so it sees this image's own focus;
+                                    // Placed before clickable so it sees this image's own focus;
                                     // it switches the circle from grey to green.
                                     isBackbuttonFocused.value = it.isFocused
                                 }
-                                .focusable()
                                 .clickable(onClick = { context.finish() })
                         )
                     }
