@@ -1,0 +1,89 @@
+package com.galsavik.jiogamestv.activity
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.KeyEvent
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.leanback.widget.VerticalGridView
+import androidx.test.core.app.ApplicationProvider
+import com.example.jiolivsample.WatchSession
+import com.galsavik.jiogamestv.R
+import com.galsavik.jiogamestv.compose.deeplinks.DeeplinkActivity
+import com.galsavik.jiogamestv.selectprofileimage.SelectProfileImageActivity
+import java.net.CookieHandler
+import java.net.CookieManager
+import java.net.HttpCookie
+import java.net.URI
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.backend.BackendStandIn
+
+/** Issue 14: the screens the old profile page (deep link 4100: DeeplinkActivity -> profile/ProfileFragment) opens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class ProfileFragmentScreensTest {
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() { BackendStandIn.start() }
+    }
+
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun loggedIn() {
+        BackendStandIn.reset()
+        // a TV on line: the page asks ConnectivityReceiver for the not-restricted capability before it loads
+        val cm = context.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val cookie = HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; version = 0 }
+        // the page's Volley calls take the app's cookie handler (set up at its start, as the login leaves it)
+        (CookieHandler.getDefault() as CookieManager).cookieStore.add(URI("https://profile-api.example/"), cookie)
+    }
+
+    /** OK on a card of the profile page: the started intent resolves through the manifest, and the screen it opens. */
+    private fun pressOk(cardId: Int): Intent {
+        val profile = Robolectric.buildActivity(DeeplinkActivity::class.java,
+            Intent(context, DeeplinkActivity::class.java).putExtra("FRAGMENT_NAME", "PROFILE")).setup().get()
+        assertTrue(WatchSession.waitFor { profile.findViewById<TextView>(R.id.name_text)?.text?.toString() == "StandInPlayer" })
+        val card = profile.findViewById<android.view.View>(cardId)
+        card.requestFocus()
+        card.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(profile).nextStartedActivityForResult.intent
+        assertNotNull("declared in the manifest", context.packageManager.resolveActivity(intent, 0))
+        return intent
+    }
+
+    @Test
+    fun gamerNameOpensTheNameEditor() {
+        val intent = pressOk(R.id.name_card)
+        val editor = Robolectric.buildActivity(ProfileEditActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("StandInPlayer", editor.findViewById<EditText>(R.id.name_edit).text.toString())
+    }
+
+    @Test
+    fun changeAvatarOpensTheAvatarGrid() {
+        val intent = pressOk(R.id.profile_image_edit)
+        assertEquals(SelectProfileImageActivity::class.java.name, intent.component!!.className)
+        val grid: FragmentActivity = Robolectric.buildActivity(SelectProfileImageActivity::class.java, intent).setup().get()
+        // the stand-in's avatars (two sizes each), one card per size
+        assertTrue(WatchSession.waitFor { (grid.findViewById<VerticalGridView>(androidx.leanback.R.id.browse_grid)?.adapter?.itemCount ?: 0) >= 4 })
+    }
+}
