@@ -98,6 +98,15 @@ class ArenaChildActivityTest {
     }
 
     @Test
+    fun okOnACouponCardOpensItsDetailsWithSpend() {
+        scenario = open(ArenaScreens.RedeemScreen.route)
+        waitFor("Free dessert")
+        compose.onNodeWithText("Free dessert").requestFocus() // its CouponItem card
+        ok()
+        waitFor("Spend 60 Crowns") // CouponDetailDialog's body
+    }
+
+    @Test
     fun aPaidJoinConfirmedTurnsTheButtonToPlayNow() {
         scenario = open(ArenaScreens.EventDetailsPage.extraData(502))
         waitFor("Join @ 10")

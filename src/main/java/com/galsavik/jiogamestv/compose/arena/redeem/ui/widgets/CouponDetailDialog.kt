@@ -181,6 +181,11 @@ fun CouponDetailDialog(
                 ),
                 backgroundColor = Color(0xFF2B2B2B),
             ) {
+                // the dialog's body (details, Spend / Yes / No, terms) is CouponDetailDialogContent; the card was drawn empty
+                CouponDetailDialogContent(
+                    remember { mutableStateOf(0f) }, showConfirmation, amount, coupon, validity, yesButtonFR, spendButtonFR,
+                    tracker, accountBalanceState, buyCoupon, isProcessing, url, tnc, showTnc,
+                )
             }
         }
 

@@ -59,7 +59,6 @@ fun CouponItem(modifier: Modifier, coupon: PriorityCoupons, onClick: () -> Unit)
             // while focus sits on that child rather than on the card itself.
             isFocussed.value = it.isFocused || it.hasFocus
         }
-        .focusable()
         .clickable { onClick() }
         .clip(RoundedCornerShape(12.dp))
         .background(Color(0xFF2B2B2B))
