@@ -17,7 +17,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.NavHostFragment
 import app.common.data.ApiResult
 import app.databinding.ResetPasswordBinding
@@ -42,7 +42,7 @@ import org.json.JSONObject
 
 class ResetPasswordFragment : Fragment() {
 
-    private val viewModel: OtpLoginViewModel by viewModels()
+    private val viewModel: OtpLoginViewModel by activityViewModels()
     private var _binding: ResetPasswordBinding? = null
     /**
      * Throws if used before onCreateView has set _binding.

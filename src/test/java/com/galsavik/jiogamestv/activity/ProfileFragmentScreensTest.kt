@@ -79,6 +79,13 @@ class ProfileFragmentScreensTest {
     }
 
     @Test
+    fun passwordOpensThePasswordForm() {
+        val editor = Robolectric.buildActivity(ProfileEditActivity::class.java, pressOk(R.id.change_password_card)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(editor.findViewById<EditText>(R.id.password_field))
+    }
+
+    @Test
     fun changeAvatarOpensTheAvatarGrid() {
         val intent = pressOk(R.id.profile_image_edit)
         assertEquals(SelectProfileImageActivity::class.java.name, intent.component!!.className)
