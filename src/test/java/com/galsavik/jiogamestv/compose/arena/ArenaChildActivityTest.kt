@@ -67,11 +67,11 @@ class ArenaChildActivityTest {
 
     private var scenario: ActivityScenario<ArenaChildActivity>? = null
 
-    /** A press of the remote's OK (down and up) to the focused element of the page, or of [dialog] when given. */
-    private fun ok(dialog: Dialog? = null) {
+    /** A press of the remote's OK (or [key]; down and up) to the focused element of the page, or of [dialog] when given. */
+    private fun ok(dialog: Dialog? = null, key: Int = KeyEvent.KEYCODE_DPAD_CENTER) {
         compose.waitForIdle()
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
-            val e = KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER)
+            val e = KeyEvent(action, key)
             if (dialog != null) dialog.dispatchKeyEvent(e) else this.scenario!!.onActivity { it.dispatchKeyEvent(e) }
         }
         compose.waitForIdle()
@@ -98,12 +98,16 @@ class ArenaChildActivityTest {
     }
 
     @Test
-    fun okOnACouponCardOpensItsDetailsWithSpend() {
+    fun okOnACouponThenOnSpendAsksToRedeemIt() {
         scenario = open(ArenaScreens.RedeemScreen.route)
         waitFor("Free dessert")
         compose.onNodeWithText("Free dessert").requestFocus() // its CouponItem card
         ok()
-        waitFor("Spend 60 Crowns") // CouponDetailDialog's body
+        waitFor("Spend 60 Crowns") // CouponDetailDialog's body, the focus on its coupon image
+        val dialog = ShadowDialog.getLatestDialog()
+        ok(dialog, KeyEvent.KEYCODE_DPAD_DOWN) // to Spend
+        ok(dialog)
+        waitFor("Do you wish to redeem this coupon for 60 Crowns?") // its Yes / No prompt
     }
 
     @Test
