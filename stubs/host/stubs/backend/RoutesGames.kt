@@ -220,7 +220,7 @@ object RoutesGames {
             "games" to games.map { s.shortGame(it, u) })
         return linkedMapOf(
             "game" to s.shortGame(g, u), "network_ip" to null, "ip_type" to null,
-            "user_details" to linkedMapOf("leaders" to rows.take(3).mapIndexed { i, it -> linkedMapOf("profile_image" to "", "name" to it["name"],
+            "user_details" to linkedMapOf("leaders" to rows.take(10).mapIndexed { i, it -> linkedMapOf("profile_image" to "", "name" to it["name"],
                 "user_id" to it["user_id"], "score" to it["score"].toString(), "psubid" to it["user_id"], "isUser" to (i == mineIdx), "rank" to (i + 1).toString()) },
                 "current_user_rank" to mineIdx + 1, "current_user_score" to if (mineIdx >= 0) rows[mineIdx]["score"] else 0,
                 "is_favorite" to (u?.isFavourite(g) ?: false)),

@@ -54,6 +54,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
+import stubs.backend.obj
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.HttpCookie
@@ -278,11 +279,24 @@ class GameDetailsJobsTest {
         assertTrue(BackendStandIn.log().any { it.startsWith("POST ") && it.contains("/api/v1/feedback/") && it.endsWith("200") })
     }
 
+    /** Ten leaders: the page's leaderboard row ends in "See More", whose OK opens the full leaderboard (its focusable() took OK). */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad")
     fun fullLeaderboardShowsTheGamesRanking() {
-        launch(Intent(app, FullLeaderBoardComposeActivity::class.java).putExtra("gameId", 1).putExtra("gameName", "Block Drop"))
-        settle { screen().containsAll(listOf("Asha", "Ravi", "Meera")) }
-        assertTrue(screen().toString(), screen().containsAll(listOf("Asha", "Ravi", "Meera")))
+        BackendStandIn.store.data["leaderboards"].obj()["1"] = (1..10).map { linkedMapOf<String, Any?>("user_id" to "u$it", "name" to "Player$it", "score" to 10000 - it) }
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val a = open("1", "Block Drop")
+        settle { rule.onAllNodes(isFocused() and hasText("Play")).fetchSemanticsNodes().isNotEmpty() }
+        // DOWN to the leaderboard row (its leaders take the focus and have no click), RIGHT past nine leaders to "See More"
+        for (i in 1..4) if (rule.onAllNodes(isFocused() and androidx.compose.ui.test.hasNoClickAction()).fetchSemanticsNodes().isEmpty()) remote(a, KeyEvent.KEYCODE_DPAD_DOWN)
+        repeat(9) { remote(a, KeyEvent.KEYCODE_DPAD_RIGHT) }
+        assertTrue(rule.onAllNodes(isFocused() and hasText("See More")).fetchSemanticsNodes().isNotEmpty())
+        remote(a, KeyEvent.KEYCODE_DPAD_CENTER)
+        val started = shadowOf(app).nextStartedActivity ?: shadowOf(a).nextStartedActivity
+        assertEquals(FullLeaderBoardComposeActivity::class.java.name, started?.component?.className)
+        launch(started)
+        settle { screen().containsAll(listOf("Player1", "Player10")) }
+        assertTrue(screen().toString(), screen().containsAll(listOf("Player1", "Player10")))
         assertTrue(BackendStandIn.log().any { it.contains("/leaderboard/?") && it.contains("game_id=1") })
     }
 

@@ -43,8 +43,8 @@ fun LeaderboardMoreView(
     // until focus arrives.
     val isFocused = remember { mutableStateOf(false) }
 
-    // onFocusChanged sits before focusable so it sees this tile's own focus target; below it, it
-    // would not receive these changes.
+    // onFocusChanged sits before the clickable so it sees the tile's own focus target (no focusable()
+    // before the clickable: it took the focus and the remote's OK never reached the click).
     Column(
         modifier = Modifier
             .width(132.dp)
@@ -54,7 +54,6 @@ fun LeaderboardMoreView(
                 // is anywhere inside this tile.
                 isFocused.value = it.isFocused || it.hasFocus
             }
-            .focusable()
             .clickable {
                 onClick()
             }
