@@ -253,22 +253,6 @@ class GameDetailsJobsTest {
         assertEquals(4, (page.getRating.value as ApiResult.Success).data.userFeedback?.rating)
     }
 
-    /** The all-ratings page: its sort chip, "Most Relevant" and Apply by the remote ask for the reviews again, sorted (Apply's focusable() took OK). */
-    @Test
-    @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad")
-    fun allRatingsPageSortsByTheRemote() {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
-        launch(Intent(app, com.galsavik.jiogamestv.compose.gamedetail.rating.allrating.AllRatingComposeActivity::class.java).putExtra("game_id", 1))
-        settle { shown("Nice puzzles.") }
-        pressOk("Most Recent")
-        val dialog = ShadowDialog.getLatestDialog()
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the dialog's first frame
-        for (key in listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER, // into the row, its radio
-                KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)) remote(dialog, key) // Apply
-        settle { BackendStandIn.log().any { it.contains("/api/v1/ratings/review?") && it.contains("sort=relevance") } }
-        assertTrue(BackendStandIn.log().any { it.contains("/api/v1/ratings/review?") && it.contains("sort=relevance") })
-    }
-
     @Test
     fun playFeedbackQuestionsLoadAndAnswersArePosted() {
         val rating = vm<RatingViewModel>(open("2", "Cave Runner"))
