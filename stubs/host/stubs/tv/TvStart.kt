@@ -315,9 +315,10 @@ class TvStart {
 
     private fun type(text: String) {
         val a = top ?: return
-        val focused = a.currentFocus
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.window != null }
+        val focused = dialog?.currentFocus ?: a.currentFocus
         if (focused is TextView && focused.onCheckIsTextEditor()) { focused.append(text); return }
-        for (e in KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray()) ?: emptyArray()) a.dispatchKeyEvent(e)
+        for (e in KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray()) ?: emptyArray()) dialog?.dispatchKeyEvent(e) ?: a.dispatchKeyEvent(e)
     }
 
     private fun report() {
