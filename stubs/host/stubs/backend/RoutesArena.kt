@@ -185,7 +185,7 @@ object RoutesArena {
         val state = when { now() < start -> "UPCOMING"; now() < end -> "LIVE"; else -> "COMPLETED" }
         val g = s.table("arena_games").firstOrNull { it["id"] == t["game_id"] }
         val rows = if (u != null) board(s, t, u) else emptyList()
-        val fee = listOf(linkedMapOf("currency_type" to "CROWN", "value" to t["join_fee"], "currency_metadata" to null))
+        val fee = listOf(linkedMapOf("currency_type" to "Crowns", "value" to t["join_fee"], "currency_metadata" to null))
         return linkedMapOf("id" to t["id"], "game_name" to g?.get("name"), "game_id" to t["game_id"], "series_id" to t["series_id"],
             "host_type" to t["host_type"], "title" to t["title"], "how_to_play" to g?.get("how_to_play"), "description" to t["description"],
             "host_name" to t["host_name"], "rules" to t["rules"], "sponsored" to t["sponsored"], "schedule_type" to t["schedule_type"],
@@ -218,7 +218,7 @@ object RoutesArena {
         val won = tasks.filter { it["completed"] == true }.sumOf { (it["prize"].obj()["value"] as Number).toInt() }
         return linkedMapOf("challenge_id" to ch["challenge_id"], "title" to ch["title"], "icon" to ch["icon"], "background_color" to ch["background_color"],
             "sfid" to 15, "description" to ch["description"], "slot_id" to ch["slot_id"], "prize_pool" to ch["prize_pool"].objs().firstOrNull(),
-            "prizes_won" to linkedMapOf("currency_type" to "CROWN", "value" to won, "currency_metadata" to null),
+            "prizes_won" to linkedMapOf("currency_type" to "Crowns", "value" to won, "currency_metadata" to null),
             "start_time" to at(s, ch["start_in_hours"]), "end_time" to at(s, ch["end_in_hours"]), "tasks" to tasks, "total_tasks" to tasks.size)
     }
 

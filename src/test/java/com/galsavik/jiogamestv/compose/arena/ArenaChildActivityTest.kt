@@ -10,9 +10,11 @@ import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.activity.GameViewActivity
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.requestFocus
@@ -77,16 +79,18 @@ class ArenaChildActivityTest {
         compose.waitForIdle()
     }
 
+    /** A first open of the home stores the esports token (jg/validate), as the drawer's ArenaPage does before the home. */
+    private fun storeToken() = open(ArenaScreens.ArenaHomeScreen.route).use {
+        val tokens = AppDatabase.getInstance(ApplicationProvider.getApplicationContext()).jgValidateDao()
+        compose.waitUntil(20_000) { runBlocking { tokens.getValidate() } != null }
+    }
+
     private fun waitFor(text: String) =
         compose.waitUntil(20_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun theArenaHomeShowsItsMenuAndTheLiveTournaments() {
-        // the first open stores the esports token (jg/validate), as the drawer's ArenaPage does before the home
-        open(ArenaScreens.ArenaHomeScreen.route).use {
-            val tokens = AppDatabase.getInstance(ApplicationProvider.getApplicationContext()).jgValidateDao()
-            compose.waitUntil(20_000) { runBlocking { tokens.getValidate() } != null }
-        }
+        storeToken()
         scenario = open(ArenaScreens.ArenaHomeScreen.route, reset = false)
         waitFor("My Wallet") // the S2 menu row (its items drawn by ArenaMenuItemContent)
         waitFor("Block Drop Daily Cup")
@@ -108,6 +112,22 @@ class ArenaChildActivityTest {
         ok(dialog, KeyEvent.KEYCODE_DPAD_DOWN) // to Spend
         ok(dialog)
         waitFor("Do you wish to redeem this coupon for 60 Crowns?") // its Yes / No prompt
+    }
+
+    @Test
+    fun okOnALiveTournamentThenOnLeaderboardOpensItsLeaderboard() {
+        storeToken()
+        scenario = open(ArenaScreens.LiveTournaments.extraData("Block Drop"), reset = false)
+        waitFor("Block Drop Daily Cup")
+        compose.onNodeWithText("Block Drop Daily Cup").requestFocus()
+        ok() // TournamentOptionsDialog; its first row takes the focus
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText("Join Contest") and isFocused()).fetchSemanticsNodes().isNotEmpty() }
+        val dialog = ShadowDialog.getLatestDialog()
+        repeat(3) { ok(dialog, KeyEvent.KEYCODE_DPAD_DOWN) } // to Leaderboard
+        ok(dialog)
+        var root: String? = null
+        scenario!!.onActivity { root = shadowOf(it).nextStartedActivityForResult?.intent?.getStringExtra("root") }
+        assertTrue(root, root!!.startsWith("leaderboardpage?tournament=") && root!!.contains("Block Drop Daily Cup"))
     }
 
     @Test

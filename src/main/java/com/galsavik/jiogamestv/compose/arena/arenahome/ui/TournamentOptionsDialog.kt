@@ -55,8 +55,9 @@ fun FilterRadioButtonView(
     }
 
     Log.d("TAG", "FilterRadioButtonView: ")
-    // Modifier order matters: the requester and the focus-change listener sit before focusable()
-    // so they attach to that focus target. The border and background read the focus state.
+    // Modifier order matters: the requester and the focus-change listener sit before clickable()
+    // so they attach to its focus target (a focusable() in front of it took the focus, and OK never
+    // reached the click). The border and background read the focus state.
     Row(
         modifier = Modifier
             .focusRequester(requester)
@@ -74,7 +75,6 @@ fun FilterRadioButtonView(
             .onFocusChanged { state ->
                 isFocused.value = state.isFocused
             }
-            .focusable()
             .clickable {
                 // The callback gets the option's label text, not its index, so callers must match
                 // on these exact strings.
