@@ -16,6 +16,7 @@ import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.pressKey
 import androidx.compose.ui.test.requestFocus
 import androidx.lifecycle.LiveData
@@ -243,14 +244,15 @@ class GameDetailsJobsTest {
         repeat(3) { remote(dialog, KeyEvent.KEYCODE_DPAD_RIGHT) }
         remote(dialog, KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(screen().toString(), shown("Impressive game")) // the four-star chips
+        rule.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput("Great fun with friends")
         // the review field keeps the D-pad under the host (its events have no input device), so the focus is put on Continue
         rule.onNodeWithText("Continue").requestFocus()
         remote(dialog, KeyEvent.KEYCODE_DPAD_CENTER)
-        val page = vm<GamesDetailPageViewModel>(a)
         settle { BackendStandIn.log().any { it.startsWith("POST ") && it.contains("/api/v1/ratings/review") } }
-        page.getRating("1")
-        settle { (page.getRating.value as? ApiResult.Success)?.data?.userFeedback?.rating == 4 }
-        assertEquals(4, (page.getRating.value as ApiResult.Success).data.userFeedback?.rating)
+        remote(ShadowDialog.getLatestDialog(), KeyEvent.KEYCODE_BACK) // "Thank you for sharing!": the page reads its ratings again
+        settle { shown("Your Rating") && shown("Great fun with friends") }
+        // the first review card shows it (the card's text was remembered from the review it showed before)
+        assertTrue(screen().toString(), shown("Your Rating") && shown("Great fun with friends"))
     }
 
     @Test

@@ -30,7 +30,9 @@ fun ExpandingText(
         mutableStateOf(false)
     }
 
-    val finalText = remember {
+    // Keyed on text, so a card that is handed another review (the list refreshed after a new
+    // rating) shows that review and not the one it showed before.
+    val finalText = remember(text) {
         mutableStateOf(text)
     }
 
