@@ -62,17 +62,18 @@ internal class SettingsDestination(
 
                 Log.d("logoutCurrentUser", "LogOut data ${result.data}")
 
-                // Keyed on Unit, so the effect launches once while this branch stays in
-                // composition.
-                LaunchedEffect(Unit) { MenuNavigationClearCache()() }
                 // Clear the stored session before returning to the login screen
                 clearLoginOnLogout(context)
 
-                // Opens login first, then finishes the hosting activity so Back does not return to
-                // the logged-out settings screen.
-                val intent = Intent(context, LoginActivity::class.java)
-                context.startActivity(intent)
-                context.getActivity()?.finish()
+                // Keyed on Unit, so the effect launches once while this branch stays in
+                // composition: it opens login first (once, though the loading flag set above
+                // recomposes this branch), then finishes the hosting activity so Back does not
+                // return to the logged-out settings screen.
+                LaunchedEffect(Unit) {
+                    MenuNavigationClearCache()()
+                    context.startActivity(Intent(context, LoginActivity::class.java))
+                    context.getActivity()?.finish()
+                }
             }
             null -> {}
         }
