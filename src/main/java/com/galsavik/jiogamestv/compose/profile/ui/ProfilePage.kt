@@ -169,7 +169,6 @@ fun ProfilePage(navigationController: NavHostController?, response: ApiResult<Pr
     val isPasswordSetState = remember(userData?.user_profile?.isPasswordSet) {
         mutableStateOf(userData?.user_profile?.isPasswordSet?: 0)
     }
-    var isPasswordSet by isPasswordSetState
     val coroutineScope = rememberCoroutineScope()
     // This runs again only when a different response object arrives. Results other than Success
     // leave userData as it was. MAIL_VERIFIED is stored as false when email_verified is null.
