@@ -1,16 +1,11 @@
 package app.videos
 
-import android.content.Intent
 import androidx.leanback.widget.ListRow
-import androidx.test.core.app.ApplicationProvider
-import com.example.jiolivsample.MyWatchActivity
-import com.example.jiolivsample.R
 import com.example.jiolivsample.WatchSession
 import com.example.jiolivsample.model.Channel
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendStandIn
 
@@ -20,13 +15,9 @@ class FollowingFragmentTest {
 
     @Test
     fun followedChannelShowsInFollowing() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        BackendStandIn.start()
-        WatchSession.signIn(context)
-        BackendStandIn.store.defaultUser()["follows_channel"] = arrayListOf<Any?>("claim://channel/c3")
-
-        val activity = Robolectric.buildActivity(MyWatchActivity::class.java, Intent(context, MyWatchActivity::class.java)).setup().get()
-        val page = activity.supportFragmentManager.findFragmentById(R.id.main_frame_browse_error) as FollowingFragment
+        val page = WatchSession.openPage<FollowingFragment> {
+            BackendStandIn.store.defaultUser()["follows_channel"] = arrayListOf<Any?>("claim://channel/c3")
+        }
         val channels = {
             val rows = page.adapter
             (0 until (rows?.size() ?: 0)).flatMap { r ->
@@ -39,10 +30,7 @@ class FollowingFragmentTest {
 
     @Test
     fun nothingFollowedOffersTheChannelsAndCategoriesDialog() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        BackendStandIn.start()
-        WatchSession.signIn(context)
-        val activity = Robolectric.buildActivity(MyWatchActivity::class.java, Intent(context, MyWatchActivity::class.java)).setup().get()
+        val activity = WatchSession.openPage<FollowingFragment>().requireActivity()
 
         assertTrue(WatchSession.waitFor { activity.supportFragmentManager.findFragmentByTag("ChannelsCategoriesDialogFragment")?.isAdded == true })
     }

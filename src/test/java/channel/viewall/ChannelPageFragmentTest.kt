@@ -1,11 +1,8 @@
 package channel.viewall
 
-import android.content.Intent
-import android.os.Bundle
 import android.widget.TextView
 import androidx.leanback.widget.ListRow
 import androidx.test.core.app.ApplicationProvider
-import com.example.jiolivsample.MyWatchActivity
 import com.example.jiolivsample.R
 import com.example.jiolivsample.WatchSession
 import com.example.jiolivsample.model.ChannelPageData
@@ -15,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendStandIn
 
@@ -26,16 +22,8 @@ class ChannelPageFragmentTest {
     @Test
     fun followAndReportAChannel() {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        BackendStandIn.start()
-        WatchSession.signIn(context)
-        val details = Bundle().apply {
-            putString("fragment_name", "ChannelPage")
-            putString("fragment_id", "claim://channel/c2")
-            putString("channel_uri", "claim://channel/c2")
-        }
-        val intent = Intent(context, MyWatchActivity::class.java).putExtra("fragment_details", details)
-        val activity = Robolectric.buildActivity(MyWatchActivity::class.java, intent).setup().get()
-        val page = activity.supportFragmentManager.findFragmentById(R.id.main_frame_browse_error) as ChannelPageFragment
+        val page = WatchSession.openPage<ChannelPageFragment>(
+            "fragment_name" to "ChannelPage", "fragment_id" to "claim://channel/c2", "channel_uri" to "claim://channel/c2")
         val header = page.titleView as ChannelPageTitleView
         val title = { header.findViewById<TextView>(R.id.channelTitleText).text.toString() }
         assertTrue(title(), WatchSession.waitFor { title() == "Ravi Racing" })

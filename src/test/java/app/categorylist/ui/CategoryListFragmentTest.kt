@@ -1,19 +1,13 @@
 package app.categorylist.ui
 
-import android.content.Intent
-import android.os.Bundle
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
-import com.example.jiolivsample.MyWatchActivity
 import com.example.jiolivsample.R
 import com.example.jiolivsample.WatchSession
 import com.example.jiolivsample.model.Category
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.BackendStandIn
 
 /** Watch job 7: the Categories filter of the Watch home opens the category list with the back end's categories; its sort asks again. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,18 +15,8 @@ class CategoryListFragmentTest {
 
     @Test
     fun categoriesFilterListsTheCategoriesAndSortsByMostViewed() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        BackendStandIn.start()
-        WatchSession.signIn(context)
-        val details = Bundle().apply {
-            putString("fragment_name", "Categories")
-            putString("fragment_location", "static_row")
-            putString("fragment_id", "categories")
-            putString("fragment_label", "Categories")
-        }
-        val intent = Intent(context, MyWatchActivity::class.java).putExtra("fragment_details", details)
-        val activity = Robolectric.buildActivity(MyWatchActivity::class.java, intent).setup().get()
-        val page = activity.supportFragmentManager.findFragmentById(R.id.main_frame_browse_error) as CategoryListFragment
+        val page = WatchSession.openPage<CategoryListFragment>("fragment_name" to "Categories",
+            "fragment_location" to "static_row", "fragment_id" to "categories", "fragment_label" to "Categories")
         val titles = { (0 until (page.adapter?.size() ?: 0)).mapNotNull { (page.adapter!!.get(it) as? Category)?.title }.toSet() }
 
         assertTrue(WatchSession.waitFor { titles() == setOf("Puzzle play", "Racing streams", "Arcade hour") })

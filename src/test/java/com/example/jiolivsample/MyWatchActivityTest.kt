@@ -1,7 +1,5 @@
 package com.example.jiolivsample
 
-import android.content.Intent
-import android.os.Bundle
 import android.widget.Button
 import androidx.test.core.app.ApplicationProvider
 import app.category.CategoryPageFragment
@@ -9,7 +7,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendStandIn
 
@@ -20,19 +17,10 @@ class MyWatchActivityTest {
     @Test
     fun categoryPageOpensWithItsIdAndIsFollowed() {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        BackendStandIn.start()
-        WatchSession.signIn(context)
-        val details = Bundle().apply {
-            putString("fragment_name", "CategoryPage")
-            putString("fragment_id", "claim://category/k1")
-            putString("fragment_label", "Puzzle play")
-        }
-        val intent = Intent(context, MyWatchActivity::class.java).putExtra("fragment_details", details)
-        val activity = Robolectric.buildActivity(MyWatchActivity::class.java, intent).setup().get()
-
-        val page = activity.supportFragmentManager.findFragmentById(R.id.main_frame_browse_error)
-        assertTrue(page is CategoryPageFragment)
-        assertEquals("claim://category/k1", page!!.requireArguments().getString("category_id"))
+        // MyWatchActivity's router: the bundle's "CategoryPage" is the category page
+        val page = WatchSession.openPage<CategoryPageFragment>(
+            "fragment_name" to "CategoryPage", "fragment_id" to "claim://category/k1", "fragment_label" to "Puzzle play")
+        assertEquals("claim://category/k1", page.requireArguments().getString("category_id"))
         assertEquals("Puzzle play", page.requireArguments().getString("fragment_label"))
 
         val follow = { page.requireView().findViewById<Button>(R.id.browseBtn) }

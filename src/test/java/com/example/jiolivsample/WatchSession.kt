@@ -3,13 +3,18 @@ package com.example.jiolivsample
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.content.Intent
 import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
 import app.common.AuthInterceptor
 import app.session.SessionManager
 import app.session.SessionStore
 import com.example.jiolivsample.model.User
 import di.NetworkModule
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendStandIn
@@ -33,6 +38,21 @@ object WatchSession {
         val retrofit = NetworkModule.provideRetrofit(
             NetworkModule.provideOkHttpClient(AuthInterceptor(sessionManager)), NetworkModule.provideMoshi())
         sessionManager.saveAuth(NetworkModule.provideAuthService(retrofit).addUser(auth[0], User(auth[1], auth[2], auth[3])))
+    }
+
+    /**
+     * Signs in, lets [ready] put the user's data in the back end, and opens MyWatchActivity as the Watch home's cards do:
+     * the page its "fragment_details" [details] name (none: Following). Returns that page.
+     */
+    inline fun <reified T : Fragment> openPage(vararg details: Pair<String, String>, ready: () -> Unit = {}): T {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        BackendStandIn.start()
+        signIn(context)
+        ready()
+        val intent = Intent(context, MyWatchActivity::class.java)
+        if (details.isNotEmpty()) intent.putExtra("fragment_details", bundleOf(*details))
+        val activity = Robolectric.buildActivity(MyWatchActivity::class.java, intent).setup().get()
+        return activity.supportFragmentManager.findFragmentById(R.id.main_frame_browse_error) as T
     }
 
     /** Runs the main looper (and lets network answers arrive) until [done] or 20 s. */
