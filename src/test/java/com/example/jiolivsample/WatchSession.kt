@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -53,6 +54,11 @@ object WatchSession {
         if (details.isNotEmpty()) intent.putExtra("fragment_details", bundleOf(*details))
         val activity = Robolectric.buildActivity(MyWatchActivity::class.java, intent).setup().get()
         return activity.supportFragmentManager.findFragmentById(R.id.main_frame_browse_error) as T
+    }
+
+    /** The remote's OK on the focused view of [activity]. */
+    fun pressOk(activity: android.app.Activity) {
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER))
     }
 
     /** Runs the main looper (and lets network answers arrive) until [done] or 20 s. */

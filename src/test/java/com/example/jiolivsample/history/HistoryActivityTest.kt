@@ -35,7 +35,8 @@ class HistoryActivityTest {
         val activity = open(favourites = false)
         assertTrue(WatchSession.waitFor { activity.binding.recyclerView.adapter?.itemCount == 1 })
 
-        activity.binding.title.performClick()
+        // the remote's OK on the page's clear button (its title, focused when the page opens)
+        WatchSession.pressOk(activity)
         assertTrue(WatchSession.waitFor { activity.binding.recyclerView.visibility == View.GONE })
         assertEquals(emptyList<Any?>(), BackendStandIn.store.defaultUser()["watch_history"])
     }

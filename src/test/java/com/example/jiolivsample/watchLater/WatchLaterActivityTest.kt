@@ -26,7 +26,7 @@ class WatchLaterActivityTest {
         val activity = Robolectric.buildActivity(WatchLaterActivity::class.java).setup().get()
         assertTrue(WatchSession.waitFor { activity.binding.recyclerView.adapter?.itemCount == 1 })
 
-        activity.binding.secondaryText.performClick()
+        WatchSession.pressOk(activity)
         assertTrue(WatchSession.waitFor { activity.binding.emptyView.visibility == View.VISIBLE })
         assertEquals(emptyList<Any?>(), BackendStandIn.store.defaultUser()["watch_later"])
     }
