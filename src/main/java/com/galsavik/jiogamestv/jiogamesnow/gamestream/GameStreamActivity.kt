@@ -728,8 +728,9 @@ class GameStreamActivity :GameStreamBaseActivity(), StreamEventListener {
         super.onDestroy()
         logMessage("onDestroy")
         binding?.run {
-            // Stops Glide requests tied to the loading image's context.
-            loadingImage?.let { Glide.with(it.context).onDestroy() }
+            // Stops the loading image's Glide request, through the application's request manager:
+            // Glide.with(activity) throws for an activity already destroyed, as it is here.
+            loadingImage?.let { Glide.with(it.context.applicationContext).clear(it) }
         }
         cancelPingJob("onDestroy")
         pingJob = null

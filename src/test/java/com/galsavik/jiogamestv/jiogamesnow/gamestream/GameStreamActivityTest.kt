@@ -44,7 +44,8 @@ class GameStreamActivityTest {
         }
         val intent = Intent(ApplicationProvider.getApplicationContext(), GameStreamActivity::class.java)
             .putExtra("gameId", 301).putExtra("gameLabel", "stand-in-cloud-game").putExtra("enable_MQTT", false)
-        val activity = Robolectric.buildActivity(GameStreamActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(GameStreamActivity::class.java, intent).setup()
+        val activity = controller.get()
 
         val end = System.currentTimeMillis() + 20_000
         while (!activity.isFinishing && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
@@ -58,5 +59,7 @@ class GameStreamActivityTest {
         val log = BackendStandIn.log()
         assertTrue(log.any { it.startsWith("GET") && it.contains("/ping/") })
         assertTrue(log.any { it.startsWith("CLOUD session refused for game 301") })
+        // the finished screen goes away (its onDestroy once threw from Glide and ended the app)
+        controller.pause().stop().destroy()
     }
 }
