@@ -172,7 +172,13 @@ object RoutesGames {
                 "eref_id" to row["element_id"], "description" to row["element_name"], "bg_image" to "", "bg_hex_code" to "#101020",
                 "ip_type" to null, "see_all" to (row["element_type"] == "jgsnode"), "cloud_whitelist" to linkedMapOf<String, Any?>())
             if (row["element_type"] == "slider") {
-                out["details"] = row["game_ids"].list().mapNotNull { s.game(it) }.map { s.detailGame(it, u, row + ("eref_id" to row["element_id"])) }
+                // a banner opens its game's details (the code's "game_detail"), or the deep link (code) that the row's "links" give its game
+                out["details"] = row["game_ids"].list().mapNotNull { s.game(it) }.map { g ->
+                    s.detailGame(g, u, row + ("eref_id" to row["element_id"])).apply {
+                        val link = (row["links"] as? Map<*, *>)?.get(g["id"].toString())
+                        put("action_type", if (link != null) "intent" else "game_detail"); put("click_url", link)
+                    }
+                }
             } else {
                 out["details"] = ArrayList<Any?>()
                 out["<JGSNODE>"] = listOf(linkedMapOf("name" to row["element_name"], "dp" to "", "action" to "list", "url" to "<${row["url"]}>"))

@@ -90,6 +90,22 @@ class ComposeMainActivityTest {
         controller.pause().stop().destroy()
     }
 
+    /** Job 6: a banner whose click_url carries a template code (2007) opens the template page of its tab by the remote's OK. */
+    @Test
+    fun okOnABannerWithATemplateCodeOpensTheTemplatePage() {
+        ShellTestSupport.logIn()
+        val activity = Robolectric.buildActivity(ComposeMainActivity::class.java).setup().windowFocusChanged(true).get()
+        ShellTestSupport.awaitTexts(activity) { it.contains("More Details") }
+        ShadowChoreographer.setPaused(true)
+        val root = activity.window.decorView
+        if (root.isInTouchMode) (root.findFocus() ?: root).requestFocusFromTouch()
+        // RIGHT from the drawer to the Featured banner (Block Drop), OK into it, OK on its "More Details"
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER)) press(activity, key)
+        val started = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(com.galsavik.jiogamestv.compose.home.TemplateActivity::class.java.name, started?.component?.className)
+        assertEquals(166, started.getIntExtra("TID", 0))
+    }
+
     private fun press(activity: android.app.Activity, code: Int) {
         val now = SystemClock.uptimeMillis()
         activity.dispatchKeyEvent(KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0))

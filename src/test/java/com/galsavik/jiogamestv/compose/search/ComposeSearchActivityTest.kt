@@ -1,0 +1,54 @@
+package com.galsavik.jiogamestv.compose.search
+
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import app.common.data.ApiResult
+import com.galsavik.jiogamestv.compose.ShellTestSupport
+import com.galsavik.jiogamestv.compose.search.viewmodel.SearchViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.backend.BackendStandIn
+
+/** Voice search (issue 6, job 5): the results of a spoken query, handed to the search page by intent, show under that query. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad") // the TV screen (TvStart)
+class ComposeSearchActivityTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            BackendStandIn.start()
+        }
+    }
+
+    @Before
+    fun setUp() {
+        BackendStandIn.reset()
+        ShellTestSupport.freshFrameClock()
+    }
+
+    /** VOICE_ASSISTANT with SEARCH_QUERY and SEARCH_RESULT (the games the spoken query found) shows those results. */
+    @Test
+    fun voiceSearchResultsShowWithTheirQuery() {
+        val first = Robolectric.buildActivity(ComposeSearchActivity::class.java, Intent()).setup().get()
+        val viewModel = ViewModelProvider(first)[SearchViewModel::class.java]
+        viewModel.search("racer")
+        val found = ShellTestSupport.await(viewModel.mSearchResponse) { it is ApiResult.Success } as ApiResult.Success
+
+        val voice = Intent().putExtra("VOICE_ASSISTANT", true).putExtra("SEARCH_QUERY", "racer")
+            .putExtra("SEARCH_RESULT", ArrayList(found.data.results))
+        val activity = Robolectric.buildActivity(ComposeSearchActivity::class.java, voice).setup().get()
+        // the results' row under its heading (its cards are images), not the empty-result message
+        val texts = ShellTestSupport.awaitTexts(activity) { it.contains("Search Results for 'racer'") }
+        assertTrue("voice results in $texts", texts.contains("Search Results for 'racer'") && !texts.contains("No Results found"))
+        // shown from the intent: the page asked the game master for "racer" no second time
+        assertEquals(1, BackendStandIn.log().count { it.contains("search=racer") })
+    }
+}
