@@ -47,6 +47,7 @@ import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewConfiguration
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -136,9 +137,10 @@ class TvStart {
                 "key" -> {
                     val name = arg.substringBefore(' ')
                     val times = arg.substringAfter(' ', "1").trim().toIntOrNull() ?: 1
+                    val hold = arg.endsWith(" long")
                     val code = runCatching { KeyEvent::class.java.getField("KEYCODE_$name").getInt(null) }.getOrNull()
                         ?: error("line ${n + 1}: unknown key $name")
-                    repeat(times) { press(code); settle(300) }
+                    repeat(times) { press(code, hold); settle(300) }
                 }
                 "text" -> { type(arg.removeSurrounding("\"")); settle(300) }
                 "otp" -> {
@@ -279,13 +281,13 @@ class TvStart {
 
     /** The remote: a D-pad input device, as a TV's remote reports its keys (Compose's text fields move the focus on its arrows). */
     private val remote = InputDevice.Builder().setId(1).setName("remote").setSources(InputDevice.SOURCE_DPAD or InputDevice.SOURCE_KEYBOARD).build()
-    private fun remoteKey(down: Long, time: Long, action: Int, code: Int) =
+    private fun remoteKey(down: Long, time: Long, action: Int, code: Int, repeat: Int = 0) =
         // a gamepad's buttons (BUTTON_A, BUTTON_X, ...) come from a gamepad
         if (KeyEvent.isGamepadButton(code)) KeyEvent(down, time, action, code, 0).apply { source = InputDevice.SOURCE_GAMEPAD or InputDevice.SOURCE_KEYBOARD }
-        else KeyEvent(down, time, action, code, 0, 0, remote.id, 0, 0, remote.sources).also { Shadow.extract<ShadowInputEvent>(it).setDevice(remote) }
+        else KeyEvent(down, time, action, code, repeat, 0, remote.id, 0, if (repeat > 0) KeyEvent.FLAG_LONG_PRESS else 0, remote.sources).also { Shadow.extract<ShadowInputEvent>(it).setDevice(remote) }
 
-    /** A remote press: down and up to the window in front; an arrow nobody takes moves the focus (the view root's part). */
-    private fun press(code: Int) {
+    /** A remote press: down and up to the window in front (held: the key repeats as a long press before it is let go); an arrow nobody takes moves the focus (the view root's part). */
+    private fun press(code: Int, hold: Boolean = false) {
         away?.let {
             if (code != KeyEvent.KEYCODE_BACK) return
             println("TV: $it finished")
@@ -299,7 +301,9 @@ class TvStart {
         val dispatch: (KeyEvent) -> Boolean = { e -> dialog?.dispatchKeyEvent(e) ?: a.dispatchKeyEvent(e) }
         val now = android.os.SystemClock.uptimeMillis()
         val handled = dispatch(remoteKey(now, now, KeyEvent.ACTION_DOWN, code))
-        dispatch(remoteKey(now, now + 50, KeyEvent.ACTION_UP, code))
+        val held = if (hold) ViewConfiguration.getLongPressTimeout().toLong() + 100 else 0L
+        if (hold) { settle(held); dispatch(remoteKey(now, now + held, KeyEvent.ACTION_DOWN, code, 1)) }
+        dispatch(remoteKey(now, now + held + 50, KeyEvent.ACTION_UP, code))
         val direction = when (code) {
             KeyEvent.KEYCODE_DPAD_UP -> View.FOCUS_UP; KeyEvent.KEYCODE_DPAD_DOWN -> View.FOCUS_DOWN
             KeyEvent.KEYCODE_DPAD_LEFT -> View.FOCUS_LEFT; KeyEvent.KEYCODE_DPAD_RIGHT -> View.FOCUS_RIGHT
