@@ -102,7 +102,7 @@ class ArenaChildActivityTest {
     }
 
     @Test
-    fun okOnACouponThenOnSpendAsksToRedeemIt() {
+    fun okOnACouponThenOnSpendAndYesRedeemsIt() {
         scenario = open(ArenaScreens.RedeemScreen.route)
         waitFor("Free dessert")
         compose.onNodeWithText("Free dessert").requestFocus() // its CouponItem card
@@ -112,6 +112,18 @@ class ArenaChildActivityTest {
         ok(dialog, KeyEvent.KEYCODE_DPAD_DOWN) // to Spend
         ok(dialog)
         waitFor("Do you wish to redeem this coupon for 60 Crowns?") // its Yes / No prompt
+        compose.onNodeWithText("Yes").requestFocus()
+        ok(dialog)
+        waitFor("Congratulations!")
+    }
+
+    @Test
+    fun okOnTodaysStreakCardScratchesIt() {
+        scenario = open(ArenaScreens.EarnCrownsScreen.route)
+        waitFor("Claim")
+        compose.onNodeWithText("Today").requestFocus() // today's card of the streak (WeeklyStreakItem)
+        ok()
+        waitFor("You've won 5")
     }
 
     @Test

@@ -5,7 +5,6 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -136,7 +135,6 @@ fun WeeklyStreakItem(
                 // being a claimed or past item, writes false.
                 isTodaySelected.value = streakItem.isToday && isFocussed.value && !streakItem.isClaimed
             }
-            .focusable()
             .clickable {
                 // Only today's unclaimed item reacts to a click. Claimed and other days take focus
                 // but ignore clicks.
