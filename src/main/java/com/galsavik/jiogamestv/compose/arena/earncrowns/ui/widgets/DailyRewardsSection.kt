@@ -5,7 +5,6 @@ import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -92,7 +91,6 @@ fun DailyRewardsSection(
                     this.right = FocusRequester.Cancel
                     this.down = FocusRequester.Cancel
                 }
-                .focusable()
                 .clickable {
                     // The flag is set from the list size in the effect above, so a click at three
                     // or more watched ads shows the limit toast instead of invoking onClick.

@@ -4,7 +4,6 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -44,7 +43,8 @@ fun CategoryItem(
     }
 
     // Background and border come before padding, so they span the full pill. onFocusChanged sits
-    // before focusable so it sees the focus that focusable takes.
+    // before clickable so it sees the focus that clickable takes (a focusable() in front of it took
+    // the focus, and OK never reached the click).
     val commonModifier = modifier
         .height(32.dp)
         .widthIn(min = 84.dp)
@@ -79,7 +79,6 @@ fun CategoryItem(
         )
         .padding(horizontal = 12.dp)
         .onFocusChanged { isFocused.value = it.isFocused || it.hasFocus }
-        .focusable()
         .clickable {
             onClick()
         }

@@ -3,7 +3,6 @@ package com.galsavik.jiogamestv.compose.arena.redeem.ui.widgets
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -69,7 +68,8 @@ fun CrownsButton(
     }
 
     // Modifier order matters here: clip comes before background so the fill is rounded, and
-    // onFocusChanged sits before focusable so it sees that node's focus.
+    // onFocusChanged sits before clickable so it sees that node's focus (a focusable() in front of
+    // the clickable took the focus, and OK never reached the click).
     Row(
         modifier =
             modifier
@@ -80,7 +80,7 @@ fun CrownsButton(
                 .padding(horizontal = 8.dp)
                 .onFocusChanged { focusState ->
                     isFocused = focusState.isFocused || focusState.hasFocus
-                }.focusable()
+                }
                 .clickable(onClick = onClick),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
