@@ -118,6 +118,17 @@ class ArenaChildActivityTest {
     }
 
     @Test
+    fun okOnARedeemCategoryListsItsCoupons() {
+        scenario = open(ArenaScreens.RedeemScreen.route)
+        waitFor("Free dessert")
+        compose.mainClock.advanceTimeBy(1_000) // the page's own focus request (the featured coupon) first
+        compose.onNodeWithText("Shopping").requestFocus() // its CategoryItem
+        ok()
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText("Free dessert")).fetchSemanticsNodes().isEmpty() } // a Food coupon
+        waitFor("Gift card 50")
+    }
+
+    @Test
     fun okOnTodaysStreakCardScratchesIt() {
         scenario = open(ArenaScreens.EarnCrownsScreen.route)
         waitFor("Claim")
