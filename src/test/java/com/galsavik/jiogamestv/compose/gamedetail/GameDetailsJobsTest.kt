@@ -9,6 +9,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.view.KeyEvent
 import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasText
@@ -60,6 +61,7 @@ import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.HttpCookie
 import java.net.URI
+import kotlin.coroutines.ContinuationInterceptor
 
 /** Issue 7: the game details page and its jobs, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +87,11 @@ class GameDetailsJobsTest {
         (CookieHandler.getDefault() as? CookieManager)?.cookieStore?.add(uri, cookie)
         // and the CDN token login keeps (HTML games' AkaToken)
         MyPreferenceManager.getInstance(app).apply { putString("cdn_token", "cdn-standin"); putString("cdn_token_expiry", "1900000000") }
+        // Compose's AndroidUiDispatcher.Main (paged lists collect on it) lives as long as the JVM: a test that ended with its
+        // dispatch posted leaves it waiting on a looper message and a frame the host's reset dropped, and nothing on it runs again
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        for (f in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) ui.javaClass.getDeclaredField(f).apply { isAccessible = true }.setBoolean(ui, false)
+        (ui.javaClass.getDeclaredField("toRunTrampolined").apply { isAccessible = true }.get(ui) as MutableCollection<*>).clear()
     }
 
     private fun launch(intent: Intent): Activity {
@@ -253,6 +260,23 @@ class GameDetailsJobsTest {
         settle { shown("Your Rating") && shown("Great fun with friends") }
         // the first review card shows it (the card's text was remembered from the review it showed before)
         assertTrue(screen().toString(), shown("Your Rating") && shown("Great fun with friends"))
+    }
+
+    /** The all-ratings page: its sort chip, "Most Relevant" and Apply by the remote ask for the reviews again, sorted (Apply's focusable() took OK). */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad")
+    fun allRatingsPageSortsByTheRemote() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        launch(Intent(app, com.galsavik.jiogamestv.compose.gamedetail.rating.allrating.AllRatingComposeActivity::class.java).putExtra("game_id", 1))
+        settle { shown("Nice puzzles.") }
+        assertTrue(screen().toString(), shown("Nice puzzles."))
+        pressOk("Most Recent")
+        val dialog = ShadowDialog.getLatestDialog()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the dialog's first frame
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER, // into the row, its radio
+                KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)) remote(dialog, key) // Apply
+        settle { BackendStandIn.log().any { it.contains("/api/v1/ratings/review?") && it.contains("sort=relevance") } }
+        assertTrue(BackendStandIn.log().any { it.contains("/api/v1/ratings/review?") && it.contains("sort=relevance") })
     }
 
     @Test
