@@ -23,6 +23,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -73,9 +74,9 @@ fun FeedbackDialog(
     val viewModel = hiltViewModel<RatingViewModel>()
     val gamePlayFeedbackResponce by viewModel.gamePlayFeedback.observeAsState()
     val tracker = hiltViewModel<TrackerViewModel>()
-    // Plain list kept across recompositions. It is appended to on every Success result and never
-    // cleared here.
-    var feedbackData : ArrayList<FeedbackQuestion> = remember { arrayListOf() }
+    // State list kept across recompositions, so the dialog shows the questions once they arrive. It
+    // is appended to on every Success result and never cleared here.
+    var feedbackData : MutableList<FeedbackQuestion> = remember { mutableStateListOf() }
     val context = LocalContext.current
     // Keyed on Unit, so the questions are requested once each time the dialog enters composition,
     // not on every recomposition.
@@ -223,7 +224,7 @@ fun FeedbackDialog(
                                 onClick = { FeedbackDialogRatingSubmit(gameDetails , rating , viewModel)()},
                                 modifier = Modifier.width(86.dp).height(30.dp).onFocusChanged { isFocusCancel.value = it.isFocused }.
                                 border(BorderStroke(1.dp,if(isFocusCancel.value.not()) Color(0xFF5A5A5A) else Color.Transparent),RoundedCornerShape(25.dp))
-                                    .clip(RoundedCornerShape(25.dp)).focusable()
+                                    .clip(RoundedCornerShape(25.dp))
                                     .background(color = if(isFocusCancel.value)Color(0xFF28B028) else Color(0xFF2B2B2B)),
                                 contentPadding = PaddingValues(0.dp),
                                 colors = ButtonDefaults.colors(
@@ -240,7 +241,6 @@ fun FeedbackDialog(
                             Button(
                                 onClick = { FeedbackDialogSubmitAction(selectedValue, rating , tracker ,gameDetails, feedBackData,viewModel,context)() },
                                 modifier = Modifier.width(86.dp).height(30.dp).onFocusChanged { isFocusApply.value = it.isFocused }.
-                                focusable().
                                 border(BorderStroke(1.dp,if(isFocusApply.value.not()) Color(0xFF5A5A5A) else Color.Transparent),RoundedCornerShape(25.dp))
                                         .clip(RoundedCornerShape(25.dp))
                                 .background(color = if(isFocusApply.value)Color(0xFF28B028) else Color(0xFF2B2B2B)),

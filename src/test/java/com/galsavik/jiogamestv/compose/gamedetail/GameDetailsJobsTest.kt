@@ -26,7 +26,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import app.common.data.ApiResult
-import app.feedback.GameRatingFeedBackRequest
 import com.galsavik.jiogamestv.activity.GameViewActivity
 import com.galsavik.jiogamestv.compose.gamedetail.fullleaderboard.FullLeaderBoardComposeActivity
 import com.galsavik.jiogamestv.compose.gamedetail.screenshot.ScreenShotsComposeActivity
@@ -34,7 +33,6 @@ import com.galsavik.jiogamestv.compose.gamedetail.ui.GameDetailsComposeActivity
 import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.FavouriteViewModel
 import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.GamesDetailPageViewModel
 import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.PaymentViewModel
-import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.RatingViewModel
 import com.galsavik.jiogamestv.compose.models.GameDetail
 import com.galsavik.jiogamestv.jiogamesnow.ubitus.activity.UbitusGamePlayActivity
 import com.galsavik.jiogamestv.models.homepage.CategoryModel
@@ -279,13 +277,22 @@ class GameDetailsJobsTest {
         assertTrue(BackendStandIn.log().any { it.contains("/api/v1/ratings/review?") && it.contains("sort=relevance") })
     }
 
+    /** "Rate", one star, Submit: the play-feedback questions show (a plain list hid them) and Submit posts a ticked answer (its focusable() took OK). */
     @Test
-    fun playFeedbackQuestionsLoadAndAnswersArePosted() {
-        val rating = vm<RatingViewModel>(open("2", "Cave Runner"))
-        val questions = (rating.gamePlayFeedback.after { rating.getGameFeedBackQuestion() } as ApiResult.Success).data
-        assertTrue(questions.feedbackQuestion.isNotEmpty())
-        val sent = rating.appFeedBack.after { rating.postGamePlayFeedback(GameRatingFeedBackRequest(2, 4)) }
-        assertEquals("Success", (sent as ApiResult.Success).data.status)
+    @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad")
+    fun playFeedbackQuestionsShowAndAnAnswerIsPosted() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        open("1", "Block Drop")
+        settle { shown("Rate") }
+        pressOk("Rate")
+        val stars = ShadowDialog.getLatestDialog()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the dialog's first frame
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)) remote(stars, key)
+        settle { shown("What did you like most?") }
+        val questions = ShadowDialog.getLatestDialog()
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER, // into the focused answer, its box
+                KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)) remote(questions, key) // Submit
+        settle { BackendStandIn.log().any { it.startsWith("POST ") && it.contains("/api/v1/feedback/") } }
         assertTrue(BackendStandIn.log().any { it.startsWith("POST ") && it.contains("/api/v1/feedback/") && it.endsWith("200") })
     }
 
