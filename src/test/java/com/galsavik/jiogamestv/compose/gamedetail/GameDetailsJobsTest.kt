@@ -9,7 +9,6 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.view.KeyEvent
 import androidx.compose.ui.input.key.Key
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasText
@@ -59,7 +58,6 @@ import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.HttpCookie
 import java.net.URI
-import kotlin.coroutines.ContinuationInterceptor
 
 /** Issue 7: the game details page and its jobs, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,11 +83,9 @@ class GameDetailsJobsTest {
         (CookieHandler.getDefault() as? CookieManager)?.cookieStore?.add(uri, cookie)
         // and the CDN token login keeps (HTML games' AkaToken)
         MyPreferenceManager.getInstance(app).apply { putString("cdn_token", "cdn-standin"); putString("cdn_token_expiry", "1900000000") }
-        // Compose's AndroidUiDispatcher.Main (paged lists collect on it) lives as long as the JVM: a test that ended with its
-        // dispatch posted leaves it waiting on a looper message and a frame the host's reset dropped, and nothing on it runs again
-        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
-        for (f in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) ui.javaClass.getDeclaredField(f).apply { isAccessible = true }.setBoolean(ui, false)
-        (ui.javaClass.getDeclaredField("toRunTrampolined").apply { isAccessible = true }.get(ui) as MutableCollection<*>).clear()
+        // Compose's AndroidUiDispatcher.Main (paged lists collect on it) is one per JVM: a test that ended with its dispatch
+        // posted leaves it waiting on a looper message the host's reset dropped, and nothing on it runs again
+        com.galsavik.jiogamestv.compose.ShellTestSupport.freshFrameClock()
     }
 
     private fun launch(intent: Intent): Activity {
