@@ -25,7 +25,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import app.common.data.ApiResult
-import app.feedback.GameRatingFeedBackRequest
 import com.galsavik.jiogamestv.activity.GameViewActivity
 import com.galsavik.jiogamestv.compose.gamedetail.fullleaderboard.FullLeaderBoardComposeActivity
 import com.galsavik.jiogamestv.compose.gamedetail.screenshot.ScreenShotsComposeActivity
@@ -33,7 +32,6 @@ import com.galsavik.jiogamestv.compose.gamedetail.ui.GameDetailsComposeActivity
 import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.FavouriteViewModel
 import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.GamesDetailPageViewModel
 import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.PaymentViewModel
-import com.galsavik.jiogamestv.compose.gamedetail.viewmodels.RatingViewModel
 import com.galsavik.jiogamestv.compose.models.GameDetail
 import com.galsavik.jiogamestv.jiogamesnow.ubitus.activity.UbitusGamePlayActivity
 import com.galsavik.jiogamestv.models.homepage.CategoryModel
@@ -85,6 +83,9 @@ class GameDetailsJobsTest {
         (CookieHandler.getDefault() as? CookieManager)?.cookieStore?.add(uri, cookie)
         // and the CDN token login keeps (HTML games' AkaToken)
         MyPreferenceManager.getInstance(app).apply { putString("cdn_token", "cdn-standin"); putString("cdn_token_expiry", "1900000000") }
+        // Compose's AndroidUiDispatcher.Main (paged lists collect on it) is one per JVM: a test that ended with its dispatch
+        // posted leaves it waiting on a looper message the host's reset dropped, and nothing on it runs again
+        com.galsavik.jiogamestv.compose.ShellTestSupport.freshFrameClock()
     }
 
     private fun launch(intent: Intent): Activity {
@@ -255,13 +256,39 @@ class GameDetailsJobsTest {
         assertTrue(screen().toString(), shown("Your Rating") && shown("Great fun with friends"))
     }
 
+    /** The all-ratings page: its sort chip, "Most Relevant" and Apply by the remote ask for the reviews again, sorted (Apply's focusable() took OK). */
     @Test
-    fun playFeedbackQuestionsLoadAndAnswersArePosted() {
-        val rating = vm<RatingViewModel>(open("2", "Cave Runner"))
-        val questions = (rating.gamePlayFeedback.after { rating.getGameFeedBackQuestion() } as ApiResult.Success).data
-        assertTrue(questions.feedbackQuestion.isNotEmpty())
-        val sent = rating.appFeedBack.after { rating.postGamePlayFeedback(GameRatingFeedBackRequest(2, 4)) }
-        assertEquals("Success", (sent as ApiResult.Success).data.status)
+    @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad")
+    fun allRatingsPageSortsByTheRemote() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        launch(Intent(app, com.galsavik.jiogamestv.compose.gamedetail.rating.allrating.AllRatingComposeActivity::class.java).putExtra("game_id", 1))
+        settle { shown("Nice puzzles.") }
+        assertTrue(screen().toString(), shown("Nice puzzles."))
+        pressOk("Most Recent")
+        val dialog = ShadowDialog.getLatestDialog()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the dialog's first frame
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER, // into the row, its radio
+                KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)) remote(dialog, key) // Apply
+        settle { BackendStandIn.log().any { it.contains("/api/v1/ratings/review?") && it.contains("sort=relevance") } }
+        assertTrue(BackendStandIn.log().any { it.contains("/api/v1/ratings/review?") && it.contains("sort=relevance") })
+    }
+
+    /** "Rate", one star, Submit: the play-feedback questions show (a plain list hid them) and Submit posts a ticked answer (its focusable() took OK). */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad")
+    fun playFeedbackQuestionsShowAndAnAnswerIsPosted() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        open("1", "Block Drop")
+        settle { shown("Rate") }
+        pressOk("Rate")
+        val stars = ShadowDialog.getLatestDialog()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the dialog's first frame
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)) remote(stars, key)
+        settle { shown("What did you like most?") }
+        val questions = ShadowDialog.getLatestDialog()
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER, // into the focused answer, its box
+                KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)) remote(questions, key) // Submit
+        settle { BackendStandIn.log().any { it.startsWith("POST ") && it.contains("/api/v1/feedback/") } }
         assertTrue(BackendStandIn.log().any { it.startsWith("POST ") && it.contains("/api/v1/feedback/") && it.endsWith("200") })
     }
 
