@@ -125,9 +125,8 @@ fun EmptySubscriptionView(onClick: () -> Unit) {
         modifier = Modifier
             .width(88.dp)
             .height(24.dp)
-            .clickable { onClick() }
             .focusRequester(browsePlanFocusRequest)
-            .focusable()
+            .clickable { onClick() }
             .clip(shape = RoundedCornerShape(size = 25.dp))
             .background(Color(0xFF28B028))
             .padding(

@@ -2,11 +2,15 @@ package com.galsavik.jiogamestv.compose.subscription
 
 import android.content.Context
 import android.content.Intent
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.test.assertIsFocused
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.pressKey
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
@@ -53,9 +57,11 @@ class SubscriptionActivityTest {
     /** An unpaid user: My Plans has no plan; Browse Plans lists the stand-in's plans and a purchase shows the payment QR. */
     @Test
     fun unpaidUserBrowsesPlansAndGetsThePaymentQr() {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false) // a TV: the remote, no touch
         open("My Plans").use {
             waitFor("No Active Plan")
-            rule.onNodeWithText("Browse Plans").performClick()
+            // Browse Plans has the focus on entry and takes the remote's OK
+            rule.onNodeWithText("Browse Plans").assertIsFocused().performKeyInput { pressKey(Key.DirectionCenter) }
             waitFor("Launch offer")
             rule.onAllNodes(hasText("subscribe")).onFirst().performClick()
             waitFor("Quick and Easy Payments")
