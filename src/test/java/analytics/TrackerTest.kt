@@ -4,13 +4,19 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.galsavik.jiogamestv.controller.ApplicationController
 import kotlinx.coroutines.runBlocking
+import android.os.Looper
+import androidx.startup.InitializationProvider
+import com.galsavik.jiogamestv.fragment.InternalErrordialogActivity
+import java.time.Duration
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import stubs.backend.BackendStandIn
 
@@ -81,5 +87,22 @@ class TrackerTest {
         waitFor { ShadowLog.getLogsForTag("AppTracker").any { it.msg.startsWith("Errorcom.android.volley") } }
         assertTrue(ShadowLog.getLogsForTag("AppTracker").any { it.msg.startsWith("Errorcom.android.volley") })
         assertTrue(clicked())
+    }
+
+    /** The time the app is in front is added to its session when it goes to the background (ProcessLifecycleOwner, which the
+     *  manifest's androidx.startup provider starts, tells app/tracking/AppLifecycleTracker), so the sync does not skip the
+     *  session as one of 4 s. The host installs the manifest's providers only when asked, as a TV's process does at start. */
+    @Test
+    fun timeInFrontIsAddedToTheSession() {
+        ApplicationController.getInstance().initTracker()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
+        val before = session().duration
+        Robolectric.buildActivity(InternalErrordialogActivity::class.java).setup().use {
+            Thread.sleep(2_000) // the tracker reads the wall clock
+            it.pause().stop()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        waitFor { session().duration >= before + 2 }
+        assertTrue(session().duration >= before + 2)
     }
 }
