@@ -120,6 +120,8 @@ class TvStart {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         // the set-top box keeps its serial number in the secure settings, where the app's analytics read it ("dsn")
         Settings.Secure.putString(app.contentResolver, "user_serial_number", "STB-STANDIN-0001")
+        // the system creates the manifest's providers: androidx.startup's starts ProcessLifecycleOwner (the app's time in front)
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         launch()
         // an exception nobody catches is printed before the app's own handler (Crashlytics) ends the process
         val appHandler = Thread.getDefaultUncaughtExceptionHandler()

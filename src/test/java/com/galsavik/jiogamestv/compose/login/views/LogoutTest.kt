@@ -67,10 +67,16 @@ class LogoutTest {
             click("Yes")
             // The view model collects the answer on Dispatchers.Main (the compose rule's test main dispatcher here): it runs
             // when the main looper is idled; the rule recomposes
+            val started = mutableListOf<String?>()
             rule.waitUntil(15_000) {
                 shadowOf(Looper.getMainLooper()).idle()
-                generateSequence { app.nextStartedActivity }.any { it.component?.className == LoginActivity::class.java.name }
+                started += generateSequence { app.nextStartedActivity }.map { it.component?.className }
+                LoginActivity::class.java.name in started
             }
+            // a recomposition after the answer must not open login again
+            rule.waitForIdle()
+            started += generateSequence { app.nextStartedActivity }.map { it.component?.className }
+            assertEquals(1, started.count { it == LoginActivity::class.java.name })
         }
         assertTrue(BackendStandIn.log().any { it.contains("/account/sso_logout/") && it.contains("200") })
         assertFalse(MyPreferenceManager.getInstance(context).getBoolean("LOGGED_IN"))
