@@ -288,6 +288,9 @@ class TvStart {
         if (KeyEvent.isGamepadButton(code)) KeyEvent(down, time, action, code, 0).apply { source = InputDevice.SOURCE_GAMEPAD or InputDevice.SOURCE_KEYBOARD }
         else KeyEvent(down, time, action, code, repeat, 0, remote.id, 0, if (repeat > 0) KeyEvent.FLAG_LONG_PRESS else 0, remote.sources).also { Shadow.extract<ShadowInputEvent>(it).setDevice(remote) }
 
+    /** The dialog in front, if one shows: the remote's keys and typed text go to it. */
+    private fun shownDialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.window != null }
+
     /** A remote press: down and up to the window in front (held: the key repeats as a long press before it is let go); an arrow nobody takes moves the focus (the view root's part). */
     private fun press(code: Int, hold: Boolean = false) {
         away?.let {
@@ -298,7 +301,7 @@ class TvStart {
             return
         }
         val a = top ?: return
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.window != null }
+        val dialog = shownDialog()
         val window = dialog?.window ?: a.window
         val dispatch: (KeyEvent) -> Boolean = { e -> dialog?.dispatchKeyEvent(e) ?: a.dispatchKeyEvent(e) }
         val now = android.os.SystemClock.uptimeMillis()
@@ -321,7 +324,7 @@ class TvStart {
 
     private fun type(text: String) {
         val a = top ?: return
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.window != null }
+        val dialog = shownDialog()
         val focused = dialog?.currentFocus ?: a.currentFocus
         if (focused is TextView && focused.onCheckIsTextEditor()) { focused.append(text); return }
         for (e in KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray()) ?: emptyArray()) dialog?.dispatchKeyEvent(e) ?: a.dispatchKeyEvent(e)
