@@ -135,7 +135,6 @@ fun CustomImageTvLazyRow(
                                     selectedItem(itemList[it1] as DetailsModel, it1)
                                 }
                             }
-                            .focusable()
 
 
                     StandardCardLayout(
