@@ -53,6 +53,7 @@ class LogoutTest {
     fun logoutFromSettingsReturnsToLogin() {
         BackendStandIn.start()
         BackendStandIn.reset()
+        com.galsavik.jiogamestv.compose.ShellTestSupport.freshFrameClock()
         val context = ApplicationProvider.getApplicationContext<Context>()
         (CookieHandler.getDefault() as CookieManager).cookieStore.add(URI("https://backend.example/"),
             HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; maxAge = 3600 })
