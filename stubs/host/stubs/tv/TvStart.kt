@@ -218,6 +218,14 @@ class TvStart {
             away = "$pkg/$name"
             return
         }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            // the task's screens end before the new one starts (NEW_TASK|CLEAR_TASK, as the login's main screen is opened)
+            top?.let { if (!it.isDestroyed) stack.last().controller.pause().stop() }
+            while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).controller.let {
+                if (!it.get().isDestroyed) it.destroy()
+                println("TV: ${it.get().javaClass.name} finished")
+            }
+        }
         val running = stack.indexOfLast { it.controller.get().javaClass.name == name }
         if (running >= 0 && info?.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
             // a singleTask activity already running: the ones above it finish and it gets the intent (onNewIntent)
@@ -278,6 +286,12 @@ class TvStart {
                 runCatching { shadowOf(prev.controller.get()).receiveResult(done.intent, result.resultCode, result.resultIntent) }
                 prev.controller.restart().start().resume().windowFocusChanged(true)
             }
+        }
+        // a screen that finished below the top (one that started the next and then finished, as the splash does) ends too
+        stack.dropLast(1).filter { it.controller.get().let { a -> a.isFinishing || a.isDestroyed } }.forEach {
+            stack.remove(it)
+            if (!it.controller.get().isDestroyed) it.controller.destroy()
+            println("TV: ${it.controller.get().javaClass.name} finished")
         }
     }
 
