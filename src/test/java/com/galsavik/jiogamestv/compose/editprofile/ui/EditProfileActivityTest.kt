@@ -28,6 +28,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStandIn
 import java.net.HttpCookie
 import java.net.URI
@@ -94,6 +95,20 @@ class EditProfileActivityTest {
             rule.onNode(hasSetTextAction()).performTextReplacement("player")
             rule.onNodeWithText("Save").performClick()
             rule.waitUntil(10_000) { rule.onAllNodes(hasText("Gamer name is already taken")).fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    /** A wrong e-mail OTP: the stand-in's 400 answer is read for its detail, which the page shows as its message. */
+    @Test
+    fun wrongEmailOtpShowsItsMessage() {
+        open("edit_email", "email", "player@mail.example").use {
+            rule.onNode(hasSetTextAction()).performTextReplacement("gamer@example.com")
+            rule.onNodeWithText("Continue").performClick()
+            rule.waitUntil(10_000) { rule.onAllNodes(hasText("PROCEED")).fetchSemanticsNodes().size == 1 &&
+                rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 1 }
+            rule.onNode(hasSetTextAction()).performTextReplacement("000000")
+            rule.onNodeWithText("PROCEED").performClick()
+            rule.waitUntil(10_000) { rule.waitForIdle(); ShadowToast.getTextOfLatestToast() == "Invalid OTP" }
         }
     }
 }
