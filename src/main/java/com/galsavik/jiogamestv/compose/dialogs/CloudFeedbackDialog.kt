@@ -266,7 +266,6 @@ fun CloudFeedbackDialog(
                                         RoundedCornerShape(25.dp)
                                     )
                                     .clip(RoundedCornerShape(25.dp))
-                                    .focusable()
                                     .background(
                                         if (isFocusCancel) Color(0xFF28B028) else Color(
                                             0xFF2B2B2B
@@ -324,7 +323,6 @@ fun CloudFeedbackDialog(
                                     .onFocusChanged { focusState ->
                                         isFocusApply = focusState.isFocused
                                     }
-                                    .focusable()
                                     .border(
                                         BorderStroke(
                                             1.dp,

@@ -292,6 +292,29 @@ class GameDetailsJobsTest {
         assertTrue(BackendStandIn.log().any { it.startsWith("POST ") && it.contains("/api/v1/feedback/") && it.endsWith("200") })
     }
 
+    /** A cloud game's result back on the page: the session rating (one star, Submit) opens the cloud questions, whose Submit posts a ticked answer (its focusable() took OK). */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad")
+    fun cloudGameFeedbackIsPostedByTheRemote() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val a = open("9", "Chess Cloud")
+        settle { shown("Play") }
+        pressOk("Play")
+        settle { shadowOf(a).peekNextStartedActivityForResult() != null }
+        // what UbitusGamePlayActivity hands back when its session ends
+        shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("gameId", 9).putExtra("CloudGameProvider", "Ubitus").putExtra("CloudGameSessionID", "s1"))
+        settle { shown("Rate this game session") }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the dialog's first frame
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)) remote(ShadowDialog.getLatestDialog(), key)
+        settle { shown("Tell us what went wrong?") }
+        val questions = ShadowDialog.getLatestDialog()
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER, // into the first answer, its box
+                KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)) remote(questions, key) // Submit
+        settle { BackendStandIn.log().any { it.startsWith("POST ") && it.contains("/api/v1/feedback/") } }
+        assertTrue(BackendStandIn.log().any { it.startsWith("POST ") && it.contains("/api/v1/feedback/") && it.endsWith("200") })
+    }
+
     /** Ten leaders: the page's leaderboard row ends in "See More", whose OK opens the full leaderboard (its focusable() took OK). */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad")
