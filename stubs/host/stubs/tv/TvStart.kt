@@ -30,6 +30,8 @@ package stubs.tv
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
@@ -267,7 +269,7 @@ class TvStart {
             if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
         }
         top?.window?.decorView?.let { layOut(it) }
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { layOut(it) }
+        shownDialog()?.window?.decorView?.let { layOut(it) }
     }
 
     private fun follow() {
@@ -303,7 +305,9 @@ class TvStart {
         else KeyEvent(down, time, action, code, repeat, 0, remote.id, 0, if (repeat > 0) KeyEvent.FLAG_LONG_PRESS else 0, remote.sources).also { Shadow.extract<ShadowInputEvent>(it).setDevice(remote) }
 
     /** The dialog in front, if one shows: the remote's keys and typed text go to it. */
-    private fun shownDialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.window != null }
+    private fun shownDialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.window != null && owner(it.context) === top }
+    /** The activity a dialog's window belongs to: a dialog of a screen under the top one is not in front. */
+    private tailrec fun owner(c: Context?): Activity? = if (c is Activity || c !is ContextWrapper) c as? Activity else owner(c.baseContext)
 
     /** A remote press: down and up to the window in front (held: the key repeats as a long press before it is let go); an arrow nobody takes moves the focus (the view root's part). */
     private fun press(code: Int, hold: Boolean = false) {
@@ -351,7 +355,7 @@ class TvStart {
         if (a == null) return
         val texts = ArrayList<String>()
         collect(a.window.decorView, texts)
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { collect(it, texts) }
+        shownDialog()?.window?.decorView?.let { collect(it, texts) }
         println("TV screen: " + texts.filter { it.isNotBlank() }.distinct().joinToString(" | ").ifEmpty { "(no text)" })
     }
 
