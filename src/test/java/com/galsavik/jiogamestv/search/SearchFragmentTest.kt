@@ -1,11 +1,14 @@
 package com.galsavik.jiogamestv.search
 
 import android.content.Intent
+import android.view.KeyEvent
+import android.view.View
 import androidx.leanback.app.RowsSupportFragment
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.compose.ShellTestSupport
 import com.galsavik.jiogamestv.compose.deeplinks.DeeplinkActivity
 import com.galsavik.jiogamestv.fragment.CustomKeyboard
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -13,10 +16,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
 
-/** The leanback search page (issue 14) that the SEARCH deep link (code 4400) opens: its on-screen keyboard and its result rows. */
+/** The leanback search page (issue 14) that the SEARCH deep link (code 4400) opens: its on-screen keyboard types the query, its result rows show the games found. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad") // the TV screen (stubs/host/stubs/tv/TvStart)
 class SearchFragmentTest {
     companion object {
         @JvmStatic
@@ -42,5 +47,11 @@ class SearchFragmentTest {
         val search = activity.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
         assertTrue(search.childFragmentManager.findFragmentById(R.id.mygames_list_view) is RowsSupportFragment)
         assertTrue(search.childFragmentManager.findFragmentById(R.id.keyboard_fragment) is CustomKeyboard)
+        // the keys stand in a grid: RIGHT from "a" reaches "b", whose OK types it and searches; the result row shows the stand-in's game
+        val keyB = activity.findViewById<View>(R.id.key_a).focusSearch(View.FOCUS_RIGHT)
+        assertEquals(R.id.key_b, keyB.id)
+        keyB.requestFocus()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER))
+        assertTrue(ShellTestSupport.awaitTexts(activity) { "Block Drop" in it }.containsAll(listOf("b", "Search Result", "Block Drop")))
     }
 }
