@@ -70,6 +70,17 @@ class DeepLinkRoutingTest {
         assertTrue("game details opened", game != null)
     }
 
+    /** Code 2003 opens the arena page (DeeplinkActivity ARENA -> ArenaNavigatorFragment -> ArenaFragment2) with its menu rows. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad") // the TV screen (TvStart)
+    fun theArenaLinkShowsTheArenaMenu() {
+        ShellTestSupport.logIn()
+        ShellTestSupport.freshFrameClock()
+        val arena = started(open("https://play.app.example/play?code=2003"), DeeplinkActivity::class.java.name)!!
+        val page = Robolectric.buildActivity(DeeplinkActivity::class.java, arena).setup().get()
+        assertTrue(ShellTestSupport.awaitTexts(page) { "My Tournaments" in it }.containsAll(listOf("My Tournaments", "Earn Crowns", "Redeem")))
+    }
+
     @Test
     fun aLinkWithoutSessionGoesBackToTheStartScreen() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.app.example/play/?code=2002"))
