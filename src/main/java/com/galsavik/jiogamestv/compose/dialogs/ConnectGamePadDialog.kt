@@ -6,7 +6,6 @@ import android.util.Log
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -340,7 +339,6 @@ fun ConnectGamePadDialog(
                                 RoundedCornerShape(25.dp)
                             )
                             .clip(RoundedCornerShape(25.dp))
-                            .focusable()
                             .background(if (isFocusConnectNow) Color(0xFF28B028) else Color.Transparent),
                         contentPadding = PaddingValues(0.dp),
                     ) {
@@ -374,7 +372,6 @@ fun ConnectGamePadDialog(
                                 // so it is reached only by moving focus.
                                 isFocusHowToConnect = it.isFocused
                             }
-                            .focusable()
                             .border(
                                 1.dp,
                                 if (!isFocusHowToConnect) Color(0xFF5A5A5A) else Color.Transparent,

@@ -206,6 +206,20 @@ class GameDetailsJobsTest {
         assertEquals(9, started.getIntExtra("gameId", 0))
     }
 
+    /** A game that needs a controller: the remote's OK on Play shows "Connect Controller", OK on Connect Now opens the TV's remote settings (its focusable() took OK). */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad")
+    fun controllerGameAsksToConnectOneByTheRemote() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val a = open("7", "Sky Racer Cloud")
+        settle { rule.onAllNodes(isFocused() and hasText("Play")).fetchSemanticsNodes().isNotEmpty() }
+        remote(a, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle { shown("Connect Controller") }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)) // Connect Now takes the focus after 500 ms
+        remote(ShadowDialog.getLatestDialog(), KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals("stbsettings://remote", (shadowOf(app).nextStartedActivity ?: shadowOf(a).nextStartedActivity)?.dataString)
+    }
+
     @Test
     fun paidGameShowsSubscribeNotPlayAndCheckoutEndsUnpaid() {
         val a = open("6", "Tile Match")
