@@ -4,7 +4,6 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -115,7 +114,7 @@ fun PaymentQRDialog(
                             .height(30.dp)
                             .onFocusChanged {
                                 // Reports the state of the focus target that follows it in the
-                                // chain, so it has to stay before focusable().
+                                // chain (the button's own), so it has to stay before it.
                                 closeButtonFocusState.value = it.isFocused
                             }
                             .border(
@@ -128,7 +127,6 @@ fun PaymentQRDialog(
                             )
                             .clip(RoundedCornerShape(25.dp))
                             .focusRequester(closeButtonFocusRequester)
-                            .focusable()
                             .background(
                                 if (closeButtonFocusState.value) Color(0xFF14B866)
                                 else Color.Transparent

@@ -9,7 +9,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.rememberScrollableState
 import androidx.compose.foundation.gestures.scrollBy
@@ -192,7 +191,6 @@ fun CategoryRecommendationItem(
                                 isFocused =
                                     it.isFocused || it.hasFocus // Update focus state
                             }
-                            .focusable() // Make the item focusable
                             .clickable {
                                 SwitchScreens.navigateToGameDetailsActivity(context, item,source = SwitchScreens.SourceType.Recommended, trackerViewModel = trackerViewModel)
                             }

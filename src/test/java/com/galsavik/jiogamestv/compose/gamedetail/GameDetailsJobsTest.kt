@@ -220,11 +220,18 @@ class GameDetailsJobsTest {
         assertEquals("stbsettings://remote", (shadowOf(app).nextStartedActivity ?: shadowOf(a).nextStartedActivity)?.dataString)
     }
 
+    /** The unpaid state: Subscribe, no Play; OK on it shows the payments QR, whose Close takes OK (its focusable() took OK); the checkout stays unpaid. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad")
     fun paidGameShowsSubscribeNotPlayAndCheckoutEndsUnpaid() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         val a = open("6", "Tile Match")
-        settle { screen().any { it.startsWith("Subscribe to") } }
+        settle { rule.onAllNodes(isFocused() and hasText("Subscribe to", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(screen().toString(), screen().any { it.startsWith("Subscribe to") } && screen().none { it.equals("Play", true) })
+        remote(a, KeyEvent.KEYCODE_DPAD_CENTER)
+        settle { shown("Quick and Easy Payments") }
+        remote(ShadowDialog.getLatestDialog(), KeyEvent.KEYCODE_DPAD_CENTER) // on the focused Close
+        assertFalse(shown("Quick and Easy Payments"))
         val pay = vm<PaymentViewModel>(a)
         assertTrue(pay.checkoutresponse.after { pay.postCheckout(6, "49", 0.0) } is ApiResult.Success)
         assertTrue(BackendStandIn.log().any { it.startsWith("CHECKOUT") && it.contains("unpaid") })
@@ -348,6 +355,22 @@ class GameDetailsJobsTest {
         settle { screen().containsAll(listOf("Player1", "Player10")) }
         assertTrue(screen().toString(), screen().containsAll(listOf("Player1", "Player10")))
         assertTrue(BackendStandIn.log().any { it.contains("/leaderboard/?") && it.contains("game_id=1") })
+    }
+
+    /** The page's "More like this" and "Recommended games" rows: OK on a card opens its game's page (their focusable() took OK). */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad")
+    fun recommendedGamesOpenTheirPageByTheRemote() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val a = open("1", "Block Drop")
+        settle { shown("More like this") && shown("Recommended games") && rule.onAllNodes(isFocused() and hasText("Play")).fetchSemanticsNodes().isNotEmpty() }
+        for (i in 1..6) if (rule.onAllNodes(isFocused() and hasText("Rate this game")).fetchSemanticsNodes().isEmpty()) remote(a, KeyEvent.KEYCODE_DPAD_DOWN)
+        for (row in 1..2) {
+            remote(a, KeyEvent.KEYCODE_DPAD_DOWN)
+            remote(a, KeyEvent.KEYCODE_DPAD_CENTER)
+            val started = shadowOf(app).nextStartedActivity ?: shadowOf(a).nextStartedActivity
+            assertEquals(GameDetailsComposeActivity::class.java.name, started?.component?.className)
+        }
     }
 
     @Test

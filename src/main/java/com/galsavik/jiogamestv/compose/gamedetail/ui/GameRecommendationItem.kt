@@ -10,7 +10,6 @@ import android.util.Log
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -123,7 +122,6 @@ fun GameRecommendationItem(
                                 // white border.
                                 isFocused.value = it.isFocused || it.hasFocus
                             }
-                            .focusable()
                             .clickable {
                                 // MoreLikeThis tags the source of this navigation for tracking.
                                 SwitchScreens.navigateToGameDetailsActivity(
