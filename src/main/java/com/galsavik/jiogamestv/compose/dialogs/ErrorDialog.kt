@@ -3,7 +3,6 @@ package com.galsavik.jiogamestv.compose.dialogs
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -95,7 +94,7 @@ fun ErrorDialog(
                         .height(30.dp), horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // onFocusChanged sits before focusable, so it tracks that node's focus. The
+                    // onFocusChanged sits before the button's own focus target, so it tracks it. The
                     // border is drawn before clip, so the grey outline is not clipped. The clip
                     // then rounds the green fill. The container colour is transparent, so that
                     // modifier fill is the only background.
@@ -115,7 +114,6 @@ fun ErrorDialog(
                             )
                             .clip(RoundedCornerShape(25.dp))
                             .focusRequester(focusRequester)
-                            .focusable()
                             .background(
                                 if (isFocusConfirm) Color(0xFF28B028) else Color.Transparent
                             )
