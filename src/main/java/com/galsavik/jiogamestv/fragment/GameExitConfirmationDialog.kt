@@ -369,7 +369,7 @@ class GameExitConfirmationDialog : DialogFragment() {
                                 .onFocusChanged {
                                     noFocused.value = it.isFocused
                                 }
-                                .focusable()
+                                // no focusable() of its own: the button takes the focus, so OK on "No" clicks it
                                 .border(
                                     border = BorderStroke(
                                         1.dp,
