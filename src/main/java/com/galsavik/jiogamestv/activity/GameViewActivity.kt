@@ -130,6 +130,11 @@ class GameViewActivity : BaseGameActivity(), ConnectivityListener {
                 }
             }
 
+        // a challenge task's posted score: its exit screen (score, prize, Play Again / Exit)
+        tournamentViewModel.challengeDetailLive.observe(this@GameViewActivity) { result ->
+            if (result is ApiResult.Success) showExitDialogResult(result)
+        }
+
         tournamentViewModel.scoreListLive.observe(this@GameViewActivity) { scoreList ->
 
 
@@ -451,7 +456,7 @@ fun setArenaPrizeBreakup(arena_prizebrackup: ComposeView, tournaments: Tournamen
         val task = intent.getParcelableExtra<Task2>("ARENA_ITEM")
         val gameImage = intent.getStringExtra("gameImage") ?: ""
         exitDialogView.setContent {
-            ExitDialogPostScoreContent(task, gameImage, data, exitDialogView, this@GameViewActivity)
+            ExitDialogPostScoreContent(task, gameImage, data, exitDialogView, this@GameViewActivity)()
         }
 
        }

@@ -25,6 +25,7 @@ import app.common.data.ApiResult
 import com.galsavik.jiogamestv.arena.viewmodel.ArenaStandIn
 import com.galsavik.jiogamestv.arena.viewmodel.TournamentDetailsViewModel
 import com.galsavik.jiogamestv.compose.arena.navigation.ArenaScreens
+import com.galsavik.jiogamestv.compose.common.SwitchScreens
 import com.galsavik.jiogamestv.models.db.AppDatabase
 import com.galsavik.jiogamestv.pref.PersistentCookieStore
 import java.net.CookieHandler
@@ -192,6 +193,27 @@ class ArenaChildActivityTest {
         val bridge = shadowOf(game.findViewById<WebView>(R.id.gameWebView)).getJavascriptInterface("DroidHandler") as GameAdBridge
         bridge.postScore(1200)
         compose.waitUntil(20_000) { BackendStandIn.log().any { it.startsWith("POST") && it.contains("arena/tournament/leaderboard -> 200") } }
+    }
+
+    @Test
+    fun aChallengeTasksPostedScoreShowsItsExitScreen() {
+        val details = TournamentDetailsViewModel(ArenaStandIn().apply { validate() }.details)
+        details.getAllChallenges(601)
+        val task = ArenaStandIn.await(details.challenges) { it !is ApiResult.Loading }.data!!.tasks.first()
+        storeToken()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        MyPreferenceManager.getInstance(context).apply { putString("cdn_token", "cdn-standin"); putString("cdn_token_expiry", "1900000000") }
+        var started: Intent? = null
+        scenario = open(ArenaScreens.ArenaHomeScreen.route, reset = false)
+        scenario!!.onActivity { // as the arena home's challenge card plays a task
+            SwitchScreens.navigateToArenaGamePlay(it, task, null, challengeId = 601)
+            started = shadowOf(it).nextStartedActivity
+        }
+        val game = Robolectric.buildActivity(GameViewActivity::class.java, started).setup().get()
+        val bridge = shadowOf(game.findViewById<WebView>(R.id.gameWebView)).getJavascriptInterface("DroidHandler") as GameAdBridge
+        bridge.postScore(350)
+        waitFor("Play Again")
+        assertEquals(android.view.View.VISIBLE, game.findViewById<android.view.View>(R.id.exit_dialog).visibility)
     }
 
     @Test

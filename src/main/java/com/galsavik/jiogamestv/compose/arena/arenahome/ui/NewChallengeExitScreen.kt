@@ -459,9 +459,6 @@ fun NewChallengeExitScreen(
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.Top
                     ) {
-                        // focusRequester and onFocusChanged bind to the first focus target after
-                        // them in the chain, which is the focusable() that follows. Reordering
-                        // them changes which node is requested and observed.
                         Button(
                             onClick = {
                                 onPlayAgain()
@@ -471,7 +468,6 @@ fun NewChallengeExitScreen(
                                 .onFocusChanged {
                                     isPlayAgainFocused = it.isFocused
                                 }
-                                .focusable()
                                 .width(82.dp)
                                 .height(28.dp),
                             shape = RoundedCornerShape(50.dp),
@@ -511,7 +507,6 @@ fun NewChallengeExitScreen(
                             modifier = Modifier
                                 .focusRequester(exitButton)
                                 .onFocusChanged { isExitFocused = it.isFocused }
-                                .focusable()
                                 .width(82.dp)
                                 .height(28.dp),
                             shape = RoundedCornerShape(50.dp),
