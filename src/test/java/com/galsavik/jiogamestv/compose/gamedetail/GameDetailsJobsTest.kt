@@ -373,6 +373,22 @@ class GameDetailsJobsTest {
         }
     }
 
+    /** The description route by the remote: UP from Play, OK on "... more info" opens it, RIGHT, OK on Back returns (their focusable() took OK). */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad")
+    fun descriptionPageOpensAndClosesByTheRemote() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val a = open("1", "Block Drop")
+        settle { rule.onAllNodes(isFocused() and hasText("Play")).fetchSemanticsNodes().isNotEmpty() }
+        val description = { screen().any { it.startsWith("Last updated") } }
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER)) remote(a, key)
+        settle { description() }
+        assertTrue(screen().toString(), description())
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)) remote(a, key)
+        settle { !description() }
+        assertFalse(screen().toString(), description())
+    }
+
     @Test
     fun screenshotsOpenFromThePageByTheRemote() {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false) // a TV: the remote, no touch

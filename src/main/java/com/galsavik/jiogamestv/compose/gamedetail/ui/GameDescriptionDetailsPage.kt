@@ -379,7 +379,6 @@ fun MetaInfo(gameDetails: GameDescription, onBackPressed: () -> Unit) {
             modifier = Modifier.width(84.dp)
                 .height(20.dp)
                 .onFocusChanged { isFocused = it.isFocused }
-                .focusable()
                 .border(1.dp, if (!isFocused) Color(0XFF5A5A5A) else Color.Transparent, shape = RoundedCornerShape(25.dp))
                 .clip(shape = RoundedCornerShape(25.dp))
                 .background(if (isFocused) Color(0XFF28B028) else Color.Transparent),

@@ -4,7 +4,6 @@ import android.util.Log
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -178,7 +177,7 @@ fun GamesMetaItem(
                     val gameDescription = getGameDescription(gameDetail.game.shortDescription ?: "")
                     // The description text is made focusable and clickable so the D-pad can land
                     // on it and open the full description page. onFocusChanged sits before
-                    // focusable so it sees that node's focus state.
+                    // the clickable so it sees that node's focus state.
                     Text(
                         text = gameDescription,
                         modifier = Modifier
@@ -193,7 +192,6 @@ fun GamesMetaItem(
                                 // node or any of its children holds focus.
                                 isDescriptionTextFocused = it.isFocused || it.hasFocus
                             }
-                            .focusable()
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = ripple(
