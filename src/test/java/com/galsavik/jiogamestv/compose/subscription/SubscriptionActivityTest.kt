@@ -15,6 +15,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import com.galsavik.jiogamestv.pref.PersistentCookieStore
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -71,11 +72,15 @@ class SubscriptionActivityTest {
     /** An account logged in with a mobile number cannot buy here: "Payment not Supported". */
     @Test
     fun mobileNumberAccountGetsPaymentNotSupported() {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false) // a TV: the remote, no touch
         MyPreferenceManager.getInstance(context).putBoolean("MOBILE_LOGGED_IN", true)
         open("Browse Subscriptions").use {
             waitFor("Launch offer")
             rule.onAllNodes(hasText("subscribe")).onFirst().performClick()
             waitFor("Payment not Supported")
+            rule.onNodeWithText("Ok").performKeyInput { pressKey(Key.DirectionCenter) } // the remote's OK closes it
+            rule.waitForIdle()
+            assertTrue(rule.onAllNodes(hasText("Payment not Supported")).fetchSemanticsNodes().isEmpty())
         }
     }
 
