@@ -205,6 +205,7 @@ class ArenaChildActivityTest {
         MyPreferenceManager.getInstance(context).apply { putString("cdn_token", "cdn-standin"); putString("cdn_token_expiry", "1900000000") }
         var started: Intent? = null
         scenario = open(ArenaScreens.ArenaHomeScreen.route, reset = false)
+        waitFor("Block Drop Daily Cup") // the home, shown with an esports token valid for this stand-in
         scenario!!.onActivity { // as the arena home's challenge card plays a task
             SwitchScreens.navigateToArenaGamePlay(it, task, null, challengeId = 601)
             started = shadowOf(it).nextStartedActivity
