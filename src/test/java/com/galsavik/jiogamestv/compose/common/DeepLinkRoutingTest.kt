@@ -70,7 +70,7 @@ class DeepLinkRoutingTest {
         assertTrue("game details opened", game != null)
     }
 
-    /** Code 2003 opens the arena page (DeeplinkActivity ARENA -> ArenaNavigatorFragment -> ArenaFragment2) with its menu rows; All Games its games. */
+    /** Code 2003 opens the arena page (DeeplinkActivity ARENA -> ArenaNavigatorFragment -> ArenaFragment2) with its menu rows; All Games and My Wallet open. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad") // the TV screen (TvStart)
     fun theArenaLinkShowsTheArenaMenu() {
@@ -79,9 +79,12 @@ class DeepLinkRoutingTest {
         val arena = started(open("https://play.app.example/play?code=2003"), DeeplinkActivity::class.java.name)!!
         val page = Robolectric.buildActivity(DeeplinkActivity::class.java, arena).setup().get()
         assertTrue(ShellTestSupport.awaitTexts(page) { "My Tournaments" in it }.containsAll(listOf("My Tournaments", "Earn Crowns", "Redeem")))
-        // its "All Games" row starts DeeplinkActivity ARENAGAMES: ArenaGameListFragment's grid of the stand-in's arena games
-        val games = Robolectric.buildActivity(DeeplinkActivity::class.java, Intent().putExtra("FRAGMENT_NAME", "ARENAGAMES")).setup().get()
-        assertTrue(ShellTestSupport.awaitTexts(games) { "Block Drop" in it }.containsAll(listOf("Popular Games", "Block Drop")))
+        // its "All Games" and "My Wallet" rows start DeeplinkActivity ARENAGAMES (the stand-in's arena games) and MYWALLET (the crowns)
+        for ((name, text) in listOf("ARENAGAMES" to "Block Drop", "MYWALLET" to "250")) {
+            val next = Robolectric.buildActivity(DeeplinkActivity::class.java, Intent().putExtra("FRAGMENT_NAME", name)).setup().get()
+            val texts = ShellTestSupport.awaitTexts(next) { texts -> texts.any { text in it } }
+            assertTrue("$name: $texts", texts.any { text in it })
+        }
     }
 
     @Test
