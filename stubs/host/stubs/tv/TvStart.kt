@@ -154,8 +154,7 @@ class TvStart {
                 "wait" -> settle(((arg.toDoubleOrNull() ?: error("line ${n + 1}: wait needs seconds")) * 1000).toLong())
                 "shot" -> shot(arg.ifEmpty { "shot${n + 1}" })
                 "restart" -> {
-                    top?.let { if (!it.isDestroyed) stack.last().controller.pause().stop() }
-                    while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).controller.let { if (!it.get().isDestroyed) it.destroy() }
+                    endTask(say = false)
                     launch(); settle(1500)
                 }
                 "install" -> install(arg.substringBefore(' '), arg.substringAfter(' ', "1").trim().toIntOrNull() ?: error("line ${n + 1}: VERSION is a version code"))
@@ -222,11 +221,7 @@ class TvStart {
         }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
             // the task's screens end before the new one starts (NEW_TASK|CLEAR_TASK, as the login's main screen is opened)
-            top?.let { if (!it.isDestroyed) stack.last().controller.pause().stop() }
-            while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).controller.let {
-                if (!it.get().isDestroyed) it.destroy()
-                println("TV: ${it.get().javaClass.name} finished")
-            }
+            endTask(say = true)
         }
         val running = stack.indexOfLast { it.controller.get().javaClass.name == name }
         if (running >= 0 && info?.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
@@ -247,6 +242,15 @@ class TvStart {
         // frames at the display's vsync steps, as on a TV (Robolectric's default runs each frame at once and moves the clock
         // on, so an animated scroll, as the drawer's, never lets the looper go idle)
         ShadowChoreographer.setPaused(true)
+    }
+
+    /** Every screen of the task ends (the one in front is paused and stopped first); [say] prints each as finished. */
+    private fun endTask(say: Boolean) {
+        top?.let { if (!it.isDestroyed) stack.last().controller.pause().stop() }
+        while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).controller.let {
+            if (!it.get().isDestroyed) it.destroy()
+            if (say) println("TV: ${it.get().javaClass.name} finished")
+        }
     }
 
     /** Runs the main looper while [ms] pass, following the activities the app starts and finishes. */
