@@ -144,12 +144,19 @@ class GameDetailsJobsTest {
     }
 
     @Test
-    fun backInTheGameAsksAndYesReturnsToTheDetailsPage() {
+    fun backInTheGameAsksNoGoesOnAndYesReturnsToTheDetailsPage() {
         val a = open("1", "Block Drop")
         settle { shown("Play") }
         pressOk("Play")
         val started = shadowOf(a).nextStartedActivityForResult
         val game = Robolectric.buildActivity(GameViewActivity::class.java, started.intent).setup().get()
+        remote(game, KeyEvent.KEYCODE_BACK)
+        // OK on "No" (the dialog's own first focus request does not land in a test: focused here) closes it, the game goes on
+        val asked = ShadowDialog.getLatestDialog()
+        rule.onNodeWithText("No").requestFocus()
+        remote(asked, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertFalse(asked.isShowing)
+        assertFalse(game.isFinishing)
         remote(game, KeyEvent.KEYCODE_BACK)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(screen().toString(), shown("Exit Game?"))
