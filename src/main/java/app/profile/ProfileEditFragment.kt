@@ -81,7 +81,9 @@ class ProfileEditFragment : Fragment(), ProfileUpdateCallback {
         ToastUtils.show(context, message)
     }
 
+    // The gamer-name check (ProfileApi.checkGamerName) answers its success here, with the name.
     override fun onProfileLoaded(gameId: String?, profileModel: ProfileModel) {
+        onUpdateSuccess("gamer_name", gameId, profileModel)
     }
 
     override fun onAccept() {

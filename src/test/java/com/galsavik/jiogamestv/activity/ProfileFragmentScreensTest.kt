@@ -53,7 +53,7 @@ class ProfileFragmentScreensTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         val cookie = HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; version = 0 }
         // the page's Volley calls take the app's cookie handler (set up at its start, as the login leaves it)
-        (CookieHandler.getDefault() as CookieManager).cookieStore.add(URI("https://profile-api.example/"), cookie)
+        for (host in listOf("profile-api", "gamesapi")) (CookieHandler.getDefault() as CookieManager).cookieStore.add(URI("https://$host.example/"), cookie)
     }
 
     /** OK on a card of the profile page: the started intent resolves through the manifest, and the screen it opens. */
@@ -71,11 +71,21 @@ class ProfileFragmentScreensTest {
     }
 
     @Test
-    fun gamerNameOpensTheNameEditor() {
+    fun gamerNameEditorSavesByTheRemote() {
         val intent = pressOk(R.id.name_card)
         val editor = Robolectric.buildActivity(ProfileEditActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("StandInPlayer", editor.findViewById<EditText>(R.id.name_edit).text.toString())
+        val field = editor.findViewById<EditText>(R.id.name_edit)
+        assertEquals("StandInPlayer", field.text.toString())
+        field.setText("WalkPlayer")
+        // the remote's DOWN from the field reaches Save (the layout once had every view at one spot); OK on it sends the name
+        val save = field.focusSearch(android.view.View.FOCUS_DOWN)
+        assertEquals(R.id.save_btn, save?.id)
+        save.requestFocus()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) save.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER))
+        assertTrue(WatchSession.waitFor { editor.isFinishing })
+        val saved = shadowOf(editor).resultIntent.getParcelableExtra<com.galsavik.jiogamestv.models.profile.ProfileModel>("ProfileObject")
+        assertEquals("WalkPlayer", saved!!.userProfile.gamerName)
     }
 
     @Test
