@@ -69,11 +69,23 @@ class TrackerTest {
         tracker.setAppDuration(60)
         waitFor { clicked() && session().duration > 4 }
         tracker.syncCurrentSessionToServer("al")
-        waitFor { BackendStandIn.log().any { it.contains("analytics/activities") } }
-        assertTrue(BackendStandIn.log().any { it.contains("analytics/activities") })
+        // the stand-in's log shows the events it was sent
+        waitFor { BackendStandIn.log().any { it.startsWith("ANALYTICS activities") && it.contains("\"gid\":\"7\"") } }
+        assertTrue(BackendStandIn.log().any { it.startsWith("ANALYTICS activities") && it.contains("\"gid\":\"7\"") })
         // what the server took is cleared from the session
         waitFor { !clicked() }
         assertFalse(clicked())
+    }
+
+    /** An API's error answer (Volley, as Common.handleApiError gets it) is stored with the session and sent with it ("elog"). */
+    @Test
+    fun apiErrorAnswerIsStoredWithTheSession() {
+        ApplicationController.getInstance().initTracker()
+        val answer = com.android.volley.NetworkResponse(500, ByteArray(0), false, 0, emptyList())
+        com.galsavik.jiogamestv.util.Common.handleApiError(com.android.volley.VolleyError(answer), null, null, "GET", "gd")
+        val stored = { session().apiCalls.orEmpty().any { it.apiName == "gd" && it.errorCode == 500 } }
+        waitFor(stored)
+        assertTrue(stored())
     }
 
     @Test

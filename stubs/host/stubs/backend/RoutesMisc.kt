@@ -1,6 +1,6 @@
 /*
  * STAND-IN helper: the back-end stand-in's other calls: the ad server of the ad SDK stand-in
- * (ads.example: "no ad" unless a test set one), the analytics uploads (kept and counted), cloud
+ * (ads.example: "no ad" unless a test set one), the analytics uploads (kept, counted and logged), cloud
  * streaming (region ping answered, session start refused), the web pages the app opens (help, how
  * to connect, contest, HTML5 game pages: a plain page that says it is the stand-in's) and the
  * images the catalogue names (a solid PNG the stand-in draws, one colour per path).
@@ -27,7 +27,7 @@ object RoutesMisc {
             linkedMapOf("status" to "published")
         }
 
-        // analytics uploads: stored, counted, answered
+        // analytics uploads: stored, counted, logged (the events sent), answered
         r.post("game-plays") { c, _ -> analytics(s, c, "game-plays") }
         r.post("api/v1/analytics/activities") { c, _ -> analytics(s, c, "activities") }
 
@@ -55,6 +55,7 @@ object RoutesMisc {
     private fun analytics(s: Store, c: Call, kind: String): Any {
         val events = s.data.getOrPut("analytics") { LinkedHashMap<String, Any?>() }.obj().getOrPut(kind) { ArrayList<Any?>() }.list()
         events.add(if (c.fields.isEmpty()) c.bodyText else c.fields)
+        s.log("ANALYTICS $kind: ${c.bodyText}")
         return linkedMapOf("status" to "success", "message" to "received", "count" to events.size)
     }
 
