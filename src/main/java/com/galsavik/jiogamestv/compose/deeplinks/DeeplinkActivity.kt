@@ -6,7 +6,6 @@ import android.os.Parcelable
 import android.util.DisplayMetrics
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -178,8 +177,7 @@ class DeeplinkActivity : Hilt_DeeplinkActivity() {
                 FragmentContainer(
                     modifier = Modifier
                         .fillMaxSize()
-                        .focusRequester(focusRequester)
-                        .focusable(),
+                        .focusRequester(focusRequester),
                     handleBackPress = {
                         finish()
                     },

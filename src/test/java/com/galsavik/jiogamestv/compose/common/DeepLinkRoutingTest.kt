@@ -2,6 +2,7 @@ package com.galsavik.jiogamestv.compose.common
 
 import android.content.Intent
 import android.net.Uri
+import android.view.KeyEvent
 import androidx.test.core.app.ApplicationProvider
 import com.galsavik.jiogamestv.activity.SplashActivity
 import com.galsavik.jiogamestv.compose.ComposeMainActivity
@@ -70,7 +71,7 @@ class DeepLinkRoutingTest {
         assertTrue("game details opened", game != null)
     }
 
-    /** Code 2003 opens the arena page (DeeplinkActivity ARENA -> ArenaNavigatorFragment -> ArenaFragment2) with its menu rows; All Games and My Wallet open. */
+    /** Code 2003 opens the arena page (DeeplinkActivity ARENA -> ArenaNavigatorFragment -> ArenaFragment2) with its menu rows; All Games and My Wallet open, one BACK closes each. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad") // the TV screen (TvStart)
     fun theArenaLinkShowsTheArenaMenu() {
@@ -84,6 +85,9 @@ class DeepLinkRoutingTest {
             val next = Robolectric.buildActivity(DeeplinkActivity::class.java, Intent().putExtra("FRAGMENT_NAME", name)).setup().get()
             val texts = ShellTestSupport.awaitTexts(next) { texts -> texts.any { text in it } }
             assertTrue("$name: $texts", texts.any { text in it })
+            // one BACK closes the page (a focusable container around the fragment took the first as a focus move)
+            for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) next.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+            assertTrue("$name closed by one BACK", next.isFinishing)
         }
     }
 
