@@ -7,6 +7,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -15,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendStandIn
 
-/** Category grid (issue 6, job 4): a category's first page comes from the game master, 15 a page; a short page is the last. */
+/** Category grid (issue 6, job 4): a category's pages come from the game master, 15 a page, the next one by the `next` link; a short page is the last. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryPaginationTest {
     companion object {
@@ -26,24 +27,35 @@ class CategoryPaginationTest {
         }
     }
 
+    /** Before each test, and after (the games a test added go before the next class's tests). */
     @Before
+    @After
     fun setUp() {
         BackendStandIn.reset()
     }
 
     @Test
-    fun categoryPageHoldsItsGamesAndEndsWhenShort() {
+    fun categoryPagesOnByItsNextLinkAndEndsWhenShort() {
+        // 17 racing games: the catalogue's two and 15 more, so a full first page and a short second one
+        val games = BackendStandIn.store.table("games")
+        val racer = games.first { it["name"] == "Street Racer" }
+        repeat(15) { games.add(HashMap(racer).apply { put("id", 100 + it); put("name", "Racer $it") }) }
         val activity = Robolectric.buildActivity(CategoryComposeActivity::class.java,
             Intent().putExtra("id", 3).putExtra("name", "Racing").putExtra("tid", 109)).setup().get()
         val viewModel = ViewModelProvider(activity)[CategoryViewModel::class.java]
         val paging = CategoryPagination(viewModel.categoryApiService, categoryId = 3, eref_id = 0, gametype = -1)
 
-        val page = runBlocking { paging.load(PagingSource.LoadParams.Refresh(null, 15, false)) } as PagingSource.LoadResult.Page
-
-        val names = page.data.mapNotNull { it.name }
-        assertTrue("racing games: $names", names.contains("Street Racer") && names.contains("Sky Racer Cloud"))
-        assertNull(page.prevKey)
-        assertNull("fewer than 15 games: the last page", page.nextKey)
+        val first = runBlocking { paging.load(PagingSource.LoadParams.Refresh(null, 15, false)) } as PagingSource.LoadResult.Page
+        val names = first.data.mapNotNull { it.name }
+        assertTrue("racing games: $names", names.size == 15 && names.contains("Street Racer") && names.contains("Sky Racer Cloud"))
+        assertNull(first.prevKey)
+        assertEquals(2, first.nextKey)
         assertEquals(true, BackendStandIn.log().any { it.contains("c_id=3") && it.contains("limit=15") })
+
+        val second = runBlocking { paging.load(PagingSource.LoadParams.Append(2, 15, false)) } as PagingSource.LoadResult.Page
+        assertEquals(listOf("Racer 13", "Racer 14"), second.data.mapNotNull { it.name })
+        assertEquals(1, second.prevKey)
+        assertNull("fewer than 15 games: the last page", second.nextKey)
+        assertEquals(true, BackendStandIn.log().any { it.contains("c_id=3") && it.contains("offset=15") })
     }
 }
