@@ -46,6 +46,8 @@ class ProfileFragmentScreensTest {
     @Before
     fun loggedIn() {
         BackendStandIn.reset()
+        // a TV's windows are never in touch mode (focus moves by the remote)
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         // a TV on line: the page asks ConnectivityReceiver for the not-restricted capability before it loads
         val cm = context.getSystemService(ConnectivityManager::class.java)
         val caps = ShadowNetworkCapabilities.newInstance()
@@ -81,11 +83,27 @@ class ProfileFragmentScreensTest {
         // the remote's DOWN from the field reaches Save (the layout once had every view at one spot); OK on it sends the name
         val save = field.focusSearch(android.view.View.FOCUS_DOWN)
         assertEquals(R.id.save_btn, save?.id)
+        assertTrue("Save lies below the field", save.top >= field.bottom)
         save.requestFocus()
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) save.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER))
         assertTrue(WatchSession.waitFor { editor.isFinishing })
         val saved = shadowOf(editor).resultIntent.getParcelableExtra<com.galsavik.jiogamestv.models.profile.ProfileModel>("ProfileObject")
         assertEquals("WalkPlayer", saved!!.userProfile.gamerName)
+    }
+
+    @Test
+    fun genderCardsTakeTheRemote() {
+        val editor = Robolectric.buildActivity(ProfileEditActivity::class.java, pressOk(R.id.gender_card)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // from the stand-in's "M", LEFT reaches Female (the cards once had no height and held none of their views), OK saves it
+        val male = editor.findViewById<android.view.View>(R.id.male_card)
+        val female = male.focusSearch(android.view.View.FOCUS_LEFT)
+        assertEquals(R.id.female_card, female?.id)
+        female.requestFocus()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) female.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER))
+        assertTrue(WatchSession.waitFor { editor.isFinishing })
+        val saved = shadowOf(editor).resultIntent.getParcelableExtra<com.galsavik.jiogamestv.models.profile.ProfileModel>("ProfileObject")
+        assertEquals("F", saved!!.userProfile.gender)
     }
 
     @Test
