@@ -107,6 +107,24 @@ class ProfileFragmentScreensTest {
     }
 
     @Test
+    fun ageDateTakesOkAndThePickedDateIsSaved() {
+        val editor = Robolectric.buildActivity(ProfileEditActivity::class.java, pressOk(R.id.age_card)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the remote reaches the date (the card around it once took the focus, where OK did nothing); OK opens the picker
+        val date = editor.findViewById<android.view.View>(R.id.editTextDate)
+        assertTrue(date.requestFocus())
+        date.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        editor.findViewById<android.view.View>(R.id.btn_submit).performClick()
+        assertTrue(WatchSession.waitFor { editor.isFinishing })
+        val saved = shadowOf(editor).resultIntent.getParcelableExtra<com.galsavik.jiogamestv.models.profile.ProfileModel>("ProfileObject")
+        // the picker opens three years back; the page gets the date as yyyy-MM-dd
+        assertTrue(saved!!.userProfile.dob, saved.userProfile.dob.startsWith("${java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 3}-"))
+    }
+
+    @Test
     fun passwordOpensThePasswordForm() {
         val editor = Robolectric.buildActivity(ProfileEditActivity::class.java, pressOk(R.id.change_password_card)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
