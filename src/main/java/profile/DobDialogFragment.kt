@@ -143,12 +143,12 @@ class DobDialogFragment : Fragment(),
 
 
     /**
-     * Converts dd-MM-yyyy to yyyy-MM-dd, e.g. "14-05-2001" becomes "2001-05-14". An unparseable
-     * string gives "".
+     * Converts dd-MM-yyyy to yyyy-MM-dd, e.g. "14-05-2001" becomes "2001-05-14"; a stored dob shown
+     * as yyyy-MM-dd (see isAdult) stays as it is. An unparseable string gives "".
      */
     fun formatDob(dateStr: String):String{
              return try {
-            val inputDate = SimpleDateFormat("dd-MM-yyyy").parse(dateStr)
+            val inputDate = SimpleDateFormat(if (dateStr.indexOf('-') > 2) "yyyy-MM-dd" else "dd-MM-yyyy").parse(dateStr)
             SimpleDateFormat("yyyy-MM-dd").format(inputDate).toString()
         }catch (e: java.lang.Exception){
             Log.e("mDate", e.toString())

@@ -125,6 +125,17 @@ class ProfileFragmentScreensTest {
     }
 
     @Test
+    fun ageSubmittedUnchangedKeepsTheStoredDate() {
+        val editor = Robolectric.buildActivity(ProfileEditActivity::class.java, pressOk(R.id.age_card)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = editor.findViewById<android.widget.TextView>(R.id.editTextDate).text.toString()
+        editor.findViewById<android.view.View>(R.id.btn_submit).performClick()
+        assertTrue(WatchSession.waitFor { editor.isFinishing })
+        // the stored date is shown as yyyy-MM-dd and goes back as it was, not read as dd-MM-yyyy
+        assertEquals(shown, shadowOf(editor).resultIntent.getParcelableExtra<com.galsavik.jiogamestv.models.profile.ProfileModel>("ProfileObject")!!.userProfile.dob)
+    }
+
+    @Test
     fun passwordOpensThePasswordForm() {
         val editor = Robolectric.buildActivity(ProfileEditActivity::class.java, pressOk(R.id.change_password_card)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
