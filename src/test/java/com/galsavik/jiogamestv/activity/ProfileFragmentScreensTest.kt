@@ -72,11 +72,24 @@ class ProfileFragmentScreensTest {
         return intent
     }
 
+    private fun openEditor(cardId: Int): ProfileEditActivity =
+        Robolectric.buildActivity(ProfileEditActivity::class.java, pressOk(cardId)).setup().get()
+            .also { shadowOf(Looper.getMainLooper()).idle() }
+
+    /** OK as the remote sends it: a press and its release. */
+    private fun okByRemote(view: android.view.View) {
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) view.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER))
+    }
+
+    /** The profile the editor hands back to the page once it has saved and finished. */
+    private fun savedProfile(editor: ProfileEditActivity): com.galsavik.jiogamestv.models.profile.ProfileModel? {
+        assertTrue(WatchSession.waitFor { editor.isFinishing })
+        return shadowOf(editor).resultIntent.getParcelableExtra("ProfileObject")
+    }
+
     @Test
     fun gamerNameEditorSavesByTheRemote() {
-        val intent = pressOk(R.id.name_card)
-        val editor = Robolectric.buildActivity(ProfileEditActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val editor = openEditor(R.id.name_card)
         val field = editor.findViewById<EditText>(R.id.name_edit)
         assertEquals("StandInPlayer", field.text.toString())
         field.setText("WalkPlayer")
@@ -85,31 +98,27 @@ class ProfileFragmentScreensTest {
         assertEquals(R.id.save_btn, save?.id)
         assertTrue("Save lies below the field", save.top >= field.bottom)
         save.requestFocus()
-        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) save.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER))
-        assertTrue(WatchSession.waitFor { editor.isFinishing })
-        val saved = shadowOf(editor).resultIntent.getParcelableExtra<com.galsavik.jiogamestv.models.profile.ProfileModel>("ProfileObject")
+        okByRemote(save)
+        val saved = savedProfile(editor)
         assertEquals("WalkPlayer", saved!!.userProfile.gamerName)
     }
 
     @Test
     fun genderCardsTakeTheRemote() {
-        val editor = Robolectric.buildActivity(ProfileEditActivity::class.java, pressOk(R.id.gender_card)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val editor = openEditor(R.id.gender_card)
         // from the stand-in's "M", LEFT reaches Female (the cards once had no height and held none of their views), OK saves it
         val male = editor.findViewById<android.view.View>(R.id.male_card)
         val female = male.focusSearch(android.view.View.FOCUS_LEFT)
         assertEquals(R.id.female_card, female?.id)
         female.requestFocus()
-        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) female.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER))
-        assertTrue(WatchSession.waitFor { editor.isFinishing })
-        val saved = shadowOf(editor).resultIntent.getParcelableExtra<com.galsavik.jiogamestv.models.profile.ProfileModel>("ProfileObject")
+        okByRemote(female)
+        val saved = savedProfile(editor)
         assertEquals("F", saved!!.userProfile.gender)
     }
 
     @Test
     fun ageDateTakesOkAndThePickedDateIsSaved() {
-        val editor = Robolectric.buildActivity(ProfileEditActivity::class.java, pressOk(R.id.age_card)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val editor = openEditor(R.id.age_card)
         // the remote reaches the date (the card around it once took the focus, where OK did nothing); OK opens the picker
         val date = editor.findViewById<android.view.View>(R.id.editTextDate)
         assertTrue(date.requestFocus())
@@ -118,27 +127,23 @@ class ProfileFragmentScreensTest {
         picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         editor.findViewById<android.view.View>(R.id.btn_submit).performClick()
-        assertTrue(WatchSession.waitFor { editor.isFinishing })
-        val saved = shadowOf(editor).resultIntent.getParcelableExtra<com.galsavik.jiogamestv.models.profile.ProfileModel>("ProfileObject")
+        val saved = savedProfile(editor)
         // the picker opens three years back; the page gets the date as yyyy-MM-dd
         assertTrue(saved!!.userProfile.dob, saved.userProfile.dob.startsWith("${java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 3}-"))
     }
 
     @Test
     fun ageSubmittedUnchangedKeepsTheStoredDate() {
-        val editor = Robolectric.buildActivity(ProfileEditActivity::class.java, pressOk(R.id.age_card)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val editor = openEditor(R.id.age_card)
         val shown = editor.findViewById<android.widget.TextView>(R.id.editTextDate).text.toString()
         editor.findViewById<android.view.View>(R.id.btn_submit).performClick()
-        assertTrue(WatchSession.waitFor { editor.isFinishing })
         // the stored date is shown as yyyy-MM-dd and goes back as it was, not read as dd-MM-yyyy
-        assertEquals(shown, shadowOf(editor).resultIntent.getParcelableExtra<com.galsavik.jiogamestv.models.profile.ProfileModel>("ProfileObject")!!.userProfile.dob)
+        assertEquals(shown, savedProfile(editor)!!.userProfile.dob)
     }
 
     @Test
     fun passwordOpensThePasswordForm() {
-        val editor = Robolectric.buildActivity(ProfileEditActivity::class.java, pressOk(R.id.change_password_card)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val editor = openEditor(R.id.change_password_card)
         assertNotNull(editor.findViewById<EditText>(R.id.password_field))
     }
 
