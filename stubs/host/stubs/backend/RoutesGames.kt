@@ -149,7 +149,9 @@ object RoutesGames {
             val u = s.userOrNull(c)
             val rows = leaderboard(s, g.intId())
             val mine = rows.indexOfFirst { u != null && it["user_id"] == u["subscriber_id"] }
-            linkedMapOf("current_user_gameplay" to (if (mine >= 0) rows[mine] else null),
+            // the player's own gameplay: their row, or for a player with no score yet their name and score 0
+            val own = if (mine >= 0) rows[mine] + ("rank" to mine + 1) else u?.let { linkedMapOf("name" to it["gamer_name"], "score" to 0, "rank" to 0) }
+            linkedMapOf("current_user_gameplay" to own,
                 "current_user_rank" to mine + 1, "leaders" to rows.mapIndexed { i, it ->
                     linkedMapOf("profile_image" to (it["profile_image"] ?: ""), "name" to it["name"], "user_id" to it["user_id"],
                         "score" to it["score"].toString(), "psubid" to it["user_id"], "isUser" to (i == mine), "rank" to (i + 1).toString())
@@ -248,10 +250,14 @@ object RoutesGames {
         return s.v1Game(g, u).apply {
             put("game", linkedMapOf("id" to g["id"], "name" to g["name"], "description" to g["description"], "orientation" to g["orientation"],
                 "age_rating" to g["age_rating"], "game_rating" to g["rating"], "active" to true, "supported_controller" to g["controllers"]))
-            put("screenshots", g["screenshots"].list().map { linkedMapOf("image" to it, "url" to it) })
+            // models/gamedetails/Categories: each category mapping holds its category
+            put("categories", g.cats().mapNotNull { s.category(it) }.mapIndexed { i, cat -> linkedMapOf("id" to cat["id"],
+                "category" to linkedMapOf("id" to cat["id"], "name" to cat["name"]), "active" to true, "order" to i + 1) })
+            put("screenshots", g["screenshots"].list().mapIndexed { i, it -> linkedMapOf("id" to i + 1, "image" to it, "url" to it) })
             put("storefront", linkedMapOf("id" to 15, "name" to "stb", "device_map" to "stb", "ana_type" to "app_gps_stb", "active" to true,
                 "created_at" to g["created_at"], "updated_at" to g["updated_at"]))
-            put("user_details", linkedMapOf("leaders" to rows.take(3), "is_favorite" to (u?.isFavourite(g) ?: false)))
+            // all the leaders: the old details page's leaderboard row puts "View All" (the full leaderboard) before more than ten
+            put("user_details", linkedMapOf("leaders" to rows, "is_favorite" to (u?.isFavourite(g) ?: false)))
             put("leaders", rows.take(3).mapIndexed { i, it -> linkedMapOf("name" to it["name"], "score" to it["score"].toString(), "user_id" to it["user_id"], "rank" to (i + 1).toString()) })
             put("category_games", s.games().filter { it !== g && it.cats().any { x -> x in g.cats() } }.map { s.v1Game(it, u) })
             put("game_recommendation", s.recommendations(u).filter { it !== g }.take(6).map { s.recommendedGame(it, u) })

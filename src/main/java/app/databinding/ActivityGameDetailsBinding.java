@@ -62,7 +62,7 @@ public class ActivityGameDetailsBinding extends ViewDataBinding {
   public final TextView pricingType;
   public final Button rateThisGame;
   public final Button readMoreButton;
-  public final FrameLayout recommendedGamesList;
+  public final View recommendedGamesList;
   public final FrameLayout rootLayout;
   public final Button secondaryButton;
   public final Button shareButton;

@@ -1651,6 +1651,9 @@ public final class AppComponent {
         public void injectProfileEditActivity(ProfileEditActivity activity) {}
 
         @Override
+        public void injectSearchActivity(com.galsavik.jiogamestv.activity.SearchActivity activity) {}
+
+        @Override
         public void injectMyWatchActivity(MyWatchActivity activity) {}
 
         @Override
@@ -1690,6 +1693,9 @@ public final class AppComponent {
 
         @Override
         public void injectSubscriptionActivity(SubscriptionActivity activity) {}
+
+        @Override
+        public void inject(com.galsavik.jiogamestv.activity.VerticalGridViewActivity activity) {}
 
         @Override
         public void injectTemplateActivity(TemplateActivity activity) {}

@@ -16,9 +16,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.activity.GameViewActivity
-import com.galsavik.jiogamestv.compose.category.CategoryComposeActivity
+import com.galsavik.jiogamestv.activity.VerticalGridViewActivity
 import com.galsavik.jiogamestv.controller.ApplicationController
-import com.galsavik.jiogamestv.compose.gamedetail.ui.GameDetailsComposeActivity
+import com.galsavik.jiogamestv.detailsactivity.GameDetailsActivity
 import com.galsavik.jiogamestv.models.CDNTokenModel
 import com.galsavik.jiogamestv.models.SingletonData
 import com.galsavik.jiogamestv.models.homepage.DetailsModel
@@ -114,7 +114,7 @@ class BannerPagerAdapter(activity: Context, bannerList: ArrayList<DetailsModel>)
                     // name Racing and id 12. Other shapes do nothing, and a non-numeric id throws.
                     val values = bannerInfo.click_url!!.split("/")
                     if (values.size == 2 && context != null) {
-                        val intent = Intent(context, CategoryComposeActivity::class.java)
+                        val intent = Intent(context, VerticalGridViewActivity::class.java)
                         intent.putExtra("id", Integer.parseInt(values[1]))
                         intent.putExtra("name", values[0])
                         context.startActivity(intent)
@@ -260,8 +260,8 @@ class BannerPagerAdapter(activity: Context, bannerList: ArrayList<DetailsModel>)
 
     }
     private fun openGameDetails(gamesModel : GamesModel){
-        val intent = Intent(context, GameDetailsComposeActivity::class.java)
-        intent.putExtra("gameItem", gamesModel)
+        val intent = Intent(context, GameDetailsActivity::class.java)
+        intent.putExtra("Single", gamesModel)
         intent.putExtra("coming_from", "slider")
         context?.let {context ->
             context.startActivity(intent)

@@ -29,7 +29,7 @@ class ScreenshotCardPresenter(context: Context) : BaseCardPresenter<BaseCardView
             val requestOptions = RequestOptions()
                 .placeholder(R.drawable.default_card_bg)
                 .error(R.drawable.default_card_bg)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .priority(Priority.LOW)
 
             if (item.imageUrl != null) {
@@ -77,6 +77,6 @@ class ScreenshotCardPresenter(context: Context) : BaseCardPresenter<BaseCardView
     }
 
     override fun onUnbindViewHolder(cardView: BaseCardView) {
-        super.unbindCardView(cardView)
+        super.onUnbindViewHolder(cardView)
     }
 }

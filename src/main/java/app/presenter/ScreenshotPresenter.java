@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 /**
  * Binds ScreenshotItem cards, showing a play overlay when the url points at a video.
  */
-public class ScreenshotPresenter extends Presenter2<BaseCardView> {
+public class ScreenshotPresenter extends BaseCardPresenter<BaseCardView> {
 
     public ScreenshotPresenter(Context context) {
         // get() is called right away, so the superclass receives the context itself.
@@ -28,7 +28,7 @@ public class ScreenshotPresenter extends Presenter2<BaseCardView> {
 
 
     @Override
-    protected BaseCardView createCard() {
+    protected BaseCardView onCreateView() {
         BaseCardView card;
         card = new BaseCardView(getContext(), null, R.style.SideInfoCardStyle);
 
@@ -48,7 +48,7 @@ public class ScreenshotPresenter extends Presenter2<BaseCardView> {
     }
 
     @Override
-    public void bindCard(Object item, BaseCardView card) {
+    public void onBindViewHolder(Object item, BaseCardView card) {
         if (item instanceof ScreenshotItem) {
 
             ScreenshotItem screenshotItem = (ScreenshotItem) item;
@@ -58,9 +58,9 @@ public class ScreenshotPresenter extends Presenter2<BaseCardView> {
 
             // Screenshots load at low priority, while game cards elsewhere load at high priority.
             RequestOptions requestOptions = new RequestOptions()
-                    .b0(R.drawable.default_card_bg)
-                    .m(R.drawable.default_card_bg)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .placeholder(R.drawable.default_card_bg)
+                    .error(R.drawable.default_card_bg)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .priority(Priority.LOW);
             // A null url leaves the recycled card's previous image and overlay in place.
             if (screenshotItem.getImageUrl() != null) {
@@ -69,7 +69,7 @@ public class ScreenshotPresenter extends Presenter2<BaseCardView> {
                 if (screenshotItem.getImageUrl().contains(".mp4")) {
                     video.setVisibility(View.VISIBLE);
                     Glide.with(imageOutside.getContext())
-                            .b()
+                            .asBitmap()
                             .apply(requestOptions)
                             .load(screenshotItem.getImageUrl())
                             .into(imageOutside);
@@ -88,7 +88,7 @@ public class ScreenshotPresenter extends Presenter2<BaseCardView> {
     }
 
     @Override
-    public void unbindCard(BaseCardView card) {
-        super.unbindCard(card);
+    public void onUnbindViewHolder(BaseCardView card) {
+        super.onUnbindViewHolder(card);
     }
 }

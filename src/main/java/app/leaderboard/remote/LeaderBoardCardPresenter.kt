@@ -15,13 +15,13 @@ import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.models.gamedetails.ScreenshotItem
 import com.galsavik.jiogamestv.models.leaderboards.LeadersItem
 import com.galsavik.jiogamestv.util.Common
-import app.presenter.Presenter2
+import app.presenter.BaseCardPresenter
 
 /**
  * Binds leaderboard rows and screenshot thumbnails onto info cards; focus changes restyle the
  * badge, the text and the selection overlay.
  */
-class LeaderBoardCardPresenter(con: Context) : Presenter2<BaseCardView?>(con) {
+class LeaderBoardCardPresenter(con: Context) : BaseCardPresenter<BaseCardView?>(con) {
 
     private var context = con
 
@@ -39,7 +39,7 @@ class LeaderBoardCardPresenter(con: Context) : Presenter2<BaseCardView?>(con) {
         R.drawable.profileimage12
     )
 
-    override fun bindData(data: Any?, viewHolder: BaseCardView?) {
+    override fun onBindViewHolder(data: Any?, viewHolder: BaseCardView?) {
         try {
             // A null viewHolder makes this cast throw, so the catch below ends the bind without
             // touching any view.
@@ -135,7 +135,7 @@ class LeaderBoardCardPresenter(con: Context) : Presenter2<BaseCardView?>(con) {
         }
     }
 
-    override fun createCardView(): BaseCardView {
+    override fun onCreateView(): BaseCardView {
         // Info sits under the image and stays visible; the card must be focusable so that D-pad
         // focus reaches the listener.
         val cardView: BaseCardView =

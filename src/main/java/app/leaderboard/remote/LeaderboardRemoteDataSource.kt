@@ -52,7 +52,7 @@ class LeaderboardRemoteDataSource {
             },
             Response.ErrorListener { error ->
                 Log.e(LeaderBoardActivity.TAG, "fetchLeaderBoard: " + error.message)
-                VolleyLog.b(LeaderBoardActivity.TAG, "Error: " + error.message)
+                VolleyLog.e(LeaderBoardActivity.TAG, "Error: " + error.message)
                 // On an auth error the same request is issued again with the same handler. onError
                 // below still runs, so the handler can get onError now and onSuccess from the
                 // retry later.
@@ -75,7 +75,7 @@ class LeaderboardRemoteDataSource {
                 }
             }
         ) {
-            override fun n(): MutableMap<String, String> {
+            override fun getHeaders(): MutableMap<String, String> {
                 val params: MutableMap<String, String> = HashMap()
                 params["sf"] = "15"
                 return params

@@ -86,14 +86,14 @@ class LeaderBoardActivity : FragmentActivity(), IndexListener, LeaderBoardHandle
 
 
         // Set up focus change listeners
-        binding!!.primaryTab.setOnFocusChangeListener { _, hasFocus ->
+        binding!!.background.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding!!.primaryTab.animate().scaleX(1.1f).scaleY(1.1f).setDuration(150)
+                binding!!.background.animate().scaleX(1.1f).scaleY(1.1f).setDuration(150)
                 binding!!.name.setTextColor(resources.getColor(R.color.white))
                 binding!!.score.setTextColor(resources.getColor(R.color.white))
                 binding!!.rank.background = resources.getDrawable(R.drawable.orb_shape_white)
             } else {
-                binding!!.primaryTab.animate().scaleX(1.0f).scaleY(1.0f).setDuration(150)
+                binding!!.background.animate().scaleX(1.0f).scaleY(1.0f).setDuration(150)
                 binding!!.name.setTextColor(resources.getColor(R.color.light_grey))
                 binding!!.score.setTextColor(resources.getColor(R.color.light_grey))
                 binding!!.rank.background = resources.getDrawable(R.drawable.orb_view)
@@ -190,7 +190,7 @@ class LeaderBoardActivity : FragmentActivity(), IndexListener, LeaderBoardHandle
         }
 
         // Start with the primary tab slightly enlarged
-        binding!!.primaryTab.animate().scaleX(1.05f).scaleY(1.05f).setDuration(150)
+        binding!!.background.animate().scaleX(1.05f).scaleY(1.05f).setDuration(150)
 
         // Callers must use exactly these extra keys, including the spelling "game_plateform".
         if (intent.extras != null) {
@@ -211,8 +211,8 @@ class LeaderBoardActivity : FragmentActivity(), IndexListener, LeaderBoardHandle
             viewModel!!.fetchProfile(this, this)
             try {
                 val options =
-                    RequestOptions().placeholder(R.drawable.profileimage2).m(R.drawable.profileimage2)
-                        .m0(true).diskCacheStrategy(DiskCacheStrategy.a).priority(
+                    RequestOptions().placeholder(R.drawable.profileimage2).error(R.drawable.profileimage2)
+                        .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(
                             Priority.HIGH
                         )
                 Glide.with(this).load(gameDetails!!.icon).apply(options)
@@ -289,14 +289,14 @@ class LeaderBoardActivity : FragmentActivity(), IndexListener, LeaderBoardHandle
             val options =
                 RequestOptions()
                     .placeholder(R.drawable.game_keypad)
-                    .m(R.drawable.game_keypad)
-                    .diskCacheStrategy(DiskCacheStrategy.a).priority(Priority.HIGH)
+                    .error(R.drawable.game_keypad)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
             val cdnToken: String? = Common.getCdnToken(this)
             // The token is joined as text, so a null token is added as the word "null".
             val imgUrl: String =
                 any.userProfile!!.profileImage + "?AkaToken=" + (cdnToken)
             Glide.with(binding!!.profileImage.context).load(imgUrl)
-                .apply(options).apply(RequestOptions.v0())
+                .apply(options).apply(RequestOptions.circleCropTransform())
                 .into(
                     binding!!.profileImage
                 )
@@ -319,7 +319,7 @@ class LeaderBoardActivity : FragmentActivity(), IndexListener, LeaderBoardHandle
             binding!!.guideline.layoutParams = params
             binding!!.score.visibility = View.VISIBLE
             binding!!.name.visibility = View.VISIBLE
-            binding!!.primaryTab.visibility = View.VISIBLE
+            binding!!.background.visibility = View.VISIBLE
             binding!!.header.visibility = View.VISIBLE
         }
     }
@@ -343,7 +343,7 @@ class LeaderBoardActivity : FragmentActivity(), IndexListener, LeaderBoardHandle
             binding!!.guideline.layoutParams = params
             binding!!.score.visibility = View.GONE
             binding!!.name.visibility = View.GONE
-            binding!!.primaryTab.visibility = View.GONE
+            binding!!.background.visibility = View.GONE
             binding!!.header.visibility = View.GONE
         }
     }
@@ -399,6 +399,11 @@ class LeaderBoardActivity : FragmentActivity(), IndexListener, LeaderBoardHandle
     override fun onError() {
         progressDialog!!.dismiss()
     }
+
+    // LeaderBoardHandler's VoidCallback part: the data source reports through onSuccess/onError only.
+    override fun onAccept() {}
+
+    override fun onReject() {}
 
     fun setKeyListener(listener: IndexListener?) {
         keyListener = listener

@@ -28,7 +28,9 @@ import androidx.leanback.widget.RowPresenter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.presenter.ScreenshotPresenter;
 
@@ -36,7 +38,7 @@ import com.galsavik.jiogamestv.IndexListener;
 import com.galsavik.jiogamestv.R;
 import com.galsavik.jiogamestv.models.gamedetails.ScreenshotItem;
 import com.galsavik.jiogamestv.util.Common;
-import com.galsavik.jiogamestv.util.FormatUtils;
+import com.galsavik.jiogamestv.util.NetworkUtils;
 
 import tv.privacy.RowPresenterSelector;
 
@@ -149,7 +151,7 @@ public class ScreenshotActivityGame extends FragmentActivity implements IndexLis
             // A screenshot loads only when online. When offline, the image is hidden and a
             // connection error is shown. Any other selected item just keeps the image visible.
             if (item instanceof ScreenshotItem) {
-                if (FormatUtils.isInternetConnected()) {
+                if (NetworkUtils.isInternetConnected()) {
                     showScreenshot((ScreenshotItem) item);
                 } else {
                     ((ScreenshotActivityGame) getActivity()).screenshotView.setVisibility(View.GONE);
@@ -174,19 +176,19 @@ public class ScreenshotActivityGame extends FragmentActivity implements IndexLis
             ((ScreenshotActivityGame) getActivity()).screenshotView.getLayoutParams().width = screen_width;
             ((ScreenshotActivityGame) getActivity()).screenshotView.setVisibility(View.VISIBLE);
 
-            h1.g options = new h1.g()
-                    .b0(R.drawable.game_controller)
-                    .m(R.drawable.game_controller)
-                    .j(DiskCacheStrategy.a)
-                    .d0(
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.drawable.game_controller)
+                    .error(R.drawable.game_controller)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .priority(
                             Priority.HIGH
                     );
 
             Glide.with(getActivity()).load(screenshotItem.getImageUrl())
-                    .b(options)
+                    .apply(options)
                     .into(new SimpleTarget<Drawable>(screen_width, screen_height) {
                                             @Override
-                                            public void onResourceReady(@NonNull Drawable resource1, @Nullable i1.b_2<? super Drawable> transition) {
+                                            public void onResourceReady(@NonNull Drawable resource1, @Nullable Transition<? super Drawable> transition) {
                                                 // LayerDrawable draws in array order: the screenshot
                                                 // first, then the gradient over it.
                                                 Drawable[] layers = new Drawable[2];

@@ -29,7 +29,6 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.leanback.app.RowsSupportFragment
 import androidx.leanback.widget.BaseGridView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
@@ -54,16 +53,17 @@ import com.galsavik.jiogamestv.FlagListener
 import com.galsavik.jiogamestv.IndexListener
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.activity.GameViewActivity
+import com.galsavik.jiogamestv.activity.LeaderBoardActivity
+import com.galsavik.jiogamestv.activity.SearchActivity
 import com.galsavik.jiogamestv.activity.SplashActivity
 import com.galsavik.jiogamestv.activity.SupportPagesActivity
+import com.galsavik.jiogamestv.activity.VerticalGridViewActivity
 import com.galsavik.jiogamestv.activity.VideoPlaybackActivity
 import com.galsavik.jiogamestv.arena.view.ConnectDeviceDialog
 import com.galsavik.jiogamestv.compose.ComposeMainActivity
-import com.galsavik.jiogamestv.compose.category.CategoryComposeActivity
-import com.galsavik.jiogamestv.compose.gamedetail.fullleaderboard.FullLeaderBoardComposeActivity
 import com.galsavik.jiogamestv.compose.gamedetail.ui.GameDetailsComposeActivity
-import com.galsavik.jiogamestv.compose.search.ComposeSearchActivity
 import com.galsavik.jiogamestv.controller.ApplicationController
+import com.galsavik.jiogamestv.fragment.FragmentScreenshots
 import com.galsavik.jiogamestv.jiogamesnow.feedback.FeedBack
 import com.galsavik.jiogamestv.jiogamesnow.feedback.PostGamePlayRatingDialog
 import com.galsavik.jiogamestv.jiogamesnow.feedback.PreGamePlayContentAlert
@@ -136,7 +136,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
     private var myGameItem: MyGameSingleItemModel? = null
     private var pageNumber: Int = 0
     private var listener: FlagListener? = null
-    private var screenshotsFragment: RowsSupportFragment? = null
+    private var screenshotsFragment: FragmentScreenshots? = null
     /**
      * Starts as an empty list rather than null, and becomes null only in onDestroy.
      */
@@ -553,9 +553,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
  private fun openLeaderBoard() {
   val isConnected = NetworkUtils.isInternetConnected()
   if (isConnected) {
-   val i = Intent(this, FullLeaderBoardComposeActivity::class.java)
-   i.putExtra("gameId", gameDetails?.game?.id)
-   i.putExtra("gameName", gameDetails?.game?.name)
+   val i = Intent(this, LeaderBoardActivity::class.java)
    i.putExtra("gameDetails", gameDetails)
    i.putExtra("game_plateform", gamePlatform)
    startActivity(i)
@@ -619,7 +617,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
     private var hasJioHomeApp = false
     private var usingGamepad = false
     var deepLinkUrl: String = ""
-    private var sourcePage: String? = null
+    var sourcePage: String? = null
     private var flagListener: FlagListener? = null
     private var notificationModel: NotificationModel? = null
     private var closeAfterRemoval: Boolean = false
@@ -1244,7 +1242,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
         // Only ACTION_DOWN opens search. The matching ACTION_UP and every other key go to the
         // default dispatch.
         return if ((event.keyCode == 84) && event.action == KeyEvent.ACTION_DOWN) {
-            val intent = Intent(this, ComposeSearchActivity::class.java)
+            val intent = Intent(this, SearchActivity::class.java)
 
             startActivity(intent)
 
@@ -1295,7 +1293,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
     fun getElementId(): Int {
         return elementId
     }
-    fun getScreenshotsFragment(): RowsSupportFragment? {
+    fun getScreenshotsFragment(): FragmentScreenshots? {
         return screenshotsFragment
     }
     fun getGameDetails(): GameDetails? {
@@ -1334,12 +1332,12 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
     }
     override fun showProgress() {
         try {
-            // The existing dialog instance is reused if not yet dismissed. Errors from show are
-            // ignored.
+            // A dialog not yet dismissed stays up: showing the same instance again before its
+            // first show has run threw "Fragment already added". Errors from show are ignored.
             if (loadingDialog == null) {
                 loadingDialog = LoadingDialogFragment()
+                loadingDialog?.show(supportFragmentManager, LoadingDialogFragment::class.simpleName)
             }
-            loadingDialog?.show(supportFragmentManager, LoadingDialogFragment::class.simpleName)
         } catch (e: Exception) {
         }
     }
@@ -1604,7 +1602,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
             }
             R.id.action ->{
                 analytics?.insertAnalyticsData("${categoryName}", gameId.toString(), "gd_tag", "Tags", "${categoryName}/${if (elementId != -1) elementId else categoryId}", "1", "", "", "",  if(isAdVisible) "cclk" else "clk")
-                val intent = Intent(this, CategoryComposeActivity::class.java)
+                val intent = Intent(this, VerticalGridViewActivity::class.java)
                 // Here the fallback test is 0, unlike the -1 test used for analytics, so a
                 // category id of 0 sends the element id.
                 intent.putExtra("id", (if (this.categoryId != 0) this.categoryId else this.elementId))
@@ -1713,7 +1711,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
         detailMainLayoutBinding = binding
         setContentView(binding.root)
         adapter = adapter
-        screenshotsFragment = supportFragmentManager.findFragmentById(R.id.screenshot_fragment) as RowsSupportFragment?
+        screenshotsFragment = supportFragmentManager.findFragmentById(R.id.screenshot_fragment) as FragmentScreenshots?
 
         preferenceManager = MyPreferenceManager.getInstance(this)
         // Stays true until a launch source below has been recognised
@@ -2755,16 +2753,22 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
             categoryRecommendations = gameDetails.gameDetails.categoryRecommendations
             Log.d(logTag, "onSuccess: ${currentGameDetails?.can_rate_now}")
             setData(currentGameDetails)
-            // The screenshot, recommendation and leader rows went to fragment/FragmentScreenshots, which is out of the
-            // build (README, detail): the fragment is held by its leanback base and those rows are not filled here.
+            if (screenshots!!.size > 0) {
+                screenshotsFragment!!.addScreenshotsRow(screenshots)
+            }
             // Each rail needs at least three items; with two, nothing is set or saved. When both
             // rails qualify, load time is tracked twice.
             if (recommendedGames!!.size >= 3) {
                 Tracker.getInstance(this, null, null).updateAnalyticsRCAData(screenStartTime, "")
+                screenshotsFragment!!.addYouMightLikeRow(recommendedGames)
                 eventTracker.insertUserResponse(recommendedGames!!, "recommended_res_key")
             }
             if (categoryRecommendations!!.size >= 3) {
                 Tracker.getInstance(this, null, null).updateAnalyticsRCAData(screenStartTime, "")
+                screenshotsFragment!!.addSimilarGamesRow(
+                    categoryRecommendations,
+                    currentGameDetails!!.game.name
+                )
             }
             if (isPostPaymentCall) {
                 Log.d(purchaseLogTag, "isPostPaymentCall $isPostPaymentCall")
@@ -2772,6 +2776,11 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
             if (gameDetails.gameDetails.purchaseStatus != null) {
                 Log.d(purchaseLogTag, "Game Purchase Status :" + gameDetails.gameDetails.purchaseStatus)
             }
+            val leaders = currentGameDetails?.user_details?.leaders
+            if (leaders?.size!! > 0) {
+                screenshotsFragment?.addLeaderboardRow(leaders)
+            }
+            screenshotsFragment?.addPrivacyPolicyRow()
         } catch (e: Exception) {
             e.printStackTrace()
         }

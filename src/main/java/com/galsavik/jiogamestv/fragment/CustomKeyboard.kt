@@ -21,7 +21,7 @@ class CustomKeyboard : Fragment() {
     private var listener: ActionCallback? = null
     private val query = StringBuilder()
 
-    fun setListener(listener: ActionCallback) {
+    fun setListener(listener: ActionCallback?) {
         this.listener = listener
     }
 

@@ -22,7 +22,7 @@ import androidx.leanback.widget.VerticalGridView;
 
 import toast.ToastUtils;
 
-import app.presenter.GameIconPresenter;
+import app.presenter.RecommendedPresenter;
 import app.presenter.ScreenshotCardPresenter;
 
 import analytics.Tracker;
@@ -37,7 +37,7 @@ import com.galsavik.jiogamestv.models.gamedetails.RecommendedGameItem;
 import com.galsavik.jiogamestv.models.gamedetails.ScreenshotItem;
 import com.galsavik.jiogamestv.models.leaderboards.LeadersItem;
 import com.galsavik.jiogamestv.util.Common;
-import com.galsavik.jiogamestv.util.FormatUtils;
+import com.galsavik.jiogamestv.util.NetworkUtils;
 import com.galsavik.jiogamestv.util.TopHeaderPresenter;
 
 import java.io.Serializable;
@@ -129,7 +129,7 @@ public class FragmentScreenshots extends RowsSupportFragment implements OnItemVi
         else if (item instanceof ScreenshotItem) {
             Tracker analytics = Tracker.create(requireContext(), null, null);
             analytics.insertAnalyticsData("",""+((GameDetailsActivity)requireActivity()).getGameId(),"gd_ss","Screenshorts","",String.valueOf(selectedIndex + 1),""+((GameDetailsActivity)requireActivity()).getSourcePage(),"","","clk");
-            if (FormatUtils.isInternetConnected()) {
+            if (NetworkUtils.isInternetConnected()) {
                 ScreenshotItem screenshotItem = (ScreenshotItem) item;
                 // Any URL containing ".mp4" plays as video. Other items open the image viewer with
                 // the whole list and this item's id as "index".
@@ -194,7 +194,7 @@ public class FragmentScreenshots extends RowsSupportFragment implements OnItemVi
     public void addSimilarGamesRow(List<RecommendedGameItem> recommendedGames, String gameName) {
 
         this.recommendedGames = recommendedGames;
-        ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(new GameIconPresenter(ApplicationController.instance.getApplicationContext()));
+        ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(new RecommendedPresenter(ApplicationController.instance.getApplicationContext()));
         for (RecommendedGameItem recommendedGameItem : recommendedGames) {
             listRowAdapter.add(recommendedGameItem);
         }
@@ -211,7 +211,7 @@ public class FragmentScreenshots extends RowsSupportFragment implements OnItemVi
      * Fixed header, so only the first call adds a row. The list is not stored in a field.
      */
     public void addYouMightLikeRow(List<RecommendedGameItem> recommendedGames) {
-        ArrayObjectAdapter GameIconPresenter = new ArrayObjectAdapter(new GameIconPresenter(ApplicationController.instance.getApplicationContext()));
+        ArrayObjectAdapter GameIconPresenter = new ArrayObjectAdapter(new RecommendedPresenter(ApplicationController.instance.getApplicationContext()));
         for (RecommendedGameItem recommendedGameItem : recommendedGames) {
             GameIconPresenter.add(recommendedGameItem);
         }

@@ -118,8 +118,8 @@ class LeaderboardCardPresenter(con: WeakReference<Context>) : BaseCardPresenter<
                     val options: RequestOptions =
                         RequestOptions()
                             .placeholder(defaultImages[(0 until defaultImages.size).random()])
-                            .m(defaultImages[(0 until defaultImages.size).random()])
-                            .diskCacheStrategy(DiskCacheStrategy.e)
+                            .error(defaultImages[(0 until defaultImages.size).random()])
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .priority(Priority.LOW)
                             .circleCrop()
                     val profileImageUrl = `object`.profile_image
@@ -150,11 +150,11 @@ class LeaderboardCardPresenter(con: WeakReference<Context>) : BaseCardPresenter<
                         val options: RequestOptions =
                             RequestOptions()
                                 .placeholder(R.drawable.default_banner_bg)
-                                .m(R.drawable.default_banner_bg)
-                                .diskCacheStrategy(DiskCacheStrategy.b)
+                                .error(R.drawable.default_banner_bg)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .priority(Priority.LOW)
                         Glide.with(image.context)
-                            .b()
+                            .asBitmap()
                             .apply(options).load(`object`.imageUrl).
                             circleCrop()
                             .into(image)
@@ -163,8 +163,8 @@ class LeaderboardCardPresenter(con: WeakReference<Context>) : BaseCardPresenter<
                         val options: RequestOptions =
                             RequestOptions()
                                 .placeholder(R.drawable.default_banner_bg)
-                                .m(R.drawable.default_banner_bg)
-                                .diskCacheStrategy(DiskCacheStrategy.b)
+                                .error(R.drawable.default_banner_bg)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .priority(Priority.LOW)
                         Glide.with(image.context)
                             .load(`object`.imageUrl)

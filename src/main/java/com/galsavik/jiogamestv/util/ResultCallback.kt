@@ -4,7 +4,7 @@ package com.galsavik.jiogamestv.util
  * Generic callback interface that receives a result and returns one.
  * @param T The type of the result
  */
-interface ResultCallback<T> {
+fun interface ResultCallback<T> {
     /**
      * Returns the same type it receives, so a callback can pass a result through or replace it.
      */

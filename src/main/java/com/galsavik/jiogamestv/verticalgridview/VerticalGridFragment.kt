@@ -48,7 +48,7 @@ import com.galsavik.jiogamestv.models.gamecategory.ItemAllModel
 import com.galsavik.jiogamestv.models.gamedetails.GameDetailsResponse
 import com.galsavik.jiogamestv.models.search.Results
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
-import com.galsavik.jiogamestv.search.SearchResultListener
+import com.galsavik.jiogamestv.search.SearchResultListener2
 import com.galsavik.jiogamestv.search.SearchViewModel2
 import com.galsavik.jiogamestv.util.ActionCallback
 import com.galsavik.jiogamestv.util.Common
@@ -63,7 +63,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class VerticalGridFragment : VerticalGridSupportFragment(), IndexListener,
-    FlagListener, ActionCallback, SearchResultListener,
+    FlagListener, ActionCallback, SearchResultListener2,
     VerticalGridResultHandler {
     private var displayMetrics: DisplayMetrics? = null
     private var backgroundTimer: Timer? = null
@@ -235,6 +235,8 @@ class VerticalGridFragment : VerticalGridSupportFragment(), IndexListener,
 
         val displayMetrics = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
+        // loadBackgroundImage sizes the selected game's background by these metrics
+        this.displayMetrics = displayMetrics
 
         // Card size is derived from the screen. Example: 1920x1080 gives 1920/2 + 300 = 1260 wide
         // and 1080/2 + 100 = 640 high.
@@ -372,7 +374,7 @@ class VerticalGridFragment : VerticalGridSupportFragment(), IndexListener,
         super.onStop()
         // Duration is measured from startTimeMillis, set once in onCreate, so it spans the whole
         // life of this fragment rather than the last resume.
-        Tracker.create(requireActivity(), null, null).trackPageViewEnd(startTimeMillis)
+        Tracker.create(requireActivity(), null, null).updateAnalyticsPVData(startTimeMillis)
     }
 
 

@@ -81,7 +81,7 @@ class VerticalGridRemoteDataSource(private val mainFragmentDBSource: MainFragmen
 
 
                 // Games without "package" are looked up with an empty package name.
-                val gameInstalled =  mainFragmentDBSource.isPackageInstalled(packageName)
+                val gameInstalled =  mainFragmentDBSource.isExistDownloading(packageName)
                 // Download info is only looked up for installed games
                 if(gameInstalled){
                     val downloadingModel = mainFragmentDBSource.getDownloadingModel(packageName)
@@ -91,7 +91,7 @@ class VerticalGridRemoteDataSource(private val mainFragmentDBSource: MainFragmen
                     itemGame.download_status = downloadingModel?.status ?: 0
                 }
 
-                itemGame.is_favorite = mainFragmentDBSource.isFavourite(gameId)
+                itemGame.setIs_favorite(mainFragmentDBSource.isExistFav(gameId))
 
                 allGamesList.add(itemGame)
 
@@ -145,7 +145,7 @@ class VerticalGridRemoteDataSource(private val mainFragmentDBSource: MainFragmen
                 // Reported before the retry below, so a successful retry can still deliver
                 // onItemsLoaded afterwards.
                 handler.onSearchComplete()
-                Common.handleApiError(error, activity, object : ResultCallback<Boolean, Boolean>{
+                Common.handleApiError(error, activity, object : ResultCallback<Boolean>{
                     override fun onResult(object2: Boolean): Boolean {
                         val errorCode = object2
                         if(errorCode){

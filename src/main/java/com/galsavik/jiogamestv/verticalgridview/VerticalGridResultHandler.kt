@@ -8,5 +8,5 @@ import com.galsavik.jiogamestv.util.VoidCallback
  */
 interface VerticalGridResultHandler : VoidCallback {
     fun onSearchComplete()
-    fun onItemsLoaded(itemAllGames: ArrayList<ItemAllModel>, nextPage: String)
+    fun onItemsLoaded(itemAllGames: ArrayList<ItemAllModel>?, nextPage: String)
 }

@@ -1,0 +1,164 @@
+package com.galsavik.jiogamestv.detailsactivity
+
+import android.app.Activity
+import android.content.Intent
+import android.view.KeyEvent
+import android.view.View
+import androidx.leanback.app.RowsSupportFragment
+import androidx.leanback.widget.HorizontalGridView
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.VerticalGridView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import app.gamehome.BannerPagerAdapter
+import com.galsavik.jiogamestv.R
+import com.galsavik.jiogamestv.activity.LeaderBoardActivity
+import com.galsavik.jiogamestv.activity.ScreenshotActivityGame
+import com.galsavik.jiogamestv.activity.SearchActivity
+import com.galsavik.jiogamestv.activity.VerticalGridViewActivity
+import com.galsavik.jiogamestv.compose.ShellTestSupport
+import com.galsavik.jiogamestv.compose.gamedetail.ui.GameDetailsComposeActivity
+import com.galsavik.jiogamestv.fragment.CustomKeyboard
+import com.galsavik.jiogamestv.models.homepage.DetailsModel
+import java.net.CookieHandler
+import java.net.CookieManager
+import java.net.HttpCookie
+import java.net.URI
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendStandIn
+
+/**
+ * Issue 25: the older leanback screens that the leanback details page (GameDetailsActivity, the global-search and voice
+ * assistant entry) opens by the remote, each as the page starts it (the intent resolves through the manifest).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad") // the TV screen (stubs/host/stubs/tv/TvStart)
+class LegacyScreensTest {
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() { BackendStandIn.start() }
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Before
+    fun setUp() {
+        BackendStandIn.reset()
+        ShellTestSupport.freshFrameClock()
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        // signed in as the login leaves it: the session cookie for the hosts these screens call
+        val cookie = HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; version = 0 }
+        for (host in listOf("api", "api.gamestore", "games-api")) (CookieHandler.getDefault() as CookieManager).cookieStore.add(URI("https://$host.example/"), cookie)
+    }
+
+    /** Cave Runner's page as the TV's voice assistant opens it (game 2: its screenshots, eleven leaders, category Action). */
+    private fun openPage(): GameDetailsActivity {
+        val intent = Intent(app, GameDetailsActivity::class.java).putExtra("VOICE_ASSISTANT", "1").putExtra("gameId", 2)
+        val page = Robolectric.buildActivity(GameDetailsActivity::class.java, intent).setup().visible().get()
+        assertTrue(ShellTestSupport.awaitTexts(page) { "Screenshots & Videos" in it }.contains("Cave Runner"))
+        return page
+    }
+
+    /** A remote press: down and up to the window; an arrow nobody takes moves the focus, as a TV's view root does. */
+    private fun press(activity: Activity, code: Int) {
+        val taken = activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        val direction = mapOf(KeyEvent.KEYCODE_DPAD_UP to View.FOCUS_UP, KeyEvent.KEYCODE_DPAD_DOWN to View.FOCUS_DOWN,
+            KeyEvent.KEYCODE_DPAD_LEFT to View.FOCUS_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT to View.FOCUS_RIGHT)[code]
+        if (!taken && direction != null) activity.window.decorView.findFocus()?.let { it.focusSearch(direction)?.requestFocus(direction) }
+        ShellTestSupport.settle(300)
+    }
+
+    /** The activity the page started, checked against the manifest. */
+    private fun started(page: Activity, expected: Class<*>): Intent {
+        val intent = shadowOf(page).nextStartedActivity
+        assertEquals(expected.name, intent?.component?.className)
+        assertNotNull("declared in the manifest", app.packageManager.resolveActivity(intent, 0))
+        return intent
+    }
+
+    @Test
+    fun searchKeyOpensTheLeanbackSearch() {
+        val page = openPage()
+        press(page, KeyEvent.KEYCODE_SEARCH)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, started(page, SearchActivity::class.java)).setup().get()
+        ShellTestSupport.settle(500)
+        val fragment = search.supportFragmentManager.findFragmentById(R.id.search_fragment)!!
+        assertTrue(fragment.childFragmentManager.findFragmentById(R.id.keyboard_fragment) is CustomKeyboard)
+    }
+
+    @Test
+    fun tagButtonOpensTheCategoryGridOfTheGame() {
+        val page = openPage()
+        // from the first focus (the page's play button below the rows): UP into the rows, UP twice more to the button row, RIGHT twice to the tag
+        repeat(3) { press(page, KeyEvent.KEYCODE_DPAD_UP) }
+        repeat(2) { press(page, KeyEvent.KEYCODE_DPAD_RIGHT) }
+        assertEquals(R.id.action, page.window.decorView.findFocus()?.id)
+        press(page, KeyEvent.KEYCODE_DPAD_CENTER)
+        val intent = started(page, VerticalGridViewActivity::class.java)
+        assertEquals(1, intent.getIntExtra("id", 0))
+        val screen = Robolectric.buildActivity(VerticalGridViewActivity::class.java, intent).setup().visible()
+        val grid = screen.get()
+        // the stand-in's Action games; selecting one loads its background after 300 ms (that once threw), OK opens its details
+        assertTrue(ShellTestSupport.awaitTexts(grid) { "Dungeon Quest" in it }.containsAll(listOf("Cave Runner", "Star Blaster")))
+        ShellTestSupport.settle(600)
+        press(grid, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals("2", started(grid, GameDetailsComposeActivity::class.java).getStringExtra("gameId"))
+        // BACK closes the grid (its pause let go of the keyboard's listener with a null the keyboard once refused)
+        press(grid, KeyEvent.KEYCODE_BACK)
+        assertTrue(grid.isFinishing)
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun bannerCategoryLinkOpensTheCategoryGrid() {
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        // a home banner whose link names a category as "name/id" (the leanback home's slider)
+        val banner = DetailsModel(7).apply { action_type = "intent"; click_url = "Action/1" }
+        val page = BannerPagerAdapter(host, arrayListOf(banner)).instantiateItem(android.widget.FrameLayout(host), 0)
+        page.performClick()
+        val intent = started(host, VerticalGridViewActivity::class.java)
+        assertEquals(1, intent.getIntExtra("id", 0))
+        assertEquals("Action", intent.getStringExtra("name"))
+    }
+
+    @Test
+    fun screenshotOpensTheScreenshotViewer() {
+        val page = openPage()
+        // UP into the screenshots row, RIGHT to the second screenshot, OK
+        press(page, KeyEvent.KEYCODE_DPAD_UP)
+        press(page, KeyEvent.KEYCODE_DPAD_RIGHT)
+        press(page, KeyEvent.KEYCODE_DPAD_CENTER)
+        val intent = started(page, ScreenshotActivityGame::class.java)
+        val viewer = Robolectric.buildActivity(ScreenshotActivityGame::class.java, intent).setup().visible().get()
+        ShellTestSupport.settle(500)
+        // the two screenshots (the trailer stays out of the viewer's row), the chosen one selected and shown full screen
+        val rows = (viewer.supportFragmentManager.findFragmentById(R.id.screenshotfragment) as RowsSupportFragment).adapter!!
+        assertEquals(2, (rows.get(0) as ListRow).adapter.size())
+        assertEquals(1, viewer.findViewById<HorizontalGridView>(androidx.leanback.R.id.row_content).selectedPosition)
+        assertEquals(viewer.resources.displayMetrics.widthPixels, viewer.findViewById<View>(R.id.screenshot_views).layoutParams.width)
+    }
+
+    @Test
+    fun viewAllOpensTheLeaderboard() {
+        val page = openPage()
+        // UP into the screenshots row, DOWN to the leaderboard row: more than ten leaders put "View All" first
+        press(page, KeyEvent.KEYCODE_DPAD_UP)
+        press(page, KeyEvent.KEYCODE_DPAD_DOWN)
+        press(page, KeyEvent.KEYCODE_DPAD_CENTER)
+        val board = Robolectric.buildActivity(LeaderBoardActivity::class.java, started(page, LeaderBoardActivity::class.java)).setup().visible().get()
+        // the eleven leaders in rows of six, and the player's own card
+        val texts = ShellTestSupport.awaitTexts(board) { "Omar" in it }
+        assertTrue(texts.containsAll(listOf("Ravi", "3300", "Omar", "StandInPlayer")))
+        assertEquals(2, board.findViewById<VerticalGridView>(R.id.home_list_view).adapter!!.itemCount)
+    }
+}
