@@ -14,14 +14,16 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import com.galsavik.jiogamestv.R
 import analytics.Tracker
 import app.common.data.ApiResult
-import app.feedback.AppFeedbackRequest
+import app.feedback.AppFeedBackRequest
+import app.feedback.BaseDialogFragment
 import app.feedback2.FeedbackResponse
 import com.galsavik.jiogamestv.util.FormatUtils
-import com.galsavik.jiogamestv.util.ToastUtils
+import com.galsavik.jiogamestv.settings.SettingsViewModel
+import toast.ToastUtils
 
 /**
  * Dialog that builds one radio-button row per feedback question, then posts the chosen answers
@@ -30,7 +32,7 @@ import com.galsavik.jiogamestv.util.ToastUtils
 class FeedbackDialogFragment : BaseDialogFragment() {
     private val TAG = FeedbackDialogFragment::class.java.getSimpleName()
     private var container: LinearLayout? = null
-    private val settingsViewModel: SettingsViewModel by viewModels()
+    private val settingsViewModel: SettingsViewModel by activityViewModels()
     private var analytics: Tracker? = null
 
     override fun onCreateView(
@@ -86,14 +88,14 @@ class FeedbackDialogFragment : BaseDialogFragment() {
             // The question id string is the tag that onSubmitClicked uses to find this group
             // again. Both places must build it the same way.
             radioGroup.tag = a.id.toString()
-            a.answeroptions.forEach { b ->
-                Log.d(TAG, "onViewCreated: " + b.answeroptionstext)
+            a.answerOptions.forEach { b ->
+                Log.d(TAG, "onViewCreated: " + b.options)
                 val radioButton = RadioButton(this.context)
-                radioButton.text = b.answeroptionstext
+                radioButton.text = b.options
                 // The answer id is used as the view id, so checkedRadioButtonId gives back the
                 // answer id. A null answerid throws here. An answer id of -1 would look like no
                 // choice was made.
-                radioButton.id = b.answerid!!
+                radioButton.id = b.id!!
                 radioButton.textSize = 12f
 
                 // Set RadioButton layout parameters
@@ -147,7 +149,7 @@ class FeedbackDialogFragment : BaseDialogFragment() {
         view: View,
         submitView: View
     ) {
-        val requestList = mutableListOf<AppFeedbackRequest>()
+        val requestList = arrayListOf<AppFeedBackRequest?>()
 
         appFeedBackQuestion?.appfeedback?.forEach { appFeedback ->
             val radioGroup = view.findViewWithTag<RadioGroup>(appFeedback.id.toString())
@@ -159,9 +161,9 @@ class FeedbackDialogFragment : BaseDialogFragment() {
                 // -1 means nothing in the group is checked.
                 if (radioGroup.checkedRadioButtonId != -1) {
                     requestList.add(
-                        AppFeedbackRequest(
-                            questionid = appFeedback.id!!,
-                            answerid = radioGroup.checkedRadioButtonId
+                        AppFeedBackRequest(
+                            question_id = appFeedback.id!!,
+                            answer_id = radioGroup.checkedRadioButtonId
                         )
                     )
                 }
@@ -212,7 +214,7 @@ class FeedbackDialogFragment : BaseDialogFragment() {
     private fun observeFeedbackResult() {
         // Tied to the view lifecycle, so results stop arriving once the dialog's view is
         // destroyed.
-        settingsViewModel.postFeedBack.observe(viewLifecycleOwner) {
+        settingsViewModel.getPostFeedBack().observe(viewLifecycleOwner) {
             when (it) {
                 is ApiResult.Success -> {
                     it.data.let { data ->

@@ -11,7 +11,7 @@ class SyncAnalyticsCoroutine {
     suspend operator fun invoke() {
         Log.i("AppTracker", "syncDataToServer called ")
         // The second argument is left at its default value.
-        ApplicationController.getInstance().getAnalyticsTracker()
-            .syncData(true, listener = SyncResultCallback())
+        ApplicationController.getInstance().tracker
+            .syncDataToServer(true, listener = SyncResultCallback())
     }
 }

@@ -1,6 +1,6 @@
 package settings
 
-import app.callback.ResultListener
+import analytics.ResultListener
 import com.galsavik.jiogamestv.controller.ApplicationController
 
 class SyncResultCallback : ResultListener<Boolean> {
@@ -8,8 +8,7 @@ class SyncResultCallback : ResultListener<Boolean> {
     /**
      * Clears all tables whatever the result, even when result is false.
      */
-    override fun onResult(result: Boolean): Boolean {
+    override fun onResult(result: Boolean) {
         ApplicationController.getDatabase().clearAllTables()
-        return false
     }
 }

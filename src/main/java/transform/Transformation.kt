@@ -1,7 +1,7 @@
 package transform
 
 import android.graphics.Bitmap
-import app.size.ComponentConfig
+import coil.size.Size as ComponentConfig
 
 interface Transformation {
 

@@ -1,10 +1,10 @@
 package transition
 
-import decode.DataSource
-import drawable.CrossfadeDrawable
-import request.ErrorResult
-import request.ImageResult
-import request.SuccessResult
+import coil.decode.DataSource
+import coil.drawable.CrossfadeDrawable
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 /**
  * Crossfades from the target's current drawable to the result drawable, then hands the combined

@@ -1,7 +1,7 @@
 package transition
 
 import androidx.annotation.MainThread
-import request.ImageResult
+import coil.request.ImageResult
 
 /**
  * Applies the drawable of an [ImageResult] to a [TransitionTarget].

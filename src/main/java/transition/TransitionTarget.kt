@@ -1,7 +1,7 @@
 package transition
 
 import android.graphics.drawable.Drawable
-import target.Target
+import coil.target.Target
 
 /**
  * Exposes the current drawable so a crossfade can start from it.

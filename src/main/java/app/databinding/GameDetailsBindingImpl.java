@@ -24,6 +24,8 @@ public class GameDetailsBindingImpl extends PaymentInvoiceBinding {
     sViewsWithIds.put(R.id.date_text, 2);
     sViewsWithIds.put(R.id.invoice_image, 3);
     sViewsWithIds.put(R.id.titleText, 4);
+    sViewsWithIds.put(R.id.pay_button, 5);
+    sViewsWithIds.put(R.id.close_button, 6);
   }
   // views
   @NonNull
@@ -34,13 +36,15 @@ public class GameDetailsBindingImpl extends PaymentInvoiceBinding {
   // Inverse Binding Event Handlers
 
   public GameDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
   private GameDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]
+        , (android.widget.Button) bindings[6]
         , (android.widget.TextView) bindings[2]
         , (android.widget.ImageView) bindings[3]
+        , (android.widget.Button) bindings[5]
         , (android.widget.TextView) bindings[4]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -16,10 +17,16 @@ public abstract class PaymentInvoiceBinding extends ViewDataBinding {
   public final TextView amountText;
 
   @NonNull
+  public final Button closeButton;
+
+  @NonNull
   public final TextView dateText;
 
   @NonNull
   public final ImageView invoiceImage;
+
+  @NonNull
+  public final Button payButton;
 
   @NonNull
   public final TextView titleText;
@@ -27,13 +34,17 @@ public abstract class PaymentInvoiceBinding extends ViewDataBinding {
 
   protected PaymentInvoiceBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView amountText,
+      Button closeButton,
       TextView dateText,
       ImageView invoiceImage,
+      Button payButton,
       TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.amountText = amountText;
+    this.closeButton = closeButton;
     this.dateText = dateText;
     this.invoiceImage = invoiceImage;
+    this.payButton = payButton;
     this.titleText = titleText;
   }
 

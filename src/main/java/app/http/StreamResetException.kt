@@ -1,6 +1,7 @@
 package app.http
 
 import java.io.IOException
+import okhttp3.internal.http2.ErrorCode
 
 /** Thrown when a stream was reset; carries the reset's error code. */
 class StreamResetException(

@@ -1,8 +1,8 @@
 package app.imageload
 
-import app.imageload.request.ImageRequest
-import app.imageload.request.ImageResult
-import app.imageload.size.Size
+import coil.request.ImageRequest
+import coil.request.ImageResult
+import coil.size.Size
 
 /**
  * Chain carries the request and the target size an interceptor resolves against.

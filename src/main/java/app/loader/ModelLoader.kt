@@ -1,6 +1,6 @@
 package app.loader
 
-import request.LoadOptions
+import coil.request.Options as LoadOptions
 
 interface ModelLoader<T, V> {
 

@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.net.Uri
 import androidx.annotation.DrawableRes
 import androidx.core.net.toUri
-import request.LoadOptions
+import coil.request.Options as LoadOptions
 
 /** Handles requests for drawable resources represented as integers. */
 class ResourceIdLoader : ModelLoader<Any, Uri> {

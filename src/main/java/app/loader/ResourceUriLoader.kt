@@ -2,7 +2,7 @@ package app.loader
 
 import android.net.Uri
 import androidx.core.net.toUri
-import request.LoadOptions
+import coil.request.Options as LoadOptions
 
 /** Turns `android.resource` URIs that name a resource by type and name into ones that use its numeric id. */
 class ResourceUriLoader : ModelLoader<Uri, Uri> {

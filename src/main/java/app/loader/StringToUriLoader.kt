@@ -2,7 +2,7 @@ package app.loader
 
 import android.net.Uri
 import androidx.core.net.toUri
-import request.LoadOptions
+import coil.request.Options as LoadOptions
 
 /** Handles requests for [Uri] instances represented as strings. */
 class StringToUriLoader : ModelLoader<String, Uri> {

@@ -1,7 +1,7 @@
 package app.loader
 
-import net.UrlModel
-import request.LoadOptions
+import okhttp3.HttpUrl as UrlModel
+import coil.request.Options as LoadOptions
 
 /**
  * Maps a [UrlModel] to its string form.

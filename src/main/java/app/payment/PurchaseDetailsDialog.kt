@@ -1,6 +1,6 @@
 package app.payment
 
-import ui.ToastUtils
+import toast.ToastUtils
 import analytics.Tracker
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -74,7 +74,7 @@ class PurchaseDetailsDialog() : DialogFragment() {
             val options = RequestOptions()
                     .placeholder(R.drawable.default_banner_bg)
                     .error(R.drawable.default_banner_bg)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH)
 
             binding?.invoiceImage?.let { imageView ->
@@ -134,7 +134,7 @@ class PurchaseDetailsDialog() : DialogFragment() {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Holo_Light)
         // Throws if the application context has not been set yet.
-        prefs = MyPreferenceManager.getInstance(ApplicationController.cxt!!)
+        prefs = MyPreferenceManager.getInstance(ApplicationController.appContext!!)
         openedAt = System.currentTimeMillis()
         val tracker = Tracker.create(activity, null, null)
         tracker.insertAnalyticsPVData(

@@ -39,8 +39,8 @@ class TxnHistoryFetcher() {
      * Fetches again only when the login result is true. arg must be a Boolean, or the cast throws.
      */
     class LoginRetryCallback(private val fetcher: TxnHistoryFetcher, private val handle: HistoryCallback,
-                             private val activity: Context) : ResultCallback {
-        override fun onResult(arg: Any): Boolean {
+                             private val activity: Context) : ResultCallback<Boolean> {
+        override fun onResult(arg: Boolean): Boolean {
             val isLoginSuccess = arg as Boolean
             if (isLoginSuccess) {
                 fetcher.fetchHistory(handle, activity)

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.models.payment.TxnReport
-import com.galsavik.jiogamestv.util.dpToPx
+import com.galsavik.jiogamestv.util.NetworkUtils.dpToPx
 
 /**
  * Binds a TxnReport to a card showing the SKU title, the amount, the status text and the game

@@ -5,13 +5,13 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import bytes.BytesResource;
-import gif.GifDrawable;
-import load.Options;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.Options;
 
 import java.nio.ByteBuffer;
 
-import util.ByteBufferUtils;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link GifDrawable}s to byte arrays.
@@ -24,6 +24,6 @@ public class GifDrawableBytesTranscoder implements ResourceTranscoder<GifDrawabl
     // Bytes are taken from the drawable's buffer with no re-encoding of frames, and the input
     // resource is not recycled here.
     ByteBuffer byteBuffer = gifData.getBuffer();
-    return new BytesResource(ByteBufferUtils.toBytes(byteBuffer));
+    return new BytesResource(ByteBufferUtil.toBytes(byteBuffer));
   }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 /**
  * Converts a decoded resource of one type into a resource of another type.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.load.engine.Initializable;
 import com.bumptech.glide.load.engine.Resource;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 public final class BitmapDrawableResource implements Resource<BitmapDrawable>, Initializable {
     private final Resources resources;

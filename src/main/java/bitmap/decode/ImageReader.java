@@ -17,9 +17,9 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import pool.ArrayPool;
-import util.ByteBufferUtil;
-import util.Preconditions;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.util.Preconditions;
 
 interface ImageReader {
     @Nullable
@@ -123,7 +123,7 @@ interface ImageReader {
 
         @Override
         public void close() {
-            rewinder.c();
+            rewinder.fixMarkLimits();
         }
 
         @Override

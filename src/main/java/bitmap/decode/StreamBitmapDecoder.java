@@ -8,18 +8,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapImageDecoderResourceDecoder;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import decoder.Options;
-import decoder.ResourceDecoder;
-import util.ByteBufferUtil;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 @RequiresApi(api = Build.VERSION_CODES.P)
 public final class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap> {
-    private final ImageDecoderResourceDecoder decoder = new ImageDecoderResourceDecoder();
+    private final BitmapImageDecoderResourceDecoder decoder = new BitmapImageDecoderResourceDecoder();
 
     @Override
     public boolean handles(@NonNull InputStream source, @NonNull Options options) throws IOException {

@@ -1,6 +1,6 @@
 package app.cache.key
 
-import app.request.LoadOptions
+import coil.request.Options as LoadOptions
 
 /** Generates the key under which [T] data is cached. */
 interface CacheKeyGenerator<T : Any> {

@@ -1,7 +1,7 @@
 package app.cache.key
 
 import java.io.File
-import app.request.LoadOptions
+import coil.request.Options as LoadOptions
 
 class FileCacheKeyGenerator(
     private val addLastModifiedToFileCacheKey: Boolean,

@@ -474,7 +474,7 @@ public class CloudGamePlayer {
     public void sensorInput(int player, String key, long timestamp, float x, float y, float z) {
     }
 
-    public void gpsInput(int player, int device, long timestamp, float latitude, float longitude, float altitude,
+    public void gpsInput(int player, String device, long timestamp, float latitude, float longitude, float altitude,
                          float speed, float bearing) {
     }
 

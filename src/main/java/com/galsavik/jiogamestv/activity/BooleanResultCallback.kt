@@ -7,7 +7,7 @@ import com.galsavik.jiogamestv.util.ResultCallback
   */
  class BooleanResultCallback(private val activity: GameViewActivity): ResultCallback<Boolean> {
   override fun onResult(result: Boolean): Boolean {
-    if (result) activity.submitScore(GameViewActivity.getGameId(activity), activity.score)
+    if (result) activity.submitScore(activity.gameId, activity.score)
     return true
   }
 

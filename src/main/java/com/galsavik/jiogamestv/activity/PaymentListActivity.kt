@@ -201,7 +201,7 @@ class PaymentListActivity : FragmentActivity() , View.OnKeyListener,
         }
     }
 
-    override fun onSuccess(listData: ArrayList<Any>) {
+    override fun onHistoryLoaded(listData: ArrayList<Any>) {
         Log.d(TAG, "onSuccess: $listData")
         // This is stored before the main-thread hop, so applyFilter can see the data as soon as
         // the callback returns.
@@ -272,7 +272,7 @@ class PaymentListActivity : FragmentActivity() , View.OnKeyListener,
         }
     }
 
-    override fun onError(){
+    override fun onLoading(){
         Log.d("TAG", "onError: ")
         try {
             // A finishing activity skips the UI update entirely.

@@ -8,6 +8,6 @@ suspend fun CoroutineScope.subscribeObserversCoroutine(activity: GameViewActivit
     // Awaiting at once makes this sequential: token removal finishes before validation starts.
     val removeJGJob = async { removeJGJob(activity) }
     removeJGJob.await()
-    GameViewActivity.getArenaAuthViewModel(this).validateJGAndArena(immediate = ReloadGameAction(this))
+    arenaViewModel.validateJGAndArena(immediate = ReloadGameAction(this))
   }
 }

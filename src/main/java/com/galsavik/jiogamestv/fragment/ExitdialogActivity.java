@@ -16,6 +16,7 @@ import com.galsavik.jiogamestv.IndexListener;
 import com.galsavik.jiogamestv.R;
 
 import com.galsavik.jiogamestv.activity.SearchActivity;
+import app.profile.ProfileEditFragment;
 
 /**
  * Behaviour depends on the "DialogType" extra. "Profile" hosts ProfileEditFragment, and any other
@@ -56,7 +57,7 @@ public class ExitdialogActivity extends FragmentActivity implements IndexListene
             Bundle bundle=new Bundle();
             bundle.putParcelable("ProfileObject",getIntent().getParcelableExtra("ProfileObject"));
             profileEditFragment.setArguments(bundle);
-            GuidedStepSupportFragment.addAsRoot(this,profileEditFragment,android.R.id.content);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, profileEditFragment).commit();
         }else {
             // Skipped on recreation, so the close is recorded and the task finished only once.
             if (savedInstanceState == null) {

@@ -8,6 +8,6 @@ import retrofit2.Response
 /**
  * The request runs on Dispatchers.IO, so the calling thread is not blocked by network I/O.
  */
-private suspend fun GameStreamActivity.fastPingRequest(c: CloudFastPing): Response<Any> = withContext(Dispatchers.IO) {
+private suspend fun GameStreamActivity.fastPingRequest(c: CloudFastPing): Response<Any?> = withContext(Dispatchers.IO) {
     pingApiService.fetchStreamerUrl(c.pingEndpoint)
 }

@@ -9,6 +9,6 @@ import retrofit2.Response
  * Same service call as fastPingRequest, but pinging a CloudStreamingRegion's endpoint, also on
  * Dispatchers.IO.
  */
-private suspend fun GameStreamActivity.slowPingRequest(c: CloudStreamingRegion): Response<Any> = withContext(Dispatchers.IO) {
+private suspend fun GameStreamActivity.slowPingRequest(c: CloudStreamingRegion): Response<Any?> = withContext(Dispatchers.IO) {
     pingApiService.fetchStreamerUrl(c.pingEndpoint)
 }

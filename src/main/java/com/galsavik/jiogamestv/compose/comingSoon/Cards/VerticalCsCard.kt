@@ -87,7 +87,7 @@ fun VerticalCSCard(
     val day = d[0]
     val month = d[1]
     val year = d[2]
-    day.toIntOrNull()?.let { ordinal(it) }
+    day.toIntOrNull()?.let { it.ordinal() }
     // The outer box stays 128 by 171 dp and clips its content. The size parameter resizes only the
     // image, so a larger size gets cropped.
     Box(modifier = Modifier

@@ -1,0 +1,61 @@
+package com.galsavik.jiogamestv.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.KeyEvent
+import android.widget.TextView
+import androidx.leanback.app.RowsSupportFragment
+import androidx.test.core.app.ApplicationProvider
+import app.payment.PurchaseDetailsDialog
+import com.example.jiolivsample.WatchSession
+import com.galsavik.jiogamestv.R
+import java.net.CookieHandler
+import java.net.CookieManager
+import java.net.HttpCookie
+import java.net.URI
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendStandIn
+
+/** The old purchase list (PaymentListActivity): the purchases from the back end, and OK on one opens its details. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class PaymentListActivityTest {
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() { BackendStandIn.start() }
+    }
+
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun listsThePurchasesAndOkOpensTheirDetails() {
+        BackendStandIn.reset()
+        BackendStandIn.setSubscription("11")
+        val cookie = HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; version = 0 }
+        (CookieHandler.getDefault() as CookieManager).cookieStore.add(URI("https://api.games.example/"), cookie)
+        val intent = Intent(context, PaymentListActivity::class.java)
+        assertNotNull(context.packageManager.resolveActivity(intent, 0))
+        val activity = Robolectric.buildActivity(PaymentListActivity::class.java, intent).setup().get()
+        val rows = activity.supportFragmentManager.findFragmentById(R.id.settings_list_view) as RowsSupportFragment
+        val title = { rows.view?.findViewById<TextView>(R.id.title)?.text?.toString() }
+        assertTrue(WatchSession.waitFor { title() == "Gold Monthly" })
+        // RIGHT from the filter cards enters the purchases, OK on the card opens the purchase's details
+        activity.findViewById<android.view.View>(R.id.all_card).dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        shadowOf(Looper.getMainLooper()).idle()
+        val card = rows.verticalGridView!!.findFocus()
+        assertNotNull(card)
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) card.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<PurchaseDetailsDialog>().single()
+        assertEquals("Gold Monthly", dialog.requireView().findViewById<TextView>(R.id.date_text).text.toString())
+    }
+}
