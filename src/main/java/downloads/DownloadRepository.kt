@@ -43,4 +43,7 @@ class DownloadRepository {
         db.myGameDao().getAllDownLoadedData("NATIVE").forEach { ids.put(it.gameId) }
         return ids
     }
+
+    /** The same ids, for the manage-games page. */
+    suspend fun fetchGameIds(): JSONArray? = getGameIdList()
 }

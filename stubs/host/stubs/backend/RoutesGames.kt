@@ -2,7 +2,8 @@
  * STAND-IN helper: the back-end stand-in's games catalogue calls: cloud-handler config, home
  * template and storefront rows, category list, game lists (v1 and v2: category, platform, search,
  * recently played, favourites), details, recommendations, favourites, ratings and reviews, feedback
- * questions and feedback, leaderboard, reminders, early access, last played, game updates.
+ * questions and feedback, leaderboard, reminders, early access, last played, game updates, manage
+ * games (the games of given ids).
  */
 package stubs.backend
 
@@ -83,6 +84,15 @@ object RoutesGames {
         r.post("account/update_game_list") { c, _ ->
             val ids = (c.fields["game_id_list"] as? List<*>)?.map { it.toString().removeSuffix(".0") } ?: throw HttpError(400, "game_id_list required")
             linkedMapOf("items" to s.games().filter { it["package"] != null && it["id"].toString() in ids }.map { s.v1Game(it, s.userOrNull(c)) })
+        }
+
+        // manage games (g7/ManageGamesRepository): the store's games of a platform by name, and the games of the ids the TV has downloaded
+        r.get("api/v2/games/manageGames") { c, _ ->
+            linkedMapOf("games" to listGames(s, c, null).map { linkedMapOf("id" to it["id"], "nm" to it["name"]) })
+        }
+        r.post("api/v2/games/manageGames") { c, _ ->
+            val ids = (c.fields["game_ids"] as? List<*>)?.map { it.toString() } ?: throw HttpError(400, "game_ids required")
+            linkedMapOf("games" to s.games().filter { it["id"].toString() in ids }.map { s.shortGame(it, s.userOrNull(c)) })
         }
 
         // ratings and reviews (models/rating/RatingResponse: net rating, per-star counts, the user's own, a page of feedbacks)

@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import g7.GameIdsRequest
-import g7.GameList
+import com.galsavik.jiogamestv.compose.models.CategoryGames as GameList
 import g7.ManageGamesRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import m6.Resource
-import u6.DownloadRepository
+import app.common.data.ApiResult as Resource
+import downloads.DownloadRepository
 
 /**
  * loadingLiveData mirrors each state of the game-name fetch. gamesLiveData carries the result of

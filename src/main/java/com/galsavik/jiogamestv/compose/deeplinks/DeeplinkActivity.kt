@@ -30,6 +30,7 @@ import com.galsavik.jiogamestv.compose.navigation.FragmentContainer
 import com.galsavik.jiogamestv.compose.watch.WatchCallbackImpl
 import com.galsavik.jiogamestv.fragment.MainFragment
 import com.galsavik.jiogamestv.login.LoginViewModelLocal
+import com.galsavik.jiogamestv.managegames.ManageGamesFragment
 import com.galsavik.jiogamestv.search.SearchFragment
 import dagger.hilt.android.AndroidEntryPoint
 import config.env.AppEnvironment
@@ -151,6 +152,9 @@ class DeeplinkActivity : Hilt_DeeplinkActivity() {
             }
             DeepLinkEnum.MYWALLET.name  -> {
                 ArenaFragmentSecondaryTarget()
+            }
+            DeepLinkEnum.MANAGEGAME.name -> {
+                ManageGamesFragment()
             }
             else -> Unit
         }

@@ -9,6 +9,10 @@ import com.galsavik.jiogamestv.compose.ComposeMainActivity
 import com.galsavik.jiogamestv.compose.ShellTestSupport
 import com.galsavik.jiogamestv.compose.deeplinks.DeeplinkActivity
 import com.galsavik.jiogamestv.compose.gamedetail.ui.GameDetailsComposeActivity
+import com.galsavik.jiogamestv.controller.ApplicationController
+import com.galsavik.jiogamestv.managegames.ManageGamesFragment
+import com.galsavik.jiogamestv.models.db.MyGameModel
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -89,6 +93,20 @@ class DeepLinkRoutingTest {
             for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) next.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
             assertTrue("$name closed by one BACK", next.isFinishing)
         }
+    }
+
+    /** Code 5100 opens manage games: the no-games message while the TV has downloaded none, then the downloaded game by its store name; one BACK closes it. */
+    @Test
+    fun theManageGamesLinkListsTheDownloadedGames() {
+        ShellTestSupport.logIn()
+        val link = started(open("https://play.app.example/play?code=5100"), DeeplinkActivity::class.java.name)!!
+        val empty = Robolectric.buildActivity(DeeplinkActivity::class.java, link).setup().get()
+        assertTrue(ShellTestSupport.awaitTexts(empty) { ManageGamesFragment.EMPTY_TEXT in it }.contains(ManageGamesFragment.EMPTY_TEXT))
+        runBlocking { ApplicationController.db.myGameDao().insertAll(MyGameModel().apply { setGameId(4); setGame_platform("NATIVE"); setAvailableIcons(emptyList()) }) }
+        val page = Robolectric.buildActivity(DeeplinkActivity::class.java, link).setup().get()
+        assertTrue(ShellTestSupport.awaitTexts(page) { "Street Racer" in it }.contains("Street Racer"))
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) page.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        assertTrue(page.isFinishing)
     }
 
     @Test
