@@ -12,7 +12,7 @@
  *   key DPAD_DOWN | DPAD_UP | DPAD_LEFT | DPAD_RIGHT | DPAD_CENTER | BACK | ENTER | MENU ... [N]   (KEYCODE_ name, N times)
  *   text "..."        type the text into the focused field
  *   otp               type the last OTP the back-end stand-in sent (what the user reads on the phone)
- *   wait N            let N seconds pass (the app's timers and network answers run)
+ *   wait N            let N seconds pass (the app's timers and network answers run; a job the app has scheduled runs first)
  *   restart           close the app's screens and start it again from the launcher (same process: what the app stored stays)
  *   shot NAME         save the screen as app/target/tv/NAME.png
  *   install PACKAGE [VERSION]   the TV has this game installed: the host's package manager knows PACKAGE at version code
@@ -29,6 +29,9 @@ package stubs.tv
 
 import android.app.Activity
 import android.app.Application
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.app.job.JobService
 import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
@@ -44,6 +47,7 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
+import android.os.PersistableBundle
 import android.view.InputDevice
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
@@ -151,7 +155,7 @@ class TvStart {
                     val otp = BackendStandIn.log().lastOrNull { it.startsWith("OTP ") }?.split(" ")?.get(1) ?: error("line ${n + 1}: no OTP was sent yet")
                     type(otp); settle(300)
                 }
-                "wait" -> settle(((arg.toDoubleOrNull() ?: error("line ${n + 1}: wait needs seconds")) * 1000).toLong())
+                "wait" -> { runJobs(); settle(((arg.toDoubleOrNull() ?: error("line ${n + 1}: wait needs seconds")) * 1000).toLong()) }
                 "shot" -> shot(arg.ifEmpty { "shot${n + 1}" })
                 "restart" -> {
                     endTask(say = false)
@@ -394,6 +398,26 @@ class TvStart {
         pm.addActivityIfNotPresent(game)
         pm.addIntentFilterForActivity(game, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER) })
         println("TV: installed $pkg (version code $version)")
+    }
+
+    /** The system's JobScheduler: each job the app has scheduled runs once, when time passes (a wait step), as its service's onStartJob. */
+    private fun runJobs() {
+        val scheduler = app.getSystemService(JobScheduler::class.java)
+        for (job in scheduler.allPendingJobs) {
+            scheduler.cancel(job.id)
+            println("TV: job ${job.id} runs (${job.service.className})")
+            val service = Robolectric.buildService(Class.forName(job.service.className).asSubclass(JobService::class.java)).create().get()
+            val c = JobParameters::class.java.declaredConstructors.maxByOrNull { it.parameterCount }!!.apply { isAccessible = true }
+            var ints = 0
+            service.onStartJob(c.newInstance(*c.parameterTypes.map { t ->
+                when (t) {
+                    Int::class.javaPrimitiveType -> if (ints++ == 0) job.id else 0
+                    Boolean::class.javaPrimitiveType -> false
+                    PersistableBundle::class.java -> job.extras
+                    else -> null
+                }
+            }.toTypedArray()) as JobParameters)
+        }
     }
 
     /** adb's sqlite3 on the app's database [db]: the rows of [query], columns joined by '|'. */

@@ -1,8 +1,12 @@
 package com.galsavik.jiogamestv.controller
 
 import android.app.Application
+import android.app.job.JobInfo
+import android.app.job.JobScheduler
+import android.content.ComponentName
 import android.content.Context
 import android.os.Build
+import android.os.PersistableBundle
 import android.provider.Settings
 import android.text.TextUtils
 import android.util.Log
@@ -31,6 +35,7 @@ import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.forground.Foreground
 import com.galsavik.jiogamestv.SearchProvider
 import com.galsavik.jiogamestv.models.db.AppDatabase
+import com.galsavik.jiogamestv.scheduler.UpdateSchedulerClass
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import com.galsavik.jiogamestv.pref.PersistentCookieStore
 import com.galsavik.jiogamestv.util.Common
@@ -213,6 +218,9 @@ class ApplicationController : JioGamesApplication(), ImageLoaderFactory {
             instance = this
             Log.i(TAG, "onCreate: Initializing db")
             initDb()
+            // The update check of the native games installed from the store, once the network is up
+            getSystemService(JobScheduler::class.java).schedule(JobInfo.Builder(103, ComponentName(this, UpdateSchedulerClass::class.java))
+                .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).setExtras(PersistableBundle().apply { putInt("JOB_ID", 103) }).build())
             Settings.Secure.getString(
                 contentResolver,
                 "user_serial_number"

@@ -3,6 +3,7 @@ package com.galsavik.jiogamestv.scheduler
 import android.app.Application
 import android.app.DownloadManager
 import android.app.job.JobParameters
+import android.app.job.JobScheduler
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
@@ -10,6 +11,7 @@ import android.os.PersistableBundle
 import androidx.test.core.app.ApplicationProvider
 import com.galsavik.jiogamestv.controller.ApplicationController
 import com.galsavik.jiogamestv.models.db.MyGameModel
+import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 
-/** Native-game update check (issue 13, job 5): the job asks the store for the downloaded games and updates only the older ones. */
+/** Native-game update check (issue 13, job 5; issue 28): the app's start schedules the job, which asks the store for the downloaded games and updates only the older ones. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateSchedulerClassTest {
     @Before
@@ -33,11 +35,11 @@ class UpdateSchedulerClassTest {
         runBlocking { ApplicationController.db.myGameDao().insertAll(MyGameModel().apply { setGameId(gameId); setGame_platform("NATIVE"); setPackage_name(pkg); setAvailableIcons(emptyList()) }) }
     }
 
-    /** What the JobScheduler hands the job (its constructor is the platform's own). */
-    private fun jobParameters(): JobParameters {
+    /** What the JobScheduler hands the job (its constructor is the platform's own), with the extras it was scheduled with. */
+    private fun jobParameters(extras: PersistableBundle): JobParameters {
         val c = JobParameters::class.java.declaredConstructors.maxByOrNull { it.parameterCount }!!.apply { isAccessible = true }
         val args = c.parameterTypes.map { t ->
-            when (t) { Int::class.javaPrimitiveType -> 0; Boolean::class.javaPrimitiveType -> false; PersistableBundle::class.java -> PersistableBundle(); else -> null }
+            when (t) { Int::class.javaPrimitiveType -> 0; Boolean::class.javaPrimitiveType -> false; PersistableBundle::class.java -> extras; else -> null }
         }
         return c.newInstance(*args.toTypedArray()) as JobParameters
     }
@@ -50,7 +52,10 @@ class UpdateSchedulerClassTest {
         val job = Robolectric.buildService(UpdateSchedulerClass::class.java).create().get()
         val downloads = app.getSystemService(DownloadManager::class.java)
 
-        job.onStartJob(jobParameters())
+        // the Application's start scheduled it once, with JOB_ID 103 (the start-up check, which records its time)
+        val scheduled = app.getSystemService(JobScheduler::class.java).allPendingJobs.single()
+        assertEquals(UpdateSchedulerClass::class.java.name, scheduled.service.className)
+        job.onStartJob(jobParameters(scheduled.extras))
 
         val end = System.currentTimeMillis() + 15_000
         while (shadowOf(downloads).requestCount == 0 && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
@@ -58,6 +63,7 @@ class UpdateSchedulerClassTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(BackendStandIn.log().any { it.startsWith("POST https://store-api.example/account/update_game_list/") })
         assertEquals(1, shadowOf(downloads).requestCount)
+        assertTrue(MyPreferenceManager.getInstance(app).getString("UPDATING_START_TIME") != null)
         downloads.query(DownloadManager.Query()).use { c ->
             c.moveToFirst()
             assertEquals("com.example.standin.starblaster", c.getString(c.getColumnIndexOrThrow(DownloadManager.COLUMN_DESCRIPTION)))
