@@ -3,7 +3,8 @@
  * showcase config, user/add (session -> token), claim resolving (video, channel, category URIs),
  * element data lists, category and channel pages, following (subscription calls), watch later
  * (playlist calls), history and favourites (liked videos), likes, view counts, reports and related
- * content, and the videos' streams (a short HLS playlist of silent audio). Follows, watch later,
+ * content, the videos' streams (a short HLS playlist of silent audio) and the games' trailers (the
+ * same silence as an MP4 clip). Follows, watch later,
  * history, likes and reports are stored per user and read back.
  * The live API's answers come in its {success, error, data} envelope.
  */
@@ -180,12 +181,51 @@ object RoutesWatch {
                 type = "application/vnd.apple.mpegurl")
         }
         r.get("videos/{id}/seg0.aac", host = "media.example") { _, _ -> Reply(200, silentAac, "audio/aac") }
+        // a game's trailer (catalogue "video_url"): the same 4 s of silence as a plain MP4 clip
+        r.get("games/{id}/trailer.mp4", host = "media.example") { _, p -> s.gameOrThrow(p[0]); Reply(200, silentMp4, "video/mp4") }
     }
 
     /** 4 s of ADTS frames (AAC LC, 44.1 kHz, mono; 1024 samples each) holding a silent raw block. */
     private val silentAac: ByteArray = run {
         val frame = byteArrayOf(0xFF.toByte(), 0xF1.toByte(), 0x50, 0x40, 0x01, 0xBF.toByte(), 0xFC.toByte(), 0x21, 0x10, 0x04, 0x60, 0x8C.toByte(), 0x1C)
         ByteArray(frame.size * 173) { i -> frame[i % frame.size] }
+    }
+
+    /** [silentAac]'s frames in an MP4 file: ftyp, moov (one AAC LC audio track, 44.1 kHz mono, one chunk), mdat. */
+    private val silentMp4: ByteArray = run {
+        fun int(v: Int) = java.nio.ByteBuffer.allocate(4).putInt(v).array()
+        fun short(v: Int) = byteArrayOf((v shr 8).toByte(), v.toByte())
+        fun box(type: String, vararg parts: ByteArray): ByteArray {
+            val body = parts.fold(ByteArray(0)) { a, b -> a + b }
+            return int(8 + body.size) + type.toByteArray() + body
+        }
+        fun full(type: String, vararg parts: ByteArray) = box(type, int(0), *parts)
+        val raw = silentAac.copyOfRange(7, 13) // one frame's raw block, after its 7-byte ADTS header
+        val frames = silentAac.size / 13
+        val duration = frames * 1024
+        val matrix = intArrayOf(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000).fold(ByteArray(0)) { a, v -> a + int(v) }
+        // ES descriptor: AAC (0x40), audio stream, AudioSpecificConfig 0x1208 (LC, 44.1 kHz, mono)
+        val esds = full("esds", byteArrayOf(3, 25, 0, 1, 0, 4, 17, 0x40, 0x15, 0, 0, 0) + int(0) + int(0) + byteArrayOf(5, 2, 0x12, 0x08, 6, 1, 2))
+        val mp4a = box("mp4a", ByteArray(6), short(1), ByteArray(8), short(1), short(16), ByteArray(4), int(44100 shl 16), esds)
+        val ftyp = box("ftyp", "isom".toByteArray(), int(512), "isommp41".toByteArray())
+        fun moov(dataOffset: Int) = box("moov",
+            full("mvhd", int(0), int(0), int(44100), int(duration), int(0x10000), short(0x0100), ByteArray(10), matrix, ByteArray(24), int(2)),
+            box("trak",
+                box("tkhd", int(7), int(0), int(0), int(1), int(0), int(duration), ByteArray(8), short(0), short(0), short(0x0100), short(0), matrix, int(0), int(0)),
+                box("mdia",
+                    full("mdhd", int(0), int(0), int(44100), int(duration), short(0x55C4), short(0)),
+                    full("hdlr", int(0), "soun".toByteArray(), ByteArray(12), "SoundHandler\u0000".toByteArray()),
+                    box("minf",
+                        full("smhd", short(0), short(0)),
+                        box("dinf", full("dref", int(1), box("url ", int(1)))),
+                        box("stbl",
+                            full("stsd", int(1), mp4a),
+                            full("stts", int(1), int(frames), int(1024)),
+                            full("stsc", int(1), int(1), int(frames), int(1)),
+                            full("stsz", int(raw.size), int(frames)),
+                            full("stco", int(1), int(dataOffset)))))))
+        val moovSize = moov(0).size
+        ftyp + moov(ftyp.size + moovSize + 8) + box("mdat", *Array(frames) { raw })
     }
 
     fun videos(s: Store) = s.table("videos")

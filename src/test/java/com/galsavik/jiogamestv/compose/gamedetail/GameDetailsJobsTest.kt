@@ -411,6 +411,24 @@ class GameDetailsJobsTest {
         assertFalse(shots.isFinishing)
     }
 
+    /** OK on the trailer (the third of "Trailers & Screenshots") opens the screenshots page, whose player plays the clip the catalogue names. */
+    @Test
+    fun theTrailerPlaysFromThePageByTheRemote() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val a = open("1", "Block Drop")
+        settle { rule.onAllNodes(isFocused() and hasText("Play")).fetchSemanticsNodes().isNotEmpty() }
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)) remote(a, key)
+        val started = shadowOf(app).nextStartedActivity ?: shadowOf(a).nextStartedActivity
+        assertEquals(ScreenShotsComposeActivity::class.java.name, started?.component?.className)
+        val shots = launch(started)
+        fun views(v: android.view.View): List<android.view.View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val player = { views(shots.window.decorView).filterIsInstance<com.google.android.exoplayer2.ui.PlayerView>().firstOrNull()?.player }
+        settle { player()?.let { it.playerError != null || it.duration > 0 } == true }
+        assertEquals(null, player()?.playerError)
+        assertTrue("a 4 s clip: ${player()?.duration}", player()!!.duration in 3_900..4_100)
+        assertTrue(BackendStandIn.log().any { it.startsWith("GET https://media.example/games/1/trailer.mp4") && it.endsWith("200") })
+    }
+
     @Test
     fun comingSoonReminderRegistersOnce() {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
