@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.session.SessionStore
 import com.example.jiolivsample.WatchSession
 import com.example.jiolivsample.appconfig.view.MaintenanceActivity
+import com.galsavik.jiogamestv.compose.ShellTestSupport
 import com.galsavik.jiogamestv.compose.deeplinks.DeeplinkActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,6 +60,9 @@ class FentaNoFragmentTest {
 
         assertTrue(WatchSession.waitFor { rowCount(activity) >= 5 })
         assertTrue(WatchSession.calls("user/add").last().endsWith("200"))
+        // a live card shows its date, which VideoCardPresenter reads from the video's "description"
+        val date = Regex("\\d\\d Mar 2024")
+        assertTrue(ShellTestSupport.awaitTexts(activity) { texts -> texts.any { date.matches(it) } }.any { date.matches(it) })
     }
 
     @Test
