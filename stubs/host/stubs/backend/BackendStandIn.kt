@@ -5,7 +5,8 @@
  * store (favourites, profile edits, ratings, follows, watch later, ...). It makes each OTP and writes
  * it to its log, issues the session cookie and tokens at login and checks them where they are sent.
  * Subscriptions and payments answer unpaid unless a test sets otherwise (setSubscription); ads
- * answer "no ad" unless a test sets one (setAd); cloud streaming answers refused.
+ * answer "no ad" unless a test sets one (setAd); the cloud-game platform starts a session only for a
+ * game the user may play (Store.mayPlay).
  *
  * The setting: start() makes the stand-in the JVM's HTTP and HTTPS proxy (http(s).proxyHost/Port),
  * so every host the app names (*.example, the CDN host, 203.0.113.10) reaches it and no other
@@ -107,10 +108,6 @@ object BackendStandIn {
         if (title == null) store.ads.remove(adspot ?: "*")
         else store.ads[adspot ?: "*"] = linkedMapOf("title" to title, "durationSec" to durationSec, "clickUrl" to clickUrl, "creative" to 1)
     }
-
-    /** Lets the cloud platform start sessions of games the user may play (refused by default). */
-    @JvmStatic
-    fun setCloudSessions(allowed: Boolean) { store.state["cloud_sessions"] = allowed }
 
     /** The watch app config's maintenance switch: a message turns it on, null off (the default). */
     @JvmStatic

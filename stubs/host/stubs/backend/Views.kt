@@ -86,6 +86,9 @@ fun Store.entitlement(u: Obj?, g: Obj): Obj {
     )
 }
 
+/** Whether the user may play the game: a free one, or one the user's plan or purchase holds. The cloud platforms start a session only then. */
+fun Store.mayPlay(u: Obj?, g: Obj?): Boolean = g != null && entitlement(u, g)["is_playable"] == true
+
 fun iconSizes(g: Obj, nameKey: String = "name", imageKey: String = "image") =
     listOf("100X100", "200X200", "300X300").map { linkedMapOf(nameKey to it, imageKey to g["icon"]) }
 

@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers
 import stubs.backend.BackendStandIn
 import stubs.tv.TvSurfaceView
 
-/** Cloud game via Ubitus (issue 13, job 2): check, login with the session cookie, init, start refused by the platform, result back. */
+/** Cloud game via Ubitus (issues 13 and 26): check, login with the session cookie, init, start; the result goes back to the details page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [TvSurfaceView::class])
 class UbitusGamePlayActivityTest {
@@ -46,6 +46,7 @@ class UbitusGamePlayActivityTest {
         shadowOf(cm).setActiveNetworkInfo(info)
     }
 
+    /** A game the user may not play (Dungeon Quest, premium, no plan): the platform refuses it and the service's message is shown. */
     @Test
     fun refusedServiceStartReturnsToTheDetailsPage() {
         onEthernet()
@@ -53,7 +54,7 @@ class UbitusGamePlayActivityTest {
             cookieStore.add(URI("https://backend.example/"), HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; version = 0 })
         })
         val intent = Intent(ApplicationProvider.getApplicationContext(), UbitusGamePlayActivity::class.java)
-            .putExtra("gameLabel", "sky_racer_cloud").putExtra("gameId", 7).putExtra("enable_MQTT", false)
+            .putExtra("gameLabel", "dungeon_quest").putExtra("gameId", 8).putExtra("enable_MQTT", false)
         val activity = Robolectric.buildActivity(UbitusGamePlayActivity::class.java, intent).setup().get()
 
         var message: CharSequence? = null
@@ -68,10 +69,10 @@ class UbitusGamePlayActivityTest {
         assertEquals("Game could not be started. Please contact support (87000020)", message?.toString()?.trim())
         assertTrue(activity.isFinishing)
         val result = shadowOf(activity).resultIntent
-        assertEquals(7, result.getIntExtra("gameId", 0))
+        assertEquals(8, result.getIntExtra("gameId", 0))
         assertEquals("Ubitus", result.getStringExtra("CloudGameProvider"))
         val log = BackendStandIn.log()
         assertTrue(log.any { it.contains("platform.gamecloud.example/user/jio/login") })
-        assertTrue(log.any { it.startsWith("CLOUD session refused for sky_racer_cloud") })
+        assertTrue(log.any { it.startsWith("CLOUD session refused for dungeon_quest") })
     }
 }
