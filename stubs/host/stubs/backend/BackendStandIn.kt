@@ -4,8 +4,9 @@
  * categories, home rows, tournaments, coupons, videos, channels, a user) and from what the calls
  * store (favourites, profile edits, ratings, follows, watch later, ...). It makes each OTP and writes
  * it to its log, issues the session cookie and tokens at login and checks them where they are sent.
- * Subscriptions and payments answer unpaid unless a test sets otherwise (setSubscription); ads
- * answer "no ad" unless a test sets one (setAd); cloud streaming answers refused.
+ * Subscriptions and payments answer unpaid unless a test sets otherwise (setSubscription); the ad
+ * server serves the data file's ad for each spot it lists, "no ad" for any other (a test changes a spot
+ * with setAd); cloud streaming answers refused.
  *
  * The setting: start() makes the stand-in the JVM's HTTP and HTTPS proxy (http(s).proxyHost/Port),
  * so every host the app names (*.example, the CDN host, 203.0.113.10) reaches it and no other
@@ -63,7 +64,7 @@ object BackendStandIn {
         port
     }
 
-    /** Back to the data file's state: stored changes, sessions, OTPs, paid state, ads and the log cleared. */
+    /** Back to the data file's state (its ads too): stored changes, sessions, OTPs, paid state and the log cleared. */
     @JvmStatic
     fun reset() {
         start()
@@ -98,14 +99,14 @@ object BackendStandIn {
     @JvmStatic fun setSubscription(planId: String?) = store.setSubscription(planId)
 
     /**
-     * The ad the ad-server stand-in answers for an ad spot (null: every spot) until reset: a title and
-     * a play time in seconds (0 is fine); setAd(spot, null) goes back to "no ad" (the default).
+     * The ad the ad-server stand-in answers for an ad spot (null: every spot) until reset, in place of the
+     * data file's: a title and a play time in seconds (0 is fine); setAd(spot, null): that spot answers "no ad".
      */
     @JvmStatic
     @JvmOverloads
     fun setAd(adspot: String?, title: String?, durationSec: Int = 0, clickUrl: String? = null) {
         if (title == null) store.ads.remove(adspot ?: "*")
-        else store.ads[adspot ?: "*"] = linkedMapOf("title" to title, "durationSec" to durationSec, "clickUrl" to clickUrl, "creative" to 1)
+        else store.ads[adspot ?: "*"] = linkedMapOf("title" to title, "durationSec" to durationSec, "clickUrl" to clickUrl)
     }
 
     /** Lets the cloud platform start sessions of games the user may play (refused by default). */

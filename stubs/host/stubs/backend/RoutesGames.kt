@@ -178,7 +178,7 @@ object RoutesGames {
                         val link = (row["links"] as? Map<*, *>)?.get(g["id"].toString())
                         put("action_type", if (link != null) "intent" else "game_detail"); put("click_url", link)
                     }
-                }
+                } + row["ads"].objs().map { ad -> linkedMapOf<String, Any?>("source" to "jioads", "eref_id" to row["element_id"]) + ad } // its "jioads" items: adspot_key, adspot_type, order
             } else {
                 out["details"] = ArrayList<Any?>()
                 out["<JGSNODE>"] = listOf(linkedMapOf("name" to row["element_name"], "dp" to "", "action" to "list", "url" to "<${row["url"]}>"))

@@ -1,6 +1,6 @@
 /*
  * STAND-IN helper: the back-end stand-in's other calls: the ad server of the ad SDK stand-in
- * (ads.example: "no ad" unless a test set one), the analytics uploads (kept, counted and logged), cloud
+ * (ads.example: the data file's ads, else "no ad"), the analytics uploads (kept, counted and logged), cloud
  * streaming (region ping answered, session start refused), the web pages the app opens (help, how
  * to connect, contest, HTML5 game pages: a plain page that says it is the stand-in's) and the
  * images the catalogue names (a solid PNG the stand-in draws, one colour per path).
@@ -13,10 +13,11 @@ import javax.imageio.ImageIO
 
 object RoutesMisc {
     fun register(r: Router, s: Store) {
-        // the ad server (stubs/app jioads stand-in): 204 = no ad; else the ad a test set for this spot
+        // the ad server (stubs/app jioads stand-in): the ad it builds from the spot's data (a video creative); 204 = no ad for the spot
         r.get("v1/ad", host = "ads.example") { c, _ ->
             val ad = s.ads[c.param("adspot") ?: ""] ?: s.ads["*"]
-            if (ad == null) Reply(204, ByteArray(0)) else ad
+            if (ad == null) Reply(204, ByteArray(0))
+            else linkedMapOf("title" to ad["title"], "durationSec" to (ad["durationSec"] ?: 0), "clickUrl" to ad["clickUrl"], "creative" to 1)
         }
 
         // cloud-session events of the MQTT publisher stand-in (stubs/app mqtt): kept per topic and logged

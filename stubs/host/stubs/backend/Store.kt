@@ -39,9 +39,9 @@ class Store(private val dir: File) {
     val sessions: MutableMap<String, MutableMap<String, Any?>> get() = state["sessions"] as MutableMap<String, MutableMap<String, Any?>>
     @Suppress("UNCHECKED_CAST")
     val lines: MutableList<String> get() = state.computeIfAbsent("log") { Collections.synchronizedList(ArrayList<String>()) } as MutableList<String>
-    /** The ads a test set: ad spot id ("*" for every spot) -> {title, durationSec, clickUrl}. */
+    /** The ads the ad server serves, the data file's "ads" as setAd changed them: ad spot id ("*" for every spot) -> {title, durationSec, clickUrl}. */
     @Suppress("UNCHECKED_CAST")
-    val ads: MutableMap<String, Map<String, Any?>> get() = state.computeIfAbsent("ads") { ConcurrentHashMap<String, Map<String, Any?>>() } as MutableMap<String, Map<String, Any?>>
+    val ads: MutableMap<String, Map<String, Any?>> get() = data.getOrPut("ads") { LinkedHashMap<String, Any?>() } as MutableMap<String, Map<String, Any?>>
 
     /** Back to the data file: everything the calls stored goes (the server and its port stay). */
     fun reset() = synchronized(state) {

@@ -2,11 +2,17 @@ package com.galsavik.jiogamestv.activity
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.bridge.GameAdBridge
 import com.galsavik.jiogamestv.R
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -14,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
 
 /** Interstitials around HTML games (issue 12, job 3): the page's ad bridge caches and shows an ad, the ad's events go back to its JS. */
@@ -36,8 +43,11 @@ class GameViewActivityAdTest {
         return shadowOf(web).lastLoadedUrl
     }
 
+    private fun texts(v: View): List<String> =
+        if (v is TextView) listOf(v.text.toString()) else if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
+
     @Test
-    fun pageGoesOnWithoutAdThenShowsTheServedInterstitialAndHearsItClose() {
+    fun pageShowsTheServedInterstitialGoesOnAfterItClosesAndHearsNoAd() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), GameViewActivity::class.java)
             .putExtra("gamePlayUrl", "https://play.games.example/html/block-drop/?id=101").putExtra("gameId", 101)
             .putExtra("PACKAGE_NAME", "com.example.standin.blockdrop").putExtra("type", "game")
@@ -45,13 +55,20 @@ class GameViewActivityAdTest {
         val web = activity.findViewById<WebView>(R.id.gameWebView)
         val bridge = GameAdBridge(activity)
 
-        bridge.cacheAd("mid-roll", "game")
-        assertEquals("javascript:onAdFailedToLoad('mid-roll','No ad for ad spot mid-roll (HTTP 204)')", waitForJs(web, "javascript:onAdFailedToLoad"))
-
-        BackendStandIn.setAd("mid-roll", "Stand-in interstitial")
+        // the stand-in's mid-roll ad (5 s): prepared, shown full screen, closed when it has played; the game goes on
         bridge.cacheAd("mid-roll", "game")
         assertEquals("javascript:onAdPrepared('mid-roll')", waitForJs(web, "javascript:onAdPrepared"))
         bridge.showAd("mid-roll", "game")
+        val ad = ShadowDialog.getLatestDialog()
+        assertTrue(ad.isShowing)
+        assertTrue(texts(ad.window!!.decorView).contains("Stand-in interstitial: Word Grid"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals("javascript:onAdClosed('mid-roll','true', 'true')", waitForJs(web, "javascript:onAdClosed"))
+        assertFalse(ad.isShowing || activity.isFinishing)
+
+        // no ad for the spot: onAdFailedToLoad goes back to the page's JS
+        BackendStandIn.setAd("mid-roll", null)
+        bridge.cacheAd("mid-roll", "game")
+        assertEquals("javascript:onAdFailedToLoad('mid-roll','No ad for ad spot mid-roll (HTTP 204)')", waitForJs(web, "javascript:onAdFailedToLoad"))
     }
 }

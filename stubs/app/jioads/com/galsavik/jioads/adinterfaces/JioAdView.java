@@ -3,8 +3,8 @@
  * are not rebuilt). cacheAd() asks the ad-server stand-in on this machine for an ad for the ad spot
  * (once JioAds is started; else it fails with SDK_NOT_INITIALIZED):
  *   GET http://ads.example/v1/ad?adspot=<id>&type=<AD_TYPE>[&pkg=..][&size=WxH][&<metadata>]
- * answered 204 "no ad" (the default) or 200 with a tiny ad {"title", "durationSec", "clickUrl"?,
- * "creative"?} that the server builds when a test's own call asks it to. It then calls the app's
+ * answered 200 with a tiny ad {"title", "durationSec", "clickUrl"?, "creative"?} that the server
+ * builds from its data for the ad spot, or 204 "no ad" for a spot it has none for. It then calls the app's
  * JioAdListener on the main thread as the SDK does: onAdPrepared or onAdFailedToLoad; loadAd() shows
  * the ad (in getAdView() for native and instream ads, full screen for interstitials) with onAdRender
  * and onAdMediaStart, its media "plays" for durationSec, then onAdMediaEnd; closeAd() ends it with

@@ -31,7 +31,7 @@ class JioAdViewUtilsTest {
         JioAds.getInstance().init(context)
     }
 
-    private fun rowWithAd() = listOf(DetailsModel(1).apply { source = "jioads"; adspot_key = "home-row-1"; adspot_type = "SUB"; order = 1 })
+    private fun rowWithAd(spot: String) = listOf(DetailsModel(1).apply { source = "jioads"; adspot_key = spot; adspot_type = "SUB"; order = 1 })
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -39,24 +39,25 @@ class JioAdViewUtilsTest {
     }
 
     @Test
-    fun rowGoesOnWithoutAdByDefaultAndShowsTheAdTheServerServes() {
+    fun rowGoesOnWithoutAdForASpotWithNoneAndShowsTheAdTheServerServes() {
         val trackerViewModel = TrackerViewModel(Tracker.create(context, null, null), context)
         val banners = mutableListOf<DetailsModel>()
         val loaded = mutableListOf<JioAdView?>()
 
-        checkAds(10303, rowWithAd(), context, banners, trackerViewModel) { view, _, _ -> loaded.add(view) }
+        // a spot the stand-in's data has no ad for
+        checkAds(80201, rowWithAd("home-row-1"), context, banners, trackerViewModel) { view, _, _ -> loaded.add(view) }
         waitFor { BackendStandIn.log().any { it.contains("ads.example/v1/ad?adspot=home-row-1") } }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(banners.isEmpty() && loaded.isEmpty())
 
-        BackendStandIn.setAd("home-row-1", "Stand-in ad")
-        checkAds(10303, rowWithAd(), context, banners, trackerViewModel) { view, _, _ -> loaded.add(view) }
+        // the data's home-row spot (the "Sponsored" row of tab 109)
+        checkAds(80201, rowWithAd("home-banner"), context, banners, trackerViewModel) { view, _, _ -> loaded.add(view) }
         waitFor { loaded.isNotEmpty() }
         assertEquals(1, banners.size)
 
         val card = CardView(context).apply { visibility = View.GONE }
         loadJIOAd(loaded[0]!!, card)
         assertEquals(View.VISIBLE, card.visibility)
-        assertEquals("Stand-in ad", loaded[0]!!.adView.findViewWithTag<TextView>("NativeTitle").text.toString())
+        assertEquals("Stand-in ad: Cave Runner, play free today", loaded[0]!!.adView.findViewWithTag<TextView>("NativeTitle").text.toString())
     }
 }
