@@ -2,13 +2,13 @@ package app.work
 
 import android.content.Context
 import app.prefs.PrefHelper
-import app.prefs.PrefHelperFactory
+import prefmodule.PrefHelperProvider
 
 object WorkManagerProvider {
     /**
-     * Always returns the instance from PrefHelperFactory for this context.
+     * Always returns the PrefHelper the app component provides (PrefHelperProvider) for this context.
      */
     fun getWorkManager(applicationContext: Context): PrefHelper {
-        return PrefHelperFactory.getInstance(applicationContext)
+        return PrefHelperProvider.provide(applicationContext)
     }
 }

@@ -211,7 +211,9 @@ class PaymentListActivity : FragmentActivity() , View.OnKeyListener,
         // early.
         uiScope.launch {
             try {
-                if (loadingDialog?.isVisible == true) {
+                // isAdded, not isVisible: an answer that comes before the dialog's window is up
+                // dismisses it too (it stayed over the screen and took the remote's keys).
+                if (loadingDialog?.isAdded == true) {
                     dismissLoading()
                 }
             } catch (e: Exception) {
@@ -279,7 +281,7 @@ class PaymentListActivity : FragmentActivity() , View.OnKeyListener,
             if(isFinishing) return
             uiScope.launch {
                 try {
-                    if (loadingDialog?.isVisible == true) {
+                    if (loadingDialog?.isAdded == true) {
                         dismissLoading()
                     }
                 } catch (e: Exception) {
