@@ -1,9 +1,10 @@
 /*
  * STAND-IN helper: the back-end stand-in's other calls: the ad server of the ad SDK stand-in
  * (ads.example: "no ad" unless a test set one), the analytics uploads (kept, counted and logged), cloud
- * streaming (region ping answered, session start refused), the web pages the app opens (help, how
- * to connect, contest, HTML5 game pages: a plain page that says it is the stand-in's) and the
- * images the catalogue names (a solid PNG the stand-in draws, one colour per path).
+ * streaming (region ping answered, a session started for a GameStream game the user may play), the
+ * web pages the app opens (help, how to connect, contest, HTML5 game pages: a plain page that says it
+ * is the stand-in's) and the images the catalogue names (a solid PNG the stand-in draws, one colour
+ * per path).
  */
 package stubs.backend
 
@@ -31,11 +32,32 @@ object RoutesMisc {
         r.post("game-plays") { c, _ -> analytics(s, c, "game-plays") }
         r.post("api/v1/analytics/activities") { c, _ -> analytics(s, c, "activities") }
 
-        // cloud streaming: region pings answer; a session start is refused (gsStatusCode 717: unavailable)
+        // cloud streaming (GameStream): region pings answer; a session starts for a catalogue GameStream game the
+        // user may play, with the uri the stream screen (com.melbero.cgxlib.ActivityStreamUI) opens: its ?language=
+        // and its #session key; else the refusal the app shows (636 no player, 717 no such game, 635 not entitled)
         r.get("ping/{region}", host = "cloud.example") { _, p -> linkedMapOf("region" to p[0], "status" to "ok") }
         r.post("api/acme/session_start") { c, _ ->
-            s.log("CLOUD session refused for game ${c.header("jio-game-id")} (no streaming service here)")
-            linkedMapOf("gsStatusCode" to 717, "message" to "Cloud streaming is not available on this machine")
+            val id = c.header("jio-game-id")
+            val user = s.sessions[c.header("x-auth-session-id")]
+            val game = s.games().firstOrNull { it["id"].toString() == id && it["live_play_url"].toString().startsWith("https://gamestream.net/") }
+            val refusal = when {
+                user == null -> 636 to "This player profile could not be found"
+                game == null -> 717 to "No such GameStream game"
+                s.entitlement(user, game)["is_playable"] != true -> 635 to "Not entitled to this game"
+                else -> null
+            }
+            if (refusal != null) {
+                s.log("CLOUD session refused for game $id (${refusal.second})")
+                return@post linkedMapOf("gsStatusCode" to refusal.first, "message" to refusal.second)
+            }
+            val sessionId = java.util.UUID.randomUUID().toString()
+            val label = game!!["live_play_url"].toString().substringAfterLast('/')
+            val language = c.fields["language"] ?: "en"
+            s.log("CLOUD session $sessionId started for game $id")
+            linkedMapOf(
+                "ipTracker" to "tracker.cloud.example", "sessionId" to sessionId, "useSsl" to true,
+                "uri" to "gamestream://stream.cloud.example/play/$label?language=$language#${java.util.UUID.randomUUID()}",
+            )
         }
 
         // pages the app shows in a WebView or fetches first

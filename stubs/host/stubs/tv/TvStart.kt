@@ -73,14 +73,16 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInputEvent
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.util.ReflectionHelpers
+import com.melbero.cgxlib.ServiceCGX
 import stubs.backend.BackendStandIn
+import stubs.cgxlib.CGXLibStandIn
 import stubs.host.ExitGuard
 import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad", shadows = [TvSurfaceView::class])
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad", shadows = [TvSurfaceView::class, TvGLSurfaceView::class, CGXLibStandIn.Session::class, CGXLibStandIn.Settings::class, CGXLibStandIn.Bench::class])
 class TvStart {
     companion object {
         /** Up before Robolectric creates the app's Application (a class rule runs first), so its start-up calls reach the stand-in. */
@@ -124,6 +126,7 @@ class TvStart {
         Settings.Secure.putString(app.contentResolver, "user_serial_number", "STB-STANDIN-0001")
         // the system creates the manifest's providers: androidx.startup's starts ProcessLifecycleOwner (the app's time in front)
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        runStreamingService()
         launch()
         // an exception nobody catches is printed before the app's own handler (Crashlytics) ends the process
         val appHandler = Thread.getDefaultUncaughtExceptionHandler()
@@ -197,6 +200,17 @@ class TvStart {
     }
 
     /** The launcher's part: the activity the manifest marks LEANBACK_LAUNCHER (a TV) or LAUNCHER. */
+    /**
+     * The GameStream stream screen binds its service (ServiceCGX) without creating it, and its session start
+     * starts it: on a TV the binding connects once the service runs. Robolectric connects such a binding only
+     * to a binder it was given, so the service's binder is handed in for its intent.
+     */
+    private fun runStreamingService() {
+        val service = Robolectric.buildService(ServiceCGX::class.java).get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(app, ServiceCGX::class.java), ComponentName(app, ServiceCGX::class.java), service.onBind(null))
+    }
+
     private fun launch() {
         val pm = app.packageManager
         val intent = listOf(Intent.CATEGORY_LEANBACK_LAUNCHER, Intent.CATEGORY_LAUNCHER).firstNotNullOfOrNull { cat ->

@@ -4,8 +4,9 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 /**
- * A TV remote used as a controller: its D-pad, OK and BACK keys set the same bits as a game
- * controller's D-pad, A and back buttons.
+ * A TV remote used as a controller: its D-pad and OK keys set the same bits as a game controller's
+ * D-pad and A button. BACK is left to the screen, as for a keyboard (DefaultInputHandler), where it
+ * opens the stream's config dialog.
  */
 public final class RemoteControllerPad extends PadProfile {
 
@@ -26,7 +27,6 @@ public final class RemoteControllerPad extends PadProfile {
             case KeyEvent.KEYCODE_DPAD_DOWN: mask = 2; break;
             case KeyEvent.KEYCODE_DPAD_LEFT: mask = 4; break;
             case KeyEvent.KEYCODE_DPAD_RIGHT: mask = 8; break;
-            case KeyEvent.KEYCODE_BACK: mask = 32; break;
             case KeyEvent.KEYCODE_DPAD_CENTER:
             case KeyEvent.KEYCODE_ENTER: mask = 4096; break;
             default: return false;

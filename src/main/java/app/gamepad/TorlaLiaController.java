@@ -198,19 +198,19 @@ public final class TorlaLiaController implements
             vc = (VirtualControl) iterator.next();
             item = null;
             // Only visible controls are saved, positions relative to the screen size
-            if (vc.view.getVisibility() == View.VISIBLE) {
+            if (vc.buttonView.getVisibility() == View.VISIBLE) {
                 item = new JSONObject();
                 try {
-                    ViewGroup.LayoutParams params = vc.view.getLayoutParams();
+                    ViewGroup.LayoutParams params = vc.buttonView.getLayoutParams();
                     double halfWidth = params.width / 2.0;
                     double halfHeight = params.height / 2.0;
                     item.put("name", vc.name);
-                    item.put("x", (vc.posX + halfWidth) / (double) width);
-                    item.put("y", (vc.posY + halfHeight) / (double) height);
+                    item.put("x", (vc.pixelX + halfWidth) / (double) width);
+                    item.put("y", (vc.pixelY + halfHeight) / (double) height);
                     item.put("width", params.width / (double) width);
                     item.put("height", params.height / (double) height);
                     item.put("scale", vc.scale);
-                    item.put("orientation", vc.orientation);
+                    item.put("orientation", vc.rotation);
                 } catch (JSONException x) {
                     // A control whose fields cannot be written is dropped, and the rest of the
                     // array is still stored.

@@ -4,16 +4,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.melbero.cgxlib.inputs.TorlaLiaEditor;
+import com.melbero.cgxlib.inputs.TorlaLiaController;
 
 import java.util.Iterator;
 
 public final class TorlaLiaDragListener implements View.OnTouchListener {
-    public final TorlaLiaEditor owner;
+    public final TorlaLiaController owner;
     public ImageView draggedView;
     public boolean dragging;
 
-    public TorlaLiaDragListener(TorlaLiaEditor owner) {
+    public TorlaLiaDragListener(TorlaLiaController owner) {
         this.owner = owner;
         this.dragging = false;
         this.draggedView = null;
@@ -23,10 +23,10 @@ public final class TorlaLiaDragListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         String key = null;
 
-        for (Iterator<String> it = this.owner.viewIdsByName.keySet().iterator(); key == null && it.hasNext(); ) {
+        for (Iterator<String> it = this.owner.buttonCodeMap.keySet().iterator(); key == null && it.hasNext(); ) {
             String s = it.next();
 
-            if (this.owner.rootView.findViewById((Integer) this.owner.viewIdsByName.get(s)) == (ImageView) v)
+            if (this.owner.rootView.findViewById((Integer) this.owner.buttonCodeMap.get(s)) == (ImageView) v)
                 key = s;
         }
 
@@ -84,12 +84,12 @@ public final class TorlaLiaDragListener implements View.OnTouchListener {
                     this.owner.overlapView = null;
                 }
 
-                state.posX = state.lastX;
-                state.posY = state.lastY;
+                state.currentX = state.lastX;
+                state.currentY = state.lastY;
 
                 v.setZ(10.0f);
-                v.setX((float) state.posX);
-                v.setY((float) state.posY);
+                v.setX((float) state.currentX);
+                v.setY((float) state.currentY);
 
                 this.owner.updateControls(1);
 
@@ -127,7 +127,7 @@ public final class TorlaLiaDragListener implements View.OnTouchListener {
             this.owner.applyStateColor(this.owner.overlapView, 1);
         // Each axis is tested on its own at the view's other current coordinate, so the piece can
         // slide along an obstacle.
-        this.owner.overlapView = this.owner.findOverlap((ImageView) v, newX, v.getY(), state.width, state.height);
+        this.owner.overlapView = this.owner.findOverlap((ImageView) v, newX, v.getY(), state.displayWidth, state.displayHeight);
         if (this.owner.overlapView == null)
             state.lastX = newX;
         else
@@ -135,13 +135,13 @@ public final class TorlaLiaDragListener implements View.OnTouchListener {
 
         double newY = state.startViewY + (event.getRawY() - state.startRawY);
 
-        this.owner.overlapView = this.owner.findOverlap((ImageView) v, v.getX(), newY, state.width, state.height);
+        this.owner.overlapView = this.owner.findOverlap((ImageView) v, v.getX(), newY, state.displayWidth, state.displayHeight);
         if (this.owner.overlapView == null) {
             state.lastY = newY;
 
             // Retry the horizontal move once the vertical one is free
             if (findLast) {
-                this.owner.overlapView = this.owner.findOverlap((ImageView) v, newX, v.getY(), state.width, state.height);
+                this.owner.overlapView = this.owner.findOverlap((ImageView) v, newX, v.getY(), state.displayWidth, state.displayHeight);
                 if (this.owner.overlapView == null)
                     state.lastX = newX;
             }

@@ -421,8 +421,8 @@ extends VirtualControl {
 				0
 			);
 
-			this.session.inputHandler.sendMotionEvent(padEvent, session.sendCount, session.receiveCount);
-			// The event is recycled at once, so sendMotionEvent must be finished with it when it
+			this.session.inputHandler.onGenericMotion(padEvent, session.sendCount, session.receiveCount);
+			// The event is recycled at once, so onGenericMotion must be finished with it when it
 			// returns.
 			padEvent.recycle();
 

@@ -234,28 +234,28 @@ extends VirtualControl {
 			if ((bitMaskDiff & 1) != 0) {
 
 				eventTime = SystemClock.uptimeMillis();
-				this.session.inputHandler.sendKeyEvent(19, new KeyEvent(eventTime, eventTime, (this.directionMask & 1) != 0 ? KeyEvent.ACTION_DOWN:KeyEvent.ACTION_UP, 19, 0, 0, 0xff, 0, 0, 0x401));
+				this.session.inputHandler.onKeyEvent(19, new KeyEvent(eventTime, eventTime, (this.directionMask & 1) != 0 ? KeyEvent.ACTION_DOWN:KeyEvent.ACTION_UP, 19, 0, 0, 0xff, 0, 0, 0x401));
 
 			}
 
 			if ((bitMaskDiff & 2) != 0) {
 				
 				eventTime = SystemClock.uptimeMillis();
-				this.session.inputHandler.sendKeyEvent(20, new KeyEvent(eventTime, eventTime, (this.directionMask & 2) != 0 ? KeyEvent.ACTION_DOWN:KeyEvent.ACTION_UP, 20, 0, 0, 0xff, 0, 0, 0x401));
+				this.session.inputHandler.onKeyEvent(20, new KeyEvent(eventTime, eventTime, (this.directionMask & 2) != 0 ? KeyEvent.ACTION_DOWN:KeyEvent.ACTION_UP, 20, 0, 0, 0xff, 0, 0, 0x401));
 
 			}
 
 			if ((bitMaskDiff & 4) != 0) {
 
 				eventTime = SystemClock.uptimeMillis();
-				this.session.inputHandler.sendKeyEvent(21, new KeyEvent(eventTime, eventTime, (this.directionMask & 4) != 0 ? KeyEvent.ACTION_DOWN:KeyEvent.ACTION_UP, 21, 0, 0, 0xff, 0, 0, 0x401));
+				this.session.inputHandler.onKeyEvent(21, new KeyEvent(eventTime, eventTime, (this.directionMask & 4) != 0 ? KeyEvent.ACTION_DOWN:KeyEvent.ACTION_UP, 21, 0, 0, 0xff, 0, 0, 0x401));
 
 			}
 
 			if ((bitMaskDiff & 8) != 0) {
 
 				eventTime = SystemClock.uptimeMillis();
-				this.session.inputHandler.sendKeyEvent(22, new KeyEvent(eventTime, eventTime, (this.directionMask & 8) != 0 ? KeyEvent.ACTION_DOWN:KeyEvent.ACTION_UP, 22, 0, 0, 0xff, 0, 0, 0x401));
+				this.session.inputHandler.onKeyEvent(22, new KeyEvent(eventTime, eventTime, (this.directionMask & 8) != 0 ? KeyEvent.ACTION_DOWN:KeyEvent.ACTION_UP, 22, 0, 0, 0xff, 0, 0, 0x401));
 
 			}
 

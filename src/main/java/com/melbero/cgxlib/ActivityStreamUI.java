@@ -213,7 +213,7 @@ public class ActivityStreamUI extends AppCompatActivity
 		GpsListener locationThread_ = cgxSession_.locationThread;
 		if (locationThread_ != null) {
 			synchronized (locationThread_) {
-				int interval = locationThread_.updateIntervalMillis;
+				int interval = locationThread_.minTimeMs;
 				// An interval of 0 or less means no location updates are requested.
 				if (interval > 0) {
 					LocationManager locationManager = locationThread_.locationManager;

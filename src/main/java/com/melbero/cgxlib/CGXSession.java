@@ -17,9 +17,9 @@ import android.view.WindowManager;
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
-import gamepad.GamepadOverlay;
 import app.gamepad.NoKeyboardInputHandler;
 import app.gamepad.PadProfile;
+import app.gamepad.TorlaLiaController;
 import locale.AudioPlayerTracker;
 import locale.ClientInfo;
 import com.melbero.cgxlib.sensors.GpsListener;
@@ -96,6 +96,14 @@ public class CGXSession {
     public SensorThread sensorCollector = null;
     public GpsListener locationThread = null;
 
+    // The stream surface's size and place in the screen, which touch input is mapped to
+    public int renderWidth = 0;
+    public int renderHeight = 0;
+    public int renderOffsetX = 0;
+    public int renderOffsetY = 0;
+    // Whether the screen keeps the audio paused when it resumes
+    public boolean audioPaused = false;
+
     public final int processId;
 
     // Source of the random weight attached to every broadcast intent
@@ -153,7 +161,7 @@ public class CGXSession {
 
         // Launch the initialization
         if (Args != null)
-            InitializeFromURI(Args, BooleanDefaults.defaultHidden, bundle);
+            InitializeFromURI(Args, AppFlags.defaultHidden, bundle);
         else
             InitializeFromBundle(bundle);
     }
@@ -611,7 +619,7 @@ public class CGXSession {
                 torlaLiaStatus = 0;
                 return false;
             }
-            torlaLiaStatus = GamepadOverlay.findLayoutConfig(this) != null ? 1 : 0;
+            torlaLiaStatus = TorlaLiaController.findLayoutConfig(this) != null ? 1 : 0;
         }
 
         return torlaLiaStatus == 1;

@@ -31,12 +31,12 @@ import java.util.regex.Pattern;
 public class Config {
 
     /** The kinds of setting ids, one per value type; each enum below implements one. */
-    public interface TString {}
-    public interface TInt {}
-    public interface TBool {}
-    public interface TFloat {}
-    public interface TIntArray {}
-    public interface TExtra {}
+    public interface TString { int Value(); }
+    public interface TInt { int Value(); }
+    public interface TBool { int Value(); }
+    public interface TFloat { int Value(); }
+    public interface TIntArray { int Value(); }
+    public interface TExtra { int Value(); }
 
 
     public static final String xorKey = "PosthaecGallusHierapolimprofecturusutexpeditionispecietenusadesset,Antiochensiplebisuppliciterobsecrantiutinediaedispelleretmetum,quaepermultasdifficilisquecausasadforeiamsperabatur,nonutmosestprincipibus,quorumdiffusapotestaslocalibussubindemedeturaerumnis,disponiquicquamstatuitvelexprovinciisalimentatransferriconterminis,sedconsularemSyriaeTheophilumpropeadstantemultimametuentimultitudinideditidadsiduereplicandoquodinvitorectorenullusegerepoteritvictu.";

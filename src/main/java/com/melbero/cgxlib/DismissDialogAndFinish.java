@@ -13,7 +13,7 @@ public final class DismissDialogAndFinish implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.owner.activity.exitDialog.dismiss();
+		owner.owner.activity.exitDialog_.dismiss();
 		owner.owner.activity.finish();
 	}
 }

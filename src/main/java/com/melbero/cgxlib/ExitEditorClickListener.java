@@ -3,9 +3,9 @@ package com.melbero.cgxlib;
 import android.content.DialogInterface;
 
 public final class ExitEditorClickListener implements DialogInterface.OnClickListener {
-    public final ExitPrompt prompt;
+    public final SessionActionReceiver prompt;
 
-    public ExitEditorClickListener(ExitPrompt prompt){
+    public ExitEditorClickListener(SessionActionReceiver prompt){
         this.prompt = prompt;
     }
 
@@ -15,7 +15,7 @@ public final class ExitEditorClickListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialog, int id){
         dialog.dismiss();
-        this.prompt.activity.exitTimer.cancel();
+        this.prompt.activity.exitTimer_.cancel();
         this.prompt.activity.finish();
     }
 }

@@ -7,6 +7,8 @@ import androidx.annotation.Keep;
 
 import com.melbero.logs.LogsManager;
 
+import locale.ClientInfo;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 

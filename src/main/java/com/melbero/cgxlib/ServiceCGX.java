@@ -48,7 +48,7 @@ public class ServiceCGX extends Service {
 	 */
 	public static NotificationCompat.Builder buildNotification(Context context, boolean setActivityIntent) {
 		LocaleContextHolder localeHolder = LocaleManager.contextHolder;
-		Context localeContext = LocaleManager.createLocalizedContext(context, context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("language", ""), context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("language-region", ""));
+		Context localeContext = LocaleManager.createContext(context, context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("language", ""), context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("language-region", ""));
 
 		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(localeContext, "1");
 		notificationBuilder.setCategory(Notification.CATEGORY_SERVICE);

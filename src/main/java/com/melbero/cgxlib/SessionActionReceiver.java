@@ -180,6 +180,8 @@ public final class SessionActionReceiver extends BroadcastReceiver {
                 }, 10000);
                 activity.exitDialog_.show();
             } else if (action == IntentAction.CONFIG_AVAILABLE) {
+                // The surface, overlays and timeouts are set up from the session config first.
+                activity.runOnUiThread(new StreamUiInitializer(this));
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -230,7 +232,7 @@ public final class SessionActionReceiver extends BroadcastReceiver {
                 }
                 activity.updateSurfaceSize();
             } else if (action == IntentAction.VIDEO_DECODER_GOTFRAME) {
-                activity.runOnUiThread(new FrameReceivedRunnable(this));
+                activity.runOnUiThread(new StopStreamRunnable(this));
             } else if (action == IntentAction.EXIT_TORLALIA_EDITOR) {
                 if (activity.gestureHandler != null) activity.gestureHandler.toggleConfigurationMode(false);
 

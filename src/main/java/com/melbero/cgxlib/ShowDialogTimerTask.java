@@ -3,9 +3,9 @@ package com.melbero.cgxlib;
 import java.util.TimerTask;
 
 public final class ShowDialogTimerTask extends TimerTask {
-	public final ExitPrompt owner;
+	public final SessionActionReceiver owner;
 
-	public ShowDialogTimerTask(ExitPrompt exitPrompt) {
+	public ShowDialogTimerTask(SessionActionReceiver exitPrompt) {
 		owner = exitPrompt;
 	}
 

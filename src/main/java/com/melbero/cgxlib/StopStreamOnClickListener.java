@@ -3,9 +3,9 @@ package com.melbero.cgxlib;
 import android.content.DialogInterface;
 
 public final class StopStreamOnClickListener implements DialogInterface.OnClickListener {
-	public final ExitPrompt owner;
+	public final SessionActionReceiver owner;
 
-	public StopStreamOnClickListener(ExitPrompt exitPrompt) {
+	public StopStreamOnClickListener(SessionActionReceiver exitPrompt) {
 		owner = exitPrompt;
 	}
 
@@ -13,7 +13,7 @@ public final class StopStreamOnClickListener implements DialogInterface.OnClickL
 	public final void onClick(DialogInterface dialog, int i) {
 		dialog.dismiss();
 		// Cancels auxTimer before finishing so its tasks stop posting to a closing activity.
-		owner.activity.auxTimer.cancel();
+		owner.activity.auxTimer_.cancel();
 		owner.activity.finish();
 	}
 }

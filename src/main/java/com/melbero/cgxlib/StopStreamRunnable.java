@@ -7,9 +7,9 @@ import android.view.View;
  * the gamepad overlay's final visibility, then marks the session not running with audio inactive.
  */
 public final class StopStreamRunnable implements Runnable {
-	public final ExitPrompt owner;
+	public final SessionActionReceiver owner;
 
-	public StopStreamRunnable(ExitPrompt exitPrompt) {
+	public StopStreamRunnable(SessionActionReceiver exitPrompt) {
 		owner = exitPrompt;
 	}
 
@@ -17,35 +17,35 @@ public final class StopStreamRunnable implements Runnable {
 	public final void run() {
 		ActivityStreamUI activity = owner.activity;
 
-		activity.surfaceView.setVisibility(View.VISIBLE);
-		activity.statusText.setVisibility(View.GONE);
+		activity.surfaceView_.setVisibility(View.VISIBLE);
+		activity.statusText_.setVisibility(View.GONE);
         // Each reference is nulled after stopping, so a repeated run skips it.
-        if (activity.loadingAnimator.timer != null) {
-            activity.loadingAnimator.timer.cancel();
-            activity.loadingAnimator.timer.purge();
-            activity.loadingAnimator.timer = null;
+        if (activity.loadingAnimator_.timer != null) {
+            activity.loadingAnimator_.timer.cancel();
+            activity.loadingAnimator_.timer.purge();
+            activity.loadingAnimator_.timer = null;
         }
-        if (activity.animateView != null) {
-            activity.animateView. setVisibility(View.GONE);
-            activity.animateView.Stop();
-            activity.animateView = null;
+        if (activity.animateView_ != null) {
+            activity.animateView_. setVisibility(View.GONE);
+            activity.animateView_.Stop();
+            activity.animateView_ = null;
         }
         if (activity.renderSurface != null) {
-            CGXSession session = activity.session;
+            CGXSession session = activity.cgxSession_;
             boolean vpadEnabled = session.isTorlaLiaEnabled();
             if (vpadEnabled) {
-                // A non-zero buttonAsAxis hides the pad, except in Android cloud gaming.
-                boolean hideOffGesture = session.torlaLia.buttonAsAxis != 0 && !session.isCloudGamingClient();
+                // A connected controller hides the pad, except in Android cloud gaming.
+                boolean hideOffGesture = session.inputHandler.controllerCount != 0 && !session.isCloudGamingClient();
                 vpadEnabled &= !hideOffGesture;
             }
-            Config extConfig = activity.session.config.getExtra(Config.BaseTypeExtra.Application);
+            Config extConfig = activity.cgxSession_.config.getExtra(Config.BaseTypeExtra.Application);
             if (extConfig != null)
                 extConfig.SetBool(Config.ApplicationTypeBool.DisplayTorlaLia, vpadEnabled);
             // Resize/hide Gamepad Overlay
-            String padData = activity.session.config.prefs != null ? activity.session.config.prefs.getString("configuration", "") : null;
+            String padData = activity.cgxSession_.config.prefs != null ? activity.cgxSession_.config.prefs.getString("configuration", "") : null;
             activity.renderSurface.applyLayout(padData, vpadEnabled ? View.VISIBLE : View.GONE);
         }
-		activity.session.running = false;
-		activity.session.audioTracker.setActive(false);
+		activity.cgxSession_.running = false;
+		activity.cgxSession_.audioTracker.setActive(false);
 	}
 }

@@ -3,9 +3,9 @@ package com.melbero.cgxlib;
 import java.util.TimerTask;
 
 public final class StreamTimerTask extends TimerTask {
-	public final ExitPrompt owner;
+	public final SessionActionReceiver owner;
 
-	public StreamTimerTask(ExitPrompt exitPrompt) {
+	public StreamTimerTask(SessionActionReceiver exitPrompt) {
 		owner = exitPrompt;
 	}
 

@@ -8,8 +8,6 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import gamepad.GamepadOverlay;
-
 import com.melbero.cgxlib.inputs.TorlaLiaController;
 import com.melbero.logs.LogsManager;
 
@@ -18,45 +16,45 @@ import com.melbero.logs.LogsManager;
  * bad-network timeout from the session config. It touches views, so it must run on the UI thread.
  */
 public final class StreamUiInitializer implements Runnable {
-	public final ExitPrompt owner;
+	public final SessionActionReceiver owner;
 
-	public StreamUiInitializer(ExitPrompt exitPrompt) {
+	public StreamUiInitializer(SessionActionReceiver exitPrompt) {
 		owner = exitPrompt;
 	}
 
 	@Override
 	public final void run() {
-		Config config = owner.activity.session.config;
-		owner.activity.relaunchRequests = config.GetInt(Config.BaseTypeInt.BatchSessionTimeout);
+		Config config = owner.activity.cgxSession_.config;
+		owner.activity.relaunchRequests_ = config.GetInt(Config.BaseTypeInt.BatchSessionTimeout);
 		// A missing BatchSessionTimeout counts as 0.
-		if (owner.activity.relaunchRequests == null) owner.activity.relaunchRequests = 0;
+		if (owner.activity.relaunchRequests_ == null) owner.activity.relaunchRequests_ = 0;
 		Boolean openGLDisabled = config.GetBool(Config.BaseTypeBool.DisableOpenGLRender);
 		// The GL surface is used only when DisableOpenGLRender is present and false. A missing
 		// value falls back to the plain surface. Whichever surface is unused is hidden.
 		if (openGLDisabled != null && !openGLDisabled.booleanValue()) {
 			owner.activity.findViewById(ViewIds.plainSurfaceId).setVisibility(View.GONE);
-			owner.activity.surfaceView = (SurfaceView) owner.activity.findViewById(ViewIds.glSurfaceId);
-			((GLSurfaceView) owner.activity.surfaceView).setEGLContextClientVersion(2);
-			((GLSurfaceView) owner.activity.surfaceView).setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
+			owner.activity.surfaceView_ = (SurfaceView) owner.activity.findViewById(ViewIds.glSurfaceId);
+			((GLSurfaceView) owner.activity.surfaceView_).setEGLContextClientVersion(2);
+			((GLSurfaceView) owner.activity.surfaceView_).setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
 		} else {
 			owner.activity.findViewById(ViewIds.glSurfaceId).setVisibility(View.GONE);
-			owner.activity.surfaceView = (SurfaceView) owner.activity.findViewById(ViewIds.plainSurfaceId);
+			owner.activity.surfaceView_ = (SurfaceView) owner.activity.findViewById(ViewIds.plainSurfaceId);
 			// Only the plain surface registers the activity as its holder callback.
-			owner.activity.surfaceView.getHolder().addCallback(owner.activity);
+			owner.activity.surfaceView_.getHolder().addCallback(owner.activity);
 		}
-		owner.activity.tickerEnabled = config.GetBool(Config.BaseTypeBool.DisplayStats);
+		owner.activity.tickerEnabled_ = config.GetBool(Config.BaseTypeBool.DisplayStats);
 		// The stats flag is copied into the Application extra so both places agree.
-		config.getExtra(Config.BaseTypeExtra.Application).SetBool(Config.ApplicationTypeBool.DisplayStatistics, owner.activity.tickerEnabled);
-		owner.activity.networkStatusText.setVisibility(owner.activity.tickerEnabled ? View.VISIBLE : View.GONE);
+		config.getExtra(Config.BaseTypeExtra.Application).SetBool(Config.ApplicationTypeBool.DisplayStatistics, owner.activity.tickerEnabled_);
+		owner.activity.networkStatusText_.setVisibility(owner.activity.tickerEnabled_ ? View.VISIBLE : View.GONE);
         String orientation = config.GetString(Config.BaseTypeString.ScreenOrientation);
         if (orientation != null) {
             // Matched case-insensitively. Any other value leaves the rotation unchanged.
             switch (orientation.toLowerCase()) {
                 case "landscape":
-                    owner.activity.lastDisplayRotation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+                    owner.activity.lastDisplayRotation_ = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
                     break;
                 case "portrait":
-                    owner.activity.lastDisplayRotation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
+                    owner.activity.lastDisplayRotation_ = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
                     break;
             }
         }
@@ -69,46 +67,46 @@ public final class StreamUiInitializer implements Runnable {
         // The boolean flags override the string. Both true allows every rotation, and both false
         // keeps the earlier choice.
         if (landscape && !portrait) {
-            owner.activity.lastDisplayRotation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+            owner.activity.lastDisplayRotation_ = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
         }
         else if (!landscape && portrait) {
-            owner.activity.lastDisplayRotation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
+            owner.activity.lastDisplayRotation_ = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         }
         else if (landscape && portrait) {
-            owner.activity.lastDisplayRotation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR;
+            owner.activity.lastDisplayRotation_ = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR;
         }
 
-        LogsManager.LogDebug("Activity requested orientation = " + owner.activity.lastDisplayRotation);
+        LogsManager.LogDebug("Activity requested orientation = " + owner.activity.lastDisplayRotation_);
 		// UNSPECIFIED skips the request. Reading the value back stores what the activity actually
 		// has.
-		if (owner.activity.lastDisplayRotation != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
-			owner.activity.setRequestedOrientation(owner.activity.lastDisplayRotation);
+		if (owner.activity.lastDisplayRotation_ != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
+			owner.activity.setRequestedOrientation(owner.activity.lastDisplayRotation_);
 		}
-		owner.activity.lastDisplayRotation = owner.activity.getRequestedOrientation();
-        LogsManager.LogDebug("Activity orientation = " + owner.activity.lastDisplayRotation);
+		owner.activity.lastDisplayRotation_ = owner.activity.getRequestedOrientation();
+        LogsManager.LogDebug("Activity orientation = " + owner.activity.lastDisplayRotation_);
 
-        if (owner.activity.session.isTorlaLiaEnabled()) {
+        if (owner.activity.cgxSession_.isTorlaLiaEnabled()) {
             // Load Gamepad Overlay
 
-            Config configCloudGaming = GamepadOverlay.findLayoutConfig(owner.activity.session);
+            Config configCloudGaming = app.gamepad.TorlaLiaController.findLayoutConfig(owner.activity.cgxSession_);
             // Without a layout config, no overlay or gesture handler is set up.
             if (configCloudGaming != null) {
                 LayoutInflater inflater = (LayoutInflater) owner.activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View overlayView = inflater.inflate(LayoutIds.overlayLayout, (ViewGroup) owner.activity.findViewById(ViewIds.overlayContainerId));
 
-                owner.activity.renderSurface = new GamepadOverlay(owner.activity.session, overlayView, configCloudGaming);
+                owner.activity.renderSurface = new app.gamepad.TorlaLiaController(owner.activity.cgxSession_, overlayView, configCloudGaming);
                 owner.activity.renderSurface.attach();
 
                 // The overlay starts invisible. A later applyLayout call in StopStreamRunnable
                 // sets its final visibility.
                 owner.activity.renderSurface.applyLayout(null, View.INVISIBLE);
                 View controlsOverlay = null;
-                if (BooleanDefaults.defaultShown.booleanValue()) {
+                if (AppFlags.defaultShown.booleanValue()) {
                     controlsOverlay = inflater.inflate(LayoutIds.controlsVisibleLayout, (ViewGroup) owner.activity.findViewById(ViewIds.controlsContainerId));
                 } else {
                     controlsOverlay = inflater.inflate(LayoutIds.controlsHiddenLayout, (ViewGroup) owner.activity.findViewById(ViewIds.controlsContainerId));
                 }
-                TorlaLiaController gestureHandler = new TorlaLiaController(owner.activity.session, owner.activity);
+                TorlaLiaController gestureHandler = new TorlaLiaController(owner.activity.cgxSession_, owner.activity);
                 gestureHandler.bindViews(controlsOverlay);
                 // The controls always start hidden, whichever layout was inflated. The check skips
                 // a redundant relayout.

@@ -7,8 +7,8 @@ import android.view.Surface;
  */
 public final class SurfaceState {
 	public final CGXSession session;
-	public Surface surface;
-	public long frameTimestamp;
+	public Surface s;
+	public long frametimestamp;
 
 	public SurfaceState(CGXSession cgxSession) { session = cgxSession; }
 }

@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import com.melbero.cgxlib.ActivityStreamUI;
+import com.melbero.cgxlib.AppFlags;
 import com.melbero.cgxlib.AppStrings;
-import com.melbero.cgxlib.BooleanDefaults;
 import com.melbero.cgxlib.CGXSession;
 import com.melbero.cgxlib.Config;
 import com.melbero.cgxlib.ModeIndexHelper;
@@ -91,9 +91,13 @@ public final class TorlaLiaController implements ViewTreeObserver.OnGlobalLayout
   public String flippedLabel = null;
   public Activity activity = null;
   public ScrollView scrollPanel;
+  // 0 while the editor is shown (BACK then asks to save), 1 otherwise
+  public int allowActions = 1;
+  // The editor's own visibility, as last applied to rootView
+  public int visibility = View.VISIBLE;
 
   public TorlaLiaController(CGXSession session, ActivityStreamUI activity) {
-    altPalette = BooleanDefaults.defaultShown;
+    altPalette = AppFlags.defaultShown;
     pendingLayouts = 0;
     this.session = session;
     this.activity = activity;
@@ -789,6 +793,23 @@ public final class TorlaLiaController implements ViewTreeObserver.OnGlobalLayout
     dialog.session = session;
     dialog.padConfiguration = configuration;
     dialog.show(activity.getFragmentManager(), "DialogSavePad");
+  }
+
+  /**
+   * Shows the editor over the stream, or hides it. Shown, the pieces are measured on the next
+   * layout, and the stored layouts are then loaded into them (onGlobalLayout).
+   */
+  public final void toggleConfigurationMode(boolean enabled) {
+    allowActions = enabled ? 0 : 1;
+    visibility = enabled ? View.VISIBLE : View.GONE;
+    rootView.setVisibility(visibility);
+    if (enabled) {
+      rootView.getViewTreeObserver().addOnGlobalLayoutListener(this);
+    } else if (selectedView != null) {
+      applyStateColor(selectedView, 1);
+      selectedView = null;
+    }
+    rootView.requestLayout();
   }
 
   /**
