@@ -43,7 +43,7 @@ object RoutesMisc {
             val refusal = when {
                 user == null -> 636 to "This player profile could not be found"
                 game == null -> 717 to "No such GameStream game"
-                s.entitlement(user, game)["is_playable"] != true -> 635 to "Not entitled to this game"
+                !s.mayPlay(user, game) -> 635 to "Not entitled to this game"
                 else -> null
             }
             if (refusal != null) {
