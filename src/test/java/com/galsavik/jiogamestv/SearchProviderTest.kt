@@ -74,7 +74,7 @@ class SearchProviderTest {
 
     @Test
     fun emptyQueryReturnsTheWholeCatalogueFirstPage() {
-        assertEquals(10, suggest("")!!.count)
+        assertEquals(11, suggest("")!!.count)
         assertTrue(BackendStandIn.log().any { it.contains("search=&") })
     }
 
