@@ -276,9 +276,18 @@ class TvStart {
             if (v is ViewRootForTest && v.hasPendingMeasureOrLayout) v.measureAndLayoutForTest()
             if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
         }
-        top?.window?.decorView?.let { layOut(it) }
-        shownDialog()?.window?.decorView?.let { layOut(it) }
+        // then the frame is drawn where the window asked for it (what reads its drawn size, such as an image painter, runs)
+        fun draw(root: View) {
+            if (!root.isDirty || root.width == 0 || root.height == 0) return
+            if (frameBitmap?.let { it.width != root.width || it.height != root.height } != false)
+                frameBitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(frameBitmap!!))
+        }
+        top?.window?.decorView?.let { layOut(it); draw(it) }
+        shownDialog()?.window?.decorView?.let { layOut(it); draw(it) }
     }
+
+    private var frameBitmap: Bitmap? = null
 
     private fun follow() {
         while (true) {

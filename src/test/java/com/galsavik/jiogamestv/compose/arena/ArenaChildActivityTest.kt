@@ -3,6 +3,8 @@ package com.galsavik.jiogamestv.compose.arena
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.KeyEvent
 import android.webkit.WebView
 import app.bridge.GameAdBridge
@@ -95,6 +97,12 @@ class ArenaChildActivityTest {
         scenario = open(ArenaScreens.ArenaHomeScreen.route, reset = false)
         waitFor("My Wallet") // the S2 menu row (its items drawn by ArenaMenuItemContent)
         waitFor("Block Drop Daily Cup")
+        // the banner (S1) loads its slider's landscape_thumbnail once a frame is drawn (its image painter takes the drawn size)
+        val frame = Canvas(Bitmap.createBitmap(960, 540, Bitmap.Config.ARGB_8888))
+        compose.waitUntil(20_000) {
+            scenario!!.onActivity { it.window.decorView.draw(frame) }
+            BackendStandIn.log().any { it.startsWith("GET https://images.example/slider/1/landscape.png") }
+        }
         compose.onNodeWithText("My Contests").requestFocus()
         ok() // the menu item's deep link (code 7201) opens my tournaments
         var root: String? = null
