@@ -6,7 +6,6 @@ import app.common.data.ApiResult
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.activity.SupportPagesActivity
 import com.galsavik.jiogamestv.activity.VideoPlaybackActivity
-import text.matchesText
 
 class SubscribeObserverCoroutine(
         private val result: ApiResult<HowToConnectRes>,
@@ -17,9 +16,9 @@ class SubscribeObserverCoroutine(
         // result must be a Success, because any other ApiResult fails this cast.
         val response = (result as ApiResult.Success<HowToConnectRes>).data
         Log.d("TAG", "subscribeObserver: howtoConnect$response")
-        // Content matching "video" plays videoUrl. Anything else, including a null response or
-        // null content, opens the support page instead.
-        if (response != null && response.content != null && (response.content.matchesText(
+        // Content containing "video" (as the details page reads it) plays videoUrl. Anything else,
+        // including a null response or null content, opens the support page instead.
+        if (response != null && response.content != null && (response.content.contains(
                 "video"
             ))
         ) {

@@ -15,10 +15,11 @@ open class SyncDataToServerCoroutine {
     }
 
     /**
-     * Every result, including null or failure, marks game error "al" and returns true.
+     * Every result, including null or failure, syncs the current session ("al", as the game details
+     * page's syncAnalyticsData does) and returns true.
      */
     fun onSyncResult(success: Boolean?): Boolean {
-        ApplicationController.getInstance().tracker.markGameError("al")
+        ApplicationController.getInstance().tracker.syncCurrentSessionToServer("al")
         return true
     }
 }
