@@ -12,7 +12,7 @@
  *   key DPAD_DOWN | DPAD_UP | DPAD_LEFT | DPAD_RIGHT | DPAD_CENTER | BACK | ENTER | MENU ... [N]   (KEYCODE_ name, N times)
  *   text "..."        type the text into the focused field
  *   otp               type the last OTP the back-end stand-in sent (what the user reads on the phone)
- *   wait N            let N seconds pass (the app's timers and network answers run)
+ *   wait N            let N seconds pass (the app's timers and network answers run; a job the app has scheduled runs first)
  *   restart           close the app's screens and start it again from the launcher (same process: what the app stored stays)
  *   shot NAME         save the screen as app/target/tv/NAME.png
  *   install PACKAGE [VERSION]   the TV has this game installed: the host's package manager knows PACKAGE at version code
@@ -29,6 +29,9 @@ package stubs.tv
 
 import android.app.Activity
 import android.app.Application
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.app.job.JobService
 import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
@@ -44,6 +47,7 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
+import android.os.PersistableBundle
 import android.view.InputDevice
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
@@ -73,14 +77,16 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInputEvent
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.util.ReflectionHelpers
+import com.melbero.cgxlib.ServiceCGX
 import stubs.backend.BackendStandIn
+import stubs.cgxlib.CGXLibStandIn
 import stubs.host.ExitGuard
 import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad", shadows = [TvSurfaceView::class])
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad", shadows = [TvSurfaceView::class, TvGLSurfaceView::class, CGXLibStandIn.Session::class, CGXLibStandIn.Settings::class, CGXLibStandIn.Bench::class])
 class TvStart {
     companion object {
         /** Up before Robolectric creates the app's Application (a class rule runs first), so its start-up calls reach the stand-in. */
@@ -124,6 +130,7 @@ class TvStart {
         Settings.Secure.putString(app.contentResolver, "user_serial_number", "STB-STANDIN-0001")
         // the system creates the manifest's providers: androidx.startup's starts ProcessLifecycleOwner (the app's time in front)
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        runStreamingService()
         launch()
         // an exception nobody catches is printed before the app's own handler (Crashlytics) ends the process
         val appHandler = Thread.getDefaultUncaughtExceptionHandler()
@@ -151,7 +158,7 @@ class TvStart {
                     val otp = BackendStandIn.log().lastOrNull { it.startsWith("OTP ") }?.split(" ")?.get(1) ?: error("line ${n + 1}: no OTP was sent yet")
                     type(otp); settle(300)
                 }
-                "wait" -> settle(((arg.toDoubleOrNull() ?: error("line ${n + 1}: wait needs seconds")) * 1000).toLong())
+                "wait" -> { runJobs(); settle(((arg.toDoubleOrNull() ?: error("line ${n + 1}: wait needs seconds")) * 1000).toLong()) }
                 "shot" -> shot(arg.ifEmpty { "shot${n + 1}" })
                 "restart" -> {
                     endTask(say = false)
@@ -197,6 +204,17 @@ class TvStart {
     }
 
     /** The launcher's part: the activity the manifest marks LEANBACK_LAUNCHER (a TV) or LAUNCHER. */
+    /**
+     * The GameStream stream screen binds its service (ServiceCGX) without creating it, and its session start
+     * starts it: on a TV the binding connects once the service runs. Robolectric connects such a binding only
+     * to a binder it was given, so the service's binder is handed in for its intent.
+     */
+    private fun runStreamingService() {
+        val service = Robolectric.buildService(ServiceCGX::class.java).get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(app, ServiceCGX::class.java), ComponentName(app, ServiceCGX::class.java), service.onBind(null))
+    }
+
     private fun launch() {
         val pm = app.packageManager
         val intent = listOf(Intent.CATEGORY_LEANBACK_LAUNCHER, Intent.CATEGORY_LAUNCHER).firstNotNullOfOrNull { cat ->
@@ -272,9 +290,18 @@ class TvStart {
             if (v is ViewRootForTest && v.hasPendingMeasureOrLayout) v.measureAndLayoutForTest()
             if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
         }
-        top?.window?.decorView?.let { layOut(it) }
-        shownDialog()?.window?.decorView?.let { layOut(it) }
+        // then the frame is drawn where the window asked for it (what reads its drawn size, such as an image painter, runs)
+        fun draw(root: View) {
+            if (!root.isDirty || root.width == 0 || root.height == 0) return
+            if (frameBitmap?.let { it.width != root.width || it.height != root.height } != false)
+                frameBitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(frameBitmap!!))
+        }
+        top?.window?.decorView?.let { layOut(it); draw(it) }
+        shownDialog()?.window?.decorView?.let { layOut(it); draw(it) }
     }
+
+    private var frameBitmap: Bitmap? = null
 
     private fun follow() {
         while (true) {
@@ -394,6 +421,26 @@ class TvStart {
         pm.addActivityIfNotPresent(game)
         pm.addIntentFilterForActivity(game, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER) })
         println("TV: installed $pkg (version code $version)")
+    }
+
+    /** The system's JobScheduler: each job the app has scheduled runs once, when time passes (a wait step), as its service's onStartJob. */
+    private fun runJobs() {
+        val scheduler = app.getSystemService(JobScheduler::class.java)
+        for (job in scheduler.allPendingJobs) {
+            scheduler.cancel(job.id)
+            println("TV: job ${job.id} runs (${job.service.className})")
+            val service = Robolectric.buildService(Class.forName(job.service.className).asSubclass(JobService::class.java)).create().get()
+            val c = JobParameters::class.java.declaredConstructors.maxByOrNull { it.parameterCount }!!.apply { isAccessible = true }
+            var ints = 0
+            service.onStartJob(c.newInstance(*c.parameterTypes.map { t ->
+                when (t) {
+                    Int::class.javaPrimitiveType -> if (ints++ == 0) job.id else 0
+                    Boolean::class.javaPrimitiveType -> false
+                    PersistableBundle::class.java -> job.extras
+                    else -> null
+                }
+            }.toTypedArray()) as JobParameters)
+        }
     }
 
     /** adb's sqlite3 on the app's database [db]: the rows of [query], columns joined by '|'. */
