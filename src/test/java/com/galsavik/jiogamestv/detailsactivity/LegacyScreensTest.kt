@@ -20,6 +20,7 @@ import com.galsavik.jiogamestv.compose.ShellTestSupport
 import com.galsavik.jiogamestv.compose.gamedetail.ui.GameDetailsComposeActivity
 import com.galsavik.jiogamestv.fragment.CustomKeyboard
 import com.galsavik.jiogamestv.models.homepage.DetailsModel
+import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.HttpCookie
@@ -27,6 +28,7 @@ import java.net.URI
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -58,6 +60,12 @@ class LegacyScreensTest {
         // signed in as the login leaves it: the session cookie for the hosts these screens call
         val cookie = HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; version = 0 }
         for (host in listOf("api", "api.gamestore", "games-api")) (CookieHandler.getDefault() as CookieManager).cookieStore.add(URI("https://$host.example/"), cookie)
+    }
+
+    /** MyPreferenceManager is a process singleton: the page's rating prompt counts its showings there, which later tests read. */
+    @After
+    fun clearPreferences() {
+        MyPreferenceManager.getInstance(app).clearAllData()
     }
 
     /** Cave Runner's page as the TV's voice assistant opens it (game 2: its screenshots, eleven leaders, category Action). */
