@@ -37,6 +37,8 @@ open class TvSurfaceView : ShadowSurfaceView() {
             }
         }
         override fun getSurface(): Surface = tvSurface
+        /** A valid surface has a frame, which a player reads with it (ExoPlayer's setVideoSurfaceHolder): the view's size. */
+        override fun getSurfaceFrame(): Rect = Rect(0, 0, realView.width, realView.height)
         override fun setFixedSize(width: Int, height: Int) = emitSurfaceChanged(PixelFormat.RGBA_8888, width, height)
     }
 
