@@ -6,17 +6,23 @@
  * answers: POST https://<platform>/ubgc/<call> with a JSON body, answered {"code": n, ...}.
  * Its answers decide everything: an entitlement, version or privilege refusal stays a refusal.
  * When the service does not start, the player reports it to Entry as the native core does
- * (internalStop with the answer's event type and service code). No stream is decoded or shown:
- * the input, audio and video calls only keep their state.
+ * (internalStop with the answer's event type and service code). A started session reports, as a
+ * player does through UbGcEventBroadCaster: its first frame shown and playing (event 7, 87060220)
+ * once the video renders on the display, a plain frame; ready to stop (event 8, 80542200) after the
+ * user's stop request (cancelPlay(true)); Entry's stop timer then stops it, and stop() ends the
+ * session at the platform (bye). No stream is decoded: the input and audio calls only keep their state.
  */
 package com.melvaRel.GameCloud;
 
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.widget.RelativeLayout;
 
 import com.melvaRel.GameCloud.performance.GcCollectorCallbackInfo;
 import com.melvaRel.GameCloud.resource.Entry;
+import com.melvaRel.GameCloud.resource.UbGcEventBroadCaster;
 
 import org.json.JSONObject;
 
@@ -30,6 +36,8 @@ import java.nio.charset.StandardCharsets;
 public class CloudGamePlayer {
 
     private static final String TAG = "CloudGamePlayer";
+    /** The plain frame the stream shows. */
+    private static final int FRAME_COLOR = Color.rgb(0x20, 0x60, 0x40);
 
     public static Entry sEntry;
     public static boolean sPlayStatus;
@@ -47,6 +55,9 @@ public class CloudGamePlayer {
     private int videoHeight;
     private SurfaceHolder display;
     private int nextPlayerIndex;
+    /** The game of the session the platform started, until stop() ends it. */
+    private volatile String sessionGame;
+    private boolean frameShown;
 
     /** Creates the SDK's one player. */
     public static void playerInit() {
@@ -196,6 +207,8 @@ public class CloudGamePlayer {
         if (code == 0) {
             videoWidth = answer.optInt("videoWidth", displayWidth);
             videoHeight = answer.optInt("videoHeight", displayHeight);
+            sessionGame = gameLabel;
+            frameShown = false;
             sStreamStarted = true;
             return 0;
         }
@@ -219,7 +232,14 @@ public class CloudGamePlayer {
         return 0;
     }
 
+    /**
+     * all: the user's stop request (Entry.serviceRequestStop): a started session's stream winds down
+     * and the player is ready to stop (event 8, 80542200). Otherwise (an error event) nothing is pending here.
+     */
     public void cancelPlay(boolean all) {
+        if (all && sessionGame != null) {
+            UbGcEventBroadCaster.broadcast(8, String.valueOf(80542200), "");
+        }
     }
 
     public void init_CancelFlag() {
@@ -378,9 +398,15 @@ public class CloudGamePlayer {
         sPlayStatus = true;
     }
 
+    /** Stops the stream; a started session ends at the platform (bye). */
     public void stop() {
         sPlayStatus = false;
         sStreamStarted = false;
+        String game = sessionGame;
+        sessionGame = null;
+        if (game != null) {
+            ubgcProtocolBye(game);
+        }
     }
 
     public void release() {
@@ -393,7 +419,18 @@ public class CloudGamePlayer {
     public void stopVideoThread() {
     }
 
+    /** The session's first frame: a plain frame on the display, then shown and playing (event 7, 87060220), once. */
     public void startVideoRender() {
+        if (sessionGame == null || frameShown || display == null) {
+            return;
+        }
+        frameShown = true;
+        Canvas canvas = display.lockCanvas();
+        if (canvas != null) {
+            canvas.drawColor(FRAME_COLOR);
+            display.unlockCanvasAndPost(canvas);
+        }
+        UbGcEventBroadCaster.broadcast(7, String.valueOf(87060220), "");
     }
 
     public void startAudioThread() {

@@ -6,7 +6,11 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import com.galsavik.jiogamestv.R
+import java.time.Duration
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.HttpCookie
@@ -46,24 +50,58 @@ class UbitusGamePlayActivityTest {
         shadowOf(cm).setActiveNetworkInfo(info)
     }
 
-    /** A game the user may not play (Dungeon Quest, premium, no plan): the platform refuses it and the service's message is shown. */
-    @Test
-    fun refusedServiceStartReturnsToTheDetailsPage() {
+    /** The details page's Play, as CloudGameLauncher starts the screen, for a logged-in user on the TV's wired network. */
+    private fun play(label: String, gameId: Int): UbitusGamePlayActivity {
         onEthernet()
         CookieHandler.setDefault(CookieManager().apply {
             cookieStore.add(URI("https://backend.example/"), HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; version = 0 })
         })
         val intent = Intent(ApplicationProvider.getApplicationContext(), UbitusGamePlayActivity::class.java)
-            .putExtra("gameLabel", "dungeon_quest").putExtra("gameId", 8).putExtra("enable_MQTT", false)
-        val activity = Robolectric.buildActivity(UbitusGamePlayActivity::class.java, intent).setup().get()
+            .putExtra("gameLabel", label).putExtra("gameId", gameId).putExtra("enable_MQTT", true)
+        return Robolectric.buildActivity(UbitusGamePlayActivity::class.java, intent).setup().get()
+    }
 
-        var message: CharSequence? = null
+    /** The main looper runs, frame by frame, until [done] (at most 20 s); [step] runs after each frame. */
+    private fun runUntil(done: () -> Boolean, step: () -> Unit = {}) {
         val end = System.currentTimeMillis() + 20_000
-        while (!activity.isFinishing && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            // the service's message, and the user's OK that returns to the details page
-            ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.let { message = shadowOf(it).message; it.getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            step()
             Thread.sleep(20)
+        }
+    }
+
+    /** A game the user may play (Sky Racer Cloud, free), twice in one process: the stream shows, BACK → Exit ends the session and returns. */
+    @Test
+    fun playedSessionEndsByExitAndPlaysAgain() {
+        for (n in 1..2) {
+            val activity = play("sky_racer_cloud", 7)
+            val loader = activity.findViewById<View>(R.id.loading_gif)
+            // the player's first frame (event 7, 87060220) hides the loader and publishes the session's start
+            runUntil({ loader.visibility == View.GONE && BackendStandIn.log().count { it.startsWith("MQTT Ubitus") && "Session_Start" in it } == n })
+            assertEquals(View.GONE, loader.visibility)
+
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+            val exit = ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE)
+            assertEquals("Exit", exit.text.toString())
+            exit.performClick()
+            // stop-ready (event 8), the stop timer stops the session (bye), and the screen returns its result
+            runUntil({ activity.isFinishing })
+            assertTrue(activity.isFinishing)
+            assertEquals(7, shadowOf(activity).resultIntent.getIntExtra("gameId", 0))
+            assertEquals(n, BackendStandIn.log().count { it.startsWith("CLOUD session ended for sky_racer_cloud") })
+        }
+    }
+
+    /** A game the user may not play (Dungeon Quest, premium, no plan): the platform refuses it and the service's message is shown. */
+    @Test
+    fun refusedServiceStartReturnsToTheDetailsPage() {
+        val activity = play("dungeon_quest", 8)
+        var message: CharSequence? = null
+        // the service's message, and the user's OK that returns to the details page
+        runUntil({ activity.isFinishing }) {
+            ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.let { message = shadowOf(it).message; it.getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
         }
 
         assertEquals("Game could not be started. Please contact support (87000020)", message?.toString()?.trim())
