@@ -1,69 +1,84 @@
 /*
  * STAND-IN for a TV's SurfaceView surface (host side, NOT app code): on a TV a SurfaceView's holder
- * hands out the window's Surface, tells its callbacks when the surface is created (the view shown
- * with a size) and destroyed, and the screen shows what is posted to it in the view's place.
- * Robolectric's holder hands out none (getSurface() is null) and never calls back, so code that
- * releases it (the cloud-game SDK's Entry.destroySurface) would fail only here, and a player never
- * gets its surface. This shadow keeps Robolectric's holder (callbacks, sizes), gives it a Surface of
- * its own, calls back as the view is shown or hidden, and draws the last posted frame as the view.
- * Used by TvStart and the tests that start the cloud-game player: @Config(shadows = [TvSurfaceView::class]).
+ * hands out the window's Surface; Robolectric's holder hands out none (getSurface() is null), so
+ * code that releases it (the cloud-game SDK's Entry.destroySurface) would fail only here. This
+ * shadow keeps Robolectric's holder (callbacks, sizes) and gives it a Surface of its own; the surface
+ * is created (surfaceCreated, surfaceChanged) once the view is shown with a size and destroyed when it
+ * is hidden; a new fixed size resizes that surface, which the holder's callbacks hear as surfaceChanged,
+ * and what is drawn on the surface (or through the holder's lockCanvas) shows in the view's place, as on
+ * a TV. Robolectric's holder never calls back, so a player would never get its surface. Used by
+ * TvStart and the tests that start the cloud-game player: @Config(shadows = [TvSurfaceView::class]), with
+ * TvGLSurfaceView where a screen holds a GLSurfaceView (the GameStream stream screen's).
  */
 package stubs.tv
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.PixelFormat
+import android.graphics.Rect
 import android.graphics.SurfaceTexture
+import android.opengl.GLSurfaceView
 import android.view.Surface
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowSurfaceView
 
 @Implements(SurfaceView::class)
-class TvSurfaceView : ShadowSurfaceView() {
-    @RealObject private lateinit var view: SurfaceView
+open class TvSurfaceView : ShadowSurfaceView() {
+    /** What was last drawn on the surface, which the TV shows in the view's place. */
+    private var picture: Bitmap? = null
     private var created = false
-    /** The frame being drawn (lockCanvas) and the last one posted, which the screen shows. */
-    private var drawing: Bitmap? = null
-    private var shown: Bitmap? = null
-
     private val holder = object : FakeSurfaceHolder() {
-        private val tvSurface by lazy { Surface(SurfaceTexture(0)) }
-        override fun getSurface(): Surface = tvSurface
-        override fun lockCanvas(): Canvas = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-            .also { drawing = it }.let { Canvas(it) }
-        override fun unlockCanvasAndPost(canvas: Canvas) {
-            shown = drawing
-            view.postInvalidate()
+        private val tvSurface by lazy {
+            object : Surface(SurfaceTexture(0)) {
+                override fun isValid() = true
+                override fun lockCanvas(inOutDirty: Rect?): Canvas =
+                    Canvas(Bitmap.createBitmap(realView.width.coerceAtLeast(1), realView.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888).also { picture = it })
+                override fun unlockCanvasAndPost(canvas: Canvas) = realView.postInvalidate()
+            }
         }
+        override fun getSurface(): Surface = tvSurface
+        override fun setFixedSize(width: Int, height: Int) = emitSurfaceChanged(PixelFormat.RGBA_8888, width, height)
+        // a SurfaceView's holder draws on its surface
+        override fun lockCanvas(): Canvas = tvSurface.lockCanvas(null)
+        override fun unlockCanvasAndPost(canvas: Canvas) = tvSurface.unlockCanvasAndPost(canvas)
     }
 
     @Implementation
     override fun getHolder(): SurfaceHolder = holder
 
-    override fun getFakeSurfaceHolder(): FakeSurfaceHolder = holder
-
     /** The surface exists while the view is shown with a size (SurfaceView asks on layout and visibility changes). */
     @Implementation
-    protected fun updateSurface() {
-        val exists = view.isAttachedToWindow && view.isShown && view.width > 0 && view.height > 0
+    protected open fun updateSurface() {
+        val exists = realView.isAttachedToWindow && realView.isShown && realView.width > 0 && realView.height > 0
         if (exists == created) return
         created = exists
         val callbacks = holder.callbacks.filterNotNull()
         if (exists) {
             callbacks.forEach { it.surfaceCreated(holder) }
-            callbacks.forEach { it.surfaceChanged(holder, PixelFormat.RGBA_8888, view.width, view.height) }
+            callbacks.forEach { it.surfaceChanged(holder, PixelFormat.RGBA_8888, realView.width, realView.height) }
         } else {
             callbacks.forEach { it.surfaceDestroyed(holder) }
         }
     }
 
-    /** The screen shows the surface's last frame where the view is. */
+    /** A SurfaceView draws no content of its own (its window shows the surface): here the surface's picture. */
     @Implementation
     protected fun dispatchDraw(canvas: Canvas) {
-        shown?.let { canvas.drawBitmap(it, 0f, 0f, null) }
+        picture?.let { canvas.drawBitmap(it, 0f, 0f, null) }
     }
+
+    override fun getFakeSurfaceHolder(): FakeSurfaceHolder = holder
+}
+
+/**
+ * A GLSurfaceView's holder is its SurfaceView's: the same TV surface (Robolectric's own GL shadow has none). Its
+ * surface's life is its GL thread's, which a renderer starts (none here): no created or destroyed callbacks.
+ */
+@Implements(GLSurfaceView::class)
+class TvGLSurfaceView : TvSurfaceView() {
+    @Implementation
+    override fun updateSurface() {}
 }
