@@ -2,9 +2,9 @@
  * STAND-IN for a TV's SurfaceView surface (host side, NOT app code): on a TV a SurfaceView's holder
  * hands out the window's Surface; Robolectric's holder hands out none (getSurface() is null), so
  * code that releases it (the cloud-game SDK's Entry.destroySurface) would fail only here. This
- * shadow keeps Robolectric's holder (callbacks, sizes) and gives it a Surface of its own; the surface
+ * shadow keeps Robolectric's holder (callbacks, sizes) and gives it a Surface of its own and its frame; the surface
  * is created (surfaceCreated, surfaceChanged) once the view is shown with a size and destroyed when it
- * is hidden; a new fixed size resizes that surface, which the holder's callbacks hear as surfaceChanged,
+ * is hidden; a new fixed size (another than the last) resizes that surface, which the holder's callbacks hear as surfaceChanged,
  * and what is drawn on the surface (or through the holder's lockCanvas) shows in the view's place, as on
  * a TV. Robolectric's holder never calls back, so a player would never get its surface. Used by
  * TvStart and the tests that start the cloud-game player: @Config(shadows = [TvSurfaceView::class]), with
@@ -30,6 +30,9 @@ open class TvSurfaceView : ShadowSurfaceView() {
     /** What was last drawn on the surface, which the TV shows in the view's place. */
     private var picture: Bitmap? = null
     private var created = false
+    /** The size setFixedSize asked for (-1: the view's). */
+    private var fixedWidth = -1
+    private var fixedHeight = -1
     private val holder = object : FakeSurfaceHolder() {
         private val tvSurface by lazy {
             object : Surface(SurfaceTexture(0)) {
@@ -40,7 +43,13 @@ open class TvSurfaceView : ShadowSurfaceView() {
             }
         }
         override fun getSurface(): Surface = tvSurface
-        override fun setFixedSize(width: Int, height: Int) = emitSurfaceChanged(PixelFormat.RGBA_8888, width, height)
+        override fun getSurfaceFrame() = Rect(0, 0, surfaceWidth(), surfaceHeight())
+        override fun setFixedSize(width: Int, height: Int) {
+            if (width == fixedWidth && height == fixedHeight) return
+            fixedWidth = width
+            fixedHeight = height
+            emitSurfaceChanged(PixelFormat.RGBA_8888, width, height)
+        }
         // a SurfaceView's holder draws on its surface
         override fun lockCanvas(): Canvas = tvSurface.lockCanvas(null)
         override fun unlockCanvasAndPost(canvas: Canvas) = tvSurface.unlockCanvasAndPost(canvas)
@@ -48,6 +57,9 @@ open class TvSurfaceView : ShadowSurfaceView() {
 
     @Implementation
     override fun getHolder(): SurfaceHolder = holder
+
+    private fun surfaceWidth() = if (fixedWidth >= 0) fixedWidth else realView.width
+    private fun surfaceHeight() = if (fixedHeight >= 0) fixedHeight else realView.height
 
     /** The surface exists while the view is shown with a size (SurfaceView asks on layout and visibility changes). */
     @Implementation
@@ -58,7 +70,7 @@ open class TvSurfaceView : ShadowSurfaceView() {
         val callbacks = holder.callbacks.filterNotNull()
         if (exists) {
             callbacks.forEach { it.surfaceCreated(holder) }
-            callbacks.forEach { it.surfaceChanged(holder, PixelFormat.RGBA_8888, realView.width, realView.height) }
+            callbacks.forEach { it.surfaceChanged(holder, PixelFormat.RGBA_8888, surfaceWidth(), surfaceHeight()) }
         } else {
             callbacks.forEach { it.surfaceDestroyed(holder) }
         }
