@@ -2,11 +2,12 @@
  * STAND-IN for a TV's SurfaceView surface (host side, NOT app code): on a TV a SurfaceView's holder
  * hands out the window's Surface; Robolectric's holder hands out none (getSurface() is null), so
  * code that releases it (the cloud-game SDK's Entry.destroySurface) would fail only here. This
- * shadow keeps Robolectric's holder (callbacks, sizes) and gives it a Surface of its own and its frame; the surface
- * is created (surfaceCreated, surfaceChanged) once the view is shown with a size and destroyed when it
- * is hidden; a new fixed size (another than the last) resizes that surface, which the holder's callbacks hear as surfaceChanged,
- * and what is drawn on the surface (or through the holder's lockCanvas) shows in the view's place, as on
- * a TV. Robolectric's holder never calls back, so a player would never get its surface. Used by
+ * shadow keeps Robolectric's holder (callbacks, sizes) and gives it a Surface of its own and its
+ * frame. The surface is created (surfaceCreated, surfaceChanged) once the view is shown with a size and
+ * destroyed when it is hidden (Robolectric's holder never calls back, so a player would never get its
+ * surface); a new fixed size (another than the last) resizes it, which the holder's callbacks hear as
+ * surfaceChanged; what is drawn on the surface (or through the holder's lockCanvas) shows in the view's
+ * place, as on a TV. Used by
  * TvStart and the tests that start the cloud-game player: @Config(shadows = [TvSurfaceView::class]), with
  * TvGLSurfaceView where a screen holds a GLSurfaceView (the GameStream stream screen's).
  */
@@ -43,6 +44,7 @@ open class TvSurfaceView : ShadowSurfaceView() {
             }
         }
         override fun getSurface(): Surface = tvSurface
+        /** A valid surface has a frame, which a player reads with it (ExoPlayer's setVideoSurfaceHolder): its size. */
         override fun getSurfaceFrame() = Rect(0, 0, surfaceWidth(), surfaceHeight())
         override fun setFixedSize(width: Int, height: Int) {
             if (width == fixedWidth && height == fixedHeight) return
