@@ -29,13 +29,13 @@ class CategoryFetcher {
         private val context: Context
     ) : ResultCallback<Boolean> {
         /**
-         * Always returns null. The retry uses the original type, handler and context.
+         * Always returns false. The retry uses the original type, handler and context.
          */
-        override fun onResult(result: Boolean): Boolean? {
+        override fun onResult(result: Boolean): Boolean {
             if (result) {
                 fetcher.fetchCategories(type, handler, context)
             }
-            return null
+            return false
         }
     }
 
@@ -59,7 +59,7 @@ class CategoryFetcher {
                             // Keeps only categories with more than three games, in response order.
                             for (categoriesItem in responseObject.categories.indices) {
                                 val item = responseObject.categories[categoriesItem]
-                                if (responseObject.categories[categoriesItem].game_count > 3) {
+                                if (responseObject.categories[categoriesItem].getGame_count() > 3) {
                                     filteredCategoriesList.add(item)
                                 }
                             }
@@ -73,7 +73,7 @@ class CategoryFetcher {
                     }
                 },
                 Response.ErrorListener { error ->
-                    VolleyLog.b("MainFragment", "Error: " + error.message)
+                    VolleyLog.e("MainFragment", "Error: " + error.message)
                     // handleApiError receives a callback that repeats this same fetch when it
                     // reports true.
                     Common.handleApiError(error, activity, BooleanResultCallback(

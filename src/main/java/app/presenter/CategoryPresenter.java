@@ -19,14 +19,14 @@ import com.galsavik.jiogamestv.models.gamecategory.CategoriesItem;
 /**
  * Binds CategoriesItem cards with a rotating background, the category name, and the category icon.
  */
-public class CategoryPresenter extends DownloadRequiredRunnable<BaseCardView> {
+public class CategoryPresenter extends BaseCardPresenter<BaseCardView> {
 
     public CategoryPresenter(Context context) {
         super(context);
     }
 
     @Override
-    protected BaseCardView createCard() {
+    protected BaseCardView onCreateView() {
         BaseCardView cardView;
         cardView = new BaseCardView(getContext(), null, R.style.SideInfoCardStyle);
 
@@ -42,7 +42,8 @@ public class CategoryPresenter extends DownloadRequiredRunnable<BaseCardView> {
     }
 
     @Override
-    public void bindCard(CategoriesItem categoriesItem, BaseCardView card) {
+    public void onBindViewHolder(Object item, BaseCardView card) {
+        CategoriesItem categoriesItem = (CategoriesItem) item;
 
         TextView headerView = card.findViewById(R.id.category_text);
 
@@ -64,9 +65,9 @@ public class CategoryPresenter extends DownloadRequiredRunnable<BaseCardView> {
         }
 
         RequestOptions requestOptions = new RequestOptions()
-                .b0(R.drawable.default_category)
-                .m(R.drawable.default_category)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .placeholder(R.drawable.default_category)
+                .error(R.drawable.default_category)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH);
         // Only a non-null, non-empty icon url is loaded. Everything else falls back to the default
         // category drawable.

@@ -18,14 +18,13 @@ import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import analytics.Tracker
 import app.gamecategory.CategoryFetcher
-import gamecategory.CategoryGridPresenter
 import app.presenter.CategoryPresenter
 import com.galsavik.jiogamestv.CategoryListener
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.activity.VerticalGridViewActivity
-import com.galsavik.jiogamestv.fragment.MainFragment
 import com.galsavik.jiogamestv.models.gamecategory.CategoriesItem
 import com.galsavik.jiogamestv.util.Common
+import com.galsavik.jiogamestv.util.LargePaddingGridPresenter
 import com.galsavik.jiogamestv.util.LoadingDialogFragment
 import com.galsavik.jiogamestv.util.NetworkUtils
 
@@ -41,7 +40,8 @@ class LibraryVerticalGridViewFragment
 
     private var selectedCategory: CategoriesItem? = null
     private var loadingDialog: LoadingDialogFragment? = null
-    var gridPresenter: CategoryGridPresenter? = null
+    @JvmField
+    var gridPresenter: LargePaddingGridPresenter? = null
 
     // New entries are inserted at index 0, ahead of any existing ones. An empty result is shown as
     // an internal error.
@@ -98,7 +98,7 @@ class LibraryVerticalGridViewFragment
 
     private fun registerListeners() {
         onItemViewClickedListener=this
-        onItemViewSelectedListener=this
+        setOnItemViewSelectedListener(this)
     }
     override fun onItemClicked(
         itemViewHolder: Presenter.ViewHolder?,
@@ -155,8 +155,7 @@ class LibraryVerticalGridViewFragment
         loadingDialog = LoadingDialogFragment()
         loadingDialog!!.show(childFragmentManager, LoadingDialogFragment::class.simpleName)
         loadCategories()
-        gridPresenter = CategoryGridPresenter(1, false,
-            MainFragment.cardBackground)
+        gridPresenter = LargePaddingGridPresenter(1, false)
 
         gridPresenter?.numberOfColumns = columnCount
         gridPresenter?.setShadowEnabled(false)

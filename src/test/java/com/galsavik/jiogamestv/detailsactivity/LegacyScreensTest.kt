@@ -13,6 +13,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import app.gamehome.BannerPagerAdapter
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.activity.LeaderBoardActivity
+import com.galsavik.jiogamestv.activity.LibraryVerticalGridViewActivity
 import com.galsavik.jiogamestv.activity.ScreenshotActivityGame
 import com.galsavik.jiogamestv.activity.SearchActivity
 import com.galsavik.jiogamestv.activity.VerticalGridViewActivity
@@ -125,6 +126,22 @@ class LegacyScreensTest {
         press(grid, KeyEvent.KEYCODE_BACK)
         assertTrue(grid.isFinishing)
         screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun libraryListsTheCategoriesAndOpensOne() {
+        // as the older home's Library card starts it
+        val library = Robolectric.buildActivity(LibraryVerticalGridViewActivity::class.java,
+            Intent(app, LibraryVerticalGridViewActivity::class.java).putExtra("name", "Library")).setup().visible().get()
+        // the stand-in's categories with more than three games, by name
+        val texts = ShellTestSupport.awaitTexts(library) { "Puzzle" in it }
+        assertTrue(texts.containsAll(listOf("Arcade", "Puzzle")) && "Racing" !in texts)
+        // RIGHT along the keyboard's first row into the grid, OK on its first category
+        repeat(5) { press(library, KeyEvent.KEYCODE_DPAD_RIGHT) }
+        press(library, KeyEvent.KEYCODE_DPAD_CENTER)
+        val intent = started(library, VerticalGridViewActivity::class.java)
+        assertEquals(4, intent.getIntExtra("id", 0))
+        assertEquals("Arcade", intent.getStringExtra("name"))
     }
 
     @Test
