@@ -32,7 +32,7 @@ class VerticalGridRemoteDataSource(private val mainFragmentDBSource: MainFragmen
             val jsonObject = JSONObject(response)
             val featuredArray = JSONArray()
             // An empty string tells the handler there is no further page.
-            var nextPageURL = if (jsonObject.has("next")) jsonObject.getString("next") else ""
+            var nextPageURL = if (!jsonObject.isNull("next")) jsonObject.getString("next") else ""
             val allGamesArray = jsonObject.getJSONArray("results")
             val allGamesList = ArrayList<ItemAllModel>()
             for (j in 0 until allGamesArray.length()) {

@@ -22,6 +22,7 @@ import com.galsavik.jiogamestv.compose.gamedetail.ui.GameDetailsComposeActivity
 import com.galsavik.jiogamestv.fragment.CustomKeyboard
 import com.galsavik.jiogamestv.models.homepage.DetailsModel
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
+import com.galsavik.jiogamestv.verticalgridview.VerticalGridFragment
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.HttpCookie
@@ -120,6 +121,8 @@ class LegacyScreensTest {
         // the stand-in's Action games; selecting one loads its background after 300 ms (that once threw), OK opens its details
         assertTrue(ShellTestSupport.awaitTexts(grid) { "Dungeon Quest" in it }.containsAll(listOf("Cave Runner", "Star Blaster")))
         ShellTestSupport.settle(600)
+        // the stand-in's only page ends with "next": null, so selecting near its end asks for no further page
+        assertEquals("", (grid.supportFragmentManager.findFragmentById(R.id.vertical_grid_fragment) as VerticalGridFragment).nextPageUrl)
         press(grid, KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals("2", started(grid, GameDetailsComposeActivity::class.java).getStringExtra("gameId"))
         // BACK closes the grid (its pause let go of the keyboard's listener with a null the keyboard once refused)
