@@ -24,6 +24,8 @@
  *                     key:bool=B a Boolean), as `adb shell am start -n PACKAGE/CLASS --es key value`; `-a ACTION` and
  *                     `-d URI` give it an action and data (`am start -a ACTION -d URI`; without CLASS the manifest resolves it)
  *   backend down|up   the back-end stand-in stops (connections refused) / listens again on its port, data and log kept
+ *   page NAME.METHOD ARG ...   the HTML game's page calls its JavaScript bridge NAME (its script, which the host's WebView
+ *                     does not run): METHOD of the interface the screen's WebView holds under NAME, with the arguments
  */
 package stubs.tv
 
@@ -54,6 +56,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewConfiguration
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -189,7 +192,8 @@ class TvStart {
                     "up" -> println("TV: back-end stand-in up on 127.0.0.1:${BackendStandIn.start()}")
                     else -> error("line ${n + 1}: backend down | backend up")
                 }
-                else -> error("line ${n + 1}: unknown step '$word' (key, text, otp, wait, shot, restart, install, sql, open, intent, backend)")
+                "page" -> { page(arg.split(' ').filter { it.isNotEmpty() }); settle(300) }
+                else -> error("line ${n + 1}: unknown step '$word' (key, text, otp, wait, shot, restart, install, sql, open, intent, backend, page)")
             }
             report()
         }
@@ -213,6 +217,18 @@ class TvStart {
         val service = Robolectric.buildService(ServiceCGX::class.java).get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             Intent(app, ServiceCGX::class.java), ComponentName(app, ServiceCGX::class.java), service.onBind(null))
+    }
+
+    /** The game page's script calls its bridge: the method of the JavaScript interface that the top screen's WebView holds. */
+    private fun page(words: List<String>) {
+        val (name, method) = words.first().split('.', limit = 2)
+        fun webView(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
+        val web = top?.window?.decorView?.let { webView(it) } ?: error("no WebView on screen")
+        val bridge = shadowOf(web).getJavascriptInterface(name) ?: error("the page has no bridge $name")
+        val m = bridge.javaClass.methods.first { it.name == method && it.parameterCount == words.size - 1 }
+        val args = m.parameterTypes.zip(words.drop(1)).map { (t, v) -> if (t == Int::class.javaPrimitiveType) v.toInt() else v }
+        println("TV: the page calls $name.$method(${words.drop(1).joinToString()})")
+        m.invoke(bridge, *args.toTypedArray())
     }
 
     private fun launch() {
