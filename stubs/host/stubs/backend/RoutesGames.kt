@@ -156,9 +156,9 @@ object RoutesGames {
                 }, "media_url" to g["banner"])
         }
 
-        // early access sign-up (old cloud-games page)
-        r.get("api/v1/earlyaccess") { c, _ -> val u = s.user(c); linkedMapOf("status" to (u["early_access"] == true), "early_access" to (u["early_access"] == true)) }
-        r.post("api/v1/earlyaccess") { c, _ -> s.user(c)["early_access"] = true; linkedMapOf("status" to true, "message" to "You are on the early access list") }
+        // early access sign-up (old cloud-games page): "notfound" until the user applies, then "pending" (approval is the operator's)
+        r.get("api/v1/earlyaccess") { c, _ -> linkedMapOf("status" to (s.user(c)["early_access"] as? String ?: "notfound")) }
+        r.post("api/v1/earlyaccess") { c, _ -> s.user(c)["early_access"] = "pending"; linkedMapOf("status" to "pending", "message" to "Your early access request awaits approval") }
     }
 
     /** The rows of a tab (query tid), each built from the catalogue: slider cards or a jgsnode link. */

@@ -20,8 +20,8 @@ public class ExitDialogBindingImpl extends ExitDialogBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.primary_button, 1);
-    sViewsWithIds.put(R.id.secondary_button, 2);
+    sViewsWithIds.put(R.id.btn_continue, 1);
+    sViewsWithIds.put(R.id.btn_exit, 2);
   }
   // views
   @NonNull

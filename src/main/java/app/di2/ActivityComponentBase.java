@@ -20,7 +20,7 @@ public abstract class ActivityComponentBase implements
         com.example.jiolivsample.MainActivityInjector, com.example.jiolivsample.MyWatchActivityInjector,
         com.example.jiolivsample.history.ui.activity.HistoryActivityInjector, com.example.jiolivsample.player_view.ExoPlayerViewInjector,
         com.example.jiolivsample.watchLater.ui.activity.WatchLaterActivityInjector,
-        com.galsavik.jiogamestv.activity.GameViewActivityInjector,
+        com.galsavik.jiogamestv.activity.GameViewActivityInjector, com.galsavik.jiogamestv.activity.MainActivityInjector,
         com.galsavik.jiogamestv.activity.ProfileEditActivityInjector,
         com.galsavik.jiogamestv.activity.SplashActivityInjector,
         com.galsavik.jiogamestv.arena.view.ProfileEditCommanActivityInjector,
@@ -39,6 +39,7 @@ public abstract class ActivityComponentBase implements
         com.galsavik.jiogamestv.compose.settings.subpages.VideoPlayComposeActivity_GeneratedInjector,
         com.galsavik.jiogamestv.compose.subscription.SubscriptionActivity_GeneratedInjector,
         com.galsavik.jiogamestv.detailsactivity.GameDetailsActivityInjector,
+        com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.JioGamesNowEarlyAccessActivityInjector,
         com.galsavik.jiogamestv.jiogamesnow.gamestream.GameStreamActivityInjector,
 
 

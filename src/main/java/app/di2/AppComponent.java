@@ -136,7 +136,11 @@ import com.galsavik.jiogamestv.compose.viewmodels.ComposeHomeViewModel;
 import com.galsavik.jiogamestv.compose.viewmodels.ComposeHomeViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.galsavik.jiogamestv.controller.ApplicationController;
 import com.galsavik.jiogamestv.detailsactivity.DetailsGameViewModel;
+import com.galsavik.jiogamestv.home.GamesHomeFragment;
 import com.galsavik.jiogamestv.home.GamesHomeViewModel;
+import com.galsavik.jiogamestv.jiogamesnow.JioGamesNowFragment;
+import com.galsavik.jiogamestv.jiogamesnow.JioGamesNowViewModel;
+import com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.JioGamesNowEarlyAccessActivity;
 import com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.JioGamesNowEarlyAccessViewModel;
 import com.galsavik.jiogamestv.jiogamesnow.gamestream.GameStreamActivity;
 import com.galsavik.jiogamestv.login.LoginViewModelLocal;
@@ -875,6 +879,7 @@ public final class AppComponent {
         private Provider<GetButtonStateViewModel> getButtonStateViewModelProvider;
         private Provider<HistoryViewModel> historyViewModelProvider;
         private Provider<JioGamesNowEarlyAccessViewModel> jioGamesNowEarlyAccessViewModelProvider;
+        private Provider<JioGamesNowViewModel> jioGamesNowViewModelProvider;
         private Provider<LeaderBoardViewModel> leaderBoardViewModelProvider;
         private Provider<LoginViewModelLocal> loginViewModelLocalProvider;
         private Provider<MobileVerificationViewModel> mobileVerificationViewModelProvider;
@@ -1075,6 +1080,7 @@ public final class AppComponent {
             getButtonStateViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 24);
             historyViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 25);
             jioGamesNowEarlyAccessViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 26);
+            jioGamesNowViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 27);
             leaderBoardViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 28);
             loginViewModelLocalProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 29);
             mobileVerificationViewModelProvider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 30);
@@ -1257,6 +1263,7 @@ public final class AppComponent {
                     .put("com.galsavik.jiogamestv.compose.gamedetail.viewmodels.GetButtonStateViewModel", getButtonStateViewModelProvider)
                     .put("com.example.jiolivsample.history.viewModel.HistoryViewModel", historyViewModelProvider)
                     .put("com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.JioGamesNowEarlyAccessViewModel", jioGamesNowEarlyAccessViewModelProvider)
+                    .put("com.galsavik.jiogamestv.jiogamesnow.JioGamesNowViewModel", jioGamesNowViewModelProvider)
                     .put("com.galsavik.jiogamestv.compose.leaderboard.LeaderBoardViewModel", leaderBoardViewModelProvider)
                     .put("com.galsavik.jiogamestv.login.LoginViewModelLocal", loginViewModelLocalProvider)
                     .put("com.galsavik.jiogamestv.compose.login.mobileverification.MobileVerificationViewModel", mobileVerificationViewModelProvider)
@@ -1393,6 +1400,8 @@ public final class AppComponent {
                                 appComponentImpl.historyRepositoryProvider.get());
                     case 26:
                         return (T) new JioGamesNowEarlyAccessViewModel(viewModelComponentImpl.earlyAccessRepository());
+                    case 27:
+                        return (T) new JioGamesNowViewModel(viewModelComponentImpl.jioGamesNowRepository());
                     case 28:
                         return (T) new LeaderBoardViewModel(viewModelComponentImpl.leaderBoardGridRepository());
                     case 29:
@@ -1594,6 +1603,7 @@ public final class AppComponent {
                     GetButtonStateViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
                     historykey.HistoryViewModelKeyProvider.provide(),
                     com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.EarlyAccessViewModelKeyProvider.provide(),
+                    gamesnow.JioGamesNowViewModelKeyProvider.provide(),
                     LeaderBoardViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
                     loginflow.LoginViewModelLocalKeyProvider.provide(),
                     MobileVerificationViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
@@ -1640,6 +1650,9 @@ public final class AppComponent {
 
         @Override
         public void inject(GameViewActivity activity) {}
+
+        @Override
+        public void injectMainActivity(com.galsavik.jiogamestv.activity.MainActivity activity) {}
 
         @Override
         public void injectGameDetailsActivity(com.galsavik.jiogamestv.detailsactivity.GameDetailsActivity activity) {}
@@ -1708,6 +1721,9 @@ public final class AppComponent {
 
 
 
+
+        @Override
+        public void inject(JioGamesNowEarlyAccessActivity activity) {}
 
         @Override
         public void injectProfileEditCommanActivity(ProfileEditCommanActivity activity) {}
@@ -1840,6 +1856,12 @@ public final class AppComponent {
         public void injectFragment(LeaderboardExitFragment fragment) {}
 
 
+
+        @Override
+        public void inject(GamesHomeFragment fragment) {}
+
+        @Override
+        public void inject(JioGamesNowFragment fragment) {}
 
         @Override
         public void injectMainFragment(MainFragment fragment) {}

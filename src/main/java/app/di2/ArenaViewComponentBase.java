@@ -36,6 +36,7 @@ public abstract class ArenaViewComponentBase implements
         com.galsavik.jiogamestv.arena.view.CardInjector, MenuInjector, EarnCrownsInjector, GridInjector,
         ArenaFragmentInjector, com.galsavik.jiogamestv.arena.view.ArenaFragmentSecondaryInjector, HeaderInjector,
         BannerInjector,
+        app.home2.GamesHomeComponent, homepage.repository.JioGamesNowComponent,
         rewards.RewardsFragmentInjector,
         com.galsavik.jiogamestv.search.SearchFragmentComponent,
         ViewComponent,

@@ -72,7 +72,7 @@ class HomeCardPresenterSliderTypeNine(context: Context) : AbstractCardPresenter<
                 CoroutineScope(Dispatchers.IO).launch {
 
                     // The favourite state is read for item.game, not for the first entry of games.
-                    item.game?.let { it.is_fav = item.game?.id!!.isFavourite() }
+                    item.game?.let { it.is_fav = isFavourite(item.game?.id!!) }
 
                     CoroutineScope(Dispatchers.Main).launch {
 

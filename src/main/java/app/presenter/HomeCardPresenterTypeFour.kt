@@ -130,10 +130,10 @@ class HomeCardPresenterTypeFour(context: Context) : BaseCardPresenter<BaseCardVi
                 item.game?.let {
                     // Inside let the game is non-null, but its id must also be non-null. A throw
                     // here ends the coroutine before the Main update runs.
-                    it.set_fav(isFavourite(item.game?.id!!))
+                    it.is_fav = isFavourite(item.game?.id!!)
                 }
                 CoroutineScope(Dispatchers.Main).launch {
-                    if (item.game?.is_fav() == true) {
+                    if (item.game?.is_fav == true) {
                         heartImage.setImageResource(R.drawable.ic_favorite_border_black_24dp)
                         heartImage.background =
                             context.getDrawable(R.drawable.orb_view)
@@ -174,8 +174,8 @@ class HomeCardPresenterTypeFour(context: Context) : BaseCardPresenter<BaseCardVi
         try {
             val options: RequestOptions = RequestOptions()
                 .placeholder(R.drawable.default_card_bg)
-                .m(R.drawable.default_card_bg)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .error(R.drawable.default_card_bg)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH)
             Glide.with(context)
                 .load(urlString)

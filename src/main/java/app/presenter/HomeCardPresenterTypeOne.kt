@@ -38,7 +38,7 @@ class HomeCardPresenterTypeOne(context: Context?) : BaseCardPresenter<BaseCardVi
             // Text and tag are cleared because the focus listener copies a non-null tag into
             // primary_text. Without this, a reused view could show the previous game's name on
             // focus.
-            if (item.isMoreCard()) {
+            if (item.isMoreCard) {
                 cardIcon.visibility = View.VISIBLE
                 relLayout.visibility = View.GONE
                 primaryText.visibility = View.GONE
@@ -84,12 +84,12 @@ class HomeCardPresenterTypeOne(context: Context?) : BaseCardPresenter<BaseCardVi
             // The heart is then updated on Main, because views must be changed on the main thread.
             CoroutineScope(Dispatchers.IO).launch {
                  item.game?.let {
-                     it.set_fav(isFavourite(it.id))
+                     it.is_fav = isFavourite(it.id)
                  }
 
                 CoroutineScope(Dispatchers.Main).launch {
                     item.game?.let {
-                        if (it.is_fav()) {
+                        if (it.is_fav) {
                             heartImage.setImageResource(R.drawable.ic_favorite_border_black_24dp)
                             heartImage.background=view.context.getDrawable(R.drawable.orb_view)
                         } else {

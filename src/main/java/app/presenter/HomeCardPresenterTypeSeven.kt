@@ -16,7 +16,7 @@ import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.models.homepage.DetailsModel
 import com.galsavik.jiogamestv.models.homepage.DetailsModels
 import com.galsavik.jiogamestv.models.homepage.HomeCardPresenterTypeSevenCardLisners
-import com.galsavik.jiogamestv.util.UtilMethods
+import com.galsavik.jiogamestv.util.isFavourite
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -172,7 +172,7 @@ class HomeCardPresenterTypeSeven(context: Context, lisner: HomeCardPresenterType
 
     private fun onFirstModelClick(whichOne: HomeCardPresenterTypeSeven, item: Any?) {
         // Casts item back to DetailsModels and passes only its first model to the listener.
-        if (whichOne.listener != null) whichOne.listener.onItemClicked((item as DetailsModels?)!!.firstDetailsModel)
+        if (whichOne.listener != null) whichOne.listener.onItemClicked((item as DetailsModels?)!!.firstDetailsModel!!)
     }
 
     private fun onSecondModelClick(whichOne: HomeCardPresenterTypeSeven, item: Any?) {
@@ -242,14 +242,14 @@ class HomeCardPresenterTypeSeven(context: Context, lisner: HomeCardPresenterType
             val game = (item as DetailsModel).game
             // Items without a game skip the lookup, and their heart is cleared below.
             if (game != null) {
-                game.set_fav(UtilMethods.isFavourite(item.game?.id!!))
+                game.is_fav = isFavourite(item.game?.id!!)
             }
             CoroutineScope(Dispatchers.Main).launch {
                 //  UI Thread
                 if (item.game != null) {
                     // A favourite shows the heart icon on the orb background; otherwise both image
                     // and background are cleared so no earlier heart remains.
-                    if (item.game!!.is_fav()) {
+                    if (item.game!!.is_fav) {
                         heart_image.setImageResource(R.drawable.ic_favorite_border_black_24dp)
                         heart_image.setBackground(context.getDrawable(R.drawable.orb_view))
                     } else {

@@ -31,7 +31,7 @@ class HomeCardPresenterTypeThree(context: Context) :
             // thread that may touch views.
             CoroutineScope(Dispatchers.IO).launch {
                 item.game?.let {
-                    it.is_fav = it.id.isFavourite()
+                    it.is_fav = isFavourite(it.id)
                 }
                 CoroutineScope(Dispatchers.Main).launch {
 
@@ -73,7 +73,7 @@ class HomeCardPresenterTypeThree(context: Context) :
 
                     CoroutineScope(Dispatchers.IO).launch {
                         item.game?.let {
-                            it.is_fav = it.id.isFavourite()
+                            it.is_fav = isFavourite(it.id)
                         }
                         CoroutineScope(Dispatchers.Main).launch {
                             // A missing game counts as not favourite, which clears the heart image

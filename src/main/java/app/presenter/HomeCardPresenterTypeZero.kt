@@ -119,7 +119,7 @@ class HomeCardPresenterTypeZero(context: Context) : AbstractCardPresenter<BaseCa
                 CoroutineScope(Dispatchers.IO).launch {
 
                     // A null game skips the lookup; a null id throws.
-                    item.game?.let { it.is_fav = item.game?.id!!.isFavourite() }
+                    item.game?.let { it.is_fav = isFavourite(item.game?.id!!) }
 
                     // View changes have to be made on the main thread.
                     CoroutineScope(Dispatchers.Main).launch {

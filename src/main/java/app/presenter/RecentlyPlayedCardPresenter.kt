@@ -95,7 +95,7 @@ class RecentlyPlayedCardPresenter(context:Context): BaseCardPresenter<BaseCardVi
                 val relativeLayout = cardView.findViewById<RelativeLayout>(R.id.rel_layout)
                 // A more card shows only the icon card. Its tag is cleared so the focus handler
                 // leaves the title alone.
-                if (item.isMoreCard()) {
+                if (item.isMoreCard) {
                     iconCard.visibility = View.VISIBLE
                     relativeLayout.visibility = View.GONE
                     primaryText.visibility = View.GONE
@@ -106,19 +106,19 @@ class RecentlyPlayedCardPresenter(context:Context): BaseCardPresenter<BaseCardVi
                     relativeLayout.visibility = View.VISIBLE
                     // When the name is null, the title and tag keep whatever the recycled view
                     // held before.
-                    if (item.getName() != null) {
+                    if (item.name != null) {
                         primaryText.visibility = View.VISIBLE
-                        cardView.tag = item.getName()
-                        primaryText.text = item.getName()
+                        cardView.tag = item.name
+                        primaryText.text = item.name
                     }
                 }
                 // Platform matching ignores case. Any other platform value leaves the badge
                 // unchanged.
-                if (item.getGamePlatform().equals("HTML", true)) {
+                if (item.gamePlatform.equals("HTML", true)) {
                     laterGameType.setBackgroundResource(R.drawable.native_game)
-                } else if (item.getGamePlatform().equals("CLOUD", true)) {
+                } else if (item.gamePlatform.equals("CLOUD", true)) {
                     laterGameType.setBackgroundResource(R.drawable.cloud_games)
-                } else if (item.getGamePlatform().equals("NATIVE", true)) {
+                } else if (item.gamePlatform.equals("NATIVE", true)) {
                     laterGameType.setBackgroundResource(R.drawable.downloadable)
                 }
                 val heart_image = cardView.findViewById<ImageView>(R.id.heart_image)
@@ -126,13 +126,13 @@ class RecentlyPlayedCardPresenter(context:Context): BaseCardPresenter<BaseCardVi
                 // must be touched on the UI thread.
                 CoroutineScope(Dispatchers.IO).launch {
 
-                    val gameId = item.getId()
+                    val gameId = item.id
                     if (gameId != null) {
-                        item.set_fav(isFavourite(gameId.toInt()))
+                        item.is_fav = isFavourite(gameId)
                     }
 
                     CoroutineScope(Dispatchers.Main).launch {
-                        if (item.is_fav()) {
+                        if (item.is_fav) {
                             heart_image.setImageResource(R.drawable.ic_favorite_border_black_24dp)
                             heart_image.background=cardView.context.getDrawable(R.drawable.orb_view)
                         }else{
@@ -142,7 +142,7 @@ class RecentlyPlayedCardPresenter(context:Context): BaseCardPresenter<BaseCardVi
 
                     }
                 }
-                val icons = item.getAvailableIconSizes()
+                val icons = item.availableIconSizes
 
                 if (icons != null) {
                     if (icons.size != 0) {
@@ -164,21 +164,21 @@ class RecentlyPlayedCardPresenter(context:Context): BaseCardPresenter<BaseCardVi
                         // With no landscape entry, getIcon is used instead, the same as for an
                         // empty or null list.
                         if (!landscapeIconFound){
-                            val mobile_path = item.getIcon()
+                            val mobile_path = item.icon
                             if (mobile_path != null) {
                                 loadPosterImage(mobile_path, poster)
                             }
                         }
                     }
                     else {
-                        val mobile_path = item.getIcon()
+                        val mobile_path = item.icon
                         if (mobile_path != null) {
                             loadPosterImage(mobile_path, poster)
                         }
                     }
                 }
                 else {
-                    val mobile_path = item.getIcon()
+                    val mobile_path = item.icon
                     if (mobile_path != null) {
                         loadPosterImage(mobile_path, poster)
                     }

@@ -76,9 +76,9 @@ public class RecommendedPresenter extends Presenter {
 
     private void loadIcon(String url, ImageView imageOutside) {
         RequestOptions requestOptions = new RequestOptions()
-                .b0(R.drawable.default_card_bg)
-                .m(R.drawable.default_card_bg)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .placeholder(R.drawable.default_card_bg)
+                .error(R.drawable.default_card_bg)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH);
         // Uses the image view's own context rather than the presenter's.
         Glide.with(imageOutside.getContext())

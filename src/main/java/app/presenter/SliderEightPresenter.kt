@@ -12,7 +12,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.models.homepage.DetailsModel
 import com.galsavik.jiogamestv.util.isFavourite
-import h1.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -173,8 +173,8 @@ class SliderEightPresenter(context: Context) :
         try {
             val options = RequestOptions()
                 .placeholder(R.drawable.default_card_bg)
-                .m(R.drawable.default_card_bg)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .error(R.drawable.default_card_bg)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH);
 
             Glide.with(context)

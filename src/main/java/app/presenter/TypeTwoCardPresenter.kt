@@ -96,7 +96,7 @@ class TypeTwoCardPresenter(context:Context): BaseCardPresenter<BaseCardView>(con
 
                 // Unlike the recently played presenter, this one also toggles relative_main on
                 // bind.
-                if (item.isMoreCard()) {
+                if (item.isMoreCard) {
                     iconCard.visibility = View.VISIBLE
                     relativeLayout.visibility = View.GONE
                     primaryText.visibility = View.GONE
@@ -109,14 +109,14 @@ class TypeTwoCardPresenter(context:Context): BaseCardPresenter<BaseCardView>(con
                     relativeMain.visibility = View.VISIBLE
                     primaryText.visibility = View.VISIBLE
                     // A non-more item must carry a game, because the !! throws on null.
-                    primaryText.text = item.getGame()!!.getName()
-                    cardView.tag = item.getGame()!!.getName()
+                    primaryText.text = item.game!!.name
+                    cardView.tag = item.game!!.name
                 }
-                if (item.getGame_platform().equals("HTML", true)) {
+                if (item.game_platform.equals("HTML", true)) {
                     laterGameType.setBackgroundResource(R.drawable.native_game)
-                } else if (item.getGame_platform().equals("CLOUD", true)) {
+                } else if (item.game_platform.equals("CLOUD", true)) {
                     laterGameType.setBackgroundResource(R.drawable.cloud_games)
-                } else if (item.getGame_platform().equals("NATIVE", true)) {
+                } else if (item.game_platform.equals("NATIVE", true)) {
                     laterGameType.setBackgroundResource(R.drawable.downloadable)
                 }
 
@@ -125,16 +125,16 @@ class TypeTwoCardPresenter(context:Context): BaseCardPresenter<BaseCardView>(con
                 // must be touched on the UI thread.
                 CoroutineScope(Dispatchers.IO).launch {
 
-                    val game = item.getGame()
+                    val game = item.game
                     if (game != null) {
                         // The game id must be non-null, because the !! throws inside this
                         // coroutine otherwise.
-                        game.set_fav(isFavourite(item.getGame()?.getId()!!))
+                        game.is_fav = isFavourite(item.game?.id!!)
                     }
 
                     CoroutineScope(Dispatchers.Main).launch {
-                        if (item.getGame()!=null) {
-                            if (item.getGame()!!.is_fav()) {
+                        if (item.game!=null) {
+                            if (item.game!!.is_fav) {
                                 heart_image.setImageResource(R.drawable.ic_favorite_border_black_24dp)
                                 heart_image.background=cardView.context.getDrawable(R.drawable.orb_view)
                             }else{
@@ -149,7 +149,7 @@ class TypeTwoCardPresenter(context:Context): BaseCardPresenter<BaseCardView>(con
 
                     }
                 }
-                val icons  = item.getAvailable_icon_sizes()
+                val icons  = item.available_icon_sizes
 
                 // getAvailable_icon_sizes is used without a null check, so it must never return
                 // null.
@@ -164,11 +164,11 @@ class TypeTwoCardPresenter(context:Context): BaseCardPresenter<BaseCardView>(con
                         }
                     }
                     if (!portraitIconFound){
-                        val mobile_path = item.getIcon()
+                        val mobile_path = item.icon
                         loadPosterImage(mobile_path, poster)
                     }
                 }else{
-                    val mobile_path = item.getIcon()
+                    val mobile_path = item.icon
                     loadPosterImage(mobile_path, poster)
                 }
             }

@@ -106,9 +106,9 @@ class BannerAdapter(private val activity: FragmentActivity, val bannerList: Arra
                     this@BannerAdapter.adBinding!!.let {
                         // Cleared first so a repeated prepare callback does not stack a second ad
                         // view in the same parent.
-                        it.adviewparent.removeAllViews()
-                        it.adviewparent.addView(view1.adView)
-                        it.adviewparent.visibility = View.VISIBLE
+                        it.cardView.removeAllViews()
+                        it.cardView.addView(view1.adView)
+                        it.cardView.visibility = View.VISIBLE
 
                         view1.loadAd()
                     }
@@ -144,7 +144,7 @@ class BannerAdapter(private val activity: FragmentActivity, val bannerList: Arra
             val requestOptions =
                 RequestOptions().placeholder(R.drawable.default_banner_bg)
                     .error(R.drawable.default_banner_bg)
-                    .diskCacheStrategy(DiskCacheStrategy.a).priority(Priority.HIGH)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
             val imageView = bannerBinding!!.coverImage
             try {
                 // With a non-null image_url the remote image loads, otherwise the default banner.
@@ -189,14 +189,14 @@ class BannerAdapter(private val activity: FragmentActivity, val bannerList: Arra
                         Tracker.create(activity, null, null).insertAnalyticsData(
                             "Game details Page",
                             if (model.games.isNotEmpty()) model.games[0].id.toString() else null,
-                            eventCode = "gh_s_gi",
-                            linkText = "Game Icon",
-                            category_name = if (model.games.isNotEmpty()) model.games[0].categories.name else null,
-                            slot_details = (currentPosition % bannerList.size + 1).toString(),
-                            cat_code = if (model.games.isNotEmpty()) model.games[0].categories.id.toString() else null,
-                            sub_menu_name = "",
-                            action = "Game details",
-                            event_action = "clk"
+                            "gh_s_gi",
+                            "Game Icon",
+                            if (model.games.isNotEmpty()) model.games[0].categories.name else null,
+                            (currentPosition % bannerList.size + 1).toString(),
+                            if (model.games.isNotEmpty()) model.games[0].categories.id.toString() else null,
+                            "",
+                            "Game details",
+                            "clk"
                         )
 
                         if (model.games.isNotEmpty())
@@ -207,14 +207,14 @@ class BannerAdapter(private val activity: FragmentActivity, val bannerList: Arra
                         Tracker.create(activity, null, null).insertAnalyticsData(
                             "Game Play",
                             if (model.games.isNotEmpty()) model.games[0].id.toString() else null,
-                            eventCode = "gh_s_pl",
-                            linkText = "Game Icon",
-                            category_name = if (model.games.isNotEmpty()) model.games[0].categories.name else null,
-                            slot_details = (currentPosition % bannerList.size + 1).toString(),
-                            cat_code = if (model.games.isNotEmpty()) model.games[0].categories.id.toString() else null,
-                            sub_menu_name = "",
-                            action = "Game Play",
-                            event_action = "clk"
+                            "gh_s_pl",
+                            "Game Icon",
+                            if (model.games.isNotEmpty()) model.games[0].categories.name else null,
+                            (currentPosition % bannerList.size + 1).toString(),
+                            if (model.games.isNotEmpty()) model.games[0].categories.id.toString() else null,
+                            "",
+                            "Game Play",
+                            "clk"
                         )
 
                         if (model.games.isNotEmpty())
@@ -225,14 +225,14 @@ class BannerAdapter(private val activity: FragmentActivity, val bannerList: Arra
                         Tracker.create(activity, null, null).insertAnalyticsData(
                             "Category Detail Pageg",
                             if (model.games.isNotEmpty()) model.games[0].id.toString() else null,
-                            eventCode = "gh_s_cd",
-                            linkText = "Game Icon",
-                            category_name = if (model.games.isNotEmpty()) model.games[0].categories.name else null,
-                            slot_details = (currentPosition % bannerList.size + 1).toString(),
-                            cat_code = if (model.games.isNotEmpty()) model.games[0].categories.id.toString() else null,
-                            sub_menu_name = "",
-                            action = "Category Page",
-                            event_action = "clk"
+                            "gh_s_cd",
+                            "Game Icon",
+                            if (model.games.isNotEmpty()) model.games[0].categories.name else null,
+                            (currentPosition % bannerList.size + 1).toString(),
+                            if (model.games.isNotEmpty()) model.games[0].categories.id.toString() else null,
+                            "",
+                            "Category Page",
+                            "clk"
                         )
                         model.click_url?.let {
                             // click_url must hold exactly "name/id", e.g. "Action/12" opens the
@@ -253,14 +253,14 @@ class BannerAdapter(private val activity: FragmentActivity, val bannerList: Arra
                         Tracker.create(activity, null, null).insertAnalyticsData(
                             "External webpage",
                             if (model.games.isNotEmpty()) model.games[0].id.toString() else null,
-                            eventCode = "gh_s_wv",
-                            linkText = "Game Icon",
-                            category_name = if (model.games.isNotEmpty()) model.games[0].categories.name else null,
-                            slot_details = (currentPosition % bannerList.size + 1).toString(),
-                            cat_code = if (model.games.isNotEmpty()) model.games[0].categories.id.toString() else null,
-                            sub_menu_name = "",
-                            action = "Game Webview",
-                            event_action = "clk"
+                            "gh_s_wv",
+                            "Game Icon",
+                            if (model.games.isNotEmpty()) model.games[0].categories.name else null,
+                            (currentPosition % bannerList.size + 1).toString(),
+                            if (model.games.isNotEmpty()) model.games[0].categories.id.toString() else null,
+                            "",
+                            "Game Webview",
+                            "clk"
                         )
                         model.click_url?.let {
                             if (it.isNotEmpty()) {
@@ -316,18 +316,18 @@ class BannerAdapter(private val activity: FragmentActivity, val bannerList: Arra
         if (model.game_platform.equals("HTML", ignoreCase = true)) {
             // HTML games are only launched with a connection; otherwise the connection error is
             // shown and nothing is started.
-            if (FormatUtils.isInternetConnected) {
+            if (FormatUtils.isInternetConnected()) {
                 Tracker.create(activity, null, null).insertAnalyticsData(
                     "Category Details",
                     model.game.id.toString(),
-                    eventCode = "gh_s_gi",
-                    linkText = "View More",
-                    category_name = model.categories.name,
-                    slot_details = currentPosition.toString(),
-                    cat_code = model.categories.id.toString(),
-                    sub_menu_name = "",
-                    action = "Categories",
-                    event_action = "clk"
+                    "gh_s_gi",
+                    "View More",
+                    model.categories.name,
+                    currentPosition.toString(),
+                    model.categories.id.toString(),
+                    "",
+                    "Categories",
+                    "clk"
                 )
                 val gameIntent = Intent(activity, GameViewActivity::class.java)
                 // The play URL is live_play_url followed directly by "index.html", so

@@ -54,16 +54,17 @@ import com.galsavik.jiogamestv.FlagListener
 import com.galsavik.jiogamestv.IndexListener
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.activity.GameViewActivity
+import com.galsavik.jiogamestv.activity.MainActivity
 import com.galsavik.jiogamestv.activity.SplashActivity
 import com.galsavik.jiogamestv.activity.SupportPagesActivity
 import com.galsavik.jiogamestv.activity.VideoPlaybackActivity
 import com.galsavik.jiogamestv.arena.view.ConnectDeviceDialog
-import com.galsavik.jiogamestv.compose.ComposeMainActivity
 import com.galsavik.jiogamestv.compose.category.CategoryComposeActivity
 import com.galsavik.jiogamestv.compose.gamedetail.fullleaderboard.FullLeaderBoardComposeActivity
 import com.galsavik.jiogamestv.compose.gamedetail.ui.GameDetailsComposeActivity
 import com.galsavik.jiogamestv.compose.search.ComposeSearchActivity
 import com.galsavik.jiogamestv.controller.ApplicationController
+import com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.JioGamesNowEarlyAccessActivity
 import com.galsavik.jiogamestv.jiogamesnow.feedback.FeedBack
 import com.galsavik.jiogamestv.jiogamesnow.feedback.PostGamePlayRatingDialog
 import com.galsavik.jiogamestv.jiogamesnow.feedback.PreGamePlayContentAlert
@@ -132,7 +133,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
     internal var gameId: Int = 0
     private var categoryName: String? = ""
     private var gameName: String? = ""
-    private var extrasKey: String = ""
+    private val extrasKey = "single"
     private var myGameItem: MyGameSingleItemModel? = null
     private var pageNumber: Int = 0
     private var listener: FlagListener? = null
@@ -453,7 +454,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
   }
  }
  private fun startMainActivity(context: Context){
-  val i = Intent(context, ComposeMainActivity::class.java)
+  val i = Intent(context, MainActivity::class.java)
   context.startActivity(i)
  }
  private fun subscribeObservers() {
@@ -1549,7 +1550,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
 
             R.id.btn_earlyaccess -> {
                 analytics?.insertAnalyticsData("", gameId.toString(), "aea", binding?.btnEarlyaccess?.text.toString(), "", "", "", "",  "", "cclk")
-                val intent = Intent().setClassName(this, "com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.JioGamesNowEarlyAccessActivity")
+                val intent = Intent(this, JioGamesNowEarlyAccessActivity::class.java)
                 intent.putExtra("GameDetailsActivity", true)
                 // The result comes back with request code 555.
                 startActivityForResult(intent, 555)

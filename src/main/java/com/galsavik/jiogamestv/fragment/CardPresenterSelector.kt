@@ -2,7 +2,7 @@ package com.galsavik.jiogamestv.fragment
 
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.PresenterSelector
-import presenter.CardPresenter
+import com.example.jiolivsample.CardPresenter
 
 internal class CardPresenterSelector : PresenterSelector() {
   override fun getPresenter(item: Any): Presenter? {

@@ -5,13 +5,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.leanback.app.BrowseSupportFragment
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.HeaderItem
+import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.PageRow
+import androidx.leanback.widget.Row
+import app.home2.ExitDialog
+import app.home2.HomeNavigationFragment
 import com.galsavik.jiogamestv.R
+import com.galsavik.jiogamestv.jiogamesnow.JioGamesNowFragment
 
 /**
  * The leanback main shell of the older screens (hosted by activity_main's main_browse_fragment):
- * a browse fragment whose headers are the app's sections. Its companion keeps the screen size that
- * the start activities record and that the rows and cards read to size themselves.
+ * a browse fragment whose headers are the app's sections, each a page row whose fragment the
+ * page factory makes. Its companion keeps the screen size that the start activities record and
+ * that the rows and cards read to size themselves.
  */
 class MainFragment : BrowseSupportFragment() {
 
@@ -22,6 +32,19 @@ class MainFragment : BrowseSupportFragment() {
         super.onCreate(savedInstanceState)
         headersState = HEADERS_ENABLED
         isHeadersTransitionOnBackEnabled = true
+        mainFragmentRegistry.registerFragment(PageRow::class.java, PageFragmentFactory())
+        adapter = ArrayObjectAdapter(ListRowPresenter()).apply {
+            add(PageRow(HeaderItem(HEADER_HOME, "Home")))
+            add(PageRow(HeaderItem(HEADER_CLOUD_GAMES, "Cloud Games")))
+        }
+    }
+
+    /** The section of each header: Home holds the home rows (HomeNavigationFragment), Cloud Games the cloud beta's (JioGamesNowFragment). */
+    private class PageFragmentFactory : BrowseSupportFragment.FragmentFactory<Fragment>() {
+        override fun createFragment(row: Any?): Fragment = when ((row as Row).headerItem.id) {
+            HEADER_CLOUD_GAMES -> JioGamesNowFragment()
+            else -> HomeNavigationFragment()
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -62,13 +85,21 @@ class MainFragment : BrowseSupportFragment() {
         startHeadersTransition(false)
     }
 
-    /** Moves to the Home section, whose rows hold the cloud beta row. */
+    /** Moves to the Cloud Games section, the cloud beta's rows. */
     fun selectCloudBetaRow() {
-        setSelectedPosition(0)
+        setSelectedPosition(1)
         startHeadersTransition(false)
     }
 
+    /** Back on the headers asks before leaving the app. */
+    fun showExitDialog() {
+        ExitDialog().show(childFragmentManager, ExitDialog::class.java.simpleName)
+    }
+
     companion object {
+        const val HEADER_HOME = 1L
+        const val HEADER_CLOUD_GAMES = 2L
+
         /** Set while a permission request is showing; back then goes to MainActivity's backPressCallback. */
         @JvmStatic
         var permissionGranted: Boolean = false

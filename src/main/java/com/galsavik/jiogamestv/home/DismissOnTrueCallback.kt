@@ -4,7 +4,7 @@ import com.galsavik.jiogamestv.util.ResultCallback
 
 class DismissOnTrueCallback internal constructor(
     private val fragment: GamesHomeFragment,
-) : ResultCallback {
+) : ResultCallback<Any?> {
     /**
      * A null or non-Boolean result fails the cast.
      */
@@ -15,7 +15,7 @@ class DismissOnTrueCallback internal constructor(
      */
     fun handleResult(value: Boolean): Boolean {
         if (value) {
-            GamesHomeFragment.gamesViewModelOf(fragment).reload()
+            fragment.gamesViewModel.fetchHomePageData()
         }
         return true
     }

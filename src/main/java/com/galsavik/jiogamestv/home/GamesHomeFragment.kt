@@ -106,11 +106,11 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
     OnItemViewSelectedListener, FlagListener, OnItemViewClickedListener, View.OnClickListener,
     HomeCardPresenterTypeSevenCardLisners, HomeNavigationCallback {
 
-    private var startTimeMillis = 0L
+    internal var startTimeMillis = 0L
     private var returnedFromChild = false
 
     private var selectedModel: DetailsModel? = null
-    private var cardRowsAdapter: ArrayObjectAdapter? = null
+    internal var cardRowsAdapter: ArrayObjectAdapter? = null
     var rowsFragment: RowsSupportFragment? = null
         private set
     var preferenceManager: MyPreferenceManager? = null
@@ -131,7 +131,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
     private val mainFragmentAdapter: BrowseSupportFragment.MainFragmentAdapter<*> =
         BrowseSupportFragment.MainFragmentAdapter(this)
     override fun getMainFragmentAdapter() = mainFragmentAdapter
-    private val gamesViewModel: GamesHomeViewModel by viewModels()
+    internal val gamesViewModel: GamesHomeViewModel by viewModels()
     private val arenaViewModel: ArenaAuthViewModel by viewModels()
     /**
      * Set so that the first item selection after creation does not swap the background.
@@ -161,7 +161,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
      * True until the remaining home rows have been added on the first focus of row 1.
      */
     private var initialLoadPending = true
-    private fun loadHomeRows(list: List<HomeResponseModel>) {
+    internal fun loadHomeRows(list: List<HomeResponseModel>) {
         // Rows are appended in list order on the main thread. Every row gets 0 as its last
         // argument, which addCardRow passes on as eref_id.
         CoroutineScope(Dispatchers.Main).launch {
@@ -438,7 +438,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
             when (result) {
                 is ApiResult.Success -> {
                     CoroutineScope(Dispatchers.Main).launch {
-                        loadHomeRows(result.data)
+                        SubscribeCollector(this@GamesHomeFragment, result).collect()
                     }
                 }
 
@@ -482,7 +482,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
             }
         }
     }
-    private fun addCardRow(model: HomeResponseModel, i: Int) {
+    internal fun addCardRow(model: HomeResponseModel, i: Int) {
         // Sections with no details are skipped. Calls made before onViewCreated has built the
         // adapter are dropped.
         if (model.details.isNullOrEmpty() || cardRowsAdapter == null) return
@@ -577,7 +577,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
         }
     }
 
-    private fun addTypedRow(model: HomeResponseModel) {
+    internal fun addTypedRow(model: HomeResponseModel) {
         val categoryModel = model.details
         if (categoryModel.isNullOrEmpty()) return
         // Each card is stamped with its section's eref_id and element_id before it is handed to
@@ -617,7 +617,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
             }
 
             else -> {
-                val presenter = HomeSliderPresenterTypeFive(activity)
+                val presenter = HomeSliderPresenterTypeFive(requireActivity())
                 val _adapter = ArrayObjectAdapter(presenter)
                 _adapter.add(model)
                 HeaderItem("") to _adapter
@@ -626,7 +626,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
         cardRowsAdapter?.add(CardListRow(header, adapter))
     }
 
-    private fun showEmptyState() {
+    internal fun showEmptyState() {
         homeFragmentBinding?.noInternet?.rootLayout?.visibility = View.VISIBLE
         homeFragmentBinding?.noInternet?.icon?.visibility = View.GONE
         homeFragmentBinding?.noInternet?.image?.setBackgroundColor(Color.TRANSPARENT)
@@ -717,7 +717,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
         }.let { header -> CardListRow(header, adapter) }
     }
 
-    private fun buildMenuRow(
+    internal fun buildMenuRow(
         categories: ArrayList<HomeMenuItem>,
         title: String,
         presenter: Presenter,
@@ -735,7 +735,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
         return HeaderItem(title).let { header -> CardListRow(header, adapter) }
     }
 
-    private fun buildRecentlyPlayedRow(
+    internal fun buildRecentlyPlayedRow(
         categories: List<RecentlyPlayed>,
         title: String,
         presenter: Presenter,
@@ -767,7 +767,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
         return HeaderItem(title).let { header -> CardListRow(header, adapter) }
     }
 
-    private fun buildRecommendedRow(
+    internal fun buildRecommendedRow(
         categories: List<RecommendedGameItem>,
         title: String,
         presenter: Presenter,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.presenter.HomeMenuPresenter
 import app.presenter.RecentlyPlayedCardPresenter
-import presenter.ServiceConnectionCallback
+import app.presenter.RecommendedPresenter
 
 /**
  * Builds the banner and card rows on the fragment from the response list, in list order.
@@ -54,7 +54,7 @@ class HomeDataCoroutine(
                                         JioAdsCoroutine(fragment).invoke()
                                     }
 
-                                    fragment.binding?.viewPager?.let {viewPager->
+                                    fragment.homeFragmentBinding?.viewPager?.let {viewPager->
                                         viewPager.adapter = fragment.bannerAdapter
 
                                     }
@@ -62,10 +62,10 @@ class HomeDataCoroutine(
                             } else {
                                 // Only hides the banner. The adapter and any earlier banner items
                                 // are left as they are.
-                                fragment.bannerVisible = false
+                                fragment.setLoadingVisible(false)
                             }
                         } else {
-                            fragment.typedRowOf(homeResponse)
+                            fragment.addTypedRow(homeResponse)
                         }
                     }
 
@@ -78,7 +78,7 @@ class HomeDataCoroutine(
                             if (homeResponse.element_id == "-1111") {
                                 val menuMenuItems = homeResponse.homeMenuList
                                 if (menuMenuItems != null) {
-                                    val menuRow = fragment.menuRowOf(
+                                    val menuRow = fragment.buildMenuRow(
                                         menuMenuItems,
                                         "",
                                         HomeMenuPresenter(fragment.requireActivity()),
@@ -88,7 +88,7 @@ class HomeDataCoroutine(
                                     fragment.cardRowsAdapter?.add(menuRow)
                                 }
                             } else {
-                                fragment.cardRowOf(homeResponse, homeResponse.eref_id)
+                                fragment.addCardRow(homeResponse, homeResponse.eref_id)
                             }
                         }
 
@@ -103,7 +103,7 @@ class HomeDataCoroutine(
                             val rowMenuItems = reSponse.results
                             // A non-numeric element_id throws here, which is caught below and
                             // drops all remaining rows.
-                            val recentRow = fragment.recentRowOf(
+                            val recentRow = fragment.buildRecentlyPlayedRow(
                                 rowMenuItems,
                                 homeResponse.element_name,
                                 RecentlyPlayedCardPresenter(fragment.requireActivity()),
@@ -119,8 +119,8 @@ class HomeDataCoroutine(
                             if (recommendedGames != null && recommendedGames.size > 0) {
                                 // Records the analytics once per element that has recommendations,
                                 // before its row is added.
-                                Tracker.getInstance(fragment.context, null, null).updateAnalyticsRCAData(fragment.startTime, "")
-                                fragment.cardRowsAdapter?.add(fragment.recommendedRowOf(recommendedGames,"Recommended For You",ServiceConnectionCallback(fragment.context),homeResponse.element_id.toInt(),homeResponse.eref_id))
+                                Tracker.getInstance(fragment.context, null, null).updateAnalyticsRCAData(fragment.startTimeMillis, "")
+                                fragment.cardRowsAdapter?.add(fragment.buildRecommendedRow(recommendedGames,"Recommended For You",RecommendedPresenter(fragment.context),homeResponse.element_id.toInt(),homeResponse.eref_id))
                             }
                         }
                     }

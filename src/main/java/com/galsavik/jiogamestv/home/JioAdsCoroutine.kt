@@ -6,6 +6,6 @@ class JioAdsCoroutine(
     suspend fun invoke() {
         // Takes only ad entries, from whatever bannerItems holds when this runs.
         val nativeAdModels = fragment.bannerItems.filter { it.source == "jioads" }
-        fragment.loadAds(nativeAdModels)
+        fragment.loadAds(ArrayList(nativeAdModels))
     }
 }

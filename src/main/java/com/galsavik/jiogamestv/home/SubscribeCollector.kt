@@ -37,7 +37,7 @@ internal class SubscribeCollector(
             }
             val data = (result as ApiResult.Success).data
             if (data.isEmpty()) {
-                GamesHomeFragment.showEmptyStateOf(fragment)
+                fragment.showEmptyState()
             } else {
                 var homeResponseModelList: List<HomeResponseModel> = data
 
@@ -45,7 +45,7 @@ internal class SubscribeCollector(
                 if (data.size > 5) {
                     homeResponseModelList = data.subList(0, 5)
                 }
-                GamesHomeFragment.loadHomeRowsOf(fragment, homeResponseModelList)
+                fragment.loadHomeRows(homeResponseModelList)
 
                 // This has its own catch so a whitelist error does not skip the focus and header
                 // steps below.
@@ -84,16 +84,16 @@ internal class SubscribeCollector(
                         dailyDialog.view?.requestFocus()
                     }
 
-                    if (fragment.binding?.viewPager!!.visibility == View.VISIBLE) {
+                    if (fragment.homeFragmentBinding?.viewPager!!.visibility == View.VISIBLE) {
 
                         if (!isDailogVisible) {
-                            fragment.binding?.viewPager?.requestFocus()
+                            fragment.homeFragmentBinding?.viewPager?.requestFocus()
                         }
-                        fragment.binding?.viewPager?.isSelected = true
-                        fragment.stopBannerAutoScroll()
+                        fragment.homeFragmentBinding?.viewPager?.isSelected = true
+                        fragment.hideBannerTimer()
                     } else {
                         if (!isDailogVisible) {
-                            fragment.binding?.root?.requestFocus()
+                            fragment.homeFragmentBinding?.root?.requestFocus()
                         }
                     }
                 }

@@ -8,7 +8,7 @@ internal class ViewPagerScroller(
      */
     fun scroll() {
         if (fragment.isAdded && fragment.activity != null) {
-            fragment.binding?.viewPager?.setCurrentItem(fragment.bannerPosition, true)
+            fragment.homeFragmentBinding?.viewPager?.setCurrentItem(fragment.bannerPosition, true)
         }
     }
 }

@@ -9,7 +9,7 @@ class FragmentResultCallback(private val fragment: JioGamesNowFragment) :
      */
     override fun onResult(result: Boolean): Boolean {
         if (result) {
-            fragment.gamesViewModel.loadHomeData()
+            fragment.gamesViewModel.fetchHomePageData()
         }
         return true
     }

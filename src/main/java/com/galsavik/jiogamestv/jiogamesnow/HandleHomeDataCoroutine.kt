@@ -6,7 +6,7 @@ import analytics.Tracker
 
 import app.presenter.HomeMenuPresenter
 import app.presenter.RecentlyPlayedCardPresenter
-import presenter.ServiceConnectionCallback
+import app.presenter.RecommendedPresenter
 
 import com.galsavik.jiogamestv.adapter.BannerAdapter
 import com.galsavik.jiogamestv.models.homepage.HomeResponseModel
@@ -36,10 +36,10 @@ fun handleHomeDataCoroutine(
                             ctx.binding?.viewPager?.adapter = ctx.bannerAdapter
                         }
                     } else {
-                        ctx.pagerVisible = false
+                        ctx.setPagerVisible(false)
                     }
                 } else {
-                    ctx.addSliderRow(h)
+                    ctx.addSliderRowInternal(h)
                 }
 
             } else
@@ -53,14 +53,14 @@ fun handleHomeDataCoroutine(
                     } else if (h.element_id.equals("-1111")) {
                         h.homeMenuList?.let {
                             ctx.rowsAdapter?.add(
-                                ctx.createMenuRow(
+                                ctx.createMenuRowInternal(
                                     it, "", HomeMenuPresenter(ctx.requireActivity()),
                                     1, h.eref_id
                                 )
                             )
                         }
                     } else {
-                        ctx.addCardRow(h, h.eref_id)
+                        ctx.addHomeRow(h, h.eref_id)
                     }
                 } else if (h.element_type.equals("jgsnode")) {
                     Log.d(ctx.TAG, "handleHomeData:jgsnode ")
@@ -69,7 +69,7 @@ fun handleHomeDataCoroutine(
                             // A non-numeric element_id throws in toInt() here, and the catch below
                             // then drops every later element.
                             ctx.rowsAdapter?.add(
-                                ctx.createRecentlyPlayedRow(
+                                ctx.createRecentlyPlayedRowInternal(
                                     results,
                                     h.element_name ?: "",
                                     RecentlyPlayedCardPresenter(ctx.requireActivity()),
@@ -89,10 +89,10 @@ fun handleHomeDataCoroutine(
                                 val tracker = Tracker.getInstance(ctx.context, null, null)
                                 tracker.updateAnalyticsRCAData(ctx.startTimeMillis, "")
                                 ctx.rowsAdapter?.add(
-                                    ctx.createRecommendedRow(
+                                    ctx.createRecommendedRowInternal(
                                         resultsArray,
                                         "Recommended For You",
-                                        ServiceConnectionCallback(ctx.context),
+                                        RecommendedPresenter(ctx.context),
                                         h.element_id.toInt(),
                                         h.eref_id
                                     )
@@ -108,7 +108,7 @@ fun handleHomeDataCoroutine(
         // A null rowsAdapter yields null, not 0, so the empty state is not shown; an earlier
         // exception skips this check.
         if (ctx.rowsAdapter?.size() == 0) {
-            ctx.showEmptyState()
+            ctx.showEmptyStateInternal()
         }
 
     } catch (e: Exception) {

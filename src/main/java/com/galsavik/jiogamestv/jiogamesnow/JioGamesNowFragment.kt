@@ -87,7 +87,7 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
     /**
      * Resolves the lazily created view model on each access.
      */
-    private val gamesViewModel: JioGamesNowViewModel
+    internal val gamesViewModel: JioGamesNowViewModel
         get() {
             return viewModel.value
         }
@@ -95,7 +95,7 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
         private set
     private var skipSelectionOpen = true
 
-    private var startTimeMillis: Long = 0
+    internal var startTimeMillis: Long = 0
 
     var analytics: Tracker? = null
         private set
@@ -103,7 +103,7 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
     var binding: HomeFragmentBinding? = null
         private set
 
-    private var rowsAdapter: ArrayObjectAdapter? = null
+    internal var rowsAdapter: ArrayObjectAdapter? = null
     var rowsFragment: RowsSupportFragment? = null
         private set
 
@@ -269,7 +269,7 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
                 it.onItemViewSelectedListener = this
                 it.onItemViewClickedListener = this
             }
-            binding?.noInternet!!.container.setOnClickListener(this)
+            binding?.noInternet!!.rootLayout.setOnClickListener(this)
             // A margin of -120 px makes neighbouring pages overlap the current one. Four pages on
             // each side stay attached.
             binding?.viewPager?.pageMargin = -120
@@ -314,21 +314,21 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
 
     private fun setBannerVisible(show: Boolean) {
         if (show)
-            binding?.noInternet?.container?.visibility = View.VISIBLE
+            binding?.noInternet?.rootLayout?.visibility = View.VISIBLE
         else
-            binding?.noInternet?.container?.visibility = View.GONE
+            binding?.noInternet?.rootLayout?.visibility = View.GONE
     }
 
     private fun observeHomeResponse() {
         gamesViewModel.homePageData.observe(viewLifecycleOwner) { result ->
             Log.d(TAG, " gamesHomeViewModel.homeresponse $result ")
             when (result) {
-                is ApiResult.Loading2 -> {
-                    // Any Loading2 result dismisses the loading dialog on the main thread. Results
-                    // that are neither Loading2 nor Error2 change nothing here.
-                    CoroutineScope(Dispatchers.Main).launch {SubscribeObserverCoroutine(result).invoke()}
+                is ApiResult.Success -> {
+                    // A Success result dismisses the loading dialog and builds the rows on the main
+                    // thread. Results that are neither Success nor Error change nothing here.
+                    CoroutineScope(Dispatchers.Main).launch {subscribeObserverCoroutine(result)}
                 }
-                is ApiResult.Error2 -> {
+                is ApiResult.Error -> {
                     val errorCode = result.responseCode
                     // 401, 403 and 404 from the home request are all handed to
                     // Common.navigateToLoginAndExit. Other error codes are ignored here.
@@ -722,7 +722,7 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
         // GameCardPresenter2 rows also use the presenter's description as the header's content
         // description.
         if (test is GameCardPresenter2) {
-            headerItem.setContentDescription(test.getDescription());
+            headerItem.setContentDescription(test.description);
         }
         return CardListRow(headerItem, details1)
     }
@@ -730,7 +730,7 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
     /**
      * Menu rows show every item, with no cap and no more card.
      */
-    private fun createMenuRowInternal(details: ArrayList<HomeMenuItem>, categoryName: String, test: androidx.leanback.widget.Presenter, elemetId:Int, erefId:Int): androidx.leanback.widget.Row {
+    internal fun createMenuRowInternal(details: ArrayList<HomeMenuItem>, categoryName: String, test: androidx.leanback.widget.Presenter, elemetId:Int, erefId:Int): androidx.leanback.widget.Row {
         for (data in details) {
             data.eref_id = erefId
             data.element_id = elemetId
@@ -745,7 +745,7 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
         return CardListRow(headerItem, details1)
     }
 
-    private fun createRecentlyPlayedRowInternal(details: List<RecentlyPlayed>, categoryName: String, test: androidx.leanback.widget.Presenter, elemetId:Int, erefId:Int, catId:Int): androidx.leanback.widget.Row {
+    internal fun createRecentlyPlayedRowInternal(details: List<RecentlyPlayed>, categoryName: String, test: androidx.leanback.widget.Presenter, elemetId:Int, erefId:Int, catId:Int): androidx.leanback.widget.Row {
         for (data in details) {
             data.eref_id = erefId
             data.element_id = elemetId
@@ -779,7 +779,7 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
         return CardListRow(headerItem, details1)
     }
 
-    private fun createRecommendedRowInternal(details: List<RecommendedGameItem>, categoryName: String, test: androidx.leanback.widget.Presenter, elemetId:Int, erefId:Int): androidx.leanback.widget.Row {
+    internal fun createRecommendedRowInternal(details: List<RecommendedGameItem>, categoryName: String, test: androidx.leanback.widget.Presenter, elemetId:Int, erefId:Int): androidx.leanback.widget.Row {
         for (data in details) {
             data.eref_id = erefId
             data.element_id = elemetId
@@ -835,7 +835,7 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
         // reaches row 1.
         if (firstSelection && rowPosition == 1) {
             firstSelection = false
-            loadBanners(gamesViewModel.getTrailingGames())
+            loadBanners(gamesViewModel.getTrailingGames() ?: emptyList())
         }
 
         try {
@@ -903,7 +903,7 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
         rowPosition = -1
     }
 
-    override fun onNavigateToSearch() {
+    override fun refresh() {
     }
 
     fun showMenuFragment(fragmentManager: FragmentManager, itemType: HomeMenuType) {
@@ -998,7 +998,7 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
     
         CoroutineScope(Dispatchers.Main).launch { LoadBannersCoroutine(trailingGamesSnapshot).invoke() }
     }
-    private fun addHomeRow(homeResponseModel: HomeResponseModel, center: Int) {
+    internal fun addHomeRow(homeResponseModel: HomeResponseModel, center: Int) {
         // Null or empty details add no row.
         if (homeResponseModel.details.isNullOrEmpty()) return
         if (rowsAdapter == null) return
@@ -1067,7 +1067,7 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
     /**
      * Adds a slider row to the rows adapter
      */
-    private fun addSliderRowInternal(homeResponseModel: HomeResponseModel) {
+    internal fun addSliderRowInternal(homeResponseModel: HomeResponseModel) {
         // A slider with no details adds no row. Otherwise the whole model is the row's single
         // item, under an empty header.
         if (homeResponseModel.details.isNullOrEmpty()) {
@@ -1076,7 +1076,7 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
 
         val headerItem = HeaderItem("")
         val listRowAdapter =
-            ArrayObjectAdapter(HomeSliderPresenterTypeFive(activity))
+            ArrayObjectAdapter(HomeSliderPresenterTypeFive(requireActivity()))
         listRowAdapter.add(homeResponseModel)
         rowsAdapter?.add(CardListRow(headerItem, listRowAdapter))
     }
@@ -1084,8 +1084,8 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
     /**
      * Shows empty state when no data is available
      */
-    private fun showEmptyStateInternal() {
-        binding?.noInternet?.container?.visibility = View.VISIBLE
+    internal fun showEmptyStateInternal() {
+        binding?.noInternet?.rootLayout?.visibility = View.VISIBLE
         binding?.noInternet?.image?.visibility = View.GONE
         binding?.noInternet?.icon?.setBackgroundColor(Color.TRANSPARENT)
         binding?.noInternet?.icon?.setImageResource(R.drawable.arena_gamepad)
@@ -1122,10 +1122,10 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
                 if (row.adapter.get(itemPosition) is DetailsModel) {
                     val subRow = row.adapter.get(itemPosition) as DetailsModel
                     if (subRow.game != null)
-                        subRow.game!!._fav = isFav
+                        subRow.game!!.is_fav = isFav
                 } else if (row.adapter.get(itemPosition) is RecommendedGameItem) {
                     val subRow = row.adapter.get(itemPosition) as RecommendedGameItem
-                    subRow._fav = isFav
+                    subRow.is_fav = isFav
                 }
             }
             row.adapter.notifyItemRangeChanged(0, row.adapter.size())
@@ -1176,7 +1176,7 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
                     if (banners.isNotEmpty()) {
                         // The adapter is built once around the banners list and reused on later
                         // loads.
-                        if (bannerAdapter == null) bannerAdapter = BannerAdapter(activity, banners)
+                        if (bannerAdapter == null) bannerAdapter = BannerAdapter(requireActivity(), banners)
                         binding?.viewPager?.adapter = bannerAdapter
                      } else {
                           setPagerVisible( false)

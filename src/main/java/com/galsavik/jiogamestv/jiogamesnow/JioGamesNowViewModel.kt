@@ -104,11 +104,11 @@ class JioGamesNowViewModel(private val gamesHomeRepository: JioGamesNowRepositor
                         }
                     }
                 // A section is kept only if it has content. That means non-empty details, at least
-                // one recommendation, or a positive jgsData count together with at least one
+                // one recommendation, or a positive jgsfData count together with at least one
                 // jgsfData result.
                 val filtered = list.filter { response ->
                     val details = response.details
-                    (details != null && details.size > 0) || (response.userRecommendations != null && response.userRecommendations!!.userRecommendations.isNotEmpty()) || (response.jgsData != null && (response.jgsData?.count ?: 0) > 0 && (response.jgsfData?.results?.size ?: 0) > 0)
+                    (details != null && details.size > 0) || (response.userRecommendations != null && response.userRecommendations!!.userRecommendations.isNotEmpty()) || (response.jgsfData != null && (response.jgsfData?.count ?: 0) > 0 && (response.jgsfData?.results?.size ?: 0) > 0)
                 }
                 // Any exception while loading the menu falls back to posting the sections without
                 // a menu row.

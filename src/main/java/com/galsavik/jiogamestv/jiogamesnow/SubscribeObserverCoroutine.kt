@@ -14,15 +14,15 @@ import com.galsavik.jiogamestv.models.homepage.HomeResponseModel
  * Hides the loader, records the first app load, shows at most five banners and sets the first
  * focus. Any exception is caught by the outer catch, which skips all later steps and logs nothing.
  */
-private fun JioGamesNowFragment.subscribeObserverCoroutine(result: ApiResult<List<HomeResponseModel>>) {
+internal fun JioGamesNowFragment.subscribeObserverCoroutine(result: ApiResult<List<HomeResponseModel>>) {
     try {
         dismissLoadingDialog()
-        Log.d("apploadtime", "myPreferenceManager?.getBoolean(Constants.SPLASH_ACTIVITY)" + myPreferenceManager?.getBoolean("SPLASH_ACTIVITY"))
+        Log.d("apploadtime", "preferenceManager?.getBoolean(Constants.SPLASH_ACTIVITY)" + preferenceManager?.getBoolean("SPLASH_ACTIVITY"))
         // The flag is cleared right after marking, so the load time is recorded only once each
         // time SPLASH_ACTIVITY is set to true.
-        if (myPreferenceManager?.getBoolean("SPLASH_ACTIVITY")!!) {
+        if (preferenceManager?.getBoolean("SPLASH_ACTIVITY")!!) {
             analytics?.markAppLoaded(System.currentTimeMillis())
-            myPreferenceManager?.putBoolean("SPLASH_ACTIVITY", false)
+            preferenceManager?.putBoolean("SPLASH_ACTIVITY", false)
         }
 
         // Only a Success result is handled here; any other ApiResult makes this cast throw, and
@@ -30,7 +30,7 @@ private fun JioGamesNowFragment.subscribeObserverCoroutine(result: ApiResult<Lis
         val data: List<HomeResponseModel> = (result as ApiResult.Success<List<HomeResponseModel>>).data
 
         if (data.isEmpty()) {
-            showEmptyState()
+            showEmptyStateInternal()
         } else {
             var bannerList = data
             // Banners are capped at the first five, so 8 items give indices 0..4. subList returns
@@ -39,7 +39,7 @@ private fun JioGamesNowFragment.subscribeObserverCoroutine(result: ApiResult<Lis
                 bannerList = bannerList.subList(0, 5)
             }
 
-            setBannerList(bannerList)
+            handleHomeDataCoroutine(bannerList, this)
 
             try {
                 // Only the first banner's cloud_whitelist is read. A non-empty JSON object tells

@@ -21,6 +21,7 @@ import app.games.model.OtpVerifyRequest
 import app.ui.ArenaActionListener
 import app.ui.RefreshListener
 import com.galsavik.jiogamestv.R
+import com.galsavik.jiogamestv.activity.MainActivity
 import com.galsavik.jiogamestv.arena.utils.OtpTextView
 import com.galsavik.jiogamestv.arena.viewmodel.OtpLoginVerifyViewModel
 import com.galsavik.jiogamestv.util.Common
@@ -303,9 +304,8 @@ class ArenaOtpVerifyFragment : ArenaSecondaryDialogFragment(),View.OnFocusChange
                     // A null status throws here.
                     if (res.status!!) {
                         listener?.onRefresh()
-                        // The host activity must be a RefreshListener (the leanback MainActivity), or this
-                        // cast throws.
-                        val mainActivity = requireActivity() as RefreshListener
+                        // The host activity must be a MainActivity, or this cast throws.
+                        val mainActivity = requireActivity() as MainActivity
                         mainActivity.onRefresh()
                     } else {
                         Toast.makeText(

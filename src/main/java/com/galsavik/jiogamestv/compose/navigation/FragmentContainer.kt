@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.commit
 import androidx.fragment.app.findFragment
 import com.galsavik.jiogamestv.arena.view.ArenaNavigatorFragment
+import app.home2.HomeNavigationFragment
 import app.redeem.RedeemFragment
 import app.redeem.RedeemNavigatorFragment
 import settings.SettingsBrowseFragment
@@ -69,6 +70,14 @@ fun FragmentContainer(
 
             is RedeemNavigatorFragment -> {
                 updateFragment.handleBackPressed()
+            }
+
+            is HomeNavigationFragment -> {
+                // The grid is refocused whether or not a fragment was popped; only the pop result
+                // decides whether back was handled.
+                val isNavigated = updateFragment.popTopFragment()
+                updateFragment.focusHomeGrid()
+                isNavigated
             }
 
             is SettingsBrowseFragment -> {

@@ -1,0 +1,82 @@
+package com.galsavik.jiogamestv.jiogamesnow.earlyaaccess
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.view.KeyEvent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.galsavik.jiogamestv.R
+import com.galsavik.jiogamestv.activity.MainActivity
+import com.galsavik.jiogamestv.compose.ShellTestSupport
+import com.galsavik.jiogamestv.pref.MyPreferenceManager
+import java.net.CookieHandler
+import java.net.CookieManager
+import java.net.HttpCookie
+import java.net.URI
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendStandIn
+
+/** Issue 25: the early-access screen opened by its deep link: the form shows the stand-in's profile, BACK starts the leanback shell, Apply is pending. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad")
+class JioGamesNowEarlyAccessActivityTest {
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() { BackendStandIn.start() }
+    }
+
+    @Before
+    fun setUp() {
+        BackendStandIn.reset()
+        ShellTestSupport.freshFrameClock()
+    }
+
+    /** The screen as the banners' early-access link opens it for a logged-in user, once its form shows the stand-in's profile. */
+    private fun formByDeepLink(): JioGamesNowEarlyAccessActivity {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // a logged-in user: the session cookie (the screen's Volley calls take the app's cookie handler) and the login flag
+        val cookie = HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; version = 0 }
+        (CookieHandler.getDefault() as CookieManager).cookieStore.add(URI("https://api.service.example/"), cookie)
+        MyPreferenceManager.getInstance(app).putBoolean("LOGGED_IN", true)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("app://jiogamesnow.stb.earlyaccess"))
+        val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        assertEquals(JioGamesNowEarlyAccessActivity::class.java.name, target)
+        val activity = Robolectric.buildActivity(JioGamesNowEarlyAccessActivity::class.java, intent.setClassName(app, target)).setup().get()
+        val texts = ShellTestSupport.awaitTexts(activity) { "9876543210" in it }
+        assertTrue("form in $texts", texts.containsAll(listOf("Full name", "Stand In Player", "Mobile number", "9876543210", "Apply")))
+        return activity
+    }
+
+    @Test
+    fun deepLinkShowsTheProfileFormAndBackStartsTheShell() {
+        val activity = formByDeepLink()
+        // BACK, as the remote sends it
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun applyOnTheFormIsPendingAndBrowseOpensTheHomeSection() {
+        val activity = formByDeepLink()
+        // OK on Apply sends the form; the stand-in answers "pending" and its dialog's Browse opens the home section link
+        val apply = activity.findViewById<View>(R.id.apply)
+        apply.requestFocus()
+        apply.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        ShellTestSupport.settle(1000)
+        val pending = activity.supportFragmentManager.findFragmentByTag("pending") as EarlyAccessPendingDialog
+        pending.requireView().findViewById<View>(R.id.btn_browse).performClick()
+        val home = shadowOf(activity).nextStartedActivity
+        assertEquals("app://jiogames.stb.homesection/3", home.dataString)
+        assertEquals(MainActivity::class.java.name, activity.packageManager.resolveActivity(home, 0)!!.activityInfo.name)
+    }
+}
