@@ -201,7 +201,7 @@ class PaymentListActivity : FragmentActivity() , View.OnKeyListener,
         }
     }
 
-    override fun onSuccess(listData: ArrayList<Any>) {
+    override fun onHistoryLoaded(listData: ArrayList<Any>) {
         Log.d(TAG, "onSuccess: $listData")
         // This is stored before the main-thread hop, so applyFilter can see the data as soon as
         // the callback returns.
@@ -211,7 +211,9 @@ class PaymentListActivity : FragmentActivity() , View.OnKeyListener,
         // early.
         uiScope.launch {
             try {
-                if (loadingDialog?.isVisible == true) {
+                // isAdded, not isVisible: an answer that comes before the dialog's window is up
+                // dismisses it too (it stayed over the screen and took the remote's keys).
+                if (loadingDialog?.isAdded == true) {
                     dismissLoading()
                 }
             } catch (e: Exception) {
@@ -272,14 +274,14 @@ class PaymentListActivity : FragmentActivity() , View.OnKeyListener,
         }
     }
 
-    override fun onError(){
+    override fun onLoading(){
         Log.d("TAG", "onError: ")
         try {
             // A finishing activity skips the UI update entirely.
             if(isFinishing) return
             uiScope.launch {
                 try {
-                    if (loadingDialog?.isVisible == true) {
+                    if (loadingDialog?.isAdded == true) {
                         dismissLoading()
                     }
                 } catch (e: Exception) {
