@@ -10,6 +10,9 @@ import com.galsavik.jiogamestv.fragment.MainFragment
 import com.galsavik.jiogamestv.models.homepage.HomeResponseModel
 import app.home2.HomeNavigationFragment
 import app.common.data.ApiResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Applies a home-page load result to the fragment. Only an ApiResult.Success is handled; any other
@@ -45,7 +48,9 @@ internal class SubscribeCollector(
                 if (data.size > 5) {
                     homeResponseModelList = data.subList(0, 5)
                 }
-                fragment.loadHomeRows(homeResponseModelList)
+                CoroutineScope(Dispatchers.Main).launch {
+                    HomeDataCoroutine(homeResponseModelList, fragment).invoke()
+                }
 
                 // This has its own catch so a whitelist error does not skip the focus and header
                 // steps below.
