@@ -28,6 +28,7 @@ import com.galsavik.jiogamestv.activity.VerticalGridViewActivity
 import com.galsavik.jiogamestv.fragment.MainFragment
 import com.galsavik.jiogamestv.models.gamecategory.CategoriesItem
 import com.galsavik.jiogamestv.util.Common
+import com.galsavik.jiogamestv.util.LargePaddingGridPresenter
 import com.galsavik.jiogamestv.util.LoadingDialogFragment
 import com.galsavik.jiogamestv.util.NetworkUtils
 
@@ -36,7 +37,7 @@ class CategoryGridFragment : VerticalGridSupportFragment(),
     BrowseSupportFragment.MainFragmentAdapterProvider, CategoryListener, OnItemViewClickedListener,
     OnItemViewSelectedListener, View.OnClickListener {
     private var loadingDialog: LoadingDialogFragment? = null
-    private var mGridPresenter: CategoryGridPresenter? = null
+    private var mGridPresenter: LargePaddingGridPresenter? = null
     private val mMainFragmentAdapter = BrowseSupportFragment.MainFragmentAdapter(this)
     private var mRowsAdapter: ArrayObjectAdapter? = null
     private val COLUMNS = 3
@@ -196,10 +197,7 @@ class CategoryGridFragment : VerticalGridSupportFragment(),
             // further down.
             loadCategories()
 
-            val presenter = CategoryGridPresenter(
-                1, false,
-                MainFragment.getVectorDrawableScale()
-            )
+            val presenter = LargePaddingGridPresenter(1, false)
             mGridPresenter = presenter
             // Columns are set on the presenter before it is installed as gridPresenter.
             presenter.setNumberOfColumns(COLUMNS)
@@ -245,7 +243,7 @@ class CategoryGridFragment : VerticalGridSupportFragment(),
         (parentFragment as MainFragment).updateScaleFrameMargins()
         (parentFragment as MainFragment?)?.setProfileVisible(false)
         activity?.let {
-            (it as MainActivity).getBinding()!!.backButton.setImageResource(
+            (it as MainActivity).getActivityBinding()!!.backButton.setImageResource(
                 R.color.lb_default_brand_color
             )
         }
