@@ -50,7 +50,7 @@ class HomeTestPageKeyHandler(
                 shouldHideCarouselState.value = true
             }
             coroutineScope.launch {
-                onDownFromTopRow(lazyColumnState, rowFocusRequester)
+                KeyHandleFocus1(lazyColumnState, rowFocusRequester)
             }
         } else {
             // The size check keeps get(0) from indexing an empty list.
@@ -59,7 +59,7 @@ class HomeTestPageKeyHandler(
                 if (model2?.view_type == 80201 && selectedRowIndex.value == 1) {
                     shouldHideCarouselState.value = true
                     coroutineScope.launch {
-                        onDownFromCarouselRow(lazyColumnState, rowFocusRequester)
+                        KeyHandleFocus2(lazyColumnState, rowFocusRequester)
                     }
                     // Early returns repeat the closing bookkeeping, so every handled press is
                     // counted and timestamped.
@@ -74,7 +74,7 @@ class HomeTestPageKeyHandler(
                 if (model3?.view_type == 80201 && (selectedRowIndex.value == 2 || selectedRowIndex.value == 1)) {
                     shouldHideCarouselState.value = false
                     coroutineScope.launch {
-                            onUpToCarousel(
+                            KeyHandleSync(
                                 selectedRowIndex,
                                 lazyColumnState,
                                 rowFocusRequester
