@@ -20,6 +20,7 @@ import com.galsavik.jiogamestv.activity.VerticalGridViewActivity
 import com.galsavik.jiogamestv.compose.ShellTestSupport
 import com.galsavik.jiogamestv.compose.gamedetail.ui.GameDetailsComposeActivity
 import com.galsavik.jiogamestv.fragment.CustomKeyboard
+import com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.JioGamesNowEarlyAccessActivity
 import com.galsavik.jiogamestv.models.homepage.DetailsModel
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import com.galsavik.jiogamestv.verticalgridview.VerticalGridFragment
@@ -61,7 +62,7 @@ class LegacyScreensTest {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         // signed in as the login leaves it: the session cookie for the hosts these screens call
         val cookie = HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; version = 0 }
-        for (host in listOf("api", "api.gamestore", "games-api")) (CookieHandler.getDefault() as CookieManager).cookieStore.add(URI("https://$host.example/"), cookie)
+        for (host in listOf("api", "api.gamestore", "games-api", "api.service")) (CookieHandler.getDefault() as CookieManager).cookieStore.add(URI("https://$host.example/"), cookie)
     }
 
     /** MyPreferenceManager is a process singleton: the page's rating prompt counts its showings there, which later tests read. */
@@ -129,6 +130,23 @@ class LegacyScreensTest {
         press(grid, KeyEvent.KEYCODE_BACK)
         assertTrue(grid.isFinishing)
         screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun earlyAccessButtonOpensTheEarlyAccessScreen() {
+        val page = openPage()
+        // from the first focus UP into the rows, UP twice more to the button row (Play), RIGHT six times to Early access
+        repeat(3) { press(page, KeyEvent.KEYCODE_DPAD_UP) }
+        repeat(6) { press(page, KeyEvent.KEYCODE_DPAD_RIGHT) }
+        assertEquals(R.id.btn_earlyaccess, page.window.decorView.findFocus()?.id)
+        press(page, KeyEvent.KEYCODE_DPAD_CENTER)
+        val intent = started(page, JioGamesNowEarlyAccessActivity::class.java)
+        assertTrue(intent.getBooleanExtra("GameDetailsActivity", false))
+        // opened by the page (no deep link), BACK only closes it: the page is below it
+        val screen = Robolectric.buildActivity(JioGamesNowEarlyAccessActivity::class.java, intent).setup().get()
+        press(screen, KeyEvent.KEYCODE_BACK)
+        assertTrue(screen.isFinishing)
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
     }
 
     @Test
