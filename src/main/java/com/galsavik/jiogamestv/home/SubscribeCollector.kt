@@ -10,6 +10,9 @@ import com.galsavik.jiogamestv.fragment.MainFragment
 import com.galsavik.jiogamestv.models.homepage.HomeResponseModel
 import app.home2.HomeNavigationFragment
 import app.common.data.ApiResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Applies a home-page load result to the fragment. Only an ApiResult.Success is handled; any other
@@ -37,7 +40,7 @@ internal class SubscribeCollector(
             }
             val data = (result as ApiResult.Success).data
             if (data.isEmpty()) {
-                GamesHomeFragment.showEmptyStateOf(fragment)
+                fragment.showEmptyState()
             } else {
                 var homeResponseModelList: List<HomeResponseModel> = data
 
@@ -45,7 +48,9 @@ internal class SubscribeCollector(
                 if (data.size > 5) {
                     homeResponseModelList = data.subList(0, 5)
                 }
-                GamesHomeFragment.loadHomeRowsOf(fragment, homeResponseModelList)
+                CoroutineScope(Dispatchers.Main).launch {
+                    HomeDataCoroutine(homeResponseModelList, fragment).invoke()
+                }
 
                 // This has its own catch so a whitelist error does not skip the focus and header
                 // steps below.
@@ -84,16 +89,16 @@ internal class SubscribeCollector(
                         dailyDialog.view?.requestFocus()
                     }
 
-                    if (fragment.binding?.viewPager!!.visibility == View.VISIBLE) {
+                    if (fragment.homeFragmentBinding?.viewPager!!.visibility == View.VISIBLE) {
 
                         if (!isDailogVisible) {
-                            fragment.binding?.viewPager?.requestFocus()
+                            fragment.homeFragmentBinding?.viewPager?.requestFocus()
                         }
-                        fragment.binding?.viewPager?.isSelected = true
-                        fragment.stopBannerAutoScroll()
+                        fragment.homeFragmentBinding?.viewPager?.isSelected = true
+                        fragment.hideBannerTimer()
                     } else {
                         if (!isDailogVisible) {
-                            fragment.binding?.root?.requestFocus()
+                            fragment.homeFragmentBinding?.root?.requestFocus()
                         }
                     }
                 }
