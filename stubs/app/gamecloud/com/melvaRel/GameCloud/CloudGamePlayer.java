@@ -8,7 +8,8 @@
  * When the service does not start, the player reports it to Entry as the native core does
  * (internalStop with the answer's event type and service code). A started session reports, as a
  * player does through UbGcEventBroadCaster: its first frame shown and playing (event 7, 87060220)
- * once the video renders on the display, a plain frame; ready to stop (event 8, 80542200) after the
+ * once the video renders on the display, a plain frame, after it puts Entry in its playing state
+ * (enterPlayingState, which the native core calls back: the game then takes input); ready to stop (event 8, 80542200) after the
  * user's stop request (cancelPlay(true)); Entry's stop timer then stops it, and stop() ends the
  * session at the platform (bye). No stream is decoded: the input and audio calls only keep their state.
  */
@@ -419,7 +420,7 @@ public class CloudGamePlayer {
     public void stopVideoThread() {
     }
 
-    /** The session's first frame: a plain frame on the display, then shown and playing (event 7, 87060220), once. */
+    /** The session's first frame: a plain frame on the display, Entry's playing state, then shown and playing (event 7, 87060220), once. */
     public void startVideoRender() {
         if (sessionGame == null || frameShown || display == null) {
             return;
@@ -430,6 +431,7 @@ public class CloudGamePlayer {
             canvas.drawColor(FRAME_COLOR);
             display.unlockCanvasAndPost(canvas);
         }
+        sEntry.enterPlayingState();
         UbGcEventBroadCaster.broadcast(7, String.valueOf(87060220), "");
     }
 

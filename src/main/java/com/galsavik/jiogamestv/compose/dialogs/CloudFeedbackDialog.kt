@@ -5,7 +5,6 @@ import android.util.Log
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -391,8 +390,7 @@ fun CloudFilterRadioButtonView(
             .background(
                 Color(if (checked.value) 0xFF5A5A5A else 0xFF2B2B2B)
             )
-            .onFocusChanged { focusState -> isFocused.value = focusState.isFocused }
-            .focusable(),
+            .onFocusChanged { focusState -> isFocused.value = focusState.isFocused },
 
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start

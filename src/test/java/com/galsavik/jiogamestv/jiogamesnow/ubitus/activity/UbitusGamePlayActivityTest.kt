@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import android.view.InputDevice
 import android.view.KeyEvent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -25,7 +26,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowInputEvent
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.util.ReflectionHelpers
 import stubs.backend.BackendStandIn
@@ -80,6 +83,9 @@ class UbitusGamePlayActivityTest {
             // the player's first frame (event 7, 87060220) hides the loader and publishes the session's start
             runUntil({ loader.visibility == View.GONE && BackendStandIn.log().count { it.startsWith("MQTT Ubitus") && "Session_Start" in it } == n })
             assertEquals(View.GONE, loader.visibility)
+            // the playing game takes the gamepad's buttons
+            val pad = InputDevice.Builder().setId(2).setSources(InputDevice.SOURCE_GAMEPAD).build()
+            assertTrue(activity.dispatchKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A, 0).also { Shadow.extract<ShadowInputEvent>(it).setDevice(pad) }))
 
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
