@@ -72,6 +72,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInputEvent
@@ -86,8 +89,16 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad", shadows = [TvSurfaceView::class, TvGLSurfaceView::class, CGXLibStandIn.Session::class, CGXLibStandIn.Settings::class, CGXLibStandIn.Bench::class])
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad", shadows = [TvStart.TvActivity::class, TvSurfaceView::class, TvGLSurfaceView::class, CGXLibStandIn.Session::class, CGXLibStandIn.Settings::class, CGXLibStandIn.Bench::class])
 class TvStart {
+    /** A TV's activity manager hears finishAffinity (Robolectric's finishes only the activity itself): TvStart ends the task's screens below. */
+    @Implements(Activity::class)
+    class TvActivity : ShadowActivity() {
+        companion object { val finishedAffinity: MutableSet<Activity> = java.util.Collections.newSetFromMap(java.util.WeakHashMap()) }
+        @Implementation
+        override fun finishAffinity() { super.finishAffinity(); finishedAffinity.add(realActivity) }
+    }
+
     companion object {
         /** Up before Robolectric creates the app's Application (a class rule runs first), so its start-up calls reach the stand-in. */
         @JvmStatic
@@ -98,7 +109,10 @@ class TvStart {
     }
 
     private val app: Application get() = ApplicationProvider.getApplicationContext()
-    private class Screen(val controller: ActivityController<out Activity>, val intent: Intent)
+    private class Screen(val controller: ActivityController<out Activity>, val intent: Intent) {
+        /** Screens it started that finished while it was below the top: their results reach it as it comes back to the front. */
+        val results = ArrayList<Screen>()
+    }
     private val stack = ArrayList<Screen>()
     private val top: Activity? get() = stack.lastOrNull()?.controller?.get()
     /** Another app's activity in front (an installed game the app launched), or null. */
@@ -299,7 +313,14 @@ class TvStart {
         }
         top?.window?.decorView?.let { layOut(it); draw(it) }
         shownDialog()?.window?.decorView?.let { layOut(it); draw(it) }
+        // a window shown out of touch mode takes its default focus at its first traversal (ViewRootImpl); Robolectric's
+        // dialogs show with none, so a dialog that shows with no focus gets it here (the first of its buttons)
+        val dialog = shownDialog()
+        if (dialog !== focusedDialog) dialog?.window?.decorView?.takeIf { it.findFocus() == null }?.restoreDefaultFocus()
+        focusedDialog = dialog
     }
+
+    private var focusedDialog: android.app.Dialog? = null
 
     private var frameBitmap: Bitmap? = null
 
@@ -314,19 +335,30 @@ class TvStart {
             val a = done.controller.get()
             if (!a.isDestroyed) done.controller.pause().stop().destroy()
             println("TV: ${a.javaClass.name} finished")
+            // finishAffinity: the screens below it in the task with its affinity end too, and no result goes back
+            val affinity = TvActivity.finishedAffinity.remove(a)
+            while (affinity && stack.lastOrNull()?.let { taskAffinity(it) == taskAffinity(done) } == true)
+                stack.removeAt(stack.size - 1).controller.let { if (!it.get().isDestroyed) it.destroy(); println("TV: ${it.get().javaClass.name} finished") }
             stack.lastOrNull()?.let { prev ->
-                val result = shadowOf(a)
-                runCatching { shadowOf(prev.controller.get()).receiveResult(done.intent, result.resultCode, result.resultIntent) }
+                if (!affinity) (prev.results + done).forEach { r ->
+                    val result = shadowOf(r.controller.get())
+                    runCatching { shadowOf(prev.controller.get()).receiveResult(r.intent, result.resultCode, result.resultIntent) }
+                }
+                prev.results.clear()
                 prev.controller.restart().start().resume().windowFocusChanged(true)
             }
         }
-        // a screen that finished below the top (one that started the next and then finished, as the splash does) ends too
+        // a screen that finished below the top (one that started the next and then finished, as the splash does) ends too;
+        // its result waits for the screen below it, which started it
         stack.dropLast(1).filter { it.controller.get().let { a -> a.isFinishing || a.isDestroyed } }.forEach {
+            stack.getOrNull(stack.indexOf(it) - 1)?.results?.add(it)
             stack.remove(it)
             if (!it.controller.get().isDestroyed) it.controller.destroy()
             println("TV: ${it.controller.get().javaClass.name} finished")
         }
     }
+
+    private fun taskAffinity(s: Screen) = app.packageManager.getActivityInfo(s.controller.get().componentName, 0).taskAffinity
 
     /** The remote: a D-pad input device, as a TV's remote reports its keys (Compose's text fields move the focus on its arrows). */
     private val remote = InputDevice.Builder().setId(1).setName("remote").setSources(InputDevice.SOURCE_DPAD or InputDevice.SOURCE_KEYBOARD).build()
