@@ -81,8 +81,9 @@ class GameDetailsJobsTest {
         val uri = URI("https://backend.example/")
         PersistentCookieStore(app).add(uri, cookie)
         (CookieHandler.getDefault() as? CookieManager)?.cookieStore?.add(uri, cookie)
-        // and the CDN token login keeps (HTML games' AkaToken)
-        MyPreferenceManager.getInstance(app).apply { putString("cdn_token", "cdn-standin"); putString("cdn_token_expiry", "1900000000") }
+        // and the CDN token login keeps (HTML games' AkaToken); MyPreferenceManager is a process singleton, so what earlier
+        // tests left there (the daily rating counter, the rating prompts' showings) is cleared first
+        MyPreferenceManager.getInstance(app).apply { clearAllData(); putString("cdn_token", "cdn-standin"); putString("cdn_token_expiry", "1900000000") }
         // Compose's AndroidUiDispatcher.Main (paged lists collect on it) is one per JVM: a test that ended with its dispatch
         // posted leaves it waiting on a looper message the host's reset dropped, and nothing on it runs again
         com.galsavik.jiogamestv.compose.ShellTestSupport.freshFrameClock()
@@ -320,7 +321,7 @@ class GameDetailsJobsTest {
         assertTrue(BackendStandIn.log().any { it.startsWith("POST ") && it.contains("/api/v1/feedback/") && it.endsWith("200") })
     }
 
-    /** A cloud game's result back on the page: the session rating (one star, Submit) opens the cloud questions, whose Submit posts a ticked answer (its focusable() took OK). */
+    /** A cloud game's result back on the page: the session rating (one star, Submit) opens the cloud questions; OK ticks the focused first answer (its row's focusable() took OK) and Submit posts it. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad")
     fun cloudGameFeedbackIsPostedByTheRemote() {
@@ -331,16 +332,17 @@ class GameDetailsJobsTest {
         settle { shadowOf(a).peekNextStartedActivityForResult() != null }
         // what UbitusGamePlayActivity hands back when its session ends
         shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK,
-            Intent().putExtra("gameId", 9).putExtra("CloudGameProvider", "Ubitus").putExtra("CloudGameSessionID", "s1"))
+            Intent().putExtra("gameId", 9).putExtra("CloudGameProvider", "Ubitus").putExtra("CloudGameSessionID", "s1").putExtra("enable_MQTT", true))
         settle { shown("Rate this game session") }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the dialog's first frame
         for (key in listOf(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)) remote(ShadowDialog.getLatestDialog(), key)
         settle { shown("Tell us what went wrong?") }
         val questions = ShadowDialog.getLatestDialog()
-        for (key in listOf(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER, // into the first answer, its box
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_CENTER, // ticks the first answer (Lag, id 1)
                 KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)) remote(questions, key) // Submit
-        settle { BackendStandIn.log().any { it.startsWith("POST ") && it.contains("/api/v1/feedback/") } }
+        settle { BackendStandIn.log().count { it.startsWith("MQTT Ubitus:") || it.startsWith("POST ") && it.contains("/api/v1/feedback/") } == 2 }
         assertTrue(BackendStandIn.log().any { it.startsWith("POST ") && it.contains("/api/v1/feedback/") && it.endsWith("200") })
+        assertTrue(BackendStandIn.log().toString(), BackendStandIn.log().any { it.startsWith("MQTT Ubitus:") && it.contains("Session_Feedback") && it.contains("\"RR\":\"one,1\"") })
     }
 
     /** Ten leaders: the page's leaderboard row ends in "See More", whose OK opens the full leaderboard (its focusable() took OK). */
