@@ -313,10 +313,10 @@ class TvStart {
         }
         top?.window?.decorView?.let { layOut(it); draw(it) }
         shownDialog()?.window?.decorView?.let { layOut(it); draw(it) }
-        // a window shown out of touch mode takes its default focus at its first traversal (ViewRootImpl); Robolectric's
-        // dialogs show with none, so a dialog that shows with no focus gets it here (the first of its buttons)
+        // a new window's first traversal (ViewRootImpl) hands its focus on from a view that took it before the layout and
+        // keeps its children's (an AlertDialog's button bar, a ScrollView) to its first child in view: the first button
         val dialog = shownDialog()
-        if (dialog !== focusedDialog) dialog?.window?.decorView?.takeIf { it.findFocus() == null }?.restoreDefaultFocus()
+        if (dialog !== focusedDialog) (dialog?.currentFocus as? ViewGroup)?.takeIf { it.descendantFocusability == ViewGroup.FOCUS_AFTER_DESCENDANTS }?.restoreDefaultFocus()
         focusedDialog = dialog
     }
 
@@ -362,9 +362,10 @@ class TvStart {
 
     /** The remote: a D-pad input device, as a TV's remote reports its keys (Compose's text fields move the focus on its arrows). */
     private val remote = InputDevice.Builder().setId(1).setName("remote").setSources(InputDevice.SOURCE_DPAD or InputDevice.SOURCE_KEYBOARD).build()
+    private val gamepad = InputDevice.Builder().setId(2).setName("gamepad").setSources(InputDevice.SOURCE_GAMEPAD or InputDevice.SOURCE_KEYBOARD).build()
     private fun remoteKey(down: Long, time: Long, action: Int, code: Int, repeat: Int = 0) =
         // a gamepad's buttons (BUTTON_A, BUTTON_X, ...) come from a gamepad
-        if (KeyEvent.isGamepadButton(code)) KeyEvent(down, time, action, code, 0).apply { source = InputDevice.SOURCE_GAMEPAD or InputDevice.SOURCE_KEYBOARD }
+        if (KeyEvent.isGamepadButton(code)) KeyEvent(down, time, action, code, 0, 0, gamepad.id, 0, 0, gamepad.sources).also { Shadow.extract<ShadowInputEvent>(it).setDevice(gamepad) }
         else KeyEvent(down, time, action, code, repeat, 0, remote.id, 0, if (repeat > 0) KeyEvent.FLAG_LONG_PRESS else 0, remote.sources).also { Shadow.extract<ShadowInputEvent>(it).setDevice(remote) }
 
     /** The dialog in front, if one shows: the remote's keys and typed text go to it. */
