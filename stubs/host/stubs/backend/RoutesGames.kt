@@ -36,7 +36,9 @@ object RoutesGames {
         }
 
         // game lists: v2 in the short-key form (GameListResponse), v1 in the snake/camel form
-        r.get("api/v2/games/gameMaster") { c, _ -> val u = s.userOrNull(c); page(c, listGames(s, c, u).map { s.shortGame(it, u) }, 20) }
+        // (a list item's coming_soon is the boolean the list readers take, compose Game and models/homepage/RecentlyPlayed; it has its categories)
+        r.get("api/v2/games/gameMaster") { c, _ -> val u = s.userOrNull(c); page(c, listGames(s, c, u).map { g -> s.shortGame(g, u).apply {
+            put("coming_soon", g["coming_soon"] == true); put("categories", g.cats().mapNotNull { s.category(it) }.map { linkedMapOf("id" to it["id"], "name" to it["name"]) }) } }, 20) }
         r.get("api/v1/games/gameMaster") { c, _ -> val u = s.userOrNull(c); page(c, listGames(s, c, u).map { s.v1Game(it, u) }, 20) }
         // recommendations as a game list (home "recom" rows) and as user_recommendation items
         r.get("api/v2/games/recom") { c, _ -> val u = s.userOrNull(c); page(c, s.recommendations(u).map { s.shortGame(it, u) }, 10) }

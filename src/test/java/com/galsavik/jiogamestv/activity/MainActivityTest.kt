@@ -73,12 +73,13 @@ class MainActivityTest {
     @Test
     fun cloudGamesHeaderShowsItsSectionAndBackOnTheHeadersAsksBeforeExit() {
         val activity = shellWithHomeRows()
-        // from the banner LEFT reaches the headers, DOWN selects Cloud Games: JioGamesNowFragment with the stand-in's category menu (tab 197)
+        // from the banner LEFT reaches the headers, DOWN selects Cloud Games: JioGamesNowFragment with the stand-in's category menu and its jgsnode row (tab 197)
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
         press(activity, KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT)
         press(activity, KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN)
         val main = activity.supportFragmentManager.findFragmentById(R.id.main_browse_fragment) as MainFragment
-        assertTrue(ShellTestSupport.awaitTexts(activity) { "Racing" in it }.containsAll(listOf("Action", "Arcade", "Racing")))
+        val cloud = ShellTestSupport.awaitTexts(activity) { "All cloud games" in it }
+        assertTrue("cloud rows in $cloud", cloud.containsAll(listOf("Action", "Arcade", "Racing", "All cloud games")))
         assertTrue(main.mainFragment is JioGamesNowFragment)
         // the section takes the focus (its banner); BACK brings the headers back, BACK on them shows the exit dialog
         press(activity, KeyEvent.KEYCODE_BACK)
