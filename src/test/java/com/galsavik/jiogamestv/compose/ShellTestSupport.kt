@@ -22,10 +22,13 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 /** Test helpers of the main-screen tests: wait on the main looper, read the texts on screen. */
 object ShellTestSupport {
-    /** A logged-in user: the stand-in's session cookie in the app's cookie store (made at the app's start). */
-    fun logIn() {
-        val cookie = HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; maxAge = 3600 }
-        (CookieHandler.getDefault() as CookieManager).cookieStore.add(URI("https://backend.example/"), cookie)
+    /**
+     * A logged-in user: the stand-in's session cookie in the app's cookie store (made at the app's start) for each host
+     * `https://HOST.example/` the screens call; a plain (version 0) cookie, as Volley's HttpURLConnection sends it unquoted.
+     */
+    fun logIn(vararg hosts: String = arrayOf("backend")) {
+        val cookie = HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; maxAge = 3600; version = 0 }
+        for (host in hosts) (CookieHandler.getDefault() as CookieManager).cookieStore.add(URI("https://$host.example/"), cookie)
     }
 
     /**

@@ -24,10 +24,6 @@ import com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.JioGamesNowEarlyAccessAc
 import com.galsavik.jiogamestv.models.homepage.DetailsModel
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import com.galsavik.jiogamestv.verticalgridview.VerticalGridFragment
-import java.net.CookieHandler
-import java.net.CookieManager
-import java.net.HttpCookie
-import java.net.URI
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -61,8 +57,7 @@ class LegacyScreensTest {
         ShellTestSupport.freshFrameClock()
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         // signed in as the login leaves it: the session cookie for the hosts these screens call
-        val cookie = HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; version = 0 }
-        for (host in listOf("api", "api.gamestore", "games-api", "api.service")) (CookieHandler.getDefault() as CookieManager).cookieStore.add(URI("https://$host.example/"), cookie)
+        ShellTestSupport.logIn("api", "api.gamestore", "games-api", "api.service")
     }
 
     /** MyPreferenceManager is a process singleton: the page's rating prompt counts its showings there, which later tests read. */
@@ -97,6 +92,14 @@ class LegacyScreensTest {
         return intent
     }
 
+    /** From the page's first focus (its play button below the rows): UP into the rows, UP twice more to the button row (Play), RIGHT [rights] times, where button [id] has the focus; OK on it. */
+    private fun pressButton(page: Activity, rights: Int, id: Int) {
+        repeat(3) { press(page, KeyEvent.KEYCODE_DPAD_UP) }
+        repeat(rights) { press(page, KeyEvent.KEYCODE_DPAD_RIGHT) }
+        assertEquals(id, page.window.decorView.findFocus()?.id)
+        press(page, KeyEvent.KEYCODE_DPAD_CENTER)
+    }
+
     @Test
     fun searchKeyOpensTheLeanbackSearch() {
         val page = openPage()
@@ -110,11 +113,8 @@ class LegacyScreensTest {
     @Test
     fun tagButtonOpensTheCategoryGridOfTheGame() {
         val page = openPage()
-        // from the first focus (the page's play button below the rows): UP into the rows, UP twice more to the button row, RIGHT twice to the tag
-        repeat(3) { press(page, KeyEvent.KEYCODE_DPAD_UP) }
-        repeat(2) { press(page, KeyEvent.KEYCODE_DPAD_RIGHT) }
-        assertEquals(R.id.action, page.window.decorView.findFocus()?.id)
-        press(page, KeyEvent.KEYCODE_DPAD_CENTER)
+        // RIGHT twice along the button row to the tag
+        pressButton(page, 2, R.id.action)
         val intent = started(page, VerticalGridViewActivity::class.java)
         assertEquals(1, intent.getIntExtra("id", 0))
         val screen = Robolectric.buildActivity(VerticalGridViewActivity::class.java, intent).setup().visible()
@@ -135,11 +135,8 @@ class LegacyScreensTest {
     @Test
     fun earlyAccessButtonOpensTheEarlyAccessScreen() {
         val page = openPage()
-        // from the first focus UP into the rows, UP twice more to the button row (Play), RIGHT six times to Early access
-        repeat(3) { press(page, KeyEvent.KEYCODE_DPAD_UP) }
-        repeat(6) { press(page, KeyEvent.KEYCODE_DPAD_RIGHT) }
-        assertEquals(R.id.btn_earlyaccess, page.window.decorView.findFocus()?.id)
-        press(page, KeyEvent.KEYCODE_DPAD_CENTER)
+        // RIGHT six times along the button row to Early access
+        pressButton(page, 6, R.id.btn_earlyaccess)
         val intent = started(page, JioGamesNowEarlyAccessActivity::class.java)
         assertTrue(intent.getBooleanExtra("GameDetailsActivity", false))
         // opened by the page (no deep link), BACK only closes it: the page is below it

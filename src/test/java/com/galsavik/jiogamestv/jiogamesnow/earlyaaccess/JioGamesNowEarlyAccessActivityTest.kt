@@ -10,10 +10,6 @@ import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.activity.MainActivity
 import com.galsavik.jiogamestv.compose.ShellTestSupport
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
-import java.net.CookieHandler
-import java.net.CookieManager
-import java.net.HttpCookie
-import java.net.URI
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -44,8 +40,7 @@ class JioGamesNowEarlyAccessActivityTest {
     private fun formByDeepLink(): JioGamesNowEarlyAccessActivity {
         val app = ApplicationProvider.getApplicationContext<Application>()
         // a logged-in user: the session cookie (the screen's Volley calls take the app's cookie handler) and the login flag
-        val cookie = HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; version = 0 }
-        (CookieHandler.getDefault() as CookieManager).cookieStore.add(URI("https://api.service.example/"), cookie)
+        ShellTestSupport.logIn("api.service")
         MyPreferenceManager.getInstance(app).putBoolean("LOGGED_IN", true)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("app://jiogamesnow.stb.earlyaccess"))
         val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
