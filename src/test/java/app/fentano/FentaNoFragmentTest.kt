@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 
@@ -53,6 +54,7 @@ class FentaNoFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w1920dp-h2160dp") // tall enough for the categories row to be laid out
     fun watchDeepLinkShowsTheShowcaseRowsForTheHandedOverSession() {
         BackendStandIn.reset()
         SessionStore.saveSession(context, BackendStandIn.newSession(), "gamer", "", "Gamer One")
@@ -63,6 +65,8 @@ class FentaNoFragmentTest {
         // a live card shows its date, which VideoCardPresenter reads from the video's "description"
         val date = Regex("\\d\\d Mar 2024")
         assertTrue(ShellTestSupport.awaitTexts(activity) { texts -> texts.any { date.matches(it) } }.any { date.matches(it) })
+        // a category card's image: CategoryPresenter puts the category's image path under the API host
+        assertTrue(WatchSession.waitFor { WatchSession.calls("prod.backend.example/api//watch/categories/k1.png -> 200").isNotEmpty() })
     }
 
     @Test
