@@ -321,13 +321,14 @@ class GameDetailsJobsTest {
         assertTrue(BackendStandIn.log().any { it.startsWith("POST ") && it.contains("/api/v1/feedback/") && it.endsWith("200") })
     }
 
-    /** A cloud game's result back on the page: the session rating (one star, Submit) opens the cloud questions; OK ticks the focused first answer (its row's focusable() took OK) and Submit posts it. */
+    /** A cloud game's result back on the page: the session rating (one star, Submit) opens the cloud questions; OK ticks the focused first answer (its row's focusable() took OK) and Submit posts it; Play keeps the focus. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad")
     fun cloudGameFeedbackIsPostedByTheRemote() {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         val a = open("9", "Chess Cloud")
         settle { shown("Play") }
+        rule.mainClock.advanceTimeBy(500) // the page's focus effects have run (the buttons row's, 300 ms in), as on a TV before OK
         pressOk("Play")
         settle { shadowOf(a).peekNextStartedActivityForResult() != null }
         // what UbitusGamePlayActivity hands back when its session ends
@@ -343,6 +344,8 @@ class GameDetailsJobsTest {
         settle { BackendStandIn.log().count { it.startsWith("MQTT Ubitus:") || it.startsWith("POST ") && it.contains("/api/v1/feedback/") } == 2 }
         assertTrue(BackendStandIn.log().any { it.startsWith("POST ") && it.contains("/api/v1/feedback/") && it.endsWith("200") })
         assertTrue(BackendStandIn.log().toString(), BackendStandIn.log().any { it.startsWith("MQTT Ubitus:") && it.contains("Session_Feedback") && it.contains("\"RR\":\"one,1\"") })
+        // back under the closed dialogs, Play still holds the focus (OK on it did not move the focus into the pill)
+        assertTrue(rule.onAllNodes(isFocused() and hasText("Play")).fetchSemanticsNodes().isNotEmpty())
     }
 
     /** Ten leaders: the page's leaderboard row ends in "See More", whose OK opens the full leaderboard (its focusable() took OK). */

@@ -179,9 +179,10 @@ if(showControlDialog.value){
                         Log.d("TAG", "PlayButton:play game using remote 225 ${event.nativeKeyEvent.keyCode}")
                     }
                 }
-                // The button's own onClick is empty, so starting the game happens only here.
-                // Returning false still lets other handlers see the key.
-                false // Return false to allow further handling if necessary
+                // The button's own onClick is empty, so starting the game happens only here. OK and
+                // Enter are taken here, other keys go on (the arrows move the focus): passed on, OK
+                // would move the focus into the pill's own clickable (FocusDirection.Enter), off Play.
+                event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DPAD_CENTER || event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_ENTER
             }
         ,
         textColor = colorResource(R.color.compose_button_text_light),
