@@ -40,8 +40,10 @@ object RoutesGames {
         r.get("api/v2/games/gameMaster") { c, _ -> val u = s.userOrNull(c); page(c, listGames(s, c, u).map { g -> s.shortGame(g, u).apply {
             put("coming_soon", g["coming_soon"] == true); put("categories", g.cats().mapNotNull { s.category(it) }.map { linkedMapOf("id" to it["id"], "name" to it["name"]) }) } }, 20) }
         r.get("api/v1/games/gameMaster") { c, _ -> val u = s.userOrNull(c); page(c, listGames(s, c, u).map { s.v1Game(it, u) }, 20) }
-        // recommendations as a game list (home "recom" rows) and as user_recommendation items
-        r.get("api/v2/games/recom") { c, _ -> val u = s.userOrNull(c); page(c, s.recommendations(u).map { s.shortGame(it, u) }, 10) }
+        // recommendations as a game list (home "recom" rows) and as user_recommendation items; a "recom" row's link
+        // gives both (the Compose home reads its results, the leanback Home and Cloud Games its user_recommendation)
+        r.get("api/v2/games/recom") { c, _ -> val u = s.userOrNull(c); page(c, s.recommendations(u).map { s.shortGame(it, u) }, 10).apply {
+            put("user_recommendation", s.recommendations(u).take(10).map { s.recommendedGame(it, u) }) } }
         r.get("account/user_recom") { c, _ ->
             val u = s.userOrNull(c)
             linkedMapOf("user_recommendation" to s.recommendations(u).take(10).map { s.recommendedGame(it, u) })

@@ -258,8 +258,9 @@ class MainActivity : BaseMainActivity(), View.OnClickListener, View.OnFocusChang
             {
                 val hm = (nav as HomeNavigationFragment)
                 handled = hm.popTopFragment()
-                // Focus returns to the home grid even when nothing was popped.
-                hm.focusHomeGrid()
+                // Focus returns to the home grid once a fragment was popped; otherwise back goes
+                // on to the headers and, from them, to the exit dialog below.
+                if (handled) hm.focusHomeGrid()
             } else if (nav is FentaNoFragment)
             {
             } else if (nav is SettingsBrowseFragment)

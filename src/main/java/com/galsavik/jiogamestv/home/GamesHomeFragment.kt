@@ -74,7 +74,7 @@ import com.galsavik.jiogamestv.fragment.MainFragment
 import com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.JioGamesNowEarlyAccessActivity
 import com.galsavik.jiogamestv.models.SingletonData
 import com.galsavik.jiogamestv.models.gamedetails.RecommendedGameItem
-import com.galsavik.jiogamestv.models.homepage.homeresponse.Categories
+import com.galsavik.jiogamestv.models.homepage.Categories
 import com.galsavik.jiogamestv.models.homepage.CategoryModel
 import com.galsavik.jiogamestv.models.homepage.DetailsModel
 import com.galsavik.jiogamestv.models.homepage.DetailsModels
@@ -760,7 +760,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
             // The more card reuses the first item's categories and sets their first id to cat_id.
             // An empty list throws here, and so does a first item with no categories.
             this.categories = (list[0] as RecentlyPlayed).categories
-            (this.categories[0] as Categories).id = cat_id.toString()
+            (this.categories[0] as Categories).id = cat_id
         }
         list.add(moreCard)
         adapter.addAll(0, list)

@@ -3,6 +3,7 @@ package com.galsavik.jiogamestv.home
 import analytics.Tracker
 import android.util.Log
 import com.galsavik.jiogamestv.adapter.BannerAdapter
+import com.galsavik.jiogamestv.compose.models.mapGameListToRecentlyPlayed
 import com.galsavik.jiogamestv.models.homepage.HomeResponseModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -96,11 +97,11 @@ class HomeDataCoroutine(
 
                     homeResponse.element_type == "jgsnode" -> {
                         Log.d(fragment.logTag, "handleHomeData:jgsnode ")
-                        val reSponse = homeResponse.jgsfData
+                        val reSponse = homeResponse.jgsData
                         // The recently-played row and the recommendation row below are
                         // independent. Either may appear without the other.
-                        if (reSponse != null && reSponse.results.size > 0) {
-                            val rowMenuItems = reSponse.results
+                        if (reSponse != null && reSponse.games.size > 0) {
+                            val rowMenuItems = mapGameListToRecentlyPlayed(reSponse.games)
                             // A non-numeric element_id throws here, which is caught below and
                             // drops all remaining rows.
                             val recentRow = fragment.buildRecentlyPlayedRow(

@@ -11,6 +11,7 @@ import com.galsavik.jiogamestv.detailsactivity.GameDetailsActivity
 import com.galsavik.jiogamestv.fragment.MainFragment
 import com.galsavik.jiogamestv.jiogamesnow.JioGamesNowFragment
 import com.galsavik.jiogamestv.models.homepage.GamesModel
+import com.galsavik.jiogamestv.models.homepage.RecentlyPlayed
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
 
-/** Issue 25: the older leanback shell (activity/MainActivity): its Home section's rows from the stand-in and a game opened by the remote; its Cloud Games section; its exit dialog. */
+/** Issue 25: the older leanback shell (activity/MainActivity): its Home section's rows from the stand-in and a game opened by the remote from the banner and from a category row; its Cloud Games section with its banner; its exit dialog. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad") // the TV screen (stubs/host/stubs/tv/TvStart)
 class MainActivityTest {
@@ -71,6 +72,27 @@ class MainActivityTest {
     }
 
     @Test
+    fun homeCategoryRowsFromTheStandInOpenAGameAndBackOnTheHeadersAsksBeforeExit() {
+        val activity = shellWithHomeRows()
+        // RIGHT enters the banner; DOWN goes below it: the menu row, "Recommended For You", the Sponsored row, Action (a jgsnode row)
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
+        repeat(4) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN) }
+        val texts = ShellTestSupport.texts(activity)
+        assertTrue("home rows in $texts", texts.containsAll(listOf("Recommended For You", "Action", "Cave Runner", "Star Blaster")))
+        // OK on Action's first card opens that game's details
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(GameDetailsActivity::class.java.name, next.component?.className)
+        assertEquals("Cave Runner", (next.getSerializableExtra("single") as RecentlyPlayed).name)
+        // BACK brings the headers, BACK on them shows the exit dialog
+        val main = activity.supportFragmentManager.findFragmentById(R.id.main_browse_fragment) as MainFragment
+        press(activity, KeyEvent.KEYCODE_BACK)
+        assertTrue(main.isHeadersShown)
+        press(activity, KeyEvent.KEYCODE_BACK)
+        assertEquals(1, main.childFragmentManager.fragments.filterIsInstance<ExitDialog>().size)
+    }
+
+    @Test
     fun cloudGamesHeaderShowsItsSectionAndBackOnTheHeadersAsksBeforeExit() {
         val activity = shellWithHomeRows()
         // from the banner LEFT reaches the headers, DOWN selects Cloud Games: JioGamesNowFragment with the stand-in's category menu and its jgsnode row (tab 197)
@@ -80,7 +102,10 @@ class MainActivityTest {
         val main = activity.supportFragmentManager.findFragmentById(R.id.main_browse_fragment) as MainFragment
         val cloud = ShellTestSupport.awaitTexts(activity) { "All cloud games" in it }
         assertTrue("cloud rows in $cloud", cloud.containsAll(listOf("Action", "Arcade", "Racing", "All cloud games")))
-        assertTrue(main.mainFragment is JioGamesNowFragment)
+        // its slider's banner fills the pager above the rows
+        val pager = (main.mainFragment as JioGamesNowFragment).binding!!.viewPager
+        assertEquals(View.VISIBLE, pager.visibility)
+        assertEquals(pager.width, pager.getChildAt(0).findViewById<View>(R.id.cover_image).width)
         // the section takes the focus (its banner); BACK brings the headers back, BACK on them shows the exit dialog
         press(activity, KeyEvent.KEYCODE_BACK)
         assertTrue(main.isHeadersShown)
