@@ -92,7 +92,7 @@ class Store(private val dir: File) {
             .firstOrNull { it["id"].toString() == planId } ?: error("no plan $planId in catalogue.json")
         u["active_plan"] = plan["id"]
         val today = java.time.LocalDate.now()
-        orders.add(linkedMapOf("orderId" to "ORD-TEST-${plan["id"]}", "transactionId" to "TXN-TEST-${plan["id"]}", "status" to "SUCCESS",
+        orders.add(linkedMapOf("orderId" to "ORD-TEST-${plan["id"]}", "transactionId" to "TXN-TEST-${plan["id"]}", "status" to "TXN_SUCCESS",
             "skuId" to plan["sku_id"], "amount" to plan["offer_price"].toString(), "timestamp" to System.currentTimeMillis().toString(),
             "obfUserId" to u["psubid"], "invoice" to true, "skuTitle" to plan["name"], "skuDesc" to plan["subtitle"], "purchaseType" to "SUBSCRIPTION",
             "startDate" to today.toString(), "validity" to plan["validity"], "validyUom" to 1, "game_id" to "", "game_icon" to "",

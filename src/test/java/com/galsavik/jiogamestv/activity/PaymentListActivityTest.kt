@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
 
-/** The old purchase list (PaymentListActivity): the purchases from the back end, and OK on one opens its details. */
+/** The old purchase list (PaymentListActivity): the purchases from the back end, a paid one under Completed, and OK on one opens its details. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class PaymentListActivityTest {
@@ -48,8 +48,13 @@ class PaymentListActivityTest {
         val rows = activity.supportFragmentManager.findFragmentById(R.id.settings_list_view) as RowsSupportFragment
         val title = { rows.view?.findViewById<TextView>(R.id.title)?.text?.toString() }
         assertTrue(WatchSession.waitFor { title() == "Gold Monthly" })
+        // DOWN to Completed: the back end's paid purchase counts as completed and reads "Successful"
+        activity.findViewById<android.view.View>(R.id.all_card).dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Gold Monthly", title())
+        assertEquals("Successful", rows.view?.findViewById<TextView>(R.id.status)?.text?.toString())
         // RIGHT from the filter cards enters the purchases, OK on the card opens the purchase's details
-        activity.findViewById<android.view.View>(R.id.all_card).dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        activity.findViewById<android.view.View>(R.id.completed_card).dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
         shadowOf(Looper.getMainLooper()).idle()
         val card = rows.verticalGridView!!.findFocus()
         assertNotNull(card)
