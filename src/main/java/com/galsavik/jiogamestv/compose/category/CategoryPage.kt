@@ -344,7 +344,7 @@ fun CategoryPage(itemSnapshotList: LazyPagingItems<RecentlyPlayed>, catName: Str
                                     end = 44.dp
                                 )
                                 .focusable(false),
-                            text = catName,
+                            text = title.value,
                             style = TextStyle(
                                 color = Color(0xC7FFFFFF),
                                 fontSize = 12.sp,

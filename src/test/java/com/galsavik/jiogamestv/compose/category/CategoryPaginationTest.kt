@@ -14,6 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import com.galsavik.jiogamestv.compose.ShellTestSupport
+import com.galsavik.jiogamestv.compose.common.SwitchScreens
 import stubs.backend.BackendStandIn
 
 /** Category grid (issue 6, job 4): a category's pages come from the game master, 15 a page, the next one by the `next` link; a short page is the last. */
@@ -57,5 +60,16 @@ class CategoryPaginationTest {
         assertEquals(1, second.prevKey)
         assertNull("fewer than 15 games: the last page", second.nextKey)
         assertEquals(true, BackendStandIn.log().any { it.contains("c_id=3") && it.contains("offset=15") })
+    }
+
+    @Test
+    fun aRowsMoreCardOpensItsCategoryTitledByItsGames() {
+        // a home row's "See More" card (GameItemClick) passes the row's category id and no name
+        ShellTestSupport.freshFrameClock()
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        SwitchScreens.navigateToGameCategoryPage(host, 1, 0, 103, null)
+        val page = Robolectric.buildActivity(CategoryComposeActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val texts = ShellTestSupport.awaitTexts(page) { "Action" in it }
+        assertTrue("the page's title: $texts", "Action" in texts)
     }
 }
