@@ -11,10 +11,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.LiveData
+import androidx.test.core.app.ApplicationProvider
+import com.galsavik.jiogamestv.pref.PersistentCookieStore
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import java.net.CookieHandler
 import java.net.CookieManager
+import java.net.CookiePolicy
 import java.net.HttpCookie
 import java.net.URI
 import kotlin.coroutines.ContinuationInterceptor
@@ -23,12 +26,15 @@ import kotlin.coroutines.EmptyCoroutineContext
 /** Test helpers of the main-screen tests: wait on the main looper, read the texts on screen. */
 object ShellTestSupport {
     /**
-     * A logged-in user: the stand-in's session cookie in the app's cookie store (made at the app's start) for each host
-     * `https://HOST.example/` the screens call; a plain (version 0) cookie, as Volley's HttpURLConnection sends it unquoted.
+     * A logged-in user: the stand-in's session cookie for each host `https://HOST.example/` the screens call, in this test's
+     * app's cookie store (its preferences, which the app's injected CookieManager loads) installed as the process-wide
+     * handler, whatever an earlier test left there; a plain (version 0) cookie, as Volley's HttpURLConnection sends it unquoted.
      */
     fun logIn(vararg hosts: String = arrayOf("backend")) {
         val cookie = HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; maxAge = 3600; version = 0 }
-        for (host in hosts) (CookieHandler.getDefault() as CookieManager).cookieStore.add(URI("https://$host.example/"), cookie)
+        val store = PersistentCookieStore(ApplicationProvider.getApplicationContext())
+        for (host in hosts) store.add(URI("https://$host.example/"), cookie)
+        CookieHandler.setDefault(CookieManager(store, CookiePolicy.ACCEPT_ORIGINAL_SERVER))
     }
 
     /**

@@ -111,6 +111,7 @@ class DeepLinkRoutingTest {
 
     @Test
     fun aLinkWithoutSessionGoesBackToTheStartScreen() {
+        (java.net.CookieHandler.getDefault() as java.net.CookieManager).cookieStore.removeAll() // no session, whatever an earlier test left
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.app.example/play/?code=2002"))
         val activity = Robolectric.buildActivity(ComposeMainActivity::class.java, link).setup().get()
 

@@ -38,7 +38,6 @@ import com.galsavik.jiogamestv.models.homepage.CategoryModel
 import com.galsavik.jiogamestv.models.homepage.GameModel
 import com.galsavik.jiogamestv.models.homepage.GamesModel
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
-import com.galsavik.jiogamestv.pref.PersistentCookieStore
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,10 +53,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
 import stubs.backend.obj
-import java.net.CookieHandler
-import java.net.CookieManager
-import java.net.HttpCookie
-import java.net.URI
 
 /** Issue 7: the game details page and its jobs, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,10 +72,7 @@ class GameDetailsJobsTest {
     fun setUp() {
         BackendStandIn.reset()
         // signed in: the session cookie the app's HTTP client forwards (RetrofitHttpInterceptor)
-        val cookie = HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; version = 0 }
-        val uri = URI("https://backend.example/")
-        PersistentCookieStore(app).add(uri, cookie)
-        (CookieHandler.getDefault() as? CookieManager)?.cookieStore?.add(uri, cookie)
+        com.galsavik.jiogamestv.compose.ShellTestSupport.logIn()
         // and the CDN token login keeps (HTML games' AkaToken); MyPreferenceManager is a process singleton, so what earlier
         // tests left there (the daily rating counter, the rating prompts' showings) is cleared first
         MyPreferenceManager.getInstance(app).apply { clearAllData(); putString("cdn_token", "cdn-standin"); putString("cdn_token_expiry", "1900000000") }
