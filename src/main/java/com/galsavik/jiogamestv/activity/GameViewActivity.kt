@@ -713,7 +713,7 @@ fun setArenaPrizeBreakup(arena_prizebrackup: ComposeView, tournaments: Tournamen
             setSessionToken(
                 analyticsTracker!!.markGameOpen(
                     "" + gameId,
-                    type.orEmpty(),
+                    gameName,
                     gameStartTime / 1000,
                     isArenaActivity(),
                     isRecommendedGameState()

@@ -50,8 +50,15 @@ class GameViewActivityAdTest {
     fun pageShowsTheServedInterstitialGoesOnAfterItClosesAndHearsNoAd() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), GameViewActivity::class.java)
             .putExtra("gamePlayUrl", "https://play.games.example/html/block-drop/?id=101").putExtra("gameId", 101)
-            .putExtra("PACKAGE_NAME", "com.example.standin.blockdrop").putExtra("type", "game")
+            .putExtra("PACKAGE_NAME", "com.example.standin.blockdrop").putExtra("type", "game").putExtra("gameName", "Block Drop")
         val activity = Robolectric.buildActivity(GameViewActivity::class.java, intent).setup().get()
+        // the game's session goes into analytics.db under the game's name
+        val db = activity.getDatabasePath("analytics.db")
+        val named = { if (!db.exists()) null else android.database.sqlite.SQLiteDatabase.openDatabase(db.path, null, 0).use { d ->
+            d.rawQuery("select gameName from GameSession where gameId = ?", arrayOf("101")).use { c -> if (c.moveToLast()) c.getString(0) else null } } }
+        val end = System.currentTimeMillis() + 10_000
+        while (named() == null && System.currentTimeMillis() < end) Thread.sleep(50)
+        assertEquals("Block Drop", named())
         val web = activity.findViewById<WebView>(R.id.gameWebView)
         val bridge = GameAdBridge(activity)
 
