@@ -52,10 +52,10 @@ class GameViewActivityAdTest {
             .putExtra("gamePlayUrl", "https://play.games.example/html/block-drop/?id=101").putExtra("gameId", 101)
             .putExtra("PACKAGE_NAME", "com.example.standin.blockdrop").putExtra("type", "game").putExtra("gameName", "Block Drop")
         val activity = Robolectric.buildActivity(GameViewActivity::class.java, intent).setup().get()
-        // the game's session goes into analytics.db under the game's name
-        val db = activity.getDatabasePath("analytics.db")
-        val named = { if (!db.exists()) null else android.database.sqlite.SQLiteDatabase.openDatabase(db.path, null, 0).use { d ->
-            d.rawQuery("select gameName from GameSession where gameId = ?", arrayOf("101")).use { c -> if (c.moveToLast()) c.getString(0) else null } } }
+        // the game's session goes into analytics.db (the process's DbController) under the game's name
+        val db = analytics.DbController::class.java.getDeclaredField("database").apply { isAccessible = true }
+            .get(analytics.DbController.getInstance(activity)) as com.galsavik.AnalyticsSDK.model.db.AppDatabase
+        val named = { kotlinx.coroutines.runBlocking { db.getGameSessionDao().getAll() }.lastOrNull { it.gameId == "101" }?.gameName }
         val end = System.currentTimeMillis() + 10_000
         while (named() == null && System.currentTimeMillis() < end) Thread.sleep(50)
         assertEquals("Block Drop", named())
