@@ -50,8 +50,15 @@ class GameViewActivityAdTest {
     fun pageShowsTheServedInterstitialGoesOnAfterItClosesAndHearsNoAd() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), GameViewActivity::class.java)
             .putExtra("gamePlayUrl", "https://play.games.example/html/block-drop/?id=101").putExtra("gameId", 101)
-            .putExtra("PACKAGE_NAME", "com.example.standin.blockdrop").putExtra("type", "game")
+            .putExtra("PACKAGE_NAME", "com.example.standin.blockdrop").putExtra("type", "game").putExtra("gameName", "Block Drop")
         val activity = Robolectric.buildActivity(GameViewActivity::class.java, intent).setup().get()
+        // the game's session goes into analytics.db (the process's DbController) under the game's name
+        val db = analytics.DbController::class.java.getDeclaredField("database").apply { isAccessible = true }
+            .get(analytics.DbController.getInstance(activity)) as com.galsavik.AnalyticsSDK.model.db.AppDatabase
+        val named = { kotlinx.coroutines.runBlocking { db.getGameSessionDao().getAll() }.lastOrNull { it.gameId == "101" }?.gameName }
+        val end = System.currentTimeMillis() + 10_000
+        while (named() == null && System.currentTimeMillis() < end) Thread.sleep(50)
+        assertEquals("Block Drop", named())
         val web = activity.findViewById<WebView>(R.id.gameWebView)
         val bridge = GameAdBridge(activity)
 
