@@ -42,11 +42,11 @@ object RoutesGames {
         r.get("api/v1/games/gameMaster") { c, _ -> val u = s.userOrNull(c); page(c, listGames(s, c, u).map { s.v1Game(it, u) }, 20) }
         // recommendations as a game list (home "recom" rows) and as user_recommendation items; a "recom" row's link
         // gives both (the Compose home reads its results, the leanback Home and Cloud Games its user_recommendation)
-        r.get("api/v2/games/recom") { c, _ -> val u = s.userOrNull(c); page(c, s.recommendations(u).map { s.shortGame(it, u) }, 10).apply {
-            put("user_recommendation", s.recommendations(u).take(10).map { s.recommendedGame(it, u) }) } }
+        r.get("api/v2/games/recom") { c, _ -> val u = s.userOrNull(c); val games = s.recommendations(u)
+            page(c, games.map { s.shortGame(it, u) }, 10).apply { put("user_recommendation", userRecommendations(s, games, u)) } }
         r.get("account/user_recom") { c, _ ->
             val u = s.userOrNull(c)
-            linkedMapOf("user_recommendation" to s.recommendations(u).take(10).map { s.recommendedGame(it, u) })
+            linkedMapOf("user_recommendation" to userRecommendations(s, s.recommendations(u), u))
         }
 
         // game details: v2 (compose GameDetail) and v1 (a one-item array of models/gamedetails/GameDetails)
@@ -205,6 +205,9 @@ object RoutesGames {
     }
 
     /** The games a list call asks for: category_id or c_id (-98 recently played, -99 favourites, -96 downloaded, -91 coming soon), platform, search. */
+    /** The first ten recommended games as user_recommendation items (RecommendedGame). */
+    fun userRecommendations(s: Store, games: List<Obj>, u: Obj?): List<Obj> = games.take(10).map { s.recommendedGame(it, u) }
+
     fun listGames(s: Store, c: Call, u: Obj?): List<Obj> {
         val cat = (c.param("category_id") ?: c.param("c_id"))?.toIntOrNull()
         var list: List<Obj> = when (cat) {
