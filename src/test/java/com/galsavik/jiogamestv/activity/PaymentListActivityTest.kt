@@ -10,10 +10,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.payment.PurchaseDetailsDialog
 import com.example.jiolivsample.WatchSession
 import com.galsavik.jiogamestv.R
-import java.net.CookieHandler
-import java.net.CookieManager
-import java.net.HttpCookie
-import java.net.URI
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -40,8 +36,7 @@ class PaymentListActivityTest {
     fun listsThePurchasesAndOkOpensTheirDetails() {
         BackendStandIn.reset()
         BackendStandIn.setSubscription("11")
-        val cookie = HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; version = 0 }
-        (CookieHandler.getDefault() as CookieManager).cookieStore.add(URI("https://api.games.example/"), cookie)
+        com.galsavik.jiogamestv.compose.ShellTestSupport.logIn("api.games")
         val intent = Intent(context, PaymentListActivity::class.java)
         assertNotNull(context.packageManager.resolveActivity(intent, 0))
         val activity = Robolectric.buildActivity(PaymentListActivity::class.java, intent).setup().get()

@@ -15,10 +15,6 @@ import com.example.jiolivsample.WatchSession
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.compose.deeplinks.DeeplinkActivity
 import com.galsavik.jiogamestv.selectprofileimage.SelectProfileImageActivity
-import java.net.CookieHandler
-import java.net.CookieManager
-import java.net.HttpCookie
-import java.net.URI
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -53,9 +49,8 @@ class ProfileFragmentScreensTest {
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        val cookie = HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; version = 0 }
-        // the page's Volley calls take the app's cookie handler (set up at its start, as the login leaves it)
-        for (host in listOf("profile-api", "gamesapi")) (CookieHandler.getDefault() as CookieManager).cookieStore.add(URI("https://$host.example/"), cookie)
+        // the page's Volley calls take the app's cookie handler (as the login leaves it)
+        com.galsavik.jiogamestv.compose.ShellTestSupport.logIn("profile-api", "gamesapi")
     }
 
     /** OK on a card of the profile page: the started intent resolves through the manifest, and the screen it opens. */
