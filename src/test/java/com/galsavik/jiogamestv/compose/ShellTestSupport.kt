@@ -12,7 +12,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
+import com.galsavik.jiogamestv.models.db.AppDatabase
 import com.galsavik.jiogamestv.pref.PersistentCookieStore
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import java.net.CookieHandler
@@ -29,12 +31,15 @@ object ShellTestSupport {
      * A logged-in user: the stand-in's session cookie for each host `https://HOST.example/` the screens call, in this test's
      * app's cookie store (its preferences, which the app's injected CookieManager loads) installed as the process-wide
      * handler, whatever an earlier test left there; a plain (version 0) cookie, as Volley's HttpURLConnection sends it unquoted.
+     * No esports token of an earlier session stays in the app's database (one process-wide instance that outlives each test's
+     * app), as the app's logout clears every table before a new sign-in: the arena pages fetch their own with this session.
      */
     fun logIn(vararg hosts: String = arrayOf("backend")) {
         val cookie = HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; maxAge = 3600; version = 0 }
         val store = PersistentCookieStore(ApplicationProvider.getApplicationContext())
         for (host in hosts) store.add(URI("https://$host.example/"), cookie)
         CookieHandler.setDefault(CookieManager(store, CookiePolicy.ACCEPT_ORIGINAL_SERVER))
+        runBlocking { AppDatabase.getInstance(ApplicationProvider.getApplicationContext()).jgValidateDao().deleteAll() }
     }
 
     /**

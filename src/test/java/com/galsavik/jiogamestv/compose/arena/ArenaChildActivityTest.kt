@@ -26,15 +26,10 @@ import androidx.test.platform.app.InstrumentationRegistry
 import app.common.data.ApiResult
 import com.galsavik.jiogamestv.arena.viewmodel.ArenaStandIn
 import com.galsavik.jiogamestv.arena.viewmodel.TournamentDetailsViewModel
+import com.galsavik.jiogamestv.compose.ShellTestSupport
 import com.galsavik.jiogamestv.compose.arena.navigation.ArenaScreens
 import com.galsavik.jiogamestv.compose.common.SwitchScreens
 import com.galsavik.jiogamestv.models.db.AppDatabase
-import com.galsavik.jiogamestv.pref.PersistentCookieStore
-import java.net.CookieHandler
-import java.net.CookieManager
-import java.net.CookiePolicy
-import java.net.HttpCookie
-import java.net.URI
 import kotlinx.coroutines.runBlocking
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -61,11 +56,8 @@ class ArenaChildActivityTest {
     }
 
     private fun open(route: String, reset: Boolean = true): ActivityScenario<ArenaChildActivity> {
-        if (reset) BackendStandIn.reset()
+        if (reset) { BackendStandIn.reset(); ShellTestSupport.logIn() } // else this test's sign-in and esports token stay
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val store = PersistentCookieStore(context)
-        store.add(URI("https://backend.example/"), HttpCookie("sessionid", BackendStandIn.newSession()).apply { path = "/"; maxAge = 3600 })
-        CookieHandler.setDefault(CookieManager(store, CookiePolicy.ACCEPT_ORIGINAL_SERVER))
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false) // a TV: the remote, no touch
         return ActivityScenario.launch(Intent(context, ArenaChildActivity::class.java).putExtra("root", route))
     }
@@ -232,6 +224,7 @@ class ArenaChildActivityTest {
         val details = TournamentDetailsViewModel(arena.details)
         details.joinTournament(502)
         ArenaStandIn.await(details.joinResponseLive) { it !is ApiResult.Loading }
+        ShellTestSupport.logIn()
         open(ArenaScreens.MyWalletScreen.route, reset = false)
         waitFor("240 Crowns")
         waitFor("Joined Cave Runner Weekend")
