@@ -39,6 +39,7 @@ class ChannelPageFragmentTest {
 
         // rows refilled so that one row goes and another comes in one update: the rows grid follows the page's rows
         val rows = page.adapter as HomeRowsAdapter
+        assertTrue(WatchSession.waitFor { rows.size() > 0 }) // the videos: a channel an earlier page cached shows its title first
         val videos = (rows.get(0) as ListRow).adapter.let { a -> (0 until a.size()).map { a.get(it) as Video } }
         rows.updateRows(ChannelPageData(null, emptyList(), videos, videos))
         rows.updateRows(ChannelPageData(null, videos, emptyList(), videos.take(1)))
