@@ -1,6 +1,7 @@
 package com.example.jiolivsample.watchLater
 
 import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.example.jiolivsample.WatchSession
 import com.example.jiolivsample.watchLater.ui.activity.WatchLaterActivity
@@ -28,6 +29,7 @@ class WatchLaterActivityTest {
 
         WatchSession.pressOk(activity)
         assertTrue(WatchSession.waitFor { activity.binding.emptyView.visibility == View.VISIBLE })
+        assertEquals("No videos saved to watch later yet", (activity.binding.emptyView as TextView).text.toString())
         assertEquals(emptyList<Any?>(), BackendStandIn.store.defaultUser()["watch_later"])
     }
 }
