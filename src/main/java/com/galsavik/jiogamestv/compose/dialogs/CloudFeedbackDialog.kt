@@ -173,7 +173,7 @@ fun CloudFeedbackDialog(
 
                         Spacer(modifier = Modifier.height(8.dp))
                         Text(
-                            text = "Help us to understand the concern &amp; \nimprove our service.",
+                            text = "Help us to understand the concern & \nimprove our service.",
                             color = Color.White,
                             fontSize = 9.sp,
                             fontFamily = jioboldfont

@@ -330,6 +330,7 @@ class GameDetailsJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the dialog's first frame
         for (key in listOf(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)) remote(ShadowDialog.getLatestDialog(), key)
         settle { shown("Tell us what went wrong?") }
+        assertTrue(shown("Help us to understand the concern & \nimprove our service.")) // an & on screen, not the entity
         val questions = ShadowDialog.getLatestDialog()
         for (key in listOf(KeyEvent.KEYCODE_DPAD_CENTER, // ticks the first answer (Lag, id 1)
                 KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)) remote(questions, key) // Submit
