@@ -1,7 +1,9 @@
 package com.galsavik.jiogamestv.fragment
 
+import analytics.DbController
 import android.content.Context
 import android.content.Intent
+import android.provider.Settings
 import android.view.KeyEvent
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
@@ -10,6 +12,7 @@ import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.activity.SearchActivity
 import com.galsavik.jiogamestv.models.profile.ProfileModel
 import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -33,11 +36,17 @@ class ExitdialogActivityTest {
 
     @Test
     fun exitRecordsTheAppCloseAndEndsTheTask() {
+        // the set-top box's serial number, which the close's analytics sync sends with the pending game plays ("dsn")
+        Settings.Secure.putString(context.contentResolver, "user_serial_number", "STB-TEST-0001")
+        // game plays still pending in the process's analytics store (an earlier class's play); the sync reads the serial for each
+        val pending = DbController.getInstance(context)!!.let { runBlocking { it.getNativeGameSessions().size + it.getCloudGameSessions().size } }
         val intent = Intent(context, ExitdialogActivity::class.java)
         assertNotNull(context.packageManager.resolveActivity(intent, 0))
         val activity = Robolectric.buildActivity(ExitdialogActivity::class.java, intent).setup().get()
         assertTrue(activity.isFinishing)
         assertTrue(WatchSession.waitFor { ShadowLog.getLogsForTag("DbController").any { it.msg.startsWith("markAppClose") } })
+        // the sync goes on in the background: it ends here, not in a later test without the serial
+        assertTrue(WatchSession.waitFor { ShadowLog.getLogsForTag("appTracker Dsn").size >= pending })
     }
 
     @Test
