@@ -270,7 +270,8 @@ class GameDetailsJobsTest {
         // the review field keeps the D-pad under the host (its events have no input device), so the focus is put on Continue
         rule.onNodeWithText("Continue").requestFocus()
         remote(dialog, KeyEvent.KEYCODE_DPAD_CENTER)
-        settle { BackendStandIn.log().any { it.startsWith("POST ") && it.contains("/api/v1/ratings/review") } }
+        // the stand-in logs the POST as it answers: BACK waits for the app's "Thank you for sharing!" (else it closes the rating dialog)
+        settle { BackendStandIn.log().any { it.startsWith("POST ") && it.contains("/api/v1/ratings/review") } && shown("Thank you for sharing!") }
         remote(ShadowDialog.getLatestDialog(), KeyEvent.KEYCODE_BACK) // "Thank you for sharing!": the page reads its ratings again
         settle { shown("Your Rating") && shown("Great fun with friends") }
         // the first review card shows it (the card's text was remembered from the review it showed before)
