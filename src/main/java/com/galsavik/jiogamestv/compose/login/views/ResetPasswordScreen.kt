@@ -166,7 +166,7 @@ fun ResetPasswordScreen(navController: NavHostController,phonenum:String,otp:Str
                                 "At least one lowercase,\n" +
                                 "one uppercase letter,\n" +
                                 "At least one number, \n" +
-                                "one special character &amp; Minimum of 8 characters.",
+                                "one special character & Minimum of 8 characters.",
                         color = Color.White,
                         fontSize = 8.sp,
                         fontFamily = jiolightfont,

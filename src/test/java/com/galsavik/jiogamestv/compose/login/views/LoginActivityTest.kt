@@ -113,6 +113,7 @@ class LoginActivityTest {
         rule.onNode(hasSetTextAction()).performTextInput(BackendStandIn.lastOtp(mobile)!!)
         rule.onNodeWithText("Continue").performClick()
         rule.waitUntil(15000) { shown("Enter new password") }
+        rule.onNode(androidx.compose.ui.test.hasText("one special character & Minimum of 8 characters.", substring = true)).assertExists()
 
         rule.onAllNodes(hasSetTextAction())[0].performTextInput("New@12345")
         rule.onAllNodes(hasSetTextAction())[1].performTextInput("New@12345")
