@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -133,6 +134,11 @@ class ArenaChildActivityTest {
     fun okOnTodaysStreakCardScratchesIt() {
         scenario = open(ArenaScreens.EarnCrownsScreen.route)
         waitFor("Claim")
+        // the shown streak fetches the balance again (its third account/jio_coins call), and the balance card, drawn anew,
+        // takes the focus: only then is the focus moved, or the card takes it back from today's card before the OK
+        compose.waitUntil(20_000) { BackendStandIn.log().count { it.startsWith("POST https://backend.example/account/jio_coins/") } >= 3 }
+        compose.waitForIdle()
+        compose.waitUntil(20_000) { compose.onAllNodes(hasAnyDescendant(hasText("Crown Balance")) and isFocused(), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Today").requestFocus() // today's card of the streak (WeeklyStreakItem)
         ok()
         waitFor("You've won 5")
