@@ -111,6 +111,14 @@ class ArenaChildActivityTest {
     }
 
     @Test
+    fun myTournamentsOpensAtTheCompletedTabAsLink7202GivesIt() {
+        scenario = open(ArenaScreens.MyTournamentsScreen.extraData(1))
+        waitFor("Completed")
+        compose.mainClock.advanceTimeBy(1_000) // the page's own focus request (the tab it is given) first
+        compose.onNode(hasText("Completed") and isFocused()).assertExists() // a focused tab selects itself
+    }
+
+    @Test
     fun okOnACouponThenOnSpendAndYesRedeemsIt() {
         scenario = open(ArenaScreens.RedeemScreen.route)
         waitFor("Free dessert")

@@ -233,10 +233,11 @@ fun MyTournamentsPage(
     }
     // Runs once, on first composition only. The short delay gives the tab row time to compose and
     // attach its focus requesters before focus is requested. The index must be 0 or 1, because
-    // only two requesters exist.
+    // only two requesters exist. It is the given tab: the window's first focus, on the first tab,
+    // has already selected that one.
     LaunchedEffect(Unit) {
         delay(50)
-        tabFocusRequesters[selectedTabIndex.intValue].requestFocus()
+        tabFocusRequesters[tabIndex].requestFocus()
     }
 }
 
