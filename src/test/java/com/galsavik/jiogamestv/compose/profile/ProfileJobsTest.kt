@@ -65,6 +65,22 @@ class ProfileJobsTest {
         assertEquals("edit_gender", editor.getStringExtra("destination"))
     }
 
+    /** A full name the editor hands back shows in its row and is stored where the drawer's header reads it (full_name). */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    fun aFullNameEditIsStoredForTheDrawer() {
+        val profile = loadProfile()
+        rule.setContent { ProfilePage(null, ApiResult.Success(profile), "", { it }, {}) { _, _, _, _, _ -> } }
+        rule.onNodeWithText("Full Name").performClick()
+        val page = org.robolectric.Shadows.shadowOf((rule as androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, *>).activity)
+        val editor = page.peekNextStartedActivityForResult().intent
+        assertEquals("edit_fullname", editor.getStringExtra("destination"))
+        page.receiveResult(editor, android.app.Activity.RESULT_OK,
+            android.content.Intent().putExtra("key_id", "fullname").putExtra("value", "Stand In Gamer"))
+        rule.onNodeWithText("Stand In Gamer", substring = true).assertExists()
+        assertEquals("Stand In Gamer", prefs.getString("full_name"))
+    }
+
     private fun updateAddress(data: UpdateProfileData): Boolean {
         val done = AtomicReference<Boolean?>(null)
         profileViewModel.updateAddress(data) { done.set(it) }

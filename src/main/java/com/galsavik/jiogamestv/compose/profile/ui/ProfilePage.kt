@@ -218,12 +218,11 @@ fun ProfilePage(navigationController: NavHostController?, response: ApiResult<Pr
                         }
                         "fullname" ->{
                             b.getString("value")?.let {
-                                // Only the local fullname is set here and userData.user is left
-                                // unchanged. The remember key for fullname does not change, so
-                                // this value stays until userData.user.fullname itself changes.
+                                // saveFullName sets the user's full name, the row's state and the
+                                // stored "full_name" the drawer's header reads (getFullName).
                                 if (userData?.user != null) {
                                     coroutineScope.launch {
-                                        fullname = it
+                                        userData?.user?.let { user -> saveFullName(user, it, userDataState, fullnameState, prefs) }
                                     }
                                 }
                             }

@@ -6,7 +6,7 @@ import com.galsavik.jiogamestv.compose.profile.model.ProfileResponse
 import com.galsavik.jiogamestv.models.profile.User
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
 
-private fun saveFullName(
+internal fun saveFullName(
     user: User,
     value: String,
     userData: MutableState<ProfileResponse?>,
