@@ -87,9 +87,11 @@ fun MyTournamentsPage(
         onResult = GameLauncherResult
     )
     // Fetches again every time the selected tab changes, including on return to a tab already
-    // loaded. Any index other than 0 or 1 requests nothing.
-    LaunchedEffect(selectedTabIndex.intValue) {
-        when (selectedTabIndex.intValue) {
+    // loaded. Any index other than 0 or 1 requests nothing. It fetches the tab it was started for: the
+    // window's first focus, on the first tab, moves the index before the first one runs.
+    val tabToFetch = selectedTabIndex.intValue
+    LaunchedEffect(tabToFetch) {
+        when (tabToFetch) {
             0 -> getTournamentsList("LIVE")
             1 -> getTournamentsList("COMPLETED")
         }
