@@ -2,6 +2,8 @@ package com.galsavik.jiogamestv.detailsactivity
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.LayerDrawable
 import android.view.KeyEvent
 import android.view.View
 import androidx.leanback.app.RowsSupportFragment
@@ -189,6 +191,11 @@ class LegacyScreensTest {
         assertEquals(2, (rows.get(0) as ListRow).adapter.size())
         assertEquals(1, viewer.findViewById<HorizontalGridView>(androidx.leanback.R.id.row_content).selectedPosition)
         assertEquals(viewer.resources.displayMetrics.widthPixels, viewer.findViewById<View>(R.id.screenshot_views).layoutParams.width)
+        // the image, once loaded, lies under the page's gradient, which lets it show through (an opaque one once hid it)
+        val shown = viewer.findViewById<View>(R.id.screenshot_views)
+        repeat(50) { if (shown.background !is LayerDrawable) ShellTestSupport.settle(200) }
+        val gradient = ((shown.background as LayerDrawable).getDrawable(1) as BitmapDrawable).bitmap
+        assertTrue(android.graphics.Color.alpha(gradient.getPixel(gradient.width / 2, gradient.height / 2)) < 255)
     }
 
     @Test
