@@ -2,6 +2,7 @@ package com.galsavik.jiogamestv.compose
 
 import android.app.Activity
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -47,8 +48,12 @@ object ShellTestSupport {
      * looper's messages after each test: a dispatcher whose post was dropped stays "scheduled" and never posts again.
      * This thread's dispatcher (window recomposers' frames) is made fresh; the process-wide Main one (global snapshot
      * notifications: state written outside composition, e.g. a LiveData value) is told nothing is scheduled and posts anew.
+     * So is this thread's Choreographer: Robolectric resets it before it drops the looper's messages, and a frame another
+     * thread asks for in between (such a dispatch) stays scheduled with its message dropped: no frame, and no new window's
+     * first traversal, would run again.
      */
     fun freshFrameClock() {
+        Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }.setBoolean(Choreographer.getInstance(), false)
         val cls = AndroidUiDispatcher::class.java
         (cls.getDeclaredField("currentThread").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
         val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
