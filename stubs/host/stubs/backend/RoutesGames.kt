@@ -204,10 +204,10 @@ object RoutesGames {
         }
     }
 
-    /** The games a list call asks for: category_id or c_id (-98 recently played, -99 favourites, -96 downloaded, -91 coming soon), platform, search. */
     /** The first ten recommended games as user_recommendation items (RecommendedGame). */
     fun userRecommendations(s: Store, games: List<Obj>, u: Obj?): List<Obj> = games.take(10).map { s.recommendedGame(it, u) }
 
+    /** The games a list call asks for: category_id or c_id (-98 recently played, -99 favourites, -96 downloaded, -91 coming soon), platform, search. */
     fun listGames(s: Store, c: Call, u: Obj?): List<Obj> {
         val cat = (c.param("category_id") ?: c.param("c_id"))?.toIntOrNull()
         var list: List<Obj> = when (cat) {

@@ -511,7 +511,7 @@ class TvStart {
         val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bmp))
         // the dialog in front shows over the screen, centred as its window is
-        shownDialog()?.window?.decorView?.let { d -> Canvas(bmp).apply { translate((bmp.width - d.width) / 2f, (bmp.height - d.height) / 2f) }.let { d.draw(it) } }
+        shownDialog()?.window?.decorView?.let { d -> d.draw(Canvas(bmp).apply { translate((bmp.width - d.width) / 2f, (bmp.height - d.height) / 2f) }) }
         val dir = File(System.getProperty("tv.shots") ?: "target/tv").apply { mkdirs() }
         val file = File(dir, "$name.png")
         file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -53,9 +53,8 @@ class GameViewActivityAdTest {
             .putExtra("PACKAGE_NAME", "com.example.standin.blockdrop").putExtra("type", "game").putExtra("gameName", "Block Drop")
         val activity = Robolectric.buildActivity(GameViewActivity::class.java, intent).setup().get()
         // the game's session goes into analytics.db (the process's DbController) under the game's name
-        val db = analytics.DbController::class.java.getDeclaredField("database").apply { isAccessible = true }
-            .get(analytics.DbController.getInstance(activity)) as com.galsavik.AnalyticsSDK.model.db.AppDatabase
-        val named = { kotlinx.coroutines.runBlocking { db.getGameSessionDao().getAll() }.lastOrNull { it.gameId == "101" }?.gameName }
+        val sessions = analytics.DbController.getInstance(activity)!!
+        val named = { kotlinx.coroutines.runBlocking { sessions.getAllGames() }.lastOrNull { it.gameId == "101" }?.gameName }
         val end = System.currentTimeMillis() + 10_000
         while (named() == null && System.currentTimeMillis() < end) Thread.sleep(50)
         assertEquals("Block Drop", named())
