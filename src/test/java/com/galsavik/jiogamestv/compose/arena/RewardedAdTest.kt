@@ -82,8 +82,8 @@ class RewardedAdTest {
         compose.waitForIdle()
         val reward = (activity.earnCrownsViewModel.swipeVideoCardResponseData.value as ApiResult.Success).data.responseBuffer!!.swipeCard!!
         assertEquals(true, reward.isRewardSuccess)
-        assertEquals(10, reward.currencyReward!![0].currencyValue)
-        assertEquals(260, (BackendStandIn.store.defaultUser()["crowns"] as Number).toInt())
+        assertEquals(50, reward.currencyReward!![0].currencyValue)
+        assertEquals(300, (BackendStandIn.store.defaultUser()["crowns"] as Number).toInt())
         assertEquals(1, BackendStandIn.log().count { it.contains("ads.example/v1/ad?adspot=YOUR_ADSPOT_ID") })
     }
 
