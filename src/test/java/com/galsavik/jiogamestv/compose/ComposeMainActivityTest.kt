@@ -1,5 +1,6 @@
 package com.galsavik.jiogamestv.compose
 
+import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
 import androidx.compose.ui.platform.ViewRootForTest
@@ -15,6 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.BackendStandIn
 
@@ -50,7 +53,7 @@ class ComposeMainActivityTest {
     @Test
     fun homeTabRowsBesideTheDrawerAndDpadMovesDownTheDrawer() {
         ShellTestSupport.logIn()
-        val activity = Robolectric.buildActivity(ComposeMainActivity::class.java).setup().windowFocusChanged(true).get()
+        val activity = start().get()
 
         // the Home tab (tid 109): its slider's first game and its recommendations row, from the home template
         // (or from the home page cache, which keeps tab 109 for 10 minutes)
@@ -62,9 +65,6 @@ class ComposeMainActivityTest {
         }
 
         // two presses down from the drawer's first item (Sign up/Log in), as the remote sends them
-        // frames at the display's vsync steps, as on a TV: Robolectric's default runs each frame at once and moves
-        // the clock on, so the drawer's scroll-into-view animation never lets the looper go idle
-        ShadowChoreographer.setPaused(true)
         val root = activity.window.decorView
         if (root.isInTouchMode) (root.findFocus() ?: root).requestFocusFromTouch()
         repeat(2) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
@@ -77,10 +77,9 @@ class ComposeMainActivityTest {
         ShellTestSupport.logIn()
         // the set-top box's serial number, which the exit's analytics sync sends ("dsn")
         android.provider.Settings.Secure.putString(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver, "user_serial_number", "STB-TEST-0001")
-        val controller = Robolectric.buildActivity(ComposeMainActivity::class.java).setup().windowFocusChanged(true)
+        val controller = start()
         val activity = controller.get()
         ShellTestSupport.awaitTexts(activity) { it.contains("Recommended for you") }
-        ShadowChoreographer.setPaused(true)
         val root = activity.window.decorView
         if (root.isInTouchMode) (root.findFocus() ?: root).requestFocusFromTouch()
         repeat(8) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
@@ -94,9 +93,8 @@ class ComposeMainActivityTest {
     @Test
     fun okOnABannerWithATemplateCodeOpensTheTemplatePage() {
         ShellTestSupport.logIn()
-        val activity = Robolectric.buildActivity(ComposeMainActivity::class.java).setup().windowFocusChanged(true).get()
+        val activity = start().get()
         ShellTestSupport.awaitTexts(activity) { it.contains("More Details") }
-        ShadowChoreographer.setPaused(true)
         val root = activity.window.decorView
         if (root.isInTouchMode) (root.findFocus() ?: root).requestFocusFromTouch()
         // RIGHT from the drawer to the Featured banner (Block Drop), OK into it, OK on its "More Details"
@@ -104,6 +102,19 @@ class ComposeMainActivityTest {
         val started = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
         assertEquals(com.galsavik.jiogamestv.compose.home.TemplateActivity::class.java.name, started?.component?.className)
         assertEquals(166, started.getIntExtra("TID", 0))
+    }
+
+    /**
+     * The main screen, its window focused, with frames at the display's vsync steps from its start, as on a TV: Robolectric's
+     * default runs each frame at once and moves the clock on, so the drawer's scroll-into-view animation, when the home rows
+     * come (from the home page cache) while setup() idles, would never let the looper go idle.
+     */
+    private fun start(): ActivityController<ComposeMainActivity> {
+        ShadowChoreographer.setPaused(true)
+        val controller = Robolectric.buildActivity(ComposeMainActivity::class.java).setup()
+        // its first frame (the window's first traversal) before it takes the window focus
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay())
+        return controller.windowFocusChanged(true)
     }
 
     private fun press(activity: android.app.Activity, code: Int) {
