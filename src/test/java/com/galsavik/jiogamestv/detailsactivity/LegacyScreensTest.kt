@@ -13,6 +13,7 @@ import androidx.leanback.widget.VerticalGridView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import app.gamehome.BannerPagerAdapter
+import com.example.jiolivsample.WatchSession
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.activity.LeaderBoardActivity
 import com.galsavik.jiogamestv.activity.LibraryVerticalGridViewActivity
@@ -193,7 +194,7 @@ class LegacyScreensTest {
         assertEquals(viewer.resources.displayMetrics.widthPixels, viewer.findViewById<View>(R.id.screenshot_views).layoutParams.width)
         // the image, once loaded, lies under the page's gradient, which lets it show through (an opaque one once hid it)
         val shown = viewer.findViewById<View>(R.id.screenshot_views)
-        repeat(50) { if (shown.background !is LayerDrawable) ShellTestSupport.settle(200) }
+        assertTrue(WatchSession.waitFor { shown.background is LayerDrawable })
         val gradient = ((shown.background as LayerDrawable).getDrawable(1) as BitmapDrawable).bitmap
         assertTrue(android.graphics.Color.alpha(gradient.getPixel(gradient.width / 2, gradient.height / 2)) < 255)
     }
