@@ -173,11 +173,11 @@ class VerticalGridFragment : VerticalGridSupportFragment(), IndexListener,
 
         categoryId = activity?.intent?.getIntExtra("id", 0)!!
         ref_id = activity?.intent?.getIntExtra("eref_id", 0)!!
-        if (activity?.intent?.hasExtra("gft") == true) {
+        if (activity?.intent?.hasExtra("gtf") == true) {
             compatibleGameFrom = activity?.intent?.getIntExtra("gtf", 0)!!
         }
 
-        // Read after "gft", so when both extras are present gType decides compatibleGameFrom.
+        // Read after "gtf", so when both extras are present gType decides compatibleGameFrom.
         if (activity?.intent?.hasExtra("gType") == true) {
             compatibleGameFrom = activity?.intent?.getIntExtra("gType", 0)!!
         }
@@ -208,7 +208,7 @@ class VerticalGridFragment : VerticalGridSupportFragment(), IndexListener,
         ) {
             Log.d(TAG, "onCreate: coming from deeplink for category after login")
             // Runs before getCategoryList below, so catId and gtf from the link replace the id,
-            // gft and gType extras read earlier.
+            // gtf and gType extras read earlier.
             handleDeeplink(intent?.getStringExtra("DATA"), true)
             myPreferenceManager.putBoolean("START_HOME", true)
             isFromDeeplink = true

@@ -5,11 +5,15 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import app.home2.ExitDialog
+import app.home2.HomeNavigationFragment
+import com.example.jiolivsample.WatchSession
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.compose.ShellTestSupport
 import com.galsavik.jiogamestv.detailsactivity.GameDetailsActivity
 import com.galsavik.jiogamestv.fragment.MainFragment
+import com.galsavik.jiogamestv.home.GamesHomeFragment
 import com.galsavik.jiogamestv.jiogamesnow.JioGamesNowFragment
+import com.galsavik.jiogamestv.models.homepage.DetailsModel
 import com.galsavik.jiogamestv.models.homepage.GamesModel
 import com.galsavik.jiogamestv.models.homepage.RecentlyPlayed
 import org.junit.Assert.assertEquals
@@ -90,6 +94,22 @@ class MainActivityTest {
         assertTrue(main.isHeadersShown)
         press(activity, KeyEvent.KEYCODE_BACK)
         assertEquals(1, main.childFragmentManager.fragments.filterIsInstance<ExitDialog>().size)
+    }
+
+    @Test
+    fun homeCardsCategoryLinkOpensTheGridOfItsGameType() {
+        val activity = shellWithHomeRows()
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN)
+        val main = activity.supportFragmentManager.findFragmentById(R.id.main_browse_fragment) as MainFragment
+        val home = (main.mainFragment as HomeNavigationFragment).findHomeFragment() as GamesHomeFragment
+        // OK on a home card whose link names a category and a game type as "id/name/gtf=N"
+        home.onItemClicked(null, DetailsModel(7).apply { action_type = "intent"; click_url = "1/Action/gtf=3" }, null, null)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(VerticalGridViewActivity::class.java.name, next.component?.className)
+        // the grid asks for the category's games of that type
+        Robolectric.buildActivity(VerticalGridViewActivity::class.java, next).setup()
+        assertTrue(WatchSession.waitFor { BackendStandIn.log().any { "category_id=1&" in it && "gametype=3" in it } })
     }
 
     @Test
