@@ -397,7 +397,7 @@ class SearchFragment : Hilt_SearchFragment(),BrowseSupportFragment.MainFragmentA
         // index 0; later ones are appended with a blank title.
         var flag = true
         // Rows of up to three results each
-        for (start in 0..dataModels.size step 3) {
+        for (start in 0 until dataModels.size step 3) {
             val end = if (start + 3 > dataModels.size) dataModels.size else start + 3
 
             // This runs from a Main coroutine that can outlive the fragment; createResultRow calls

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import androidx.leanback.app.RowsSupportFragment
+import androidx.leanback.widget.ListRow
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.compose.ShellTestSupport
 import com.galsavik.jiogamestv.compose.deeplinks.DeeplinkActivity
@@ -47,11 +48,15 @@ class SearchFragmentTest {
         val search = activity.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
         assertTrue(search.childFragmentManager.findFragmentById(R.id.mygames_list_view) is RowsSupportFragment)
         assertTrue(search.childFragmentManager.findFragmentById(R.id.keyboard_fragment) is CustomKeyboard)
-        // the keys stand in a grid: RIGHT from "a" reaches "b", whose OK types it and searches; the result row shows the stand-in's game
-        val keyB = activity.findViewById<View>(R.id.key_a).focusSearch(View.FOCUS_RIGHT)
-        assertEquals(R.id.key_b, keyB.id)
-        keyB.requestFocus()
+        // the keys stand in a grid: DOWN from "a" reaches "f", whose OK types it and searches; the stand-in's three games fill one
+        // result row of three, and no empty row follows it (one once took the focus below the results)
+        val keyF = activity.findViewById<View>(R.id.key_a).focusSearch(View.FOCUS_DOWN)
+        assertEquals(R.id.key_f, keyF.id)
+        keyF.requestFocus()
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER))
-        assertTrue(ShellTestSupport.awaitTexts(activity) { "Block Drop" in it }.containsAll(listOf("b", "Search Result", "Block Drop")))
+        assertTrue(ShellTestSupport.awaitTexts(activity) { "Block Drop" in it }.containsAll(listOf("f", "Search Result", "Block Drop", "Word Grid", "Star Blaster")))
+        val rows = search.getResultsAdapter()!!
+        val sizes = (0 until rows.size()).map { (rows.get(it) as ListRow).adapter.size() }
+        assertTrue("row sizes $sizes", sizes.first() == 3 && 0 !in sizes)
     }
 }
