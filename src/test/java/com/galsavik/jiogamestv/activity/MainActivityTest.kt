@@ -4,6 +4,8 @@ import android.app.Activity
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
+import androidx.leanback.widget.ListRow
+import app.home.HomeRowsFragment
 import app.home2.ExitDialog
 import app.home2.HomeNavigationFragment
 import com.example.jiolivsample.WatchSession
@@ -94,6 +96,22 @@ class MainActivityTest {
         assertTrue(main.isHeadersShown)
         press(activity, KeyEvent.KEYCODE_BACK)
         assertEquals(1, main.childFragmentManager.fragments.filterIsInstance<ExitDialog>().size)
+    }
+
+    @Test
+    fun myFavoritesListsTheUsersFavouriteGames() {
+        val activity = shellWithHomeRows()
+        // RIGHT enters the banner, DOWN the menu row on My Favorites; OK lays the favourites over the home rows
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN)
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
+        val main = activity.supportFragmentManager.findFragmentById(R.id.main_browse_fragment) as MainFragment
+        val favourites = (main.mainFragment as HomeNavigationFragment).findHomeFragment() as HomeRowsFragment
+        // its rows (fragment_favourite's home_list_view) show the stand-in's favourites of the user
+        val rows = favourites.rowsFragment!!.adapter!!
+        assertTrue(WatchSession.waitFor { rows.size() > 0 })
+        val games = (rows.get(0) as ListRow).adapter.let { row -> (0 until row.size()).map { (row.get(it) as RecentlyPlayed).name } }
+        assertTrue("favourites $games", games.containsAll(listOf("Cave Runner", "Star Blaster")))
     }
 
     @Test
