@@ -122,7 +122,7 @@ class CategoryViewAllFragment : HiltVerticalGridSupportFragment() {
                     list.forEach { video -> if (!videos.contains(video)) videos.add(video) }
                 }
             }
-            headerTitle.equals("Live", true) -> {
+            headerTitle.equals("Popular Live Streams", true) -> {
                 grid.lives?.let { list ->
                     list.forEach { video -> if (!videos.contains(video)) videos.add(video) }
                 }
