@@ -48,13 +48,13 @@ class FollowingRowsAdapter(listRowPresenter: RowHeaderPresenter2) : ArrayObjectA
 
         // With no followed channels this row is not refilled and keeps whatever it held before.
         if (grid.channels!!.isNotEmpty()) {
-            videosAdapter.setItems(grid.lives?.take(10), null)
-            if (grid.lives?.take(10)?.size!! >= 10)
+            videosAdapter.setItems(grid.vods?.take(10), null)
+            if (grid.vods?.take(10)?.size!! >= 10)
                 videosAdapter.add(ViewAll("Video", null, null))
         }
 
-        liveAdapter.setItems(grid.vods?.take(10), null)
-        if (grid.vods?.take(10)?.size!! >= 10)
+        liveAdapter.setItems(grid.lives?.take(10), null)
+        if (grid.lives?.take(10)?.size!! >= 10)
             liveAdapter.add(ViewAll("Live", null, null))
 
 

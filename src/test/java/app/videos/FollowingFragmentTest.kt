@@ -3,13 +3,15 @@ package app.videos
 import androidx.leanback.widget.ListRow
 import com.example.jiolivsample.WatchSession
 import com.example.jiolivsample.model.Channel
+import com.example.jiolivsample.model.Video
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendStandIn
 
-/** Watch job 8: MyWatchActivity without a page name opens Following, which lists the channels the user follows. */
+/** Watch job 8: MyWatchActivity without a page name opens Following, which lists the channels the user follows and their live streams and videos. */
 @RunWith(RobolectricTestRunner::class)
 class FollowingFragmentTest {
 
@@ -26,6 +28,12 @@ class FollowingFragmentTest {
             }
         }
         assertTrue(WatchSession.waitFor { channels() == listOf("claim://channel/c3") })
+        // the channel's live stream under the live row, its videos under the videos row
+        val row = { header: String -> (0 until page.adapter.size()).map { page.adapter.get(it) as ListRow }.firstOrNull { it.headerItem.name == header }
+            ?.adapter?.let { a -> (0 until a.size()).mapNotNull { (a.get(it) as? Video)?.claimId } } }
+        assertTrue(WatchSession.waitFor { row("Live Streams from the channels you follow") != null && row("Videos From the channels you follow") != null })
+        assertEquals(listOf("claim://video/v6"), row("Live Streams from the channels you follow"))
+        assertEquals(setOf("claim://video/v5", "claim://video/v8"), row("Videos From the channels you follow")?.toSet())
     }
 
     @Test
