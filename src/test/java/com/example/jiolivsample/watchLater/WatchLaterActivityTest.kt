@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.example.jiolivsample.WatchSession
 import com.example.jiolivsample.watchLater.ui.activity.WatchLaterActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,9 +14,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendStandIn
 
-/** Watch job 10: Watch later lists the saved videos from the back end; Clear list empties it there and shows the empty view. */
+/** Watch job 10: Watch later lists the saved videos from the back end, a page of 20 at a time; Clear list empties it there and shows the empty view. */
 @RunWith(RobolectricTestRunner::class)
 class WatchLaterActivityTest {
+
+    @After
+    fun tearDown() {
+        BackendStandIn.reset()
+    }
 
     @Test
     fun savedVideoIsListedAndClearEmptiesTheList() {
@@ -31,5 +37,23 @@ class WatchLaterActivityTest {
         assertTrue(WatchSession.waitFor { activity.binding.emptyView.visibility == View.VISIBLE })
         assertEquals("No videos saved to watch later yet", (activity.binding.emptyView as TextView).text.toString())
         assertEquals(emptyList<Any?>(), BackendStandIn.store.defaultUser()["watch_later"])
+    }
+
+    @Test
+    fun moreThanAPageLoadsTheNextPageOnFocusPastTheMiddle() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        BackendStandIn.start()
+        WatchSession.signIn(context)
+        // 25 saved videos: the catalogue's 8 and 17 more
+        val videos = BackendStandIn.store.table("videos")
+        val v5 = videos.first { it["claim_id"] == "claim://video/v5" }
+        repeat(17) { videos.add(HashMap(v5).apply { put("uri", "claim://video/w$it"); put("claim_id", "claim://video/w$it") }) }
+        BackendStandIn.store.defaultUser()["watch_later"] = ArrayList<Any?>(videos.map { linkedMapOf("claim_id" to it["claim_id"], "unwatched" to true) })
+
+        val activity = Robolectric.buildActivity(WatchLaterActivity::class.java).setup().get()
+        assertTrue(WatchSession.waitFor { activity.binding.recyclerView.adapter?.itemCount == 20 })
+        // the card at 15 takes the remote's focus
+        activity.onLoadMore(15)
+        assertTrue(WatchSession.waitFor { activity.binding.recyclerView.adapter?.itemCount == 25 })
     }
 }

@@ -105,7 +105,7 @@ class WatchLaterActivity : WatchLaterBaseActivity<ProgressListBinding>(), WatchL
                             urls.add(uri)
                         }
                         if ((response.data?.data?.totalVideoCount
-                                ?: 0).toInt() >= videos.size
+                                ?: 0).toInt() <= videos.size
                         ) {
                             isLoading = true
                         }
