@@ -328,7 +328,7 @@ object SwitchScreens {
                     navigateToDeepLinksActivity(context, DeepLinkEnum.ARENA)
                 }
                 "2003/mycontest" -> {
-                    navigateToArenaChildActivity(context, ArenaScreens.EarnCrownsScreen.route)
+                    navigateToArenaChildActivity(context, ArenaScreens.MyTournamentsScreen.extraData(0))
                 }
                 "2003/mywallet" -> {
                     navigateToArenaChildActivity(context, ArenaScreens.MyWalletScreen.route)

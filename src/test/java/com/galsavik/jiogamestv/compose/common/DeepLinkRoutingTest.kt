@@ -7,6 +7,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.galsavik.jiogamestv.activity.SplashActivity
 import com.galsavik.jiogamestv.compose.ComposeMainActivity
 import com.galsavik.jiogamestv.compose.ShellTestSupport
+import com.galsavik.jiogamestv.compose.arena.ArenaChildActivity
+import com.galsavik.jiogamestv.compose.arena.navigation.ArenaScreens
 import com.galsavik.jiogamestv.compose.deeplinks.DeeplinkActivity
 import com.galsavik.jiogamestv.compose.gamedetail.ui.GameDetailsComposeActivity
 import com.galsavik.jiogamestv.controller.ApplicationController
@@ -73,6 +75,10 @@ class DeepLinkRoutingTest {
 
         val game = started(open("https://play.app.example/play/?code=1010&gameId=3"), GameDetailsComposeActivity::class.java.name)
         assertTrue("game details opened", game != null)
+
+        // "2003/mycontest" is My Contests (my tournaments), as a banner's ".../mycontest?code=2003" opens
+        val contests = started(open("https://play.app.example/play?code=2003/mycontest"), ArenaChildActivity::class.java.name)
+        assertEquals(ArenaScreens.MyTournamentsScreen.extraData(0), contests?.getStringExtra("root"))
     }
 
     /** Code 2003 opens the arena page (DeeplinkActivity ARENA -> ArenaNavigatorFragment -> ArenaFragment2) with its menu rows; All Games and My Wallet open, one BACK closes each. */
