@@ -96,11 +96,25 @@ class ArenaChildActivityTest {
             scenario!!.onActivity { it.window.decorView.draw(frame) }
             BackendStandIn.log().any { it.startsWith("GET https://images.example/slider/1/landscape.png") }
         }
-        compose.onNodeWithText("My Contests").requestFocus()
-        ok() // the menu item's deep link (code 7201) opens my tournaments
+        compose.mainClock.advanceTimeBy(1_000) // the page's own first focus: the banner
+        ok() // the slider item's deep link (code 7001, id 501) opens its tournament
         var root: String? = null
         scenario!!.onActivity { root = shadowOf(it).nextStartedActivityForResult?.intent?.getStringExtra("root") }
+        assertEquals(ArenaScreens.EventDetailsPage.extraData(501), root)
+        compose.onNodeWithText("My Contests").requestFocus()
+        ok() // the menu item's deep link (code 7201) opens my tournaments
+        scenario!!.onActivity { root = shadowOf(it).nextStartedActivityForResult?.intent?.getStringExtra("root") }
         assertEquals(ArenaScreens.MyTournamentsScreen.extraData(0), root)
+    }
+
+    @Test
+    fun okOnAGameOfAllGamesListsItsLiveTournaments() {
+        storeToken()
+        scenario = open(ArenaScreens.ArenaAllGamesScreen.route, reset = false)
+        waitFor("Cave Runner")
+        compose.mainClock.advanceTimeBy(1_000) // the page's own focus request (the first game) first
+        ok() // on Block Drop's card
+        waitFor("Block Drop Daily Cup")
     }
 
     @Test

@@ -160,7 +160,6 @@ fun ArenaBannerView(
                 // while either holds focus.
                 isFocused = it.isFocused || it.hasFocus
             }
-            .focusable()
     ) {
         val mItems = items.toList()
         // The pager is drawn only when there is at least one entry.
