@@ -144,8 +144,7 @@ class VideosListFragment : ViewAllBaseFragment() {
   }
 
   private fun populateGrid(grid: ChannelPageData) {
-    // The popular and live/Streams branches skip videos already held, compared by equals. The
-    // top-streams branch appends every item.
+    // Each branch skips videos already held, compared by equals.
     if (headerTitle.startsWith("popular",true)){
       grid.popularVideos?.forEach {
         if (videos.contains(it).not()) videos.add(it)
@@ -156,7 +155,7 @@ class VideosListFragment : ViewAllBaseFragment() {
       }
     }else{
       grid.topStreams?.forEach {
-        videos.add(it)
+        if (videos.contains(it).not()) videos.add(it)
       }
     }
     // A new adapter holding the whole accumulated list replaces the old one on each emission, so

@@ -8,6 +8,8 @@ import com.example.jiolivsample.WatchSession
 import com.example.jiolivsample.model.ChannelPageData
 import com.example.jiolivsample.model.Video
 import com.example.jiolivsample.ui.channelpage.header.ChannelPageTitleView
+import com.example.jiolivsample.model.ViewAll
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +20,11 @@ import stubs.backend.BackendStandIn
 /** Watch job 5: a channel page opened through MyWatchActivity; its Follow and Report buttons reach the back end. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelPageFragmentTest {
+
+    @After
+    fun tearDown() {
+        BackendStandIn.reset()
+    }
 
     @Test
     fun followAndReportAChannel() {
@@ -44,5 +51,32 @@ class ChannelPageFragmentTest {
         rows.updateRows(ChannelPageData(null, emptyList(), videos, videos))
         rows.updateRows(ChannelPageData(null, videos, emptyList(), videos.take(1)))
         assertTrue(WatchSession.waitFor { page.rowsSupportFragment!!.verticalGridView!!.adapter!!.itemCount == 2 })
+    }
+
+    @Test
+    fun topStreamsViewAllLoadsTheNextPage() {
+        val page = WatchSession.openPage<ChannelPageFragment>(
+            "fragment_name" to "ChannelPage", "fragment_id" to "claim://channel/c3", "channel_uri" to "claim://channel/c3") {
+            // fifteen live streams on channel c3: the catalogue's one and fourteen older ones
+            val videos = BackendStandIn.store.table("videos")
+            val live = videos.first { it["claim_id"] == "claim://video/v6" }
+            repeat(14) { videos.add(HashMap(live).apply { put("uri", "claim://video/l$it"); put("claim_id", "claim://video/l$it")
+                put("title", "Live $it"); put("created_at", "2024-02-%02dT10:00:00Z".format(28 - it)) }) }
+        }
+        val row = { (0 until page.adapter.size()).map { page.adapter.get(it) as ListRow }.firstOrNull { it.headerItem.name == "Top Streams" } }
+        assertTrue(WatchSession.waitFor { row()?.adapter?.size() == 10 })
+        page.onItemViewClickedListener.onItemClicked(null, row()!!.adapter.get(9) as ViewAll, null, row())
+
+        val viewAll = { page.requireActivity().supportFragmentManager.findFragmentById(R.id.main_frame_browse_error) as? VideosListFragment }
+        assertTrue(WatchSession.waitFor { (viewAll()?.adapter?.size() ?: 0) >= 10 })
+        // the remote moves past the middle of the list: the next page comes in
+        val selected = androidx.leanback.app.VerticalGridSupportFragment::class.java.getDeclaredField("mOnItemViewSelectedListener")
+            .apply { isAccessible = true }.get(viewAll()) as androidx.leanback.widget.OnItemViewSelectedListener
+        selected.onItemSelected(null, viewAll()!!.adapter.get(7), null, null)
+        val ids = { viewAll()!!.adapter.let { a -> (0 until a.size()).map { (a.get(it) as Video).claimId } } }
+        assertTrue(ids().toString(), WatchSession.waitFor { ids().size == 15 })
+        assertEquals(15, ids().toSet().size)
+        // BACK to the channel page (it sets the shared page offset to 0 again)
+        page.requireActivity().supportFragmentManager.popBackStackImmediate()
     }
 }

@@ -86,8 +86,8 @@ class ChannelPageViewModel(
             // Any type other than "0", "1" or "2", including the initial value, fetches both
             // live-stream kinds and the videos.
             when(type){
-                "0"-> channelPageRepository.fetchChannelLiveStreams(claimId ?: "","mr")
-                "1"-> channelPageRepository.fetchChannelLiveStreams(claimId ?: "","pp")
+                "0"-> channelPageRepository.fetchChannelLiveStreams(claimId ?: "","pp")
+                "1"-> channelPageRepository.fetchChannelLiveStreams(claimId ?: "","mr")
                 "2"-> channelPageRepository.fetchChannelVideos(claimId ?: "")
                 else ->{
                     channelPageRepository.fetchChannelLiveStreams(claimId ?: "","mr")
