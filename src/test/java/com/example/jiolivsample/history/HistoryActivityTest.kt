@@ -52,4 +52,21 @@ class HistoryActivityTest {
         // the "No favourites yet" empty state stays hidden beside the list
         assertFalse(activity.binding.statusText.isShown)
     }
+
+    @Test
+    fun moreThanAPageOfFavouritesLoadsTheNextPage() {
+        BackendStandIn.start()
+        WatchSession.signIn(context)
+        // 25 liked videos: the catalogue's 8 and 17 more
+        val videos = BackendStandIn.store.table("videos")
+        val v5 = videos.first { it["claim_id"] == "claim://video/v5" }
+        repeat(17) { videos.add(HashMap(v5).apply { put("uri", "claim://video/w$it"); put("claim_id", "claim://video/w$it") }) }
+        BackendStandIn.store.defaultUser()["video_likes"] = LinkedHashMap<String, Any?>(videos.associate { it["claim_id"].toString() to true })
+
+        val activity = open(favourites = true)
+        assertTrue(WatchSession.waitFor { activity.binding.recyclerView.adapter?.itemCount == 20 })
+        // the card at 15 takes the remote's focus
+        activity.onListScrolled(15)
+        assertTrue(WatchSession.waitFor { activity.binding.recyclerView.adapter?.itemCount == 25 })
+    }
 }

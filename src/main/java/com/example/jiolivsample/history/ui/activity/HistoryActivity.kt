@@ -58,7 +58,7 @@ class HistoryActivity : HistoryBaseActivity<RecyclerLayoutBinding>(), VideoHisto
         isLoading = true
         lifecycleScope.launch {
             // Each call adds a new observer to the LiveData that is returned.
-            viewModel.getHistory(pageToken, 0, isFavouritePage)
+            viewModel.getHistory(pageToken, videos.size, isFavouritePage)
                 .observe(this@HistoryActivity) { result ->
                     handleHistoryResult(result)
                 }
