@@ -641,7 +641,7 @@ fun setArenaPrizeBreakup(arena_prizebrackup: ComposeView, tournaments: Tournamen
                 val metaData: MutableMap<String, String> = HashMap()
                 metaData["avr"] = "4.1.0.5"
                 metaData["chid"] = "app_gps_stb"
-                metaData["cid"] = preferences.getString("subId")
+                metaData["cid"] = preferences.getString("subscriber-id")
                 adViews[adSpotId]!!.setMetaData(metaData)
             }
             if (gamePackage != null && !gamePackage.equals("", true)) {

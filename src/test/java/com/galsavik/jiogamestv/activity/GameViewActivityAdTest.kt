@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.bridge.GameAdBridge
 import com.galsavik.jiogamestv.R
+import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,6 +49,7 @@ class GameViewActivityAdTest {
 
     @Test
     fun pageShowsTheServedInterstitialGoesOnAfterItClosesAndHearsNoAd() {
+        MyPreferenceManager.getInstance(ApplicationProvider.getApplicationContext()).putString("subscriber-id", "7000000001")
         val intent = Intent(ApplicationProvider.getApplicationContext(), GameViewActivity::class.java)
             .putExtra("gamePlayUrl", "https://play.games.example/html/block-drop/?id=101").putExtra("gameId", 101)
             .putExtra("PACKAGE_NAME", "com.example.standin.blockdrop").putExtra("type", "game").putExtra("gameName", "Block Drop")
@@ -64,6 +66,8 @@ class GameViewActivityAdTest {
         // the stand-in's mid-roll ad (5 s): prepared, shown full screen, closed when it has played; the game goes on
         bridge.cacheAd("mid-roll", "game")
         assertEquals("javascript:onAdPrepared('mid-roll')", waitForJs(web, "javascript:onAdPrepared"))
+        // the ad request names the signed-in subscriber (the login's "subscriber-id")
+        assertTrue(BackendStandIn.log().any { "adspot=mid-roll" in it && "cid=7000000001" in it })
         bridge.showAd("mid-roll", "game")
         val ad = ShadowDialog.getLatestDialog()
         assertTrue(ad.isShowing)
