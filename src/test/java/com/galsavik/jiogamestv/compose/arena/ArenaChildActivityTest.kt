@@ -208,6 +208,7 @@ class ArenaChildActivityTest {
             .apply { putString("cdn_token", "cdn-standin"); putString("cdn_token_expiry", "1900000000") } // as login leaves it
         scenario = open(ArenaScreens.EventDetailsPage.extraData(501))
         waitFor("Join @ 0")
+        compose.onNodeWithText("Block Drop").assertExists() // the card's game, under its title "Block Drop Daily Cup"
         ok()
         waitFor("Confirm")
         ok(ShadowDialog.getLatestDialog())

@@ -539,7 +539,7 @@ fun GameDetailsCard(
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 Text(
-                    text = tournaments.title ?: "",
+                    text = tournaments.gameName ?: "",
                     style = TextStyle(
                         color = Color(0xC7FFFFFF),
                         fontSize = 12.sp,
