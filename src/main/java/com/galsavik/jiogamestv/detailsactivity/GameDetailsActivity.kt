@@ -1546,7 +1546,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
     override fun onClick(view: View) {
         when (view.id) {
 
-            R.id.btn_earlyaccess -> {
+            R.id.btn_earlyaccess, R.id.earlyAccessButton -> {
                 analytics?.insertAnalyticsData("", gameId.toString(), "aea", binding?.btnEarlyaccess?.text.toString(), "", "", "", "",  "", "cclk")
                 val intent = Intent(this, JioGamesNowEarlyAccessActivity::class.java)
                 intent.putExtra("GameDetailsActivity", true)

@@ -150,6 +150,17 @@ class LegacyScreensTest {
     }
 
     @Test
+    fun applyEarlyAccessOnACloudGamesPageOpensTheEarlyAccessScreen() {
+        // Puzzle Stream (game 11, cloud): without early access the page focuses its "Apply early access"; OK opens the form
+        val intent = Intent(app, GameDetailsActivity::class.java).putExtra("VOICE_ASSISTANT", "1").putExtra("gameId", 11)
+        val page = Robolectric.buildActivity(GameDetailsActivity::class.java, intent).setup().visible().get()
+        assertTrue(WatchSession.waitFor { page.window.decorView.findFocus()?.id == R.id.earlyAccessButton })
+        assertEquals("Apply early access", page.findViewById<android.widget.Button>(R.id.earlyAccessButton).text.toString())
+        press(page, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(started(page, JioGamesNowEarlyAccessActivity::class.java).getBooleanExtra("GameDetailsActivity", false))
+    }
+
+    @Test
     fun libraryListsTheCategoriesAndOpensOne() {
         // as the older home's Library card starts it
         val library = Robolectric.buildActivity(LibraryVerticalGridViewActivity::class.java,
