@@ -11,7 +11,7 @@ import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import analytics.Tracker
 import app.databinding.ExitDialogBinding
-import app.tracking.AppLifecycleTracker
+import com.galsavik.jiogamestv.Lifecycle.AppLifeCycleObserver
 import com.bumptech.glide.Glide
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.controller.ApplicationController
@@ -55,7 +55,7 @@ class ExitDialog : DialogFragment(), View.OnClickListener, DialogInterface.OnKey
             // Wait 2.5 s after finish() and kill the process only if the app has not returned to
             // the foreground, so a quick relaunch keeps running.
             delay(2500)
-            if (!AppLifecycleTracker.appInForeground) {
+            if (!AppLifeCycleObserver.inForeground) {
                 Log.d("devuser"," devuser exitApp 4")
                 System.exit(0)
             }

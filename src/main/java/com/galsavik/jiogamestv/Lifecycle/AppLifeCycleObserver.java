@@ -143,7 +143,7 @@ public class AppLifeCycleObserver implements LifecycleObserver {
                         Log.e("patrol", "patrol stopped()");
                         Intent intent = new Intent();
                         intent.setAction("com.jiogames.patrol");
-                        LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(appContext).sendBroadcastSync(intent);
                         LocalBroadcastManager.getInstance(appContext).unregisterReceiver(patrolReceiver);
 
                     }

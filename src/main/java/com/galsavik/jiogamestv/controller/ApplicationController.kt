@@ -13,7 +13,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.welrevel.db.WelreVelConfig
-import app.tracking.AppLifecycleTracker
+import com.galsavik.jiogamestv.Lifecycle.AppLifeCycleObserver
 import analytics.AppTracker
 import analytics.Tracker
 import coil.ImageLoader
@@ -449,7 +449,7 @@ class ApplicationController : JioGamesApplication(), ImageLoaderFactory {
         // SPLASH_ACTIVITY is set to true only in processes where analytics actually initialises.
         MyPreferenceManager.getInstance(applicationContext).putBoolean("SPLASH_ACTIVITY", true)
         val appLifecycleTracker =
-            AppLifecycleTracker.getInstance(applicationContext)
+            AppLifeCycleObserver.getInstance(applicationContext)
         Log.e(
             "AppTracker",
             "ProcessLifecycleOwner.get().getLifecycle().getCurrentState() " + ProcessLifecycleOwner.get().lifecycle.currentState
