@@ -243,7 +243,7 @@ object RoutesArena {
         u["crowns"] = after
         u.getOrPut("ledger") { ArrayList<Any?>() }.list().add(0, linkedMapOf("AccountID" to u["subscriber_id"],
             "txn_amount" to listOf(linkedMapOf("currency_type" to "CROWN", "currency_value" to kotlin.math.abs(amount))), "transaction_type" to if (amount >= 0) "Cr" else "Dr",
-            "bal_after_txn" to listOf(linkedMapOf("currency_type" to "CROWN", "currency_value" to after)), "timestamp" to java.time.Instant.now().toString(),
+            "bal_after_txn" to listOf(linkedMapOf("currency_type" to "CROWN", "currency_value" to after)), "timestamp" to java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString(),
             "activity_type" to type, "policy_id" to type, "policy_description" to listOf(what, "")))  // title and subtitle (TransactionCard reads both)
         s.log("CROWNS ${if (amount >= 0) "+" else ""}$amount for ${u["subscriber_id"]}: $what")
     }

@@ -1,8 +1,11 @@
 package com.galsavik.jiogamestv.arena.viewmodel
 
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.arena.ui.WalletLedgerPresenter
 import app.common.data.ApiResult
 import app.games.model.JgValidate
+import app.ui.AppUtils
 import com.galsavik.jiogamestv.compose.arena.earncrowns.EarnCrownsViewModel
 import com.galsavik.jiogamestv.compose.arena.mytournaments.ui.MyTournamentsViewModel
 import com.google.gson.JsonObject
@@ -126,6 +129,9 @@ class ArenaJobsTest {
         ArenaStandIn.await(wallet.walletState) { it !is ApiResult.Loading }
         assertEquals(1, wallet.filterByWalletType("Dr")!!.size)
         assertEquals(0, wallet.filterByWalletType("Cr")!!.size)
+        // the leanback wallet's row dates the join today (its parser reads .SSS, the server's milliseconds)
+        val row = WalletLedgerPresenter(ApplicationProvider.getApplicationContext())
+        assertEquals(AppUtils.formatDate(System.currentTimeMillis()), row.formatDate(wallet.filterByWalletType("Dr")!!.single().timestamp!!))
     }
 
     @Test
