@@ -266,7 +266,8 @@ object RoutesGames {
         val rows = leaderboard(s, g.intId())
         return s.v1Game(g, u).apply {
             put("game", linkedMapOf("id" to g["id"], "name" to g["name"], "description" to g["description"], "orientation" to g["orientation"],
-                "age_rating" to g["age_rating"], "game_rating" to g["rating"], "active" to true, "supported_controller" to g["controllers"]))
+                "age_rating" to g["age_rating"], "game_rating" to g["rating"], "active" to true, "supported_controller" to g["controllers"],
+                "vendor" to g["vendor"]))
             // models/gamedetails/Categories: each category mapping holds its category
             put("categories", g.cats().mapNotNull { s.category(it) }.mapIndexed { i, cat -> linkedMapOf("id" to cat["id"],
                 "category" to linkedMapOf("id" to cat["id"], "name" to cat["name"]), "active" to true, "order" to i + 1) })

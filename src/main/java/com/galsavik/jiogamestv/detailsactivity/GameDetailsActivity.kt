@@ -1636,7 +1636,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
                         "", "", "${if (elementId != -1) elementId else categoryId}", "", "", if(isAdVisible) "cclk" else "clk")
                 fetchGameStatus()
             }
-            R.id.play -> {
+            R.id.play, R.id.playButton -> {
                 // Throws if the details have not been loaded yet.
                 val pricing = currentGameDetails!!.ad_spot_id
                 // The ad id is whatever follows the first "preRollid=" marker, e.g.

@@ -15,6 +15,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import app.gamehome.BannerPagerAdapter
 import com.example.jiolivsample.WatchSession
 import com.galsavik.jiogamestv.R
+import com.galsavik.jiogamestv.activity.GameViewActivity
 import com.galsavik.jiogamestv.activity.LeaderBoardActivity
 import com.galsavik.jiogamestv.activity.LibraryVerticalGridViewActivity
 import com.galsavik.jiogamestv.activity.ScreenshotActivityGame
@@ -101,6 +102,16 @@ class LegacyScreensTest {
         repeat(rights) { press(page, KeyEvent.KEYCODE_DPAD_RIGHT) }
         assertEquals(id, page.window.decorView.findFocus()?.id)
         press(page, KeyEvent.KEYCODE_DPAD_CENTER)
+    }
+
+    @Test
+    fun playOnThePagesFirstFocusStartsTheGame() {
+        MyPreferenceManager.getInstance(app).apply { putString("cdn_token", "cdn-standin"); putString("cdn_token_expiry", "1900000000") } // as login leaves it
+        val page = openPage()
+        // the page's first focus is its "Play game"; OK starts the HTML game (played by the remote) in GameViewActivity
+        assertTrue(WatchSession.waitFor { page.window.decorView.findFocus()?.id == R.id.playButton })
+        press(page, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(2, started(page, GameViewActivity::class.java).getIntExtra("gameId", 0))
     }
 
     @Test
