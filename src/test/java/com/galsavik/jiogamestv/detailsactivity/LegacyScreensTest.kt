@@ -15,6 +15,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import app.gamehome.BannerPagerAdapter
 import com.example.jiolivsample.WatchSession
 import com.galsavik.jiogamestv.R
+import com.galsavik.jiogamestv.activity.GameViewActivity
 import com.galsavik.jiogamestv.activity.LeaderBoardActivity
 import com.galsavik.jiogamestv.activity.LibraryVerticalGridViewActivity
 import com.galsavik.jiogamestv.activity.ScreenshotActivityGame
@@ -104,6 +105,16 @@ class LegacyScreensTest {
     }
 
     @Test
+    fun playOnThePagesFirstFocusStartsTheGame() {
+        MyPreferenceManager.getInstance(app).apply { putString("cdn_token", "cdn-standin"); putString("cdn_token_expiry", "1900000000") } // as login leaves it
+        val page = openPage()
+        // the page's first focus is its "Play game"; OK starts the HTML game (played by the remote) in GameViewActivity
+        assertTrue(WatchSession.waitFor { page.window.decorView.findFocus()?.id == R.id.playButton })
+        press(page, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(2, started(page, GameViewActivity::class.java).getIntExtra("gameId", 0))
+    }
+
+    @Test
     fun searchKeyOpensTheLeanbackSearch() {
         val page = openPage()
         press(page, KeyEvent.KEYCODE_SEARCH)
@@ -147,6 +158,17 @@ class LegacyScreensTest {
         press(screen, KeyEvent.KEYCODE_BACK)
         assertTrue(screen.isFinishing)
         assertEquals(null, shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test
+    fun applyEarlyAccessOnACloudGamesPageOpensTheEarlyAccessScreen() {
+        // Puzzle Stream (game 11, cloud): without early access the page focuses its "Apply early access"; OK opens the form
+        val intent = Intent(app, GameDetailsActivity::class.java).putExtra("VOICE_ASSISTANT", "1").putExtra("gameId", 11)
+        val page = Robolectric.buildActivity(GameDetailsActivity::class.java, intent).setup().visible().get()
+        assertTrue(WatchSession.waitFor { page.window.decorView.findFocus()?.id == R.id.earlyAccessButton })
+        assertEquals("Apply early access", page.findViewById<android.widget.Button>(R.id.earlyAccessButton).text.toString())
+        press(page, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(started(page, JioGamesNowEarlyAccessActivity::class.java).getBooleanExtra("GameDetailsActivity", false))
     }
 
     @Test
