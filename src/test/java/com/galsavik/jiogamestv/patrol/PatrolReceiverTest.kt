@@ -11,7 +11,7 @@ import android.os.Looper
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.galsavik.jiogamestv.util.Common
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,16 +45,16 @@ class PatrolReceiverTest {
         screen.pause().stop() // the game is in front; the process's stop comes 700 ms later, the patrol 5 s after it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
 
-        var service: Intent? = null
-        val said = { ShadowLog.getLogsForTag("PatrolReceiver").map { it.msg }.firstOrNull { it.startsWith("exit_timer is set") } }
+        // the observer is the process's one instance, made with the first Application of this test JVM: the patrol's service
+        // starts on that context, so its start is read from the receiver's log
+        val logs = { ShadowLog.getLogsForTag("PatrolReceiver").map { it.msg } }
         val end = System.currentTimeMillis() + 20_000
-        while ((service == null || said() == null) && System.currentTimeMillis() < end) {
+        while (logs().none { it.startsWith("exit_timer is set") } && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(app).nextStartedService?.takeIf { it.component?.className == PatrolService::class.java.name }?.let { service = it }
             Thread.sleep(20)
         }
         PatrolReceiver.getTimer()?.cancel()
-        assertEquals(pkg, service!!.getStringExtra("packageName"))
-        assertEquals("exit_timer is set to 300000 milliseconds", said())
+        assertTrue(logs().contains("PatrolReceiver onReceive $pkg 5"))
+        assertTrue(logs().contains("exit_timer is set to 300000 milliseconds"))
     }
 }
