@@ -102,7 +102,7 @@ class TrackerTest {
     }
 
     /** The time the app is in front is added to its session when it goes to the background (ProcessLifecycleOwner, which the
-     *  manifest's androidx.startup provider starts, tells app/tracking/AppLifecycleTracker), so the sync does not skip the
+     *  manifest's androidx.startup provider starts, tells Lifecycle/AppLifeCycleObserver), so the sync does not skip the
      *  session as one of 4 s. The host installs the manifest's providers only when asked, as a TV's process does at start. */
     @Test
     fun timeInFrontIsAddedToTheSession() {

@@ -1,6 +1,5 @@
 package com.galsavik.jiogamestv.patrol
 
-import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
@@ -8,19 +7,19 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
-import androidx.startup.InitializationProvider
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import com.galsavik.jiogamestv.util.Common
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import stubs.backend.BackendStandIn
-import java.time.Duration
 
 /** Native-game patrol (issue 13, job 5): the launched game gets its patrol service, the exit timer comes from the config host. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,12 +37,12 @@ class PatrolReceiverTest {
         pm.addActivityIfNotPresent(game)
         pm.addIntentFilterForActivity(game, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER) })
 
-        // the manifest's androidx.startup provider, which a TV creates at the start and Robolectric leaves out
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        val screen = Robolectric.buildActivity(Activity::class.java).setup()
-        Common.launchApp(screen.get(), pkg, 5)
-        screen.pause().stop() // the game is in front; the process's stop comes 700 ms later, the patrol 5 s after it
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        // the process's lifecycle as ProcessLifecycleOwner reports it: the app in front, then, with the game in front, in the
+        // background (ProcessLifecycleOwner is one per test JVM, attached to the first Application that started it)
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        Common.launchApp(app, pkg, 5)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP) // the patrol comes 5 s later
 
         // the observer is the process's one instance, made with the first Application of this test JVM: the patrol's service
         // starts on that context, so its start is read from the receiver's log
