@@ -11,6 +11,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ApplicationProvider
+import com.galsavik.jiogamestv.Lifecycle.AppLifeCycleObserver
+import com.galsavik.jiogamestv.controller.ApplicationController
 import com.galsavik.jiogamestv.util.Common
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,6 +39,9 @@ class PatrolReceiverTest {
         pm.addActivityIfNotPresent(game)
         pm.addIntentFilterForActivity(game, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER) })
 
+        // a TV's process has one observer, made at its start; this JVM's was made, and its one patrol spent, by an earlier test
+        AppLifeCycleObserver::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        ApplicationController.getInstance().initAnalytics()
         // the process's lifecycle as ProcessLifecycleOwner reports it: the app in front, then, with the game in front, in the
         // background (ProcessLifecycleOwner is one per test JVM, attached to the first Application that started it)
         val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
