@@ -1,6 +1,12 @@
 package com.galsavik.jiogamestv.compose
 
 import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.Choreographer
 import android.view.View
@@ -28,6 +34,16 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 /** Test helpers of the main-screen tests: wait on the main looper, read the texts on screen. */
 object ShellTestSupport {
+    /** A native game installed on the TV, with a leanback launcher activity, as the host's package manager reports it. */
+    fun installGame(app: Application, pkg: String): ComponentName {
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = ApplicationInfo().apply { packageName = pkg } })
+        val game = ComponentName(pkg, "$pkg.GameActivity")
+        pm.addActivityIfNotPresent(game)
+        pm.addIntentFilterForActivity(game, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER) })
+        return game
+    }
+
     /**
      * A logged-in user: the stand-in's session cookie for each host `https://HOST.example/` the screens call, in this test's
      * app's cookie store (its preferences, which the app's injected CookieManager loads) installed as the process-wide

@@ -1,17 +1,13 @@
 package com.galsavik.jiogamestv.patrol
 
 import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import com.galsavik.jiogamestv.Lifecycle.AppLifeCycleObserver
+import com.galsavik.jiogamestv.compose.ShellTestSupport
 import com.galsavik.jiogamestv.controller.ApplicationController
 import com.galsavik.jiogamestv.util.Common
 import org.junit.Assert.assertTrue
@@ -33,11 +29,7 @@ class PatrolReceiverTest {
     fun aGameLaunchedFromTheAppGetsItsPatrolOnceTheAppIsInTheBackground() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val pkg = "com.example.standin.starblaster"
-        val pm = shadowOf(app.packageManager)
-        pm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = ApplicationInfo().apply { packageName = pkg } })
-        val game = ComponentName(pkg, "$pkg.GameActivity")
-        pm.addActivityIfNotPresent(game)
-        pm.addIntentFilterForActivity(game, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER) })
+        ShellTestSupport.installGame(app, pkg)
 
         // a TV's process has one observer, made at its start; this JVM's was made, and its one patrol spent, by an earlier test
         AppLifeCycleObserver::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)

@@ -1,12 +1,8 @@
 package com.galsavik.jiogamestv.util
 
 import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import androidx.test.core.app.ApplicationProvider
+import com.galsavik.jiogamestv.compose.ShellTestSupport
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,11 +21,7 @@ class CommonLaunchAppTest {
         val pkg = "com.example.nativegame"
         assertFalse(Common.isPackageInstalled(app, pkg))
 
-        val pm = shadowOf(app.packageManager)
-        pm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = ApplicationInfo().apply { packageName = pkg } })
-        val game = ComponentName(pkg, "$pkg.GameActivity")
-        pm.addActivityIfNotPresent(game)
-        pm.addIntentFilterForActivity(game, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER) })
+        val game = ShellTestSupport.installGame(app, pkg)
 
         assertTrue(Common.isPackageInstalled(app, pkg))
         Common.launchApp(app, pkg, 301)

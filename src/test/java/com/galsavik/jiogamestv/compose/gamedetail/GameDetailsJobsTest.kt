@@ -2,11 +2,7 @@ package com.galsavik.jiogamestv.compose.gamedetail
 
 import android.app.Activity
 import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.view.KeyEvent
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -26,6 +22,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import app.common.data.ApiResult
 import com.galsavik.jiogamestv.activity.GameViewActivity
+import com.galsavik.jiogamestv.compose.ShellTestSupport
 import com.galsavik.jiogamestv.compose.gamedetail.fullleaderboard.FullLeaderBoardComposeActivity
 import com.galsavik.jiogamestv.compose.gamedetail.screenshot.ScreenShotsComposeActivity
 import com.galsavik.jiogamestv.compose.gamedetail.ui.GameDetailsComposeActivity
@@ -183,11 +180,7 @@ class GameDetailsJobsTest {
     @Test
     fun nativeGameLaunchesTheInstalledPackage() {
         val pkg = "com.example.standin.starblaster"
-        val pm = shadowOf(app.packageManager)
-        pm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = ApplicationInfo().apply { packageName = pkg } })
-        val game = ComponentName(pkg, "$pkg.GameActivity")
-        pm.addActivityIfNotPresent(game)
-        pm.addIntentFilterForActivity(game, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER) })
+        val game = ShellTestSupport.installGame(app, pkg)
         open("5", "Star Blaster")
         settle { shown("Play") }
         pressOk("Play")
