@@ -85,6 +85,13 @@ class RewardedAdTest {
         assertEquals(50, reward.currencyReward!![0].currencyValue)
         assertEquals(300, (BackendStandIn.store.defaultUser()["crowns"] as Number).toInt())
         assertEquals(1, BackendStandIn.log().count { it.contains("ads.example/v1/ad?adspot=YOUR_ADSPOT_ID") })
+
+        // the day's second ad on the same page is counted as well (its row is stored beside the first)
+        compose.onNodeWithText("Watch Rewarded ADs", substring = true).performClick()
+        until { activity.earnCrownsViewModel.rewardedAdState.value == RewardedAdState.Visible }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        waitFor("2/3")
+        assertEquals(350, (BackendStandIn.store.defaultUser()["crowns"] as Number).toInt())
     }
 
     @Test

@@ -59,7 +59,7 @@ public final class RewardedAdsDao_Impl implements RewardedAdsDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR ABORT INTO `RewardedAdsModel` (`reward_type`,`id`,`dayTimeStamp`,`timestamp`,`count`) VALUES (nullif(?, 0),?,?,?,?)";
+        return "INSERT OR ABORT INTO `RewardedAdsModel` (`reward_type`,`id`,`dayTimeStamp`,`timestamp`,`count`) VALUES (?,nullif(?, 0),?,?,?)";
       }
 
       @Override
