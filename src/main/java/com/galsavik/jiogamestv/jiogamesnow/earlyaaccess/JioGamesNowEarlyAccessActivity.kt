@@ -50,7 +50,7 @@ class JioGamesNowEarlyAccessActivity : JioGamesNowEarlyAccessActivityBase(), Vie
         if (NetworkUtils.isInternetConnected()) {
             viewModel.fetchEarlyAccess(this, this)
         } else {
-            // With no connection nothing is fetched and q.rootLayout is shown; clicking q.retryButton runs
+            // With no connection nothing is fetched and q.rootLayout is shown; clicking q.icon runs
             // fetchProfile again.
             setProgressVisible(true)
         }
@@ -444,7 +444,7 @@ class JioGamesNowEarlyAccessActivity : JioGamesNowEarlyAccessActivityBase(), Vie
         binding?.r?.setOnKeyListener(this)
         binding?.s?.setOnKeyListener(this)
         binding?.d?.setOnKeyListener(this)
-        binding?.q?.retryButton?.setOnClickListener {
+        binding?.q?.icon?.setOnClickListener {
             onApplyClick(this, it)
         }
         fetchProfile()
