@@ -46,7 +46,7 @@ public final class JGValidateDao_Impl implements JgValidateDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR REPLACE INTO `JGValidate` (`token`,`id`) VALUES (nullif(?, 0),?)";
+        return "INSERT OR REPLACE INTO `JGValidate` (`token`,`id`) VALUES (?,nullif(?, 0))";
       }
 
       @Override
