@@ -47,12 +47,12 @@ public final class RewardedAdsDao_Impl implements RewardedAdsDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "DELETE FROM `RewardedAdsModel` WHERE `reward_type` = ?";
+        return "DELETE FROM `RewardedAdsModel` WHERE `id` = ?";
       }
 
       @Override
       protected void bind(@NonNull final SupportSQLiteStatement stmt, @NonNull final RewardedAdsModel value) {
-        stmt.bindString(1, value.getReward_type());
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__insertionAdapterOfRewardedAdsModel = new EntityInsertionAdapter<RewardedAdsModel>(__db) {
@@ -75,7 +75,7 @@ public final class RewardedAdsDao_Impl implements RewardedAdsDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "UPDATE OR ABORT `RewardedAdsModel` SET `reward_type` = ?,`id` = ?,`dayTimeStamp` = ?,`timestamp` = ?,`count` = ? WHERE `reward_type` = ?";
+        return "UPDATE OR ABORT `RewardedAdsModel` SET `reward_type` = ?,`id` = ?,`dayTimeStamp` = ?,`timestamp` = ?,`count` = ? WHERE `id` = ?";
       }
 
       @Override
@@ -85,7 +85,7 @@ public final class RewardedAdsDao_Impl implements RewardedAdsDao {
         stmt.bindString(3, value.getDayTimeStamp());
         stmt.bindLong(4, value.getTimestamp());
         stmt.bindLong(5, value.getCount());
-        stmt.bindString(6, value.getReward_type());
+        stmt.bindLong(6, value.getId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
