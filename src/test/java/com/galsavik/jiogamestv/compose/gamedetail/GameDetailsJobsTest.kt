@@ -269,6 +269,10 @@ class GameDetailsJobsTest {
         settle { shown("Your Rating") && shown("Great fun with friends") }
         // the first review card shows it (the card's text was remembered from the review it showed before)
         assertTrue(screen().toString(), shown("Your Rating") && shown("Great fun with friends"))
+        // rated again: OK on "Your Rating" opens the stars, not the first post's "Thank you for sharing!" (the view model kept it)
+        rule.onNodeWithText("Your Rating").requestFocus()
+        remote(a, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(screen().toString(), shown("Continue") && !shown("Thank you for sharing!"))
     }
 
     /** The all-ratings page: its sort chip, "Most Relevant" and Apply by the remote ask for the reviews again, sorted (Apply's focusable() took OK). */

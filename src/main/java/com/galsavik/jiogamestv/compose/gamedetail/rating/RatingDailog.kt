@@ -160,6 +160,8 @@ fun RatingDailog(
                     // The State is read again here instead of being smart-cast, so the type is
                     // cast explicitly. This branch has already matched Success.
                     if ((postRating.value as ApiResult.Success<PostRatingResponse>).data.status == 200) {
+                        // the view model keeps the result: cleared, so the dialog opened again does not show it as a new post
+                        model.removePostRating()
                         onSuccessDialog.invoke()
                     } else {
                         Toast.makeText(context, "", Toast.LENGTH_SHORT).show()
