@@ -139,6 +139,7 @@ class GameViewActivity : BaseGameActivity(), ConnectivityListener {
 
 
                 if (scoreList is ApiResult.Success)  {
+                    setLoading(false)
                     CoroutineScope(Dispatchers.Main).launch {
                         Common.exitDialog(this@GameViewActivity,score)
                     }

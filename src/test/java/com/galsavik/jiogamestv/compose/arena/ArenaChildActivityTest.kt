@@ -222,6 +222,15 @@ class ArenaChildActivityTest {
         val bridge = shadowOf(game.findViewById<WebView>(R.id.gameWebView)).getJavascriptInterface("DroidHandler") as GameAdBridge
         bridge.postScore(1200)
         compose.waitUntil(20_000) { BackendStandIn.log().any { it.startsWith("POST") && it.contains("arena/tournament/leaderboard -> 200") } }
+        // the posted score's exit question shows; the player plays on and the page's next mid-roll ad shows
+        val idle = { shadowOf(android.os.Looper.getMainLooper()).idle() } // the game screen is no compose rule's
+        compose.waitUntil(20_000) { idle(); game.supportFragmentManager.findFragmentByTag("GameExitConfirmationDialog") != null }
+        bridge.cacheAd("mid-roll", "game")
+        compose.waitUntil(20_000) { idle(); shadowOf(game.findViewById<WebView>(R.id.gameWebView)).lastLoadedUrl == "javascript:onAdPrepared('mid-roll')" }
+        bridge.showAd("mid-roll", "game")
+        fun texts(v: android.view.View): List<String> = if (v is android.widget.TextView) listOf(v.text.toString())
+            else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
+        compose.waitUntil(20_000) { idle(); ShadowDialog.getLatestDialog().let { it.isShowing && "Stand-in interstitial: Word Grid" in texts(it.window!!.decorView) } }
     }
 
     @Test
