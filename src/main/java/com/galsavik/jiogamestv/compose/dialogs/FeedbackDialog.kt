@@ -119,8 +119,11 @@ fun FeedbackDialog(
     // May be null. Every counter read and write below is then skipped through the safe calls.
     val preferenceManager = remember { MyPreferenceManager.getInstance(context) }
     val response by viewModel.appFeedBack.observeAsState()
+    // the view model keeps the last post's result: the one there when the dialog opens again is not this dialog's post
+    val earlierPost = remember { viewModel.appFeedBack.value }
     // Handles the result of posting the answers, separately from the questions result above.
     LaunchedEffect(response) {
+        if (response != null && response === earlierPost) return@LaunchedEffect
         when (response) {
             is ApiResult.Loading -> {
 

@@ -309,6 +309,14 @@ class GameDetailsJobsTest {
                 KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)) remote(questions, key) // Submit
         settle { BackendStandIn.log().any { it.startsWith("POST ") && it.contains("/api/v1/feedback/") } }
         assertTrue(BackendStandIn.log().any { it.startsWith("POST ") && it.contains("/api/v1/feedback/") && it.endsWith("200") })
+        // rated again: the questions show once more (the view model's last post closed them at once)
+        settle { !shown("What did you like most?") }
+        pressOk("Rate")
+        val again = ShadowDialog.getLatestDialog()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        for (key in listOf(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)) remote(again, key)
+        settle { shown("What did you like most?") }
+        assertTrue(screen().toString(), shown("What did you like most?"))
     }
 
     /** A cloud game's result back on the page: the session rating (one star, Submit) opens the cloud questions; OK ticks the focused first answer (its row's focusable() took OK) and Submit posts it; Play keeps the focus. */
