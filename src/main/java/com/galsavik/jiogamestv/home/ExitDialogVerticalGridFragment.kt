@@ -231,7 +231,8 @@ class ExitDialogVerticalGridFragment : VerticalGridSupportFragment() {
 
 
             // The parent fragment must be an ExitDialog, or the cast in dismissParent throws.
-            // Dismissal runs 100 ms later, after the details activity has been started.
+            // Dismissal runs 100 ms later, after the details activity has been started (by then
+            // the shell may be stopped with its state saved, so the dismissal allows state loss).
             Handler(Looper.getMainLooper()).postDelayed({
                 dismissParent()
             },100)
@@ -246,7 +247,7 @@ class ExitDialogVerticalGridFragment : VerticalGridSupportFragment() {
         }
 
         private fun dismissParent() {
-            (parentFragment as ExitDialog).dismiss()
+            (parentFragment as ExitDialog).dismissAllowingStateLoss()
         }
 
     }

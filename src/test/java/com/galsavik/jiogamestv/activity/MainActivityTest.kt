@@ -13,6 +13,7 @@ import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.compose.ShellTestSupport
 import com.galsavik.jiogamestv.detailsactivity.GameDetailsActivity
 import com.galsavik.jiogamestv.fragment.MainFragment
+import com.galsavik.jiogamestv.home.ExitDialogVerticalGridFragment
 import com.galsavik.jiogamestv.home.GamesHomeFragment
 import com.galsavik.jiogamestv.jiogamesnow.JioGamesNowFragment
 import com.galsavik.jiogamestv.models.homepage.DetailsModel
@@ -150,5 +151,33 @@ class MainActivityTest {
         press(activity, KeyEvent.KEYCODE_BACK)
         val exit = main.childFragmentManager.fragments.filterIsInstance<ExitDialog>().single()
         assertEquals("Continue Playing", exit.requireDialog().findViewById<TextView>(R.id.btn_continue).text.toString())
+    }
+
+    @Test
+    fun okOnTheExitDialogsGameOpensItsDetailsAndClosesTheDialogBehindThem() {
+        ShellTestSupport.logIn()
+        // a game's details page (here the voice assistant's) stores the recommendations the exit dialog shows
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        val page = Robolectric.buildActivity(GameDetailsActivity::class.java, android.content.Intent(app, GameDetailsActivity::class.java)
+            .putExtra("VOICE_ASSISTANT", "1").putExtra("gameId", 2)).setup().visible().get()
+        ShellTestSupport.awaitTexts(page) { "Screenshots & Videos" in it }
+        ShellTestSupport.settle(500)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().windowFocusChanged(true)
+        val activity = controller.get()
+        ShellTestSupport.awaitTexts(activity) { "My Favorites" in it }
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT)
+        press(activity, KeyEvent.KEYCODE_BACK)
+        press(activity, KeyEvent.KEYCODE_BACK)
+        val main = activity.supportFragmentManager.findFragmentById(R.id.main_browse_fragment) as MainFragment
+        val exit = main.childFragmentManager.fragments.filterIsInstance<ExitDialog>().single()
+        // the dialog opens on its first recommended game: OK opens its details, which cover the shell (stopped, its state
+        // saved) before the dialog's delayed dismissal runs
+        val grid = exit.childFragmentManager.fragments.filterIsInstance<ExitDialogVerticalGridFragment>().single()
+        repeat(40) { if (grid.gridChildCount() == 0) ShellTestSupport.settle(250) }
+        grid.gridPresenter!!.gridView.getChildAt(0).performClick()
+        assertEquals(GameDetailsActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        controller.pause().saveInstanceState(android.os.Bundle()).stop()
+        ShellTestSupport.settle(500)
+        assertTrue(!exit.isAdded)
     }
 }
