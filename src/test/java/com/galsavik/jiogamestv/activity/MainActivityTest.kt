@@ -151,6 +151,14 @@ class MainActivityTest {
         press(activity, KeyEvent.KEYCODE_BACK)
         val exit = main.childFragmentManager.fragments.filterIsInstance<ExitDialog>().single()
         assertEquals("Continue Playing", exit.requireDialog().findViewById<TextView>(R.id.btn_continue).text.toString())
+        // its two buttons sit in one row: from Continue Playing RIGHT reaches Exit (the view root moves the focus on the key's
+        // down; the dialog's own DOWN and UP handling, on the key's up, keeps the buttons' row and the games above)
+        val dialog = exit.requireDialog()
+        dialog.findViewById<View>(R.id.btn_continue).requestFocus()
+        if (!dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)))
+            dialog.currentFocus?.focusSearch(View.FOCUS_RIGHT)?.requestFocus(View.FOCUS_RIGHT)
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT))
+        assertEquals(R.id.btn_exit, dialog.currentFocus?.id)
     }
 
     @Test
