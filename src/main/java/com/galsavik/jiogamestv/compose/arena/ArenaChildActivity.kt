@@ -52,10 +52,10 @@ class ArenaChildActivity : Hilt_ArenaChildActivity() {
         adView.adListener = object : JioAdListener() {
             override fun onAdClosed(jioAdView: JioAdView?, isCompleted: Boolean, isRewarded: Boolean) {
                 Log.d("","gamer onAdClose: $adView videoCompleted:$isCompleted isRewarded: $isRewarded")
-                // A close without a reward leaves the state unchanged.
+                // A close without a reward (BACK during the video) lets the user ask for a new ad.
                 if(isRewarded) {
                     earnCrownsViewModel.updateRewardedVideoAdState(RewardedAdState.Rewarded)
-                }
+                } else earnCrownsViewModel.updateRewardedVideoAdState(RewardedAdState.Initial)
             }
 
             override fun onAdFailedToLoad(jioAdView: JioAdView, e: JioAdError) {

@@ -92,6 +92,14 @@ class RewardedAdTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         waitFor("2/3")
         assertEquals(350, (BackendStandIn.store.defaultUser()["crowns"] as Number).toInt())
+
+        // BACK while a third plays closes it unrewarded: the page comes back (it stayed blank) and grants nothing
+        compose.onNodeWithText("Watch Rewarded ADs", substring = true).performClick()
+        until { activity.earnCrownsViewModel.rewardedAdState.value == RewardedAdState.Visible }
+        ShadowDialog.getLatestDialog().cancel()
+        waitFor("Watch Rewarded ADs")
+        assertEquals(RewardedAdState.Initial, activity.earnCrownsViewModel.rewardedAdState.value)
+        assertEquals(350, (BackendStandIn.store.defaultUser()["crowns"] as Number).toInt())
     }
 
     @Test
