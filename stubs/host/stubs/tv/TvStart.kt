@@ -280,10 +280,16 @@ class TvStart {
             return
         }
         println("TV: starting $name")
-        top?.let { stack.last().controller.windowFocusChanged(false).pause().stop() }
+        top?.takeUnless { it.isDestroyed }?.let { stack.last().controller.windowFocusChanged(false).pause().stop() }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(name, true, app.classLoader) as Class<Activity>
-        val screen = Robolectric.buildActivity(cls, intent).setup()
+        val created = Robolectric.buildActivity(cls, intent).create()
+        if (created.get().isFinishing) {
+            // it finished in onCreate: Android destroys it at once, with no onStart / onResume; follow() drops it
+            stack.add(Screen(created.destroy(), intent))
+            return
+        }
+        val screen = created.start().postCreate(null).resume().visible().topActivityResumed(true)
         // its first frame (the window's first traversal) before it takes the window focus
         if (ShadowChoreographer.isPaused()) shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay())
         stack.add(Screen(screen.windowFocusChanged(true), intent))
