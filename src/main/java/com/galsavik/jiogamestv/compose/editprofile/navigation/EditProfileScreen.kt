@@ -1,5 +1,7 @@
 package com.galsavik.jiogamestv.compose.editprofile.navigation
 
+import android.net.Uri
+
 /**
  * title is the route pattern with {placeholders}; each extraData builds a matching concrete route.
  */
@@ -10,7 +12,7 @@ sealed class EditProfileScreen(
         fun extraData(keyId: String? = null, value: Any? = null): String {
             // Null parameters become empty query values, e.g. extraData() gives
             // "ProfileHomeScreen/?keyId=&value=".
-            return "ProfileHomeScreen/?keyId=${keyId ?: ""}&value=${value ?: ""}"
+            return "ProfileHomeScreen/?keyId=${keyId ?: ""}&value=${Uri.encode(value?.toString() ?: "")}"
         }
     }
 
@@ -61,7 +63,7 @@ sealed class EditProfileScreen(
     object ProfileUserNameEditScreen:
         EditProfileScreen("ProfileUserNameEditScreen/?username={username}&fullname={fullname}&keyId={keyId}"){
         fun extraData(username: String?, fullname: String?, keyId: String): String {
-            return "ProfileUserNameEditScreen/?username=${username ?: ""}&fullname=${fullname ?: ""}&keyId=$keyId"
+            return "ProfileUserNameEditScreen/?username=${Uri.encode(username ?: "")}&fullname=${Uri.encode(fullname ?: "")}&keyId=$keyId"
         }
     }
 

@@ -62,7 +62,7 @@ class EditProfileActivityTest {
             .putExtra(key, value).putExtra("user_profile", profile as Parcelable))
     }
 
-    /** A gender edit is saved at the back end and handed back to the profile page, which shows it. */
+    /** A gender edit (and a full name) is saved at the back end and handed back to the profile page, which shows it. */
     @Test
     fun genderEditIsSavedAndHandedBack() {
         open("edit_gender", "gender", "M").use { scenario ->
@@ -77,6 +77,12 @@ class EditProfileActivityTest {
         }
         val profile = StandInApi.retrofit(reset = false).create(ProfileApiService::class.java)
         assertEquals("F", runBlocking { profile.getProfileData() }.body()!!.user_profile.gender)
+        // a full name with '&' opens in the field and comes back whole (the routes' query values were not encoded, so both cut it at '&')
+        open("edit_fullname", "fullname", "Stand In Player & Co").use { scenario ->
+            rule.onNodeWithText("Save").performClick()
+            rule.waitUntil(10_000) { rule.waitForIdle(); var done = false; scenario.onActivity { done = it.isFinishing }; done }
+            assertEquals("Stand In Player & Co", scenario.result.resultData.getStringExtra("value"))
+        }
     }
 
     /** An e-mail address without its domain is marked invalid before any OTP is asked. */
