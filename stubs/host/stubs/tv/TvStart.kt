@@ -410,15 +410,19 @@ class TvStart {
         val dispatch: (KeyEvent) -> Boolean = { e -> dialog?.dispatchKeyEvent(e) ?: a.dispatchKeyEvent(e) }
         val now = android.os.SystemClock.uptimeMillis()
         val handled = dispatch(remoteKey(now, now, KeyEvent.ACTION_DOWN, code))
+        // an arrow nobody takes moves the focus on its down, before the up, as the view root does it
+        if (!handled) arrow(code, window)
         val held = if (hold) ViewConfiguration.getLongPressTimeout().toLong() + 100 else 0L
         if (hold) { settle(held); dispatch(remoteKey(now, now + held, KeyEvent.ACTION_DOWN, code, 1)) }
         dispatch(remoteKey(now, now + held + 50, KeyEvent.ACTION_UP, code))
+    }
+
+    private fun arrow(code: Int, window: android.view.Window) {
         val direction = when (code) {
             KeyEvent.KEYCODE_DPAD_UP -> View.FOCUS_UP; KeyEvent.KEYCODE_DPAD_DOWN -> View.FOCUS_DOWN
             KeyEvent.KEYCODE_DPAD_LEFT -> View.FOCUS_LEFT; KeyEvent.KEYCODE_DPAD_RIGHT -> View.FOCUS_RIGHT
             KeyEvent.KEYCODE_TAB -> View.FOCUS_FORWARD; else -> return
         }
-        if (handled) return
         val root = window.decorView
         val focused = root.findFocus()
         if (focused == null) { root.restoreDefaultFocus(); return }
