@@ -1,6 +1,12 @@
 package com.galsavik.jiogamestv.compose.arena.redeem
 
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.view.LayoutInflater
+import android.view.View.MeasureSpec
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.databinding.CouponDetailBinding
 import app.common.data.ApiResult
 import com.galsavik.jiogamestv.arena.viewmodel.ArenaStandIn
 import org.junit.Assert.assertEquals
@@ -27,6 +33,12 @@ class RedeemViewmodelTest {
         redeem.logActivityRewards()
         val won = ArenaStandIn.await(redeem.mRewardsResponse).data!!.winnerDetails
         assertEquals(listOf(c101.couponName), won.map { it.couponName })
+        // the leanback page's coupon dialog (RewardDetailDialog) on a 1920x1080 screen: a large coupon image leaves Spend on it
+        val dialog = CouponDetailBinding.inflate(LayoutInflater.from(ApplicationProvider.getApplicationContext()))
+        dialog.ivCouponImage.setImageDrawable(BitmapDrawable(dialog.root.resources, Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888)))
+        dialog.root.measure(MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY))
+        dialog.root.layout(0, 0, 1920, 1080)
+        assertTrue(dialog.spendCrowns.height > 0 && dialog.spendCrowns.bottom <= 1080)
     }
 
     @Test
