@@ -1,6 +1,7 @@
 package com.galsavik.jiogamestv.activity
 
 import android.app.Activity
+import android.app.Dialog
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
@@ -48,11 +49,14 @@ class MainActivityTest {
     }
 
     /** A remote press: down and up to the activity; an arrow nobody takes moves the focus (or, with none, gives the default one), as the view root does. */
-    private fun press(activity: Activity, code: Int, direction: Int = 0) {
-        val handled = activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-        val focused = activity.window.decorView.findFocus()
-        if (!handled && direction != 0) focused?.focusSearch(direction)?.requestFocus(direction) ?: activity.window.decorView.restoreDefaultFocus()
+    private fun press(activity: Activity, code: Int, direction: Int = 0, dialog: Dialog? = null) {
+        val window = dialog?.window ?: activity.window
+        val dispatch = { e: KeyEvent -> dialog?.dispatchKeyEvent(e) ?: activity.dispatchKeyEvent(e) }
+        val handled = dispatch(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        // the view root moves the focus on the key's down, before its up
+        val focused = window.decorView.findFocus()
+        if (!handled && direction != 0) focused?.focusSearch(direction)?.requestFocus(direction) ?: window.decorView.restoreDefaultFocus()
+        dispatch(KeyEvent(KeyEvent.ACTION_UP, code))
         ShellTestSupport.settle(500)
     }
 
@@ -155,9 +159,7 @@ class MainActivityTest {
         // down; the dialog's own DOWN and UP handling, on the key's up, keeps the buttons' row and the games above)
         val dialog = exit.requireDialog()
         dialog.findViewById<View>(R.id.btn_continue).requestFocus()
-        if (!dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)))
-            dialog.currentFocus?.focusSearch(View.FOCUS_RIGHT)?.requestFocus(View.FOCUS_RIGHT)
-        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT))
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT, dialog)
         assertEquals(R.id.btn_exit, dialog.currentFocus?.id)
     }
 

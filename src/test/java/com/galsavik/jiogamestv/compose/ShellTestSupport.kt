@@ -108,7 +108,10 @@ object ShellTestSupport {
         return texts
     }
 
-    fun texts(activity: Activity): List<String> = ArrayList<String>().also { collect(activity.window.decorView, it) }
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The texts under [root] (a dialog's window too), Compose semantics included. */
+    fun texts(root: View): List<String> = ArrayList<String>().also { collect(root, it) }
 
     private fun collect(v: View, out: MutableList<String>) {
         if (v.visibility != View.VISIBLE) return

@@ -228,9 +228,7 @@ class ArenaChildActivityTest {
         bridge.cacheAd("mid-roll", "game")
         compose.waitUntil(20_000) { idle(); shadowOf(game.findViewById<WebView>(R.id.gameWebView)).lastLoadedUrl == "javascript:onAdPrepared('mid-roll')" }
         bridge.showAd("mid-roll", "game")
-        fun texts(v: android.view.View): List<String> = if (v is android.widget.TextView) listOf(v.text.toString())
-            else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
-        compose.waitUntil(20_000) { idle(); ShadowDialog.getLatestDialog().let { it.isShowing && "Stand-in interstitial: Word Grid" in texts(it.window!!.decorView) } }
+        compose.waitUntil(20_000) { idle(); ShadowDialog.getLatestDialog().let { it.isShowing && "Stand-in interstitial: Word Grid" in ShellTestSupport.texts(it.window!!.decorView) } }
     }
 
     @Test
