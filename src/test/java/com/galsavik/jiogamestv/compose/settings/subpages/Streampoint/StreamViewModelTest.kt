@@ -7,6 +7,8 @@ import app.di3.HttpClientDefaultProvider
 import app.di3.PaymentHistoryRepositoryProvider
 import app.di3.RetrofitProvider
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
+import database2.MainFragmentDBSource
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -32,6 +34,11 @@ class StreamViewModelTest {
     @Test
     fun pingedRegionIsPinnedAndReadBack() {
         val context = ApplicationProvider.getApplicationContext<Context>()
+        // The app's config fetch answers on the main looper and is stored in the background.
+        val stored = System.currentTimeMillis() + 20_000
+        while (runBlocking { MainFragmentDBSource().getWelreVelConfig() } == null && System.currentTimeMillis() < stored) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
         val vm = viewModel(context)
         val region = vm.streamPointers!!.gamePlay.serviceProviders.first { it.name == "gamestream" }.regions.first()
 
