@@ -25,7 +25,7 @@ object RoutesRewards {
             val balance = (u["crowns"] as Number? ?: 0).toInt()
             val cost = cost(cp)
             when {
-                left(s, cp) <= 0 || capped(cp, u) -> Reply.json(linkedMapOf("success" to false, "message" to "This coupon reached its maxCap"), 400)
+                capped(s, cp, u) -> Reply.json(linkedMapOf("success" to false, "message" to "This coupon reached its maxCap"), 400)
                 balance < cost -> Reply.json(linkedMapOf("success" to false, "message" to "Not enough crowns: $cost needed, $balance held"), 400)
                 else -> linkedMapOf("pointValue" to cost, "burnValue" to cost, "coinBalance" to balance, "couponId" to cp["id"],
                     "flag" to "ELIGIBLE", "journeyId" to s.token(12), "success" to true)
@@ -36,7 +36,7 @@ object RoutesRewards {
             val cp = coupon(s, c.param("couponId"))
             val cost = cost(cp)
             if ((u["crowns"] as Number? ?: 0).toInt() < cost) return@post Reply.json(linkedMapOf("message" to "Not enough crowns", "messageType" to "error", "success" to false), 400)
-            if (left(s, cp) <= 0 || capped(cp, u)) return@post Reply.json(linkedMapOf("message" to "This coupon reached its maxCap", "messageType" to "error", "success" to false), 400)
+            if (capped(s, cp, u)) return@post Reply.json(linkedMapOf("message" to "This coupon reached its maxCap", "messageType" to "error", "success" to false), 400)
             RoutesArena.ledger(s, u, -cost, "COUPON_REDEEM", "Redeemed ${cp["couponName"]}")
             val code = "${cp["id"]}-${s.token(8).uppercase()}"
             cp["redeemedCount"] = (cp["redeemedCount"] as Number).toInt() + 1
@@ -57,8 +57,8 @@ object RoutesRewards {
 
     private fun coupon(s: Store, id: String?): Obj = s.table("coupons").firstOrNull { it["id"] == id } ?: throw HttpError(404, "no coupon $id")
     private fun left(s: Store, cp: Obj) = (cp["couponCount"] as Number).toInt() - (cp["redeemedCount"] as Number).toInt()
-    /** The user has redeemed this coupon its maxCap times already. */
-    private fun capped(cp: Obj, u: Obj) =
+    /** None of this coupon is left, or the user has redeemed it its maxCap times already. */
+    private fun capped(s: Store, cp: Obj, u: Obj) = left(s, cp) <= 0 ||
         (u["won_rewards"]?.list()?.objs()?.count { it["couponId"] == cp["id"] } ?: 0) >= (cp["maxCap"] as Number? ?: Int.MAX_VALUE).toInt()
     private fun view(s: Store, cp: Obj, u: Obj): Obj = LinkedHashMap(cp).apply {
         put("isRedeemedDataAvailable", u["won_rewards"]?.list()?.objs()?.any { it["couponId"] == cp["id"] } ?: false)
