@@ -31,20 +31,22 @@ class StreamViewModelTest {
         PaymentHistoryRepositoryProvider.provide(RetrofitProvider.provide(HttpClientDefaultProvider.provide())),
         MyPreferenceManager.getInstance(context), context)
 
+    /** Runs the main looper until [done], or for [timeoutMs]. */
+    private fun waitFor(timeoutMs: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
+
     @Test
     fun pingedRegionIsPinnedAndReadBack() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         // The app's config fetch answers on the main looper and is stored in the background.
-        val stored = System.currentTimeMillis() + 20_000
-        while (runBlocking { MainFragmentDBSource().getWelreVelConfig() } == null && System.currentTimeMillis() < stored) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
+        waitFor(20_000) { runBlocking { MainFragmentDBSource().getWelreVelConfig() } != null }
         val vm = viewModel(context)
         val region = vm.streamPointers!!.gamePlay.serviceProviders.first { it.name == "gamestream" }.regions.first()
 
         vm.savePingData(region)
-        val end = System.currentTimeMillis() + 10_000
-        while (vm.streamping.value == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        waitFor(10_000) { vm.streamping.value != null }
 
         assertEquals(region.id, vm.streamping.value?.id)
         assertTrue(vm.streamping.value!!.slowPing >= 0)
