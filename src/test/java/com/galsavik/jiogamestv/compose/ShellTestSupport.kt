@@ -66,7 +66,9 @@ object ShellTestSupport {
      * notifications: state written outside composition, e.g. a LiveData value) is told nothing is scheduled and posts anew.
      * So is this thread's Choreographer: Robolectric resets it before it drops the looper's messages, and a frame another
      * thread asks for in between (such a dispatch) stays scheduled with its message dropped: no frame, and no new window's
-     * first traversal, would run again.
+     * first traversal, would run again. The frames that Main's earlier windows (their recomposers) still wait for are
+     * dropped: such a window has no traversals left, so an animation in it (a bring-into-view scroll) could ask for frames
+     * and never end, and Robolectric's idle, which moves the clock on for each frame asked for, would never return.
      */
     fun freshFrameClock() {
         Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }.setBoolean(Choreographer.getInstance(), false)
@@ -76,6 +78,7 @@ object ShellTestSupport {
         for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
             cls.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(main, false)
         }
+        (cls.getDeclaredField("toRunOnFrame").apply { isAccessible = true }.get(main) as MutableList<*>).clear()
         main.dispatch(EmptyCoroutineContext, Runnable {})
     }
 
