@@ -60,20 +60,19 @@ object ShellTestSupport {
     }
 
     /**
-     * Compose's UI dispatchers as a new process has them. The tests share one main thread, and Robolectric drops the main
-     * looper's messages after each test: a dispatcher whose post was dropped stays "scheduled" and never posts again.
-     * This thread's dispatcher (window recomposers' frames) is made fresh; the process-wide Main one (global snapshot
-     * notifications: state written outside composition, e.g. a LiveData value) is told nothing is scheduled and posts anew.
+     * Compose's UI dispatcher as a new process has it. The tests share one main thread, on which every window's recomposer
+     * and the global snapshot notifications (state written outside composition, e.g. a LiveData value) run on the
+     * process-wide AndroidUiDispatcher.Main, and Robolectric drops the main looper's messages after each test: a dispatcher
+     * whose post was dropped stays "scheduled" and never posts again. Main is told nothing is scheduled and posts anew.
      * So is this thread's Choreographer: Robolectric resets it before it drops the looper's messages, and a frame another
      * thread asks for in between (such a dispatch) stays scheduled with its message dropped: no frame, and no new window's
-     * first traversal, would run again. The frames that Main's earlier windows (their recomposers) still wait for are
-     * dropped: such a window has no traversals left, so an animation in it (a bring-into-view scroll) could ask for frames
-     * and never end, and Robolectric's idle, which moves the clock on for each frame asked for, would never return.
+     * first traversal, would run again. The frames that earlier tests' windows (their recomposers) still wait for on Main
+     * are dropped: such a window has no traversals left, so an animation in it (a bring-into-view scroll) could ask for
+     * frames and never end, and Robolectric's idle, which moves the clock on for each frame asked for, would never return.
      */
     fun freshFrameClock() {
         Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }.setBoolean(Choreographer.getInstance(), false)
         val cls = AndroidUiDispatcher::class.java
-        (cls.getDeclaredField("currentThread").apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
         val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
         for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
             cls.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(main, false)
