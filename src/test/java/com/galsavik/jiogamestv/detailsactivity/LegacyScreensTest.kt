@@ -179,8 +179,8 @@ class LegacyScreensTest {
         // the stand-in's categories with more than three games, by name
         val texts = ShellTestSupport.awaitTexts(library) { "Puzzle" in it }
         assertTrue(texts.containsAll(listOf("Arcade", "Puzzle")) && "Racing" !in texts)
-        // RIGHT along the keyboard's first row into the grid, OK on its first category
-        repeat(5) { press(library, KeyEvent.KEYCODE_DPAD_RIGHT) }
+        // RIGHT along the keyboard's first row (six keys) into the grid, OK on its first category
+        repeat(6) { press(library, KeyEvent.KEYCODE_DPAD_RIGHT) }
         press(library, KeyEvent.KEYCODE_DPAD_CENTER)
         val intent = started(library, VerticalGridViewActivity::class.java)
         assertEquals(4, intent.getIntExtra("id", 0))

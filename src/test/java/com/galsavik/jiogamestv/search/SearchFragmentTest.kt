@@ -3,12 +3,14 @@ package com.galsavik.jiogamestv.search
 import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
+import android.widget.TextView
 import androidx.leanback.app.RowsSupportFragment
 import androidx.leanback.widget.ListRow
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.compose.ShellTestSupport
 import com.galsavik.jiogamestv.compose.deeplinks.DeeplinkActivity
 import com.galsavik.jiogamestv.fragment.CustomKeyboard
+import com.galsavik.jiogamestv.models.search.Results
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,25 +40,61 @@ class SearchFragmentTest {
         ShellTestSupport.freshFrameClock()
     }
 
-    @Test
-    fun searchDeepLinkShowsKeyboardAndResultRows() {
+    /** The SEARCH deep link's page, as SwitchScreens.navigateToDeepLinksActivity starts it for code 4400, once it has settled. */
+    private fun openSearchPage(): Pair<DeeplinkActivity, SearchFragment> {
         ShellTestSupport.logIn()
-        // as SwitchScreens.navigateToDeepLinksActivity starts it for code 4400
         val intent = Intent().putExtra("FRAGMENT_NAME", "SEARCH")
         val activity = Robolectric.buildActivity(DeeplinkActivity::class.java, intent).setup().get()
         ShellTestSupport.settle(1000)
-        val search = activity.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
+        return activity to activity.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
+    }
+
+    /** OK on [key], as the remote presses it. */
+    private fun press(activity: DeeplinkActivity, key: View) {
+        key.requestFocus()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER))
+    }
+
+    private fun query(activity: DeeplinkActivity) =
+        activity.findViewById<View>(R.id.keyboard_fragment).findViewById<TextView>(R.id.search_text).text.toString()
+
+    @Test
+    fun searchDeepLinkShowsKeyboardAndResultRows() {
+        val (activity, search) = openSearchPage()
         assertTrue(search.childFragmentManager.findFragmentById(R.id.mygames_list_view) is RowsSupportFragment)
         assertTrue(search.childFragmentManager.findFragmentById(R.id.keyboard_fragment) is CustomKeyboard)
-        // the keys stand in a grid: DOWN from "a" reaches "f", whose OK types it and searches; the stand-in's three games fill one
-        // result row of three, and no empty row follows it (one once took the focus below the results)
-        val keyF = activity.findViewById<View>(R.id.key_a).focusSearch(View.FOCUS_DOWN)
+        // the keys stand in rows of six: DOWN from "a" reaches "g", RIGHT five times from "a" reaches "f", whose OK types it and
+        // searches; the stand-in's three games fill one result row of three, and no empty row follows it (one once took the
+        // focus below the results)
+        val keyA = activity.findViewById<View>(R.id.key_a)
+        assertEquals(R.id.key_g, keyA.focusSearch(View.FOCUS_DOWN).id)
+        var keyF = keyA
+        repeat(5) { keyF = keyF.focusSearch(View.FOCUS_RIGHT) }
         assertEquals(R.id.key_f, keyF.id)
-        keyF.requestFocus()
-        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER))
-        assertTrue(ShellTestSupport.awaitTexts(activity) { "Block Drop" in it }.containsAll(listOf("f", "Search Result", "Block Drop", "Word Grid", "Star Blaster")))
+        press(activity, keyF)
+        assertTrue(ShellTestSupport.awaitTexts(activity) { "Block Drop" in it }.containsAll(listOf("Search Result", "Block Drop", "Word Grid", "Star Blaster")))
+        assertEquals("f", query(activity))
         val rows = search.getResultsAdapter()!!
         val sizes = (0 until rows.size()).map { (rows.get(it) as ListRow).adapter.size() }
         assertTrue("row sizes $sizes", sizes.first() == 3 && 0 !in sizes)
+    }
+
+    @Test
+    fun deleteTakesBackATypedLetter() {
+        val (activity, search) = openSearchPage()
+        // "cax" finds nothing; delete (below the keys: DOWN from "8") takes the "x" back, and "ve" then finds Cave Runner alone
+        for (key in listOf(R.id.key_c, R.id.key_a, R.id.key_x)) { press(activity, activity.findViewById(key)); ShellTestSupport.settle(500) }
+        val delete = activity.findViewById<View>(R.id.key_eight).focusSearch(View.FOCUS_DOWN)
+        assertEquals(R.id.key_cancel, delete.id)
+        press(activity, delete)
+        assertEquals("ca", query(activity))
+        for (key in listOf(R.id.key_v, R.id.key_e)) { press(activity, activity.findViewById(key)); ShellTestSupport.settle(500) }
+        assertEquals("cave", query(activity))
+        val found = {
+            val row = search.getResultsAdapter()!!.let { if (it.size() > 0) it.get(0) as ListRow else null }
+            if (row?.headerItem?.name != "Search Result") emptyList() else (0 until row.adapter.size()).map { (row.adapter.get(it) as Results).name }
+        }
+        ShellTestSupport.awaitTexts(activity) { found() == listOf("Cave Runner") }
+        assertEquals(listOf("Cave Runner"), found())
     }
 }
