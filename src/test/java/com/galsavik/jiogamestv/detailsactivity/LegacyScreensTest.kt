@@ -96,7 +96,7 @@ class LegacyScreensTest {
         return intent
     }
 
-    /** From the page's first focus (its play button below the rows): UP into the rows, UP twice more to the button row (Tags, above the first screenshot), RIGHT [rights] times, where button [id] has the focus; OK on it. */
+    /** From the page's first focus (its play button below the rows): UP into the rows, UP twice more to the button row (Favourite, above the first screenshot), RIGHT [rights] times, where button [id] has the focus; OK on it. */
     private fun pressButton(page: Activity, rights: Int, id: Int) {
         repeat(3) { press(page, KeyEvent.KEYCODE_DPAD_UP) }
         repeat(rights) { press(page, KeyEvent.KEYCODE_DPAD_RIGHT) }
@@ -127,8 +127,8 @@ class LegacyScreensTest {
     @Test
     fun tagButtonOpensTheCategoryGridOfTheGame() {
         val page = openPage()
-        // the tag is the button above the first screenshot
-        pressButton(page, 0, R.id.action)
+        // RIGHT once along the button row to the tag
+        pressButton(page, 1, R.id.action)
         val intent = started(page, VerticalGridViewActivity::class.java)
         assertEquals(1, intent.getIntExtra("id", 0))
         val screen = Robolectric.buildActivity(VerticalGridViewActivity::class.java, intent).setup().visible()
@@ -149,8 +149,8 @@ class LegacyScreensTest {
     @Test
     fun earlyAccessButtonOpensTheEarlyAccessScreen() {
         val page = openPage()
-        // RIGHT twice along the button row to Early access
-        pressButton(page, 2, R.id.btn_earlyaccess)
+        // RIGHT three times along the button row to Early access
+        pressButton(page, 3, R.id.btn_earlyaccess)
         val intent = started(page, JioGamesNowEarlyAccessActivity::class.java)
         assertTrue(intent.getBooleanExtra("GameDetailsActivity", false))
         // opened by the page (no deep link), BACK only closes it: the page is below it
