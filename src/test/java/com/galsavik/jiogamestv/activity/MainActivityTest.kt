@@ -131,8 +131,10 @@ class MainActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(VerticalGridViewActivity::class.java.name, next.component?.className)
         // the grid asks for the category's games of that type
-        Robolectric.buildActivity(VerticalGridViewActivity::class.java, next).setup()
+        val grid = Robolectric.buildActivity(VerticalGridViewActivity::class.java, next).setup().get()
         assertTrue(WatchSession.waitFor { BackendStandIn.log().any { "category_id=1&" in it && "gametype=3" in it } })
+        // and lays its cards out within this test (a layout left pending ran at the next test's start, with no app to inflate for)
+        assertTrue("Cave Runner" in ShellTestSupport.awaitTexts(grid) { "Cave Runner" in it })
     }
 
     @Test
