@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.leanback.app.RowsSupportFragment
 import androidx.leanback.widget.ListRow
+import com.example.jiolivsample.WatchSession
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.compose.ShellTestSupport
 import com.galsavik.jiogamestv.compose.deeplinks.DeeplinkActivity
@@ -94,7 +95,7 @@ class SearchFragmentTest {
             val row = search.getResultsAdapter()!!.let { if (it.size() > 0) it.get(0) as ListRow else null }
             if (row?.headerItem?.name != "Search Result") emptyList() else (0 until row.adapter.size()).map { (row.adapter.get(it) as Results).name }
         }
-        ShellTestSupport.awaitTexts(activity) { found() == listOf("Cave Runner") }
+        WatchSession.waitFor { found() == listOf("Cave Runner") }
         assertEquals(listOf("Cave Runner"), found())
     }
 }
