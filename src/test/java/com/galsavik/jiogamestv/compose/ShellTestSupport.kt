@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
+import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.models.db.AppDatabase
 import com.galsavik.jiogamestv.pref.PersistentCookieStore
 import kotlinx.coroutines.runBlocking
@@ -99,18 +100,26 @@ object ShellTestSupport {
         }
     }
 
-    /** The texts on screen once [ok] holds for them (the main looper runs meanwhile), or the last texts after [timeoutMs]. */
-    fun awaitTexts(activity: Activity, timeoutMs: Long = 20_000, ok: (List<String>) -> Boolean): List<String> {
+    /** The texts on screen ([read] reads them) once [ok] holds for them (the main looper runs meanwhile), or the last texts after [timeoutMs]. */
+    fun awaitTexts(activity: Activity, timeoutMs: Long = 20_000, read: (Activity) -> List<String> = { texts(it) }, ok: (List<String>) -> Boolean): List<String> {
         val end = System.currentTimeMillis() + timeoutMs
-        var texts = texts(activity)
+        var texts = read(activity)
         while (!ok(texts) && System.currentTimeMillis() < end) {
             settle(200)
-            texts = texts(activity)
+            texts = read(activity)
         }
         return texts
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The names bound into the leanback cards (`primary_text`) on screen, shown or not: a card shows its name while it has the focus. */
+    fun cardNames(activity: Activity): List<String> = ArrayList<String>().also { names(activity.window.decorView, it) }
+
+    private fun names(v: View, out: MutableList<String>) {
+        if (v is TextView && v.id == R.id.primary_text) out.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) names(v.getChildAt(i), out)
+    }
 
     /** The texts under [root] (a dialog's window too), Compose semantics included. */
     fun texts(root: View): List<String> = ArrayList<String>().also { collect(root, it) }

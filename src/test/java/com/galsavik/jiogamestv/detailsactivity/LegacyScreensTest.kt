@@ -134,7 +134,7 @@ class LegacyScreensTest {
         val screen = Robolectric.buildActivity(VerticalGridViewActivity::class.java, intent).setup().visible()
         val grid = screen.get()
         // the stand-in's Action games; selecting one loads its background after 300 ms (that once threw), OK opens its details
-        assertTrue(ShellTestSupport.awaitTexts(grid) { "Dungeon Quest" in it }.containsAll(listOf("Cave Runner", "Star Blaster")))
+        assertTrue(ShellTestSupport.awaitTexts(grid, read = ShellTestSupport::cardNames) { "Dungeon Quest" in it }.containsAll(listOf("Cave Runner", "Star Blaster")))
         ShellTestSupport.settle(600)
         // the stand-in's only page ends with "next": null, so selecting near its end asks for no further page
         assertEquals("", (grid.supportFragmentManager.findFragmentById(R.id.vertical_grid_fragment) as VerticalGridFragment).nextPageUrl)

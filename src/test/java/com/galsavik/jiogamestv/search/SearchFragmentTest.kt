@@ -73,7 +73,8 @@ class SearchFragmentTest {
         repeat(5) { keyF = keyF.focusSearch(View.FOCUS_RIGHT) }
         assertEquals(R.id.key_f, keyF.id)
         press(activity, keyF)
-        assertTrue(ShellTestSupport.awaitTexts(activity) { "Block Drop" in it }.containsAll(listOf("Search Result", "Block Drop", "Word Grid", "Star Blaster")))
+        assertTrue("Search Result" in ShellTestSupport.awaitTexts(activity) { "Search Result" in it })
+        assertTrue(ShellTestSupport.awaitTexts(activity, read = ShellTestSupport::cardNames) { "Block Drop" in it }.containsAll(listOf("Block Drop", "Word Grid", "Star Blaster")))
         assertEquals("f", query(activity))
         val rows = search.getResultsAdapter()!!
         val sizes = (0 until rows.size()).map { (rows.get(it) as ListRow).adapter.size() }
