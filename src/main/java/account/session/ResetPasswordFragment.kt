@@ -73,6 +73,11 @@ class ResetPasswordFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     @SuppressLint("UseRequireInsteadOfGet")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -139,11 +144,11 @@ class ResetPasswordFragment : Fragment() {
                 )
             ) {
 
-                // The match check runs only when isPasswordSet is 0, where the two fields are
-                // password and confirmation. In the change flow they are old and new password, so
-                // they must differ in meaning. A null profile compares unequal to 0 and skips the
-                // check.
-                if(profile?.userProfile?.isPasswordSet==0)
+                // The match check runs when isPasswordSet is 0 or in the reset flow, where the two
+                // fields are password and confirmation. In the change flow they are old and new
+                // password, so they must differ in meaning. Outside the reset flow, a null profile
+                // compares unequal to 0 and skips the check.
+                if(profile?.userProfile?.isPasswordSet==0 || (phonenum.length > 0 && otp.length > 0))
                     if(binding.passwordField.text.toString() != binding.usernameField.text.toString()){
                         ToastUtils.showToast(activity, "The password and confirmation password do not match.")
                         return@OnClickListener
@@ -180,15 +185,18 @@ class ResetPasswordFragment : Fragment() {
                         val cookies = cookieStore.cookies;
                         // Only a cookie named "sessionid" triggers setPassword, with its value
                         // passed along. If the store is empty or has no such cookie, no request is
-                        // sent and the loading dialog shown above is left up.
+                        // sent and the loading dialog shown above is dismissed.
+                        var sent = false
                         if (!(cookies == null || cookies!!.size < 1)) {
                             for (cookie in cookies) {
                                 val cookieName = cookie.name
                                 if (cookieName.contentEquals("sessionid")) {
                                     viewModel.setPassword(jsonObject, subscriberId,cookie.value)
+                                    sent = true
                                 }
                             }
                         }
+                        if (!sent) dismissLoadingDialog()
 
                     } else {
                         val jsonObject = JsonObject()
@@ -203,6 +211,8 @@ class ResetPasswordFragment : Fragment() {
                         jsonObject.addProperty("en", 1);
                         viewModel.changePassword(jsonObject, subscriberId);
                     }
+                } else {
+                    dismissLoadingDialog()
                 }
             } else {
                 ToastUtils.showToast(activity, "Invalid Password")
