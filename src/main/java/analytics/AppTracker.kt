@@ -163,12 +163,12 @@ class AppTracker {
                 if (sessionList != null) {
                     postSessionCoroutine(false, sessionList.filterNotNull(), sendOnlyCurrSession)
                 }
-                // Each session in the posted list starts a further current-session sync, so a post
-                // with n sessions triggers n syncs, when appContext is a SyncListener.
+                // A post with one or more sessions starts a single further current-session sync,
+                // when appContext is a SyncListener.
                 if (sessionList != null && !isAppLaunch) {
 
                     Log.e(TAG, "syncPostResponse: ${sessionList.size} : $sendOnlyCurrSession")
-                    for (session in sessionList) {
+                    if (sessionList.isNotEmpty()) {
                         appContext?.let {
                             (it as? SyncListener)?.syncDataToServer(
                                 true,
@@ -1070,7 +1070,7 @@ class AppTracker {
                 if (sessionId != null) {
                     val payList: List<PaymentAnalytics?> ?= apiService?.getAppSessionEvents(sessionId)
                     if (payList != null) {
-                        val janalyticsArray2 = JSONArray()
+                        val janalyticsArray2 = analyticsData.optJSONArray("paycl") ?: JSONArray()
                         for (item in payList) {
                             val adsJsonData = JSONObject()
                             adsJsonData.put("skid", item?.skuId)
