@@ -67,7 +67,7 @@ object SessionEventLogger {
                         Log.d(TAG, "TRANSPORT_WIFI");
 
                         val wifiInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            caps.transportInfo as WifiInfo
+                            caps.transportInfo as? WifiInfo
                         } else {
                             @Suppress("DEPRECATION")
                             (context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager).connectionInfo
