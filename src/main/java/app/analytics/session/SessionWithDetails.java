@@ -32,10 +32,10 @@ public class SessionWithDetails implements Serializable {
     public Long appLoadedTime = 0l;
 
     /**
-     * Starts at 4, not 0 like the time columns, so a row whose duration is never written stores 4.
+     * Starts at 0 like the time columns, so a row whose duration is never written stores 0.
      */
     @ColumnInfo(name = "duration")
-    public Long duration = 4L;
+    public Long duration = 0L;
 
     /**
      * Java serialization of this object needs the GameLaunch, GameLoadEvent, GameStartEvent,
