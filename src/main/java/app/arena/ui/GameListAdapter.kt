@@ -81,7 +81,9 @@ class GameListAdapter(private var itemClick: GameActionListener) :
                 // clickPlayNoW receives this button text on click, so changing these labels
                 // changes what the listener gets.
                 holder.playNowButton.text = "Play Now"
+                holder.playNowButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 holder.gameType.text = "Free"
+                holder.gameType.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             } else {
                 var joinFee = item.prizeDistributionTemplates?.joinFee
                 // A null joinFee, or null prizeDistributionTemplates, shows a free join. With
@@ -104,7 +106,9 @@ class GameListAdapter(private var itemClick: GameActionListener) :
                     )
                 } else {
                     holder.playNowButton.text = "Join Free"
+                    holder.playNowButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                     holder.gameType.text = "Free"
+                    holder.gameType.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 }
             }
         }
@@ -144,7 +148,9 @@ class GameListAdapter(private var itemClick: GameActionListener) :
             playNowButton.setOnClickListener {
                 // The position is read when the click happens, so the item is the one currently
                 // bound to this row.
-                val item = getItem(bindingAdapterPosition)
+                val clickPosition = bindingAdapterPosition
+                if (clickPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = getItem(clickPosition)
                 if (item != null) {
                     itemClick.clickPlayNoW(item, playNowButton.text.toString())
                 }
@@ -170,7 +176,7 @@ class GameListAdapter(private var itemClick: GameActionListener) :
                 override fun onKey(v: View?, keyCode: Int, event: android.view.KeyEvent): Boolean {
                     // Returning false keeps normal focus movement. On the first row, an up press
                     // also asks the listener to close.
-                    if (event.keyCode == android.view.KeyEvent.KEYCODE_DPAD_UP) {
+                    if (event.keyCode == android.view.KeyEvent.KEYCODE_DPAD_UP && event.action == android.view.KeyEvent.ACTION_DOWN) {
                         val position = absoluteAdapterPosition
                         if (position == 0) {
                             itemClick.onClose()
@@ -183,7 +189,7 @@ class GameListAdapter(private var itemClick: GameActionListener) :
             moreInfoButton.setOnKeyListener(object : View.OnKeyListener {
                 override fun onKey(v: View?, keyCode: Int, event: android.view.KeyEvent): Boolean {
                     // Same first-row close rule as playNowButton.
-                    if (event.keyCode == android.view.KeyEvent.KEYCODE_DPAD_UP) {
+                    if (event.keyCode == android.view.KeyEvent.KEYCODE_DPAD_UP && event.action == android.view.KeyEvent.ACTION_DOWN) {
                         val position = absoluteAdapterPosition
                         if (position == 0) {
                             itemClick.onClose()
@@ -193,7 +199,9 @@ class GameListAdapter(private var itemClick: GameActionListener) :
                 }
             })
             moreInfoButton.setOnClickListener {
-                val item = getItem(bindingAdapterPosition)
+                val clickPosition = bindingAdapterPosition
+                if (clickPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = getItem(clickPosition)
                 if (item != null) {
                     itemClick.onDetailsClicked(item)
                 }
