@@ -73,14 +73,14 @@ class MyTournamentsAdapter(private var itemClick: GameActionListener) :
                     holder.playButton.show()
                     holder.moreInfoButton.show()
                     holder.playersCount.text = item.currentEnrollment.toString()
-                    // crownPrizePool must have at least one entry, or indexing it throws. The
-                    // trailing space keeps the number apart from the end drawable.
-                    holder.prizePool.text = "${item.crownPrizePool[0].value} "
-                    item.endTime?.let {
-                            // The timer is stopped before it is reset, so a countdown left from
-                            // this holder's earlier item does not keep running.
-                            endTime ->
-                        holder.endTimer.stopTimer()
+                    // An empty crownPrizePool shows 0. The trailing space keeps the number apart
+                    // from the end drawable.
+                    holder.prizePool.text = "${item.crownPrizePool.firstOrNull()?.value ?: 0} "
+                    // The timer is stopped and its text cleared before it is reset, so a countdown
+                    // left from this holder's earlier item neither keeps running nor stays shown.
+                    holder.endTimer.stopTimer()
+                    holder.endTimer.text = ""
+                    item.endTime?.let { endTime ->
                         // endTime is in seconds and the clock is in milliseconds. An end 90 s from
                         // now gives 90 * 1000 = 90_000 ms remaining.
                         holder.endTimer.setTime(endTime.toLong()*1000 - System.currentTimeMillis())
@@ -109,7 +109,7 @@ class MyTournamentsAdapter(private var itemClick: GameActionListener) :
                     // With no selfResult, rank and prize show 0. A present prize list must not be
                     // empty, since get(0) throws.
                     holder.yourRank.text = (item.selfResult?.rank ?: 0).toString()
-                    holder.score.text = "${item.selfResult?.score}"
+                    holder.score.text = "${item.selfResult?.score ?: 0}"
                     holder.prize.text = (item.selfResult?.prize?.get(0)?.value ?: 0).toString()
                 }
                 holder.gameName.text = item.gameName
@@ -172,16 +172,16 @@ class MyTournamentsAdapter(private var itemClick: GameActionListener) :
             // DPAD_UP on the first row hands control to onClose. Returning false leaves the event
             // unhandled, so normal focus movement still runs.
             resultButton.setOnKeyListener { _, _, event ->
-                if (event.keyCode == KeyEvent.KEYCODE_DPAD_UP && bindingAdapterPosition == 0) itemClick.onClose()
+                if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_DPAD_UP && bindingAdapterPosition == 0) itemClick.onClose()
                 false
             }
 
             cancelLayout.setOnKeyListener { _, _, event ->
-                if (event.keyCode == KeyEvent.KEYCODE_DPAD_UP && bindingAdapterPosition == 0) itemClick.onClose()
+                if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_DPAD_UP && bindingAdapterPosition == 0) itemClick.onClose()
                 false
             }
             resultButton.setOnClickListener {
-                getItem(bindingAdapterPosition)?.let { game -> itemClick.onGameClicked(game) }
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) getItem(bindingAdapterPosition)?.let { game -> itemClick.onGameClicked(game) }
             }
             // The border colour follows focus: the arena colour while focused and select_box once
             // focus leaves.
@@ -223,11 +223,11 @@ class MyTournamentsAdapter(private var itemClick: GameActionListener) :
         init {
             // Unlike the other rows, DPAD_UP here calls onClose at any position.
             participateButton.setOnKeyListener { _, _, event ->
-                if (event.keyCode == KeyEvent.KEYCODE_DPAD_UP) itemClick.onClose()
+                if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_DPAD_UP) itemClick.onClose()
                 false
             }
             participateButton.setOnClickListener {
-                getItem(bindingAdapterPosition)?.let { game -> itemClick.onStop2() }
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) getItem(bindingAdapterPosition)?.let { game -> itemClick.onStop2() }
             }
             participateButton.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
@@ -260,7 +260,7 @@ class MyTournamentsAdapter(private var itemClick: GameActionListener) :
 
         init {
             playButton.setOnClickListener {
-                getItem(bindingAdapterPosition)?.let { game -> itemClick.clickPlayNoW(game) }
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) getItem(bindingAdapterPosition)?.let { game -> itemClick.clickPlayNoW(game) }
             }
             // Focus on any control reports the row position to onTabSelected and highlights the
             // border.
@@ -290,15 +290,15 @@ class MyTournamentsAdapter(private var itemClick: GameActionListener) :
             // Both buttons close on DPAD_UP in the first row, so whichever one holds focus gives
             // the same behaviour.
             playButton.setOnKeyListener { _, _, event ->
-                if (event.keyCode == KeyEvent.KEYCODE_DPAD_UP &&  bindingAdapterPosition == 0) itemClick.onClose()
+                if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_DPAD_UP &&  bindingAdapterPosition == 0) itemClick.onClose()
                 false
             }
             moreInfoButton.setOnKeyListener { _, _, event ->
-                if (event.keyCode == KeyEvent.KEYCODE_DPAD_UP && bindingAdapterPosition == 0) itemClick.onClose()
+                if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_DPAD_UP && bindingAdapterPosition == 0) itemClick.onClose()
                 false
             }
             moreInfoButton.setOnClickListener {
-                getItem(bindingAdapterPosition)?.let { game -> itemClick.onDetailsClicked(game) }
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) getItem(bindingAdapterPosition)?.let { game -> itemClick.onDetailsClicked(game) }
             }
             moreInfoButton.setOnFocusChangeListener { view, hasFocus ->
                 if (hasFocus) {
