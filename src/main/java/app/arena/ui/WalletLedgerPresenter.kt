@@ -63,17 +63,20 @@ class WalletLedgerPresenter(context: Context) : BaseCardPresenter<BaseCardView>(
         val entries = item as LedgerEntries
 
         // Entries matched to "Cr" get "+" and entries matched to "Dr" get "-". For example,
-        // currencyValue 50 shows "+ 50 Crowns". When neither matches, crownNum keeps its earlier
-        // text.
+        // currencyValue 50 shows "+ 50 Crowns". When neither matches, crownNum is cleared.
         if (entries.transactionType.equals("Cr", false)) {
             crownNum.text = "+ " + entries.txnAmount[0].currencyValue + " Crowns"
         } else if (entries.transactionType.equals("Dr", false)) {
             crownNum.text = "- " + entries.txnAmount[0].currencyValue + " Crowns"
+        } else {
+            crownNum.text = ""
         }
 
-        // Only the first policy description is shown. An empty list leaves the previous text.
+        // Only the first policy description is shown. An empty list clears the text.
         if (entries.policyDescription.size > 0) {
             crownName.text = entries.policyDescription[0]
+        } else {
+            crownName.text = ""
         }
 
         // A null timestamp sets null text, which shows as empty.
