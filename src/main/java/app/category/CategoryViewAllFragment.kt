@@ -66,10 +66,10 @@ class CategoryViewAllFragment : HiltVerticalGridSupportFragment() {
     private var videos = arrayListOf<Video>()
 
     private fun setupListeners() {
-        // One Bundle is shared by every click, so keys from earlier clicks stay in the arguments
-        // of later pages.
-        val bundle = Bundle()
+        // A new Bundle is built for every click, so keys from earlier clicks do not reach the
+        // arguments of later pages.
         onItemViewClickedListener = OnItemViewClickedListener { itemViewHolder, item, rowViewHolder, row ->
+            val bundle = Bundle()
             onItemClicked(bundle, itemViewHolder, item, rowViewHolder, row)
         }
 
@@ -162,12 +162,15 @@ class CategoryViewAllFragment : HiltVerticalGridSupportFragment() {
         // The list is cleared and the view model's offset reset before collecting, so the first
         // emission starts a fresh list.
         videos = arrayListOf()
+        offset = 0
         viewAllModel.setOffset("0")
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts, replaying from the current state, when
             // the fragment starts again.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewAllModel.state.collect { result ->
+                    // A failed page steps the offset back, so the next selection requests it again.
+                    if (result is Result.Error && isLoadingMore && offset > 0) offset -= pageSize
                     isLoadingMore = false
                     when (result) {
                         is Result.Loading -> { /* loading indicator */ }
