@@ -196,8 +196,8 @@ class CategoryListFragment : BaseBrowseFragment(), FilterDialogFragment.BackPres
     }
 
     private fun subscribeObservers() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { result ->
                     loadingMore = false
                     when (result) {
