@@ -1,6 +1,7 @@
 package app.common
 
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 import kotlin.math.ln
 import kotlin.math.pow
 
@@ -17,6 +18,7 @@ fun Long.pretty(): String {
 fun String.readableDate(): String {
     // Input must match this exact pattern, the same as AppConfig.dateFormat.
     val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+    inputFormat.timeZone = TimeZone.getTimeZone("UTC")
     val outFormat = SimpleDateFormat("d MMM yyyy")
     return inputFormat.parse(this)?.let {
         outFormat.format(it)
