@@ -4,10 +4,11 @@ import android.util.Log
 import org.json.JSONObject
 import retrofit2.Response
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 abstract class BaseApiResponse {
     /**
-     * Never throws. Every outcome, including network failure, becomes an ApiResult.
+     * Throws only to propagate coroutine cancellation. Every other outcome, including network failure, becomes an ApiResult.
      */
     suspend fun <T> safeApiCall(
         apiCall: suspend () -> Response<T>
@@ -41,6 +42,7 @@ abstract class BaseApiResponse {
             }
 
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // network / unexpected errors
             e.printStackTrace()
             Log.d("TAG", "safeApiCall:52 "+e.message)
