@@ -66,6 +66,7 @@ import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
 
 /**
  * Provides network clients, Retrofit instances, API services and related dependencies.
@@ -157,24 +158,22 @@ object NetworkModule {
 
   // ── Logging Interceptor ────────────────────────────────────────────────
   fun provideLoggingInterceptor(): HttpLoggingInterceptor =
-    HttpLoggingInterceptor().also { it.level = HttpLoggingInterceptor.Level.BODY }
+    HttpLoggingInterceptor().also { it.level = HttpLoggingInterceptor.Level.NONE }
 
   // ── Cookie Manager ─────────────────────────────────────────────────────
   fun provideCookieManager(app: Context): CookieManager =
     CookieManager(PersistentCookieStore(app), CookiePolicy.ACCEPT_ORIGINAL_SERVER)
       .also { CookieHandler.setDefault(it) }
 
-  // ── OkHttp — accepts any host name ─────────────────────────────────────
+  // ── OkHttp — default host name check ───────────────────────────────────
   fun provideTrustAllHttpClient(): OkHttpClient =
     OkHttpClient.Builder()
-      .hostnameVerifier { _, _ -> true }
       .build()
 
   // ── OkHttp — with 1-second connect timeout ─────────────────────────────
   fun provideTimeoutHttpClient(): OkHttpClient =
     OkHttpClient.Builder()
       .connectTimeout(1000, TimeUnit.MILLISECONDS)
-      .hostnameVerifier { _, _ -> true }
       .build()
 
   // ── OkHttp — logging only ──────────────────────────────────────────────
@@ -186,6 +185,7 @@ object NetworkModule {
   ): OkHttpClient =
     OkHttpClient.Builder()
       .addInterceptor(loggingInterceptor)
+      .apply { trustManagerFactory?.let { applyTrust(this, it) } }
       .build()
 
   // ── OkHttp — RetrofitHttpInterceptor + logging ─────────────────────────
@@ -197,6 +197,7 @@ object NetworkModule {
     OkHttpClient.Builder()
       .addInterceptor(RetrofitHttpInterceptor(cookieManager))
       .addInterceptor(loggingInterceptor)
+      .apply { trustManagerFactory?.let { applyTrust(this, it) } }
       .build()
 
   // ── OkHttp — logging + cookie jar ──────────────────────────────────────
@@ -208,7 +209,14 @@ object NetworkModule {
     OkHttpClient.Builder()
       .addInterceptor(loggingInterceptor)
       .cookieJar(JavaNetCookieJar(cookieManager))
+      .apply { trustManagerFactory?.let { applyTrust(this, it) } }
       .build()
+
+  private fun applyTrust(builder: OkHttpClient.Builder, tmf: TrustManagerFactory) {
+    val tm = tmf.trustManagers.filterIsInstance<X509TrustManager>().firstOrNull() ?: return
+    val sc = SSLContext.getInstance("TLS").also { it.init(null, arrayOf(tm), null) }
+    builder.sslSocketFactory(sc.socketFactory, tm)
+  }
 
   // ── Retrofit — basic ───────────────────────────────────────────────────
   fun provideVoidRetrofit(httpClient: OkHttpClient): Retrofit =
