@@ -369,9 +369,11 @@ class GameRatingDialog : BaseDialogFragment(), View.OnClickListener, View.OnFocu
     }
 
     private fun observeFeedbackResult() {
-        // Every emission dismisses the dialog, including Loading2.
+        // Every emission except Loading dismisses the dialog.
         viewModel.appFeedBack.observe(this) { appFeedbackApiResult ->
-            dismiss()
+            if (appFeedbackApiResult !is ApiResult.Loading) {
+                dismiss()
+            }
             if (appFeedbackApiResult is ApiResult.Success) {
                 val response = appFeedbackApiResult.data
                 if (response.status != null && response.status == "Success") {
