@@ -291,11 +291,11 @@ class FentaNoFragment : BaseBrowseFragment() {
     }
 
     private fun observeAuthState() {
-        // These observers use the activity as owner, so they outlive the fragment's view.
-        viewModel.loading.observe(requireActivity()) {
+        // These observers use the view lifecycle as owner, so they end with the fragment's view.
+        viewModel.loading.observe(viewLifecycleOwner) {
             onAuthStateChanged(it)
         }
-        viewModel.refreshing.observe(requireActivity()) {
+        viewModel.refreshing.observe(viewLifecycleOwner) {
             onNavigationRequested(it)
         }
     }
@@ -315,7 +315,7 @@ class FentaNoFragment : BaseBrowseFragment() {
     }
 
     private fun observeVideoSelection() {
-        viewModel.videoData.observe(requireActivity()) {
+        viewModel.videoData.observe(viewLifecycleOwner) {
             onVideoSelected(it)
         }
     }
