@@ -24,9 +24,9 @@ class ShowcaseRowsAdapter(
 
     private var refreshing = false
     /**
-     * Created once and shared by every static element; each one appends its items here.
+     * Replaced for each static element; every static row shares the same presenter.
      */
-    private val staticRowAdapter = ArrayObjectAdapter(StaticCardPresenter())
+    private var staticRowAdapter = ArrayObjectAdapter(StaticCardPresenter())
     private var videoLoopAdapter = LoopingArrayAdapter(VideoPresenter())
     private var heroLoopAdapter = LoopingArrayAdapter(LargeVideoPresenter())
     private var videoAdapter = ArrayObjectAdapter(VideoCardPresenter())
@@ -92,7 +92,7 @@ class ShowcaseRowsAdapter(
 
         // During refresh the existing slot is replaced in place, not inserted. If replace throws,
         // the exception is dropped and the old row stays.
-        if (refreshing) {
+        if (refreshing && rowIndex < size()) {
             try {
                 this.replace(rowIndex, ListRow(null, videoLoopAdapter))
             } catch (e: Exception) {
@@ -111,7 +111,7 @@ class ShowcaseRowsAdapter(
         categoryAdapter.add(items.lastIndex + 1, ViewAll("Categories", elementId, "CategoryList"))
         val header = HeaderItem(label)
 
-        if (refreshing) {
+        if (refreshing && rowIndex < size()) {
             try {
                 this.replace(rowIndex, ListRow(header, categoryAdapter))
             } catch (e: Exception) {
@@ -127,7 +127,7 @@ class ShowcaseRowsAdapter(
         channelAdapter.add(items.lastIndex + 1, ViewAll("Channels", elementId, "ChannelsList"))
         val header = HeaderItem(label)
 
-        if (refreshing) {
+        if (refreshing && rowIndex < size()) {
             try {
                 this.replace(rowIndex, ListRow(header, channelAdapter))
             } catch (e: Exception) {
@@ -142,7 +142,7 @@ class ShowcaseRowsAdapter(
         heroLoopAdapter.addAll(0, items)
         val header = HeaderItem(label)
 
-        if (refreshing) {
+        if (refreshing && rowIndex < size()) {
             try {
                 this.replace(
                     rowIndex,
@@ -156,6 +156,7 @@ class ShowcaseRowsAdapter(
     }
 
     private fun addStaticRow(items: List<Any>) {
+        staticRowAdapter = ArrayObjectAdapter(staticRowAdapter.presenterSelector)
         staticRowAdapter.addAll(0, items)
         // Appended at the end rather than at rowIndex.
         add(ListRow(null, staticRowAdapter))
@@ -174,7 +175,7 @@ class ShowcaseRowsAdapter(
         else videoAdapter.add(items.lastIndex + 1, ViewAll("vod", elementId,"VideosList"))
         val header = HeaderItem(label)
 
-        if (refreshing) {
+        if (refreshing && rowIndex < size()) {
             try {
                 this.replace(rowIndex, ListRow(header, videoAdapter))
             } catch (e: Exception) {
