@@ -68,8 +68,9 @@ class CategoryFetcher {
                             handler.onLoadStarted()
                         }
                     } catch (e: java.lang.Exception) {
-                        // A parse failure is only logged; the handler gets neither callback.
+                        // A parse failure is logged and reported like an error, so the caller can end its loading state.
                         Log.e(TAG, "fetchCategories: " + e.message)
+                        handler.onLoadStarted()
                     }
                 },
                 Response.ErrorListener { error ->
