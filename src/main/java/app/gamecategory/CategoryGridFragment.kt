@@ -72,6 +72,7 @@ class CategoryGridFragment : VerticalGridSupportFragment(),
             )
         } else {
             pendingAction = PENDING_LOAD
+            onLoadStarted()
             updateParentState(true, PENDING_LOAD)
         }
     }
