@@ -29,23 +29,19 @@ import com.galsavik.jiogamestv.util.NetworkUtils
 import org.json.JSONException
 
 /**
- * Endless slider: with more than one banner the pager reports Int.MAX_VALUE pages, and pages take
- * banners in the order they are instantiated, not by page position.
+ * Endless slider: with more than one banner the pager reports Int.MAX_VALUE pages, and each page
+ * shows the banner at its position wrapped onto the list.
  */
 class BannerPagerAdapter(activity: Context, bannerList: ArrayList<DetailsModel>) : PagerAdapter() {
     private val context: Context = activity
     private val banners: ArrayList<DetailsModel> = bannerList
-    /**
-     * Index of the banner the next instantiated page will show; independent of the pager position.
-     */
-    private var currentPosition = 0
 
     private var binding: SliderItemBinding? = null
     lateinit var currentView: View
 
     /**
-     * banners must be non-empty here: the tag is set from banners[currentPosition] without a
-     * check.
+     * banners must be non-empty here: the tag is set from banners[position % banners.size]
+     * without a check.
      */
     override fun instantiateItem(container: ViewGroup, position: Int): View {
 
@@ -64,9 +60,9 @@ class BannerPagerAdapter(activity: Context, bannerList: ArrayList<DetailsModel>)
         val requestOptions = animationFromXmlFile as RequestOptions
 
         binding?.let {
-            if (banners.isNotEmpty() && banners[currentPosition].image_url?.isNotEmpty() == true) {
+            if (banners.isNotEmpty() && banners[position % banners.size].image_url?.isNotEmpty() == true) {
                 Glide.with(binding?.root?.context!!)
-                    .load(banners[currentPosition].image_url)
+                    .load(banners[position % banners.size].image_url)
                     .apply(requestOptions)
                     .into(it.sliderImage)
 
@@ -78,15 +74,9 @@ class BannerPagerAdapter(activity: Context, bannerList: ArrayList<DetailsModel>)
             }
         }
         // The tag carries the banner so the click handler can read it back from the view.
-        binding?.root!!.tag = banners[currentPosition]
+        binding?.root!!.tag = banners[position % banners.size]
         binding?.root?.setOnClickListener { view -> onItemClick(view) }
 
-        // Wraps after the last banner; with 3 banners, pages show 0, 1, 2, 0, 1 and so on.
-        if (currentPosition >= banners.size - 1) {
-            currentPosition = 0
-        } else {
-            currentPosition++
-        }
         return binding?.root!!
     }
 
@@ -97,15 +87,15 @@ class BannerPagerAdapter(activity: Context, bannerList: ArrayList<DetailsModel>)
             "intent" -> {
                 context.let {
                     val trackInfoAnalytics = Tracker.getInstance(it, null, null)
-                    // The slot sent is (currentPosition % size) + 1, taken from the next banner to
-                    // instantiate; with 3 banners and currentPosition 2 it sends "3".
+                    // The slot sent is the clicked banner's index + 1; with 3 banners, clicking the
+                    // third sends "3".
                     trackInfoAnalytics.insertAnalyticsData(
                         "Category Detail Pageg",
                         if (bannerInfo.games.isNotEmpty()) bannerInfo.games[0].id.toString() else null,
                         "gh_s_cd",
                         "Game Icon",
                         if (bannerInfo.games.isNotEmpty()) bannerInfo.games[0].categories.name else null,
-                        (((currentPosition % banners.size) + 1)).toString(),
+                        (banners.indexOf(bannerInfo) + 1).toString(),
                         if (bannerInfo.games.isNotEmpty()) bannerInfo.games.get(0).categories.id.toString() else null,
                         "", "Category Page", "clk")
                 }
@@ -136,7 +126,7 @@ class BannerPagerAdapter(activity: Context, bannerList: ArrayList<DetailsModel>)
                         "gh_s_wv",
                         "Game Icon",
                         if (bannerInfo.games.isNotEmpty()) bannerInfo.games[0].categories.name else null,
-                        (((currentPosition % banners.size) + 1)).toString(),
+                        (banners.indexOf(bannerInfo) + 1).toString(),
                         if (bannerInfo.games.isNotEmpty()) bannerInfo.games.get(0).categories.id.toString() else null,
                         "", "Game Webview", "clk")
 
@@ -152,7 +142,7 @@ class BannerPagerAdapter(activity: Context, bannerList: ArrayList<DetailsModel>)
                         "gh_s_pl",
                         "Game Icon",
                         if (bannerInfo.games.isNotEmpty()) bannerInfo.games[0].categories.name else null,
-                        (((currentPosition % banners.size) + 1)).toString(),
+                        (banners.indexOf(bannerInfo) + 1).toString(),
                         if (bannerInfo.games.isNotEmpty()) bannerInfo.games.get(0).categories.id.toString() else null,
                         "", "Game Play", "clk")
                 }
@@ -170,7 +160,7 @@ class BannerPagerAdapter(activity: Context, bannerList: ArrayList<DetailsModel>)
                         "gh_s_gi",
                         "Game Icon",
                         if (bannerInfo.games.isNotEmpty()) bannerInfo.games[0].categories.name else null,
-                        (((currentPosition % banners.size) + 1)).toString(),
+                        (banners.indexOf(bannerInfo) + 1).toString(),
                         if (bannerInfo.games.isNotEmpty()) bannerInfo.games.get(0).categories.id.toString() else null,
                         "", "Game details", "clk")
                 }
@@ -192,7 +182,7 @@ class BannerPagerAdapter(activity: Context, bannerList: ArrayList<DetailsModel>)
                         "gh_s_wv",
                         "Game Icon",
                         if (bannerInfo.games.isNotEmpty()) bannerInfo.games[0].categories.name else null,
-                        (((currentPosition % banners.size) + 1)).toString(),
+                        (banners.indexOf(bannerInfo) + 1).toString(),
                         if (bannerInfo.games.isNotEmpty()) bannerInfo.games.get(0).categories.id.toString() else null,
                         "", "Game Webview", "clk")
                 }
@@ -227,6 +217,9 @@ class BannerPagerAdapter(activity: Context, bannerList: ArrayList<DetailsModel>)
                         SingletonData.getInstance().cdnToken = CDNTokenModel(expiryTime, cdnToken)
                         gamePlayUrl = game.live_play_url + "index.html?AkaToken=" + cdnToken
                     } catch (e: JSONException) {
+                        Log.e("TAG", "checkForLivePlay: " + e.message)
+                        e.printStackTrace()
+                    } catch (e: NumberFormatException) {
                         Log.e("TAG", "checkForLivePlay: " + e.message)
                         e.printStackTrace()
                     }
