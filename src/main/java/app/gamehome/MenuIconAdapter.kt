@@ -21,6 +21,9 @@ class MenuIconAdapter(
      * Inserts into both lists at the same index to keep them aligned.
      */
     fun addItem(index: Int, defImage: Int, selectImage: Int) {
+        if (index <= selectedPosition && selectedPosition < defImages.size) {
+            selectedPosition++
+        }
         defImages.add(index, defImage)
         selectImages.add(index, selectImage)
         notifyItemInserted(index)
