@@ -181,7 +181,7 @@ public abstract class DefaultInputHandler extends BaseInputHandler {
 		{
 			// A slot released by the previous event returns to 4, so an up state is sent only
 			// once.
-			if (touchState[i*3] == 0)
+			if (((int)touchState[i*3] & 0xf) == 0)
 				touchState[i*3] = 4;
 		}
 
