@@ -370,6 +370,7 @@ public final class TorlaLiaController implements
             }
 
             if (noMove) {
+                this.updateLayout();
                 LogsManager.LogDebug("virtual pad: layout save default");
                 this.saveLayout(Config.ApplicationTypeString.DefaultTorlaLiaConfiguration);
                 this.defaultSavePending = false;
@@ -404,8 +405,8 @@ public final class TorlaLiaController implements
                     this.gridColumns = col;
 
                     this.gridRatio = 0;
-                    if (col != 0)
-                        this.gridRatio = row / col;
+                    if (row != 0)
+                        this.gridRatio = (double) col / row;
 
                     String diagnosticMessage = "GamepadGrid: " + col + "," + row + "\n";
 
