@@ -141,7 +141,7 @@ public final class TorlaLiaDragListener implements View.OnTouchListener {
 
             // Retry the horizontal move once the vertical one is free
             if (findLast) {
-                this.owner.overlapView = this.owner.findOverlap((ImageView) v, newX, v.getY(), state.displayWidth, state.displayHeight);
+                this.owner.overlapView = this.owner.findOverlap((ImageView) v, newX, newY, state.displayWidth, state.displayHeight);
                 if (this.owner.overlapView == null)
                     state.lastX = newX;
             }
