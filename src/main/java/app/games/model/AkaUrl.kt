@@ -11,6 +11,6 @@ fun String.appendAkaToken(context: Context): String {
     var url = if (this.contains("?AkaToken=")) {
         this.substringBefore('?')
     } else this
-    url = "$url?AkaToken=${Common.getCdnToken(context)}"
+    url = "$url${if (url.contains('?')) '&' else '?'}AkaToken=${Common.getCdnToken(context)}"
     return url
 }
