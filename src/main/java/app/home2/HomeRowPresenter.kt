@@ -20,6 +20,7 @@ import app.presenter.RedeemCardPresenter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
+import java.util.WeakHashMap
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.presenter.HomeSliderPresenterTypeFive
 import com.galsavik.jiogamestv.util.FormatUtils
@@ -32,6 +33,7 @@ import com.galsavik.jiogamestv.util.applyMargins
 class HomeRowPresenter(focusZoomFactor: Int) : ListRowPresenter(focusZoomFactor) {
     private var gridView: HorizontalGridView? = null
     private var headerViewHolder: RowHeaderPresenter.ViewHolder? = null;
+    private val backgroundTargets = WeakHashMap<Presenter.ViewHolder, CardBackgroundTarget>()
 
     /**
      * Recolors the header stored by onRowViewSelected, so nothing happens before any row has been
@@ -141,8 +143,11 @@ class HomeRowPresenter(focusZoomFactor: Int) : ListRowPresenter(focusZoomFactor)
         // the bottom margin applied above.
         if (list.getPresenter(list[0]) is GameCardPresenter2) {
             val context: Context? = holder?.view?.context
+            backgroundTargets.remove(holder!!)?.let { Glide.with(context!!).clear(it) }
+            val target = CardBackgroundTarget(holder)
+            backgroundTargets[holder] = target
             Glide.with(context!!).load((list.getPresenter(list[0]) as GameCardPresenter2).bgImage)
-                .into(CardBackgroundTarget(holder!!))
+                .into(target)
 
             holder.view.applyMargins(
                 (holder.view.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin
@@ -153,8 +158,10 @@ class HomeRowPresenter(focusZoomFactor: Int) : ListRowPresenter(focusZoomFactor)
                     ?: 0,
                 30
             )
-        } else
+        } else {
+            holder?.let { h -> backgroundTargets.remove(h)?.let { Glide.with(h.view.context).clear(it) } }
             holder?.view?.background = null
+        }
     }
 
     /**
