@@ -51,8 +51,10 @@ class LeaderBoardCardPresenter(con: Context) : BaseCardPresenter<BaseCardView?>(
                 is LeadersItem -> {
                     position.visibility = View.VISIBLE
                     // The "View All" entry becomes a more-icon turned 90 degrees on a circle; its
-                    // score and position text are not set.
+                    // score is hidden and its position text is cleared.
                     if (data.name != null && data.name == "View All") {
+                        score.visibility = View.GONE
+                        position.text = ""
                         title.text = data.name
                         image.setImageResource(R.drawable.ic_more)
                         image.rotation = 90f
@@ -63,9 +65,10 @@ class LeaderBoardCardPresenter(con: Context) : BaseCardPresenter<BaseCardView?>(
                         score.text = data.score
                         // Positions are zero-based: 0 is shown as "1".
                         position.text = (data.position + 1).toString()
-                        // Reset the rotation, because a recycled card may last have shown the
-                        // rotated "View All" icon.
+                        // Reset the rotation and background, because a recycled card may last have
+                        // shown the rotated "View All" icon.
                         image.rotation = 0f
+                        image.setBackgroundResource(0)
 
                         // These options only apply when there is no profile image; the URL branch
                         // below loads with circle crop alone.
@@ -103,7 +106,7 @@ class LeaderBoardCardPresenter(con: Context) : BaseCardPresenter<BaseCardView?>(
                     score.visibility = View.GONE
                     title.visibility = View.GONE
                     if (data.imageUrl != null) {
-                        // Addresses ending in ".mp4" go through Glide's GIF decoder; all others
+                        // Addresses ending in ".mp4" load a video frame as a bitmap; all others
                         // load as a still image.
                         if (data.imageUrl.endsWith(".mp4")) {
                             var requestOptions: RequestOptions = RequestOptions()
@@ -113,7 +116,7 @@ class LeaderBoardCardPresenter(con: Context) : BaseCardPresenter<BaseCardView?>(
                                     .circleCrop()
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .priority(Priority.HIGH)
-                            Glide.with(viewHolder.context).asGif().apply(requestOptions)
+                            Glide.with(viewHolder.context).asBitmap().apply(requestOptions)
                                 .load(data.imageUrl)
                                 .circleCrop()
                                 .into(image)
