@@ -86,7 +86,7 @@ class LeaderboardRemoteDataSource {
     }
 
     fun fetchProfile(context: Context, handler: LeaderBoardHandler,) {
-        val url = "https://games-api.example/user_profile/?en=1?type=stb&stype=" + Common.getStoreName(context)
+        val url = "https://games-api.example/user_profile/?en=1&type=stb&stype=" + Common.getStoreName(context)
         val request = StringRequest(
             Request.Method.GET,
             url,
