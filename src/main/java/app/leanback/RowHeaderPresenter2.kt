@@ -47,4 +47,9 @@ class RowHeaderPresenter2 : ListRowPresenter() {
 
     }
 
+    override fun onUnbindRowViewHolder(holder: RowPresenter.ViewHolder) {
+        boundHolders.remove(holder)
+        super.onUnbindRowViewHolder(holder)
+    }
+
 }
