@@ -74,8 +74,12 @@ object MainDispatchers {
      * Resumes [cont] with the frame time of the next Choreographer frame.
      */
     private fun scheduleFrame(cont: CancellableContinuation<Long>) {
-        // Choreographer.getInstance is per thread and needs a Looper, so the first caller's thread
-        // decides which instance is cached for every later call.
+        // Choreographer.getInstance is per thread and needs a Looper, so the instance is always
+        // obtained on the main thread.
+        if (Looper.myLooper() !== Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { scheduleFrame(cont) }
+            return
+        }
         val localChoreographer = choreographer ?: Choreographer.getInstance()
             .also { choreographer = it }
 
