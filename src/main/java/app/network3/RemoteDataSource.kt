@@ -3,6 +3,7 @@ package app.network3
 import android.content.Context
 import app.work.ExceptionHandlerFactory
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 interface RemoteDataSource : NetworkErrorMapper {
     /**
@@ -17,7 +18,7 @@ interface RemoteDataSource : NetworkErrorMapper {
             return Result.Failure(NetworkError(100, "Network Error", ErrorKind.INTERNET))
         }
 
-        // Every Exception is caught, so a cancelled coroutine also yields a Failure here.
+        // Exceptions are caught and mapped, except cancellation, which is rethrown.
         return try {
             Result.Success(call())
         } catch (e: HttpException) {
@@ -26,6 +27,8 @@ interface RemoteDataSource : NetworkErrorMapper {
             ExceptionHandlerFactory
                 .create(e.message())
             Result.Failure(toNetworkError(applicationContext, e))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             Result.Failure(toNetworkError(applicationContext, e))
