@@ -17,11 +17,9 @@ class PrefHelper(context: Context) {
         get() = store.getBoolean(KEY_MAINTENANCE, false)
         set(value) = store.putBoolean(KEY_MAINTENANCE, value)
 
-    var maintenanceMessage: String = ""
-        set(value) {
-            field = value
-            store.putString(KEY_MAINTENANCE_MESSAGE, value)
-        }
+    var maintenanceMessage: String
+        get() = store.getString(KEY_MAINTENANCE_MESSAGE, "")
+        set(value) = store.putString(KEY_MAINTENANCE_MESSAGE, value)
 
     private companion object {
         const val KEY_NEW_RESOLVE_CLAIM = "new_resolve_claim"

@@ -13,4 +13,9 @@ interface PreferenceStore {
      * Returns fallback when the key has no stored value.
      */
     fun getBoolean(key: String, fallback: Boolean): Boolean
+
+    /**
+     * Returns fallback when the key has no stored value.
+     */
+    fun getString(key: String, fallback: String): String
 }

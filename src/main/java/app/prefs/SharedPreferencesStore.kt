@@ -33,6 +33,10 @@ class SharedPreferencesStore(applicationContext: Context) : PreferenceStore {
         return preferences.getBoolean(key, fallback)
     }
 
+    override fun getString(key: String, fallback: String): String {
+        return preferences.getString(key, fallback) ?: fallback
+    }
+
     private companion object {
         private const val STORE_NAME = "jio_stb_preferences"
     }
