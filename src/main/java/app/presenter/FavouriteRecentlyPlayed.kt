@@ -95,12 +95,16 @@ class FavouriteRecentlyPlayed(context: Context?) : BaseCardPresenter<BaseCardVie
                 mIcon.setVisibility(View.GONE)
                 rel_layout.setVisibility(View.VISIBLE)
 
-                // A null name leaves the title's visibility, text and the tag as the view already
-                // had them.
+                // A null name hides and clears the title and clears the tag, as for the "more"
+                // card.
                 if (data.name != null) {
                     tv_title.setVisibility(View.VISIBLE)
                     cardView.setTag(data.name)
                     tv_title.setText(data.name)
+                } else {
+                    tv_title.setVisibility(View.GONE)
+                    tv_title.setText(null)
+                    cardView.setTag(null)
                 }
 
             }
@@ -116,6 +120,7 @@ class FavouriteRecentlyPlayed(context: Context?) : BaseCardPresenter<BaseCardVie
             }
 
             val iv_fav = cardView.findViewById<ImageView>(com.galsavik.jiogamestv.R.id.heart_image)
+            iv_fav.setTag(data)
 
             // Look up the favourite state off the main thread, then update the heart on the main thread
             CoroutineScope(Dispatchers.IO).launch {
@@ -127,6 +132,7 @@ class FavouriteRecentlyPlayed(context: Context?) : BaseCardPresenter<BaseCardVie
                 }
 
                 CoroutineScope(Dispatchers.Main).launch {
+                    if (iv_fav.tag !== data) return@launch
 
                     if (data.is_fav) {
 
@@ -157,11 +163,10 @@ class FavouriteRecentlyPlayed(context: Context?) : BaseCardPresenter<BaseCardVie
                     val (p, u) = data
 
                     // This match is case-sensitive, unlike the platform checks above. A landscape
-                    // entry with a null URL still counts as found, so the default icon is then not
+                    // entry with a null URL does not count as found, so the default icon is then
                     // loaded.
                     if (p.equals("landscape")) {
-                        u?.let { loadImage(it, iv_img!!) }
-                        landscape_found = true
+                        u?.let { loadImage(it, iv_img!!); landscape_found = true }
                     }
                 }
 
