@@ -64,11 +64,14 @@ class GameCardPresenter2(context: Context?,val bgImage: String, val description:
             }
 
            val  heart = cardView.findViewById<ImageView>(R.id.heart_image)
+            heart.setTag(R.id.heart_image, o)
             // The favourite lookup runs on IO, and the result is also stored in game.is_fav. The
             // heart is then updated on Main, because views may only be changed on that thread.
             CoroutineScope(Dispatchers.IO).launch {
-                o.game?.is_fav = isFavourite(o.game?.id!!)
+                val gameId = o.game?.id ?: return@launch
+                o.game?.is_fav = isFavourite(gameId)
                 CoroutineScope(Dispatchers.Main).launch{
+                    if (heart.getTag(R.id.heart_image) !== o) return@launch
                     if(o.game?.is_fav == true){
                         heart.setImageResource(R.drawable.ic_favorite_border_black_24dp)
                         heart.background=cardView.context.getDrawable(R.drawable.orb_view)
