@@ -38,7 +38,7 @@ class HomeCardPresenterSliderTypeNine(context: Context) : AbstractCardPresenter<
     }
 
     /**
-     * item.games must hold at least one entry here, since index 0 is read without a check.
+     * item.games may be empty; the card is then tagged with an empty name.
      */
     override fun bindCard(item: Any?, cardView: BaseCardView?) {
 
@@ -54,7 +54,7 @@ class HomeCardPresenterSliderTypeNine(context: Context) : AbstractCardPresenter<
                 gamecard.visibility = View.VISIBLE
                 val nameArray = item.games;
                 // A null name is stored as an empty string.
-                cardView.setTag(nameArray[0].game.name ?: "")
+                cardView.setTag(nameArray.firstOrNull()?.game?.name ?: "")
 
                 // Platform is matched ignoring case; an unmatched platform keeps the badge
                 // background from the previous bind.
@@ -69,6 +69,7 @@ class HomeCardPresenterSliderTypeNine(context: Context) : AbstractCardPresenter<
                     gametag.setBackgroundResource(R.drawable.downloadable)
 
                 // The favourite state is looked up in the background, the views are updated on the main thread
+                cardView.setTag(R.id.heart_image, item)
                 CoroutineScope(Dispatchers.IO).launch {
 
                     // The favourite state is read for item.game, not for the first entry of games.
@@ -76,6 +77,7 @@ class HomeCardPresenterSliderTypeNine(context: Context) : AbstractCardPresenter<
 
                     CoroutineScope(Dispatchers.Main).launch {
 
+                        if (cardView.getTag(R.id.heart_image) !== item) return@launch
                         val favimageView = cardView.findViewById<ImageView>(R.id.heart_image)
 
                         if (item.game == null) {
