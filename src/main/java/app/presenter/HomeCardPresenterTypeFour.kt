@@ -123,6 +123,7 @@ class HomeCardPresenterTypeFour(context: Context) : BaseCardPresenter<BaseCardVi
             }
 
             val heartImage = cardView.findViewById<ImageView>(R.id.heart_image)
+            heartImage.tag = item
             // Favourite state is looked up on the IO dispatcher and stored on the game. The heart
             // is then set on Main, because views may only be touched from the UI thread. An item
             // without a game ends with the heart cleared.
@@ -133,6 +134,7 @@ class HomeCardPresenterTypeFour(context: Context) : BaseCardPresenter<BaseCardVi
                     it.is_fav = isFavourite(item.game?.id!!)
                 }
                 CoroutineScope(Dispatchers.Main).launch {
+                    if (heartImage.tag !== item) return@launch
                     if (item.game?.is_fav == true) {
                         heartImage.setImageResource(R.drawable.ic_favorite_border_black_24dp)
                         heartImage.background =
