@@ -48,6 +48,8 @@ class HomeCardPresenterTypeOne(context: Context?) : BaseCardPresenter<BaseCardVi
 
                 cardIcon.visibility = View.GONE
                 relLayout.visibility = View.VISIBLE
+                primaryText.text=null
+                view.tag=null
                 item.game?.let {game->
                     game.name?.let{
                         primaryText.visibility=View.VISIBLE
@@ -80,6 +82,7 @@ class HomeCardPresenterTypeOne(context: Context?) : BaseCardPresenter<BaseCardVi
                 )
             }
             val heartImage = view.findViewById<ImageView>(R.id.heart_image)
+            heartImage.tag = item
             // The favourite lookup runs on the IO dispatcher and stores the result on the game.
             // The heart is then updated on Main, because views must be changed on the main thread.
             CoroutineScope(Dispatchers.IO).launch {
@@ -88,6 +91,7 @@ class HomeCardPresenterTypeOne(context: Context?) : BaseCardPresenter<BaseCardVi
                  }
 
                 CoroutineScope(Dispatchers.Main).launch {
+                    if (heartImage.tag !== item) return@launch
                     item.game?.let {
                         if (it.is_fav) {
                             heartImage.setImageResource(R.drawable.ic_favorite_border_black_24dp)
