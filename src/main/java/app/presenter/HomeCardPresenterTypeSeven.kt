@@ -85,6 +85,7 @@ class HomeCardPresenterTypeSeven(context: Context, lisner: HomeCardPresenterType
 
             val secondCard = item.secondDetailsModel
             if (secondCard != null) {
+                imageview2?.visibility = View.VISIBLE
                 updateFavAndGameType(heart_image2!!, game_type2!!, secondCard)
                 loadIcon(secondCard.icon, imageview2!!)
             } else imageview2?.visibility = View.GONE
@@ -176,7 +177,7 @@ class HomeCardPresenterTypeSeven(context: Context, lisner: HomeCardPresenterType
     }
 
     private fun onSecondModelClick(whichOne: HomeCardPresenterTypeSeven, item: Any?) {
-        if (whichOne.listener != null) whichOne.listener.onItemClicked((item as DetailsModels?)!!.secondDetailsModel!!)
+        (item as DetailsModels?)?.secondDetailsModel?.let { whichOne.listener?.onItemClicked(it) }
     }
 
     private fun restoreCardFocus(
@@ -236,6 +237,7 @@ class HomeCardPresenterTypeSeven(context: Context, lisner: HomeCardPresenterType
      * touched on the main thread.
      */
     fun updateFavAndGameType(heart_image: ImageView, game_type: ImageView, item: Any) {
+        heart_image.tag = item
         CoroutineScope(Dispatchers.IO).launch {
 
             // Background: refresh the favourite flag of the game
@@ -246,6 +248,7 @@ class HomeCardPresenterTypeSeven(context: Context, lisner: HomeCardPresenterType
             }
             CoroutineScope(Dispatchers.Main).launch {
                 //  UI Thread
+                if (heart_image.tag !== item) return@launch
                 if (item.game != null) {
                     // A favourite shows the heart icon on the orb background; otherwise both image
                     // and background are cleared so no earlier heart remains.
