@@ -18,15 +18,20 @@ import com.galsavik.jiogamestv.util.isFavourite
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.WeakHashMap
 
 class HomeCardPresenterTypeThree(context: Context) :
     BaseCardPresenter<BaseCardView?>(context, 0) {
 
     var imageLoaded: Boolean = false
+
+    // Latest item bound to each card view, so late lookups for an earlier bind are skipped
+    private val boundItems = WeakHashMap<BaseCardView, Any>()
     override fun onBindViewHolder(item: Any, viewHolder: BaseCardView?) {
 
         if (item is DetailsModel) {
             val card = viewHolder
+            if (card != null) boundItems[card] = item
             // The favourite lookup runs on IO, and all view work then switches to Main, the only
             // thread that may touch views.
             CoroutineScope(Dispatchers.IO).launch {
@@ -34,8 +39,9 @@ class HomeCardPresenterTypeThree(context: Context) :
                     it.is_fav = isFavourite(it.id)
                 }
                 CoroutineScope(Dispatchers.Main).launch {
+                    if (boundItems[card!!] !== item) return@launch
 
-                    val mainView = card!!.findViewById<CardView>(R.id.card_view_outer)
+                    val mainView = card.findViewById<CardView>(R.id.card_view_outer)
                     val imageOutside = card.findViewById<ImageView>(R.id.image_outside)
                     val relativeLayout = card.findViewById<CardView>(androidx.media.R.id.icon)
                     val imgGameType = card.findViewById<ImageView>(R.id.game_type)
@@ -76,6 +82,7 @@ class HomeCardPresenterTypeThree(context: Context) :
                             it.is_fav = isFavourite(it.id)
                         }
                         CoroutineScope(Dispatchers.Main).launch {
+                            if (boundItems[card] !== item) return@launch
                             // A missing game counts as not favourite, which clears the heart image
                             // and its orb background.
                             if (item.game?.is_fav == true) {
