@@ -116,6 +116,7 @@ class HomeCardPresenterTypeZero(context: Context) : AbstractCardPresenter<BaseCa
 
 
                 // The favourite state is looked up in the background, the views are updated on the main thread
+                cardView.setTag(R.id.heart_image, item)
                 CoroutineScope(Dispatchers.IO).launch {
 
                     // A null game skips the lookup; a null id throws.
@@ -123,6 +124,8 @@ class HomeCardPresenterTypeZero(context: Context) : AbstractCardPresenter<BaseCa
 
                     // View changes have to be made on the main thread.
                     CoroutineScope(Dispatchers.Main).launch {
+                        // The card may have been bound to another item since this lookup started.
+                        if (cardView.getTag(R.id.heart_image) !== item) return@launch
 
                         val favimageView = cardView.findViewById<ImageView>(R.id.heart_image)
 
