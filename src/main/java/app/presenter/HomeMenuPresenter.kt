@@ -64,12 +64,15 @@ class HomeMenuPresenter(context: Context?) : BaseCardPresenter<BaseCardView>(con
     override fun onBindViewHolder(item: Any?, cardView: BaseCardView?) {
         if (item is HomeMenuItem && cardView != null) {
             val primary_text = cardView.findViewById<TextView>(R.id.primary_text)
-            // With a null name nothing is set, so a recycled card keeps the previous item's text,
-            // visibility and tag.
+            // With a null name the text and tag are cleared, so a recycled card shows no
+            // previous item's label.
             if (item.name != null) {
                 primary_text.visibility = VISIBLE
                 cardView.tag = item.name
                 primary_text.text = item.name
+            } else {
+                cardView.tag = null
+                primary_text.text = ""
             }
         }
     }
