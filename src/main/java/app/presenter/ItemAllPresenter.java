@@ -107,8 +107,8 @@ public class ItemAllPresenter extends Presenter {
 
 
             carProgress.getIndeterminateDrawable().setColorFilter(carProgress.getResources().getColor(R.color.menu_passive_element), PorterDuff.Mode.SRC_IN);
-            // Platform is matched case-sensitively. A null or unknown platform keeps the badge
-            // left by the previous item.
+            // Platform is matched case-sensitively. A null or unknown platform shows no badge.
+            gameType.setImageDrawable(null);
             if (((ItemAllModel) item).getGame_platform() != null) {
                 if (((ItemAllModel) item).getGame_platform().equals("HTML")) {
                     gameType.setImageResource(R.drawable.native_game);
