@@ -122,6 +122,7 @@ class RecentlyPlayedCardPresenter(context:Context): BaseCardPresenter<BaseCardVi
                     laterGameType.setBackgroundResource(R.drawable.downloadable)
                 }
                 val heart_image = cardView.findViewById<ImageView>(R.id.heart_image)
+                heart_image.setTag(R.id.heart_image, item)
                 // The favourite lookup runs on IO. The heart is then updated on Main because views
                 // must be touched on the UI thread.
                 CoroutineScope(Dispatchers.IO).launch {
@@ -132,6 +133,7 @@ class RecentlyPlayedCardPresenter(context:Context): BaseCardPresenter<BaseCardVi
                     }
 
                     CoroutineScope(Dispatchers.Main).launch {
+                        if (heart_image.getTag(R.id.heart_image) !== item) return@launch
                         if (item.is_fav) {
                             heart_image.setImageResource(R.drawable.ic_favorite_border_black_24dp)
                             heart_image.background=cardView.context.getDrawable(R.drawable.orb_view)
