@@ -65,10 +65,12 @@ class SliderEightPresenter(context: Context) :
 
             // isFavourite runs on IO, and view updates switch to Main. data.game must be non-null
             // here or the IO coroutine throws.
+            cardView.setTag(R.id.card_view_outer, data)
             CoroutineScope(Dispatchers.IO).launch {
 
                 data?.game?.is_fav = isFavourite(data.game!!.id)
                 CoroutineScope(Dispatchers.Main).launch {
+                    if (cardView.getTag(R.id.card_view_outer) !== data) return@launch
 
                     // The heart shows only for a favourite; otherwise both image and background
                     // are cleared.
