@@ -16,6 +16,7 @@ import com.bumptech.glide.request.RequestOptions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.WeakHashMap
 
 /**
  * Slider card that prefers data.image_url and falls back to data.icon once the favourite lookup
@@ -28,6 +29,11 @@ class SliderElevenPresenter(context: Context) :
      * Shared by every card this presenter binds, and only set to true here.
      */
     internal var imageShown = false
+
+    /**
+     * The item each card was most recently bound to; read and written on the main thread.
+     */
+    private val boundData = WeakHashMap<BaseCardView, Any>()
 
 
     override fun bindCard(data: Any?, cardView: BaseCardView?) {
@@ -63,10 +69,12 @@ class SliderElevenPresenter(context: Context) :
 
             // isFavourite runs on IO, and view updates switch to Main. data.game must be non-null
             // here or the IO coroutine throws.
+            boundData[cardView] = data
             CoroutineScope(Dispatchers.IO).launch {
 
                 data?.game?.is_fav = isFavourite(data.game!!.id)
                 CoroutineScope(Dispatchers.Main).launch {
+                    if (boundData[cardView] !== data) return@launch
 
                     // The heart shows only for a favourite; otherwise both image and background
                     // are cleared.
