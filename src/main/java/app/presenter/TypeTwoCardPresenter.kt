@@ -121,6 +121,7 @@ class TypeTwoCardPresenter(context:Context): BaseCardPresenter<BaseCardView>(con
                 }
 
                 val heart_image = cardView.findViewById<ImageView>(R.id.heart_image)
+                heart_image.tag = item
                 // The favourite lookup runs on IO. The heart is then updated on Main because views
                 // must be touched on the UI thread.
                 CoroutineScope(Dispatchers.IO).launch {
@@ -133,6 +134,8 @@ class TypeTwoCardPresenter(context:Context): BaseCardPresenter<BaseCardView>(con
                     }
 
                     CoroutineScope(Dispatchers.Main).launch {
+                        // The card may have been rebound to another item meanwhile.
+                        if (heart_image.tag !== item) return@launch
                         if (item.game!=null) {
                             if (item.game!!.is_fav) {
                                 heart_image.setImageResource(R.drawable.ic_favorite_border_black_24dp)
