@@ -29,8 +29,7 @@ class AgeCardPresenter(private var selectedValue: String, context: Context) :
             val ageCard = row?.findViewById<LinearLayout>(R.id.age_card)
 
             text?.text = item
-            // The match must be exact and case-sensitive. Any other string leaves the check
-            // visibility as it is.
+            // The match must be exact and case-sensitive. Any other string hides the check.
             if (selectedValue.contentEquals(item.toString())) {
                 check?.visibility = View.VISIBLE
 
@@ -38,11 +37,15 @@ class AgeCardPresenter(private var selectedValue: String, context: Context) :
                 val handler = Handler()
                 // The card must be attached and laid out before requestFocus can take effect.
                 handler.postDelayed({
-                    row?.requestFocus()
-                    row?.isSelected = true
+                    if (selectedValue.contentEquals(text?.text.toString())) {
+                        row?.requestFocus()
+                        row?.isSelected = true
+                    }
                 }, 100)
 
 
+            } else {
+                check?.visibility = View.GONE
             }
         }
 
