@@ -34,9 +34,9 @@ class ProfileApi {
         handler.onAccept()
 
         // The name becomes a single path segment, so reserved characters are escaped: "a b/c"
-        // becomes "a+b%2Fc".
+        // becomes "a%20b%2Fc".
         val encodeName = try {
-            URLEncoder.encode(gamerName, "UTF-8")
+            URLEncoder.encode(gamerName, "UTF-8").replace("+", "%20")
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
             ""
@@ -146,8 +146,8 @@ class ProfileApi {
                             val resObj = JSONObject(response)
                             val status = resObj.getString("status")
 
-                            // Only a success status reports the update. Any other status shows a
-                            // toast, and a reply without "status" is only logged.
+                            // Only a success status reports the update. Any other status, or a
+                            // reply without "status", shows a toast.
                             if (status.equals("Success", true)) {
                                 handler.onUpdateSuccess(key, value, profileModel)
                             } else {
@@ -160,6 +160,7 @@ class ProfileApi {
                                 tag,
                                 "uploadProfileDetails: ${e.message}"
                             )
+                            handler.showToast("Someting went wrong!")
                         }
                     }
                 },
