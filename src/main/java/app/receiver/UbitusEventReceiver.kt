@@ -94,7 +94,7 @@ class UbitusEventReceiver(mContext: Context) : BroadcastReceiver() {
                 || event == 4
                 || event == 5
             ) {
-                (this.context as UbitusGamePlayActivity?)?.reportGameResult(true,serviceCode!!)
+                (this.context as UbitusGamePlayActivity?)?.reportGameResult(true,serviceCode ?: "")
             }
 
 
@@ -178,7 +178,8 @@ class UbitusEventReceiver(mContext: Context) : BroadcastReceiver() {
                         showError("Bad network quality detected. Please check your network", event, serviceCode, true, true)
                         return
                     }
-                    "8051000x", "8053000x", "8053500x" -> {
+                    "8051000x", "8053000x", "8053500x",
+                    in (0..9).flatMap { listOf("8051000$it", "8053000$it", "8053500$it") } -> {
                         showError("Request To Server Failed", event, serviceCode, true, true)
                         return
                     }
