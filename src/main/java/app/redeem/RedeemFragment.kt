@@ -144,6 +144,7 @@ class RedeemFragment : BaseFragment(R.layout.layout_redeem_fragment),
         myRewardsButton?.setOnClickListener {
             Tracker.create(activity, null, null)
                 .insertAnalyticsData("", "", "ar_mr", "My Rewards", "", "", "", "", "", "clk")
+            openRedeemScreen()
         }
         myCrownsButton?.onFocusChangeListener = this
         myCrownsButton?.setOnClickListener {
@@ -197,7 +198,7 @@ class RedeemFragment : BaseFragment(R.layout.layout_redeem_fragment),
                                     if (this.size > 0) addCategoriesRow(this)
                                 }
                                 coupons?.run {
-                                    if (this.size > 0) addCouponsRow(this)
+                                    addCouponsRow(this)
                                 }
                             }
                         } else {
@@ -545,9 +546,10 @@ class RedeemFragment : BaseFragment(R.layout.layout_redeem_fragment),
         ArrayObjectAdapter(couponPresenter).run {
             if (list.isNotEmpty()) {
                 addAll(0, list)
+            } else {
+                add("There are no coupons available currently")
             }
-            // The row is added even for an empty list, but the current callers pass only non-empty
-            // lists.
+            // The row is added even for an empty list, with a placeholder card in that case.
             mRowsAdapter!!.add(CardListRow(HeaderItem(""), this))
         }
     }
