@@ -148,9 +148,20 @@ class RedeemRepository(
                         val sessionToken = httpCookie.value
 
                         // Call redeemOauthCallbackActivity with session token
-                        val response = redeemApiService.logActivity(
-                            sessionid = sessionToken
-                        )
+                        val response = try {
+                            redeemApiService.logActivity(
+                                sessionid = sessionToken
+                            )
+                        } catch (e: CancellationException) {
+                            throw e
+                        } catch (e: Exception) {
+                            Log.e(TAG, "redeemValidateToken: ", e)
+                            // No HTTP response: -1, as safeApiCall reports it. The callers cast
+                            // any non-login result to Int, so null would throw there.
+                            func.invoke(-1)
+                            currentJob.cancel(CancellationException("Self Cancelled"))
+                            return@launch
+                        }
 
                         // Step 4: Check response status
                         if (!response.isSuccessful) {
