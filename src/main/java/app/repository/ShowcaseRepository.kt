@@ -71,6 +71,7 @@ class ShowcaseRepository  constructor(
         var categoryElements = mutableListOf<CategoryListElement>()
         var channelElements = mutableListOf<ChannelListElement>()
         var staticRow : StaticRowElement ?= null
+        val videoClaimIds = mutableListOf<String>()
 
         for (element in elements){
             // An element with null items is skipped entirely and adds no row.
@@ -118,13 +119,17 @@ class ShowcaseRepository  constructor(
                         videos.add(decorateVideo(video))
                     }
                     baseDao.insertVideos(videos)
-                    // Claim ids are stored on a separate thread that is not awaited, so this
-                    // function can finish and insert the template before they are written.
-                    val myThread = Thread { saveList(claimIdItems) }
-                    myThread.start()
+                    videoClaimIds.addAll(claimIdItems)
                     videoElements.add(element.toVideoListElement(videos))
                 }
             }
+        }
+        // Claim ids of all video rows are stored on a separate thread that is not awaited, so this
+        // function can finish and insert the template before they are written.
+        if (videoClaimIds.isNotEmpty()) {
+            val allVideoClaimIds = videoClaimIds.toList()
+            val myThread = Thread { saveList(allVideoClaimIds) }
+            myThread.start()
         }
         elementDao.insert(ShowcaseTemplateEntity(videoElements = videoElements, categoryElements = categoryElements, channelElements = channelElements, staticRow = staticRow ?: StaticRowElement(0, listOf())))
     }
