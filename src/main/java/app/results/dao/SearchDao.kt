@@ -29,7 +29,9 @@ interface SearchDao {
      * Runs insertDefault inside one transaction.
      */
     @Transaction
-    suspend fun insertInTransaction(resultsList: List<Results>)
+    suspend fun insertInTransaction(resultsList: List<Results>) {
+        insertDefault(resultsList)
+    }
 
     suspend fun insertDefault(resultsList: List<Results>) {
         insert(resultsList)
