@@ -70,8 +70,8 @@ class WebSocketClient {
         val json = JSONObject(s)
         val event = json.optString("event")
         val data = json.optJSONObject("data")
-        // get() throws when "data" is absent, so every message must carry a data field.
-        val obj = json.get("data")
+        // opt() returns null when "data" is absent, so a message may omit the data field.
+        val obj = json.opt("data")
         Log.d(tag,"$json\n$obj")
         // Only VIEWER_COUNT is acted on; other events are just logged.
         if(event=="VIEWER_COUNT"){
