@@ -340,15 +340,15 @@ extends VirtualControl {
 			&& (action == MotionEvent.ACTION_DOWN
 			|| action == MotionEvent.ACTION_POINTER_DOWN)) {
 
-			this.pointerId = event.getPointerId(0);
+			this.pointerId = event.getPointerId(event.getActionIndex());
 
-			setAxisFromEvent(event, 0);
+			setAxisFromEvent(event, event.getActionIndex());
 			handled = true;
 
 		} else if ((pointerIndex = event.findPointerIndex(this.pointerId)) != -1) {
 
 			if (action == MotionEvent.ACTION_UP
-				|| action == MotionEvent.ACTION_POINTER_UP
+				|| (action == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == pointerIndex)
 				|| action == MotionEvent.ACTION_CANCEL) {
 
 				this.pointerId = -1;
