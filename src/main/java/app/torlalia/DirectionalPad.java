@@ -160,7 +160,7 @@ extends VirtualControl {
 
 		x = event.findPointerIndex(id);
 
-		switch (action) {
+		switch (action == MotionEvent.ACTION_POINTER_UP && event.getPointerId(event.getActionIndex()) != id ? MotionEvent.ACTION_MOVE : action) {
 		case MotionEvent.ACTION_POINTER_UP:
 		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
@@ -229,7 +229,7 @@ extends VirtualControl {
 		// Codes 19 to 22 are Android's DPAD_UP, DOWN, LEFT and RIGHT key codes, and 0x401 is
 		// InputDevice.SOURCE_GAMEPAD. Each set bit in the difference sends a down or an up for
 		// that direction, chosen from the current mask.
-		if ((bitMaskDiff = Math.abs(this.directionMask - previousMask)) != 0) {
+		if ((bitMaskDiff = this.directionMask ^ previousMask) != 0) {
 
 			if ((bitMaskDiff & 1) != 0) {
 
