@@ -56,8 +56,9 @@ extends VirtualControl {
 		}
 
 		if (this.pointerId != -1
-			&& (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_CANCEL)
-			&& event.getPointerId(event.getActionIndex()) == this.pointerId) {
+			&& (action == MotionEvent.ACTION_CANCEL
+				|| ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP)
+					&& event.getPointerId(event.getActionIndex()) == this.pointerId))) {
 
 			reset();
 			sendKey(KeyEvent.ACTION_UP);
