@@ -59,7 +59,7 @@ extends VirtualControl {
 			return false;
 		}
 
-		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_CANCEL) {
+		if (action == MotionEvent.ACTION_UP || (action == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == index) || action == MotionEvent.ACTION_CANCEL) {
 			reset();
 		} else {
 			// -1 at the left or top edge of the view, 1 at the right or bottom edge.
