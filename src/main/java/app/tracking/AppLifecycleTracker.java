@@ -58,6 +58,7 @@ public class AppLifecycleTracker implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void paused() {
+        appInForeground=false;
         Log.e("AppTracker", "Lifecycle paused called :" );
         // Clearing this makes the next resume store a fresh open time.
         SplashActivity.isAppStarted = false;
