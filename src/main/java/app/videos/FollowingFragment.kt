@@ -190,10 +190,10 @@ class FollowingFragment : HiltDetailsFragment(), ChannelsCategoriesDialogFragmen
     }
 
     private fun subscribeObservers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the page is at least STARTED. It is cancelled on stop and
             // begins again on the next start.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.stateFlow.collect {
                     when (it) {
                         is Result.Error -> {
@@ -205,7 +205,7 @@ class FollowingFragment : HiltDetailsFragment(), ChannelsCategoriesDialogFragmen
                             // The lists must have size 0 to count as empty. Null lists fall
                             // through to binding.
                             if ((following.categories?.size == 0 && following.channels?.size == 0) && refreshPending) {
-                                showFollowDialog()
+                                if (followDialog?.isAdded != true) showFollowDialog()
                             } else {
                                 if (followDialog?.isAdded == true) {
                                     followDialog?.dismiss()
