@@ -46,11 +46,13 @@ class FollowingRowsAdapter(listRowPresenter: RowHeaderPresenter2) : ArrayObjectA
             grid.channels!![0].claim_id
         }
 
-        // With no followed channels this row is not refilled and keeps whatever it held before.
+        // With no followed channels this row is emptied.
         if (grid.channels!!.isNotEmpty()) {
             videosAdapter.setItems(grid.vods?.take(10), null)
             if (grid.vods?.take(10)?.size!! >= 10)
                 videosAdapter.add(ViewAll("Video", null, null))
+        } else {
+            videosAdapter.clear()
         }
 
         liveAdapter.setItems(grid.lives?.take(10), null)
@@ -67,7 +69,7 @@ class FollowingRowsAdapter(listRowPresenter: RowHeaderPresenter2) : ArrayObjectA
     class RowDiffCallback : DiffCallback<ListRow>() {
         override fun areItemsTheSame(oldItem: ListRow, newItem: ListRow): Boolean {
             return (oldItem.adapter.size() == newItem.adapter.size() && (0 until oldItem.adapter.size()).all {
-                oldItem.adapter.get(it) == oldItem.adapter.get(it)
+                oldItem.adapter.get(it) == newItem.adapter.get(it)
             })
         }
 
