@@ -54,9 +54,8 @@ class VideosListFragment : HiltVerticalGridFragment() {
 
 
     private fun initClickListener() {
-        val bundle = Bundle()
         onItemViewClickedListener = OnItemViewClickedListener { p0, p1, p2, p3 ->
-            onItemClicked(bundle, p0, p1, p2, p3)
+            onItemClicked(Bundle(), p0, p1, p2, p3)
         }
     }
 
@@ -141,11 +140,12 @@ class VideosListFragment : HiltVerticalGridFragment() {
 
 
     private fun subscribeObservers(elementType: String?) {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewAllModel.state.collect {
                     // Every emission, including Loading and Failure, clears the flag, so a failed
-                    // page can be requested again on the next selection.
+                    // page can be requested again on the next selection: its offset is stepped back.
+                    if (it is Result.Error && isLoading && offset > 0) offset -= pageSize
                     isLoading = false
                     when (it) {
                         is Result.Success -> {
@@ -195,8 +195,10 @@ class VideosListFragment : HiltVerticalGridFragment() {
         backgroundManager.setThemeDrawableResourceId(R.drawable.main_fragment_bg)
         this.backgroundManager = backgroundManager
         initClickListener()
-        // Reads `type`, so setType must be called before onCreate; otherwise the lateinit access
-        // throws.
+        // Reads `type`; when setType was not called before onCreate, the "element_type" argument
+        // is used.
+        if (!this::type.isInitialized)
+            type = arguments?.getString("element_type").toString()
         initGridPresenter()
     }
 

@@ -190,8 +190,8 @@ class VideosListFragment : ViewAllBaseFragment() {
 
   private fun subscribeObservers(elementType: String?) {
     videos = arrayListOf()
-    this@VideosListFragment.lifecycleScope.launch {
-      this@VideosListFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
+    this@VideosListFragment.viewLifecycleOwner.lifecycleScope.launch {
+      this@VideosListFragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         // This block reruns each time the fragment returns to STARTED, so the model offset goes
         // back to "0" and the type is set again before collecting.
         viewAllModel.setOffset("0")
