@@ -127,7 +127,6 @@ class WatchLaterAdapter(
             itemView.onFocusChangeListener =
                 View.OnFocusChangeListener { view, hasFocus ->
                     if (hasFocus) {
-                        onItemClicked?.onLoadMore(absoluteAdapterPosition)
                         val zoomIn =
                             AnimationUtils.loadAnimation(context, R.anim.scale_in_item)
                         itemView.startAnimation(zoomIn)
