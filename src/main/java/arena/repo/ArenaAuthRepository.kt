@@ -64,9 +64,14 @@ class ArenaAuthRepository(
                     val sessionIdCookie = cookies.find { t -> t.name.contentEquals("sessionid") }
                         ?: return@launch
                     // The session cookie is sent in the request body as "sessionid=<value>".
-                    val response = arenaAuthApiService.validate(
-                        JgValidate("sessionid=${sessionIdCookie.value}")
-                    )
+                    val response = try {
+                        arenaAuthApiService.validate(
+                            JgValidate("sessionid=${sessionIdCookie.value}")
+                        )
+                    } catch (e: Exception) {
+                        iJob.cancel(CancellationException("Self Cancelled"))
+                        return@launch
+                    }
                     if (!response.isSuccessful) {
                         iJob.cancel(CancellationException("Self Cancelled"))
                         return@launch
