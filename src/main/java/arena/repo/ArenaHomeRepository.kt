@@ -86,7 +86,7 @@ class ArenaHomeRepository(
             if (response.isSuccessful)
                 response.body()?.let { jg ->
                     appDatabase.jgValidateDao().replace(jg)
-                    Log.d("TAG", "validateToken: ${jg.token}")
+                    Log.d("TAG", "validateToken: token stored")
                 }
             Log.d("TAG", "code: ${response.code()}")
             return response.code()
