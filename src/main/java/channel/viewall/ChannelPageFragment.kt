@@ -35,6 +35,7 @@ import app.common.VideoHelper.FollowClickListener
 import app.common.VideoHelper.ReportClickListener
 import app.flags.GlobalFlag
 import following.FollowingItemGrid
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import media.MediaManager
 import app.network3.Result as NetworkResult
@@ -55,6 +56,7 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
     private lateinit var backgroundManager: BackgroundManager
     private var mediaManager: MediaManager? = null
     private var movie: Movie? = null
+    private var followingJob: Job? = null
     /**
      * Taken once at construction, so screen start and screen end events carry the same session id.
      */
@@ -80,6 +82,7 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
         initListeners()
         requireContext().theme.applyStyle(R.style.BaseTheme, false)
         super.onCreate(savedInstanceState)
+        AnalyticsTracker.trackScreenStart("wsmr", "Streamer Page", sessionId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,7 +95,6 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
         super.onViewCreated(view, savedInstanceState)
         mediaManager = MediaManager(requireContext())
         movie = Movie()
-        AnalyticsTracker.trackScreenStart("wsmr", "Streamer Page", sessionId)
         // Attach only once; BackgroundManager throws IllegalStateException if it is attached to a
         // window twice.
         backgroundManager = BackgroundManager.getInstance(requireActivity()).apply {
@@ -128,9 +130,10 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
     private fun setupObservers() {
         // Requests the first page, at offset zero.
         viewModel.setOffset("0")
-        lifecycleScope.launch {
+        // Bound to the view, so the collector started by an earlier view ends with that view.
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops at onStop and restarts from the current state at each onStart.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect { result ->
                     when (result) {
                         is Result.Success -> {
@@ -188,7 +191,7 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
 
     private fun observeFollowState(followAction: Boolean) {
         viewModel.subscribeChannel(channelClaim.claim_id, followAction, "channel")
-            .observe(requireActivity()) { result ->
+            .observe(viewLifecycleOwner) { result ->
                 when (result) {
                     is NetworkResult.Success -> {
                         // The count changes locally by one, e.g. 41 becomes 42 on follow and 40 on
@@ -320,7 +323,8 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
     }
 
     private fun loadFollowingList() {
-        lifecycleScope.launch {
+        if (followingJob?.isActive == true) return
+        followingJob = lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 followingViewModel.stateFlow
                     .collect { result ->
@@ -423,8 +427,8 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
 
             is ViewAll -> {
                 // Order matters. "Live" is checked first. The contains check then takes every
-                // title holding "Streams", "Top Streams" included. The "Top Stream" branch is
-                // reached only by titles without that word.
+                // title holding "Streams" except "Top Streams", which goes to the "Top Stream"
+                // branch.
                 if (title.equals("Live", ignoreCase = true)) {
                     AnalyticsTracker.trackEvent(
                         "",
@@ -438,7 +442,7 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
                         "Popular Live Streams",
                         ""
                     )
-                } else if (title.contains("Streams", ignoreCase = true)) {
+                } else if (title.contains("Streams", ignoreCase = true) && !title.equals("Top Streams", ignoreCase = true)) {
                     AnalyticsTracker.trackEvent(
                         "",
                         "",
@@ -451,7 +455,7 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
                         "Streams",
                         ""
                     )
-                } else if (title.equals("Top Stream", ignoreCase = true)) {
+                } else if (title.equals("Top Stream", ignoreCase = true) || title.equals("Top Streams", ignoreCase = true)) {
                     AnalyticsTracker.trackEvent(
                         "",
                         "",
@@ -550,7 +554,7 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
     }
 
     override fun onDestroy() {
-        // Ends the session begun with the same sessionId in onViewCreated.
+        // Ends the session begun with the same sessionId in onCreate.
         AnalyticsTracker.trackScreenEnd("Streamer Page", sessionId)
         super.onDestroy()
     }
