@@ -46,15 +46,15 @@ class HomeRowsAdapter(listRowPresenter: RowHeaderPresenter2) : ArrayObjectAdapte
 
     // Each row shows at most 9 items, followed by a "view all" card when there are more
     popularVideosAdapter.setItems(grid.popularVideos!!.take(9), null)
-    // The check uses the full list size, so a list of exactly 9 still gets a ViewAll card after
-    // its nine items.
-    if (grid.popularVideos.size >= 9) popularVideosAdapter.add(ViewAll("Video", null, null))
+    // The check uses the full list size, so a list of exactly 9 shows its nine items without a
+    // ViewAll card.
+    if (grid.popularVideos.size > 9) popularVideosAdapter.add(ViewAll("Video", null, null))
 
     topStreamsAdapter.setItems(grid.topStreams!!.take(9), null)
-    if (grid.topStreams.size >= 9) topStreamsAdapter.add(ViewAll("Video", null, null))
+    if (grid.topStreams.size > 9) topStreamsAdapter.add(ViewAll("Video", null, null))
 
     streamsAdapter.setItems(grid.streams!!.take(9), null)
-    if (grid.streams.size >= 9) streamsAdapter.add(ViewAll("Live", null, null))
+    if (grid.streams.size > 9) streamsAdapter.add(ViewAll("Live", null, null))
 
 
     // Empty rows are left out, and the rest keep the order streams, top streams, popular videos.
