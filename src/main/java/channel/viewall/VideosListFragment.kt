@@ -43,8 +43,8 @@ class VideosListFragment : ViewAllBaseFragment() {
   private var offset = 0
   private var pageLimit = 10
   /**
-   * Set when a page is requested and cleared on the next uiState emission, so only one request is
-   * pending at a time.
+   * Set when a page is requested and cleared when its result or error arrives, so only one request
+   * is pending at a time.
    */
   private var isLoading = false
   private var headerTitle: String = ""
@@ -204,13 +204,16 @@ class VideosListFragment : ViewAllBaseFragment() {
         else
           viewAllModel.setType("0")
         viewAllModel.uiState.collect {
-          // Every emission, including Loading and Failure, clears isLoading, so a later selection
-          // can request another page.
-          isLoading = false
+          // A result or an error clears isLoading, so a later selection can request another page;
+          // an error for a requested page steps the offset back so that page is requested again.
           when (it) {
-            is Result.Success -> populateGrid(it.data)
+            is Result.Success -> { isLoading = false; populateGrid(it.data) }
             is Result.Loading -> {}
-            is Result.Error -> onLoadFailed()
+            is Result.Error -> {
+              if (isLoading) offset -= pageLimit
+              isLoading = false
+              onLoadFailed()
+            }
           }
         }
       }
