@@ -22,6 +22,8 @@ class BrowseErrorActivity : FragmentActivity(),JioWatchListener {
 
     private lateinit var errorFragment: ErrorFragment
     private lateinit var spinnerFragment: SpinnerFragment
+    private val delayHandler = Handler()
+    private val hideSpinnerTask = Runnable { hideSpinnerAndShowError(this) }
 
     companion object {
         private val DELAY_MILLIS = 3000L
@@ -29,12 +31,13 @@ class BrowseErrorActivity : FragmentActivity(),JioWatchListener {
         private val spinnerHeight: Int = 100
         /**
          * Takes the activity as a parameter because it lives in the companion. The spinner removal
-         * uses commit(), which runs later, so showError() may run before the spinner is actually
-         * gone.
+         * uses commitAllowingStateLoss(), which runs later, so showError() may run before the
+         * spinner is actually gone; a screen stopped within the delay has saved its state already,
+         * and a restore drops the saved spinner in setupFragments.
          */
         private fun hideSpinnerAndShowError(activityBrowseError: BrowseErrorActivity) {
             val ft = activityBrowseError.supportFragmentManager.beginTransaction()
-            ft.remove(activityBrowseError.spinnerFragment).commit()
+            ft.remove(activityBrowseError.spinnerFragment).commitAllowingStateLoss()
             activityBrowseError.errorFragment.showError()
         }
     }
@@ -54,12 +57,19 @@ class BrowseErrorActivity : FragmentActivity(),JioWatchListener {
                     newFragment
                 ).commitNow()
         }
-        // This runs on every creation, including after a restore, so new error and spinner
-        // fragments and a new 3-second timer are added each time.
+        // This runs on every creation, including after a restore: restored error and spinner
+        // fragments are removed, then new ones and a new 3-second timer are added.
         setupFragments()
     }
 
     private fun setupFragments() {
+        val restored = supportFragmentManager.fragments
+            .filter { it is ErrorFragment || it is SpinnerFragment }
+        if (restored.isNotEmpty()) {
+            val removeTransaction = supportFragmentManager.beginTransaction()
+            restored.forEach { removeTransaction.remove(it) }
+            removeTransaction.commitNow()
+        }
         errorFragment = ErrorFragment()
         supportFragmentManager.beginTransaction()
             .add(R.id.main_frame_browse_error, errorFragment)
@@ -69,10 +79,14 @@ class BrowseErrorActivity : FragmentActivity(),JioWatchListener {
         supportFragmentManager.beginTransaction().add(R.id.main_frame_browse_error, spinnerFragment)
             .commit()
 
-        // Handler() binds to the current thread's looper, which is the main thread in onCreate.
+        // The handler binds to the looper of the thread that creates the activity, the main thread.
         // The task fires once.
-        Handler().postDelayed(
-            { hideSpinnerAndShowError(this) }, DELAY_MILLIS)
+        delayHandler.postDelayed(hideSpinnerTask, DELAY_MILLIS)
+    }
+
+    override fun onDestroy() {
+        delayHandler.removeCallbacks(hideSpinnerTask)
+        super.onDestroy()
     }
 
     override fun removeFocusFromJioWatch() {
