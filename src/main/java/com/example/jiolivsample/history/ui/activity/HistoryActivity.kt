@@ -246,8 +246,8 @@ class HistoryActivity : HistoryBaseActivity<RecyclerLayoutBinding>(), VideoHisto
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
-        // Moving up from the first grid rows returns focus to the top button
-        if (keyCode == KeyEvent.KEYCODE_DPAD_UP && lastFocusedPosition in 0..5) {
+        // Moving up from the first grid row returns focus to the top button
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP && lastFocusedPosition in 0..3) {
             binding.title.requestFocus()
             return true
         }
@@ -330,6 +330,10 @@ class HistoryActivity : HistoryBaseActivity<RecyclerLayoutBinding>(), VideoHisto
             }
 
             is Result.Failure -> {
+                hideProgressBar()
+                if (videos.size == 0) {
+                    updateListVisibility(false)
+                }
             }
 
             is Result.Empty -> {
