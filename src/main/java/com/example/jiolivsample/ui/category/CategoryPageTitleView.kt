@@ -36,6 +36,8 @@ class CategoryPageTitleView @JvmOverloads constructor(
 
     private val emptyTitleViewAdapter: TitleViewAdapter = EmptyTitleViewAdapter()
 
+    private val subtitleInitialVisibility = binding.subtitleText.visibility
+
     /**
      * Leanback routes title, badge and search calls through this adapter, so the no-op adapter
      * makes them have no visible effect.
@@ -63,6 +65,8 @@ class CategoryPageTitleView @JvmOverloads constructor(
                 .into(binding.iconTrailing)
             if (category.tags.isNotEmpty()) {
                 binding.subtitleText.visibility = View.VISIBLE
+            } else {
+                binding.subtitleText.visibility = subtitleInitialVisibility
             }
             for (i in category.tags) {
                 val chip = Chip(context).apply {
