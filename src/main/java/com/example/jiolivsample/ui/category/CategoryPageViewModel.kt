@@ -8,6 +8,7 @@ import app.common.Result
 import app.repository.CategoryPageRepository
 import categorypage.CategoryPageGrid
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -24,7 +25,7 @@ class CategoryPageViewModel(
         throwable.localizedMessage?.let { Log.e(logTag, it) }
         // Only coroutines launched from init or updateData run this handler, and they start after
         // every property is initialised, so mutableState already exists here.
-        mutableState.value = Result.Error(throwable as Exception)
+        mutableState.value = Result.Error(throwable as? Exception ?: Exception(throwable))
     }
 
     /**
@@ -34,6 +35,8 @@ class CategoryPageViewModel(
     private val categoryId: String? = savedStateHandle["category_id"]
 
     private var offset: String = "0"
+
+    private var loadJob: Job? = null
 
     private val mutableState = MutableStateFlow<Result<CategoryPageGrid>>(Result.Loading)
 
@@ -54,7 +57,8 @@ class CategoryPageViewModel(
         categoryPageRepository.setOffset(offset)
 
         // The three fetches run one after another and must finish before combine starts.
-        viewModelScope.launch(exceptionHandler) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(exceptionHandler) {
 
             val categoryPage = categoryPageRepository.fetchCategoryData(categoryId!!)
 
@@ -102,7 +106,7 @@ class CategoryPageViewModel(
      * launch.
      */
     init {
-        viewModelScope.launch(exceptionHandler) {
+        loadJob = viewModelScope.launch(exceptionHandler) {
 
             val categoryPage = categoryPageRepository.fetchCategoryData(categoryId!!)
 
