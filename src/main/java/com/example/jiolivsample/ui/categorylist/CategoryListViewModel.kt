@@ -8,7 +8,8 @@ import app.repository.CategoryListRepository
 import com.example.jiolivsample.model.Category
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 
@@ -28,6 +29,8 @@ class CategoryListViewModel (
     private val tabId: String? = savedStateHandle["tab_id"]
 
     private var offset: String = "0"
+
+    private var collectJob: Job? = null
 
     /**
      * Starts as an empty Success, so observers see an empty list before the first load finishes.
@@ -50,7 +53,7 @@ class CategoryListViewModel (
             else
                 categoryListRepository.getCategoryIdsForTab(tabId!!, it, offset)
         }
-        .flatMapMerge {
+        .flatMapLatest {
             categoryListRepository.observeCategories(it)
         }
 
@@ -68,7 +71,8 @@ class CategoryListViewModel (
     }
 
     private fun updateState() {
-        viewModelScope.launch(exceptionHandler) {
+        collectJob?.cancel()
+        collectJob = viewModelScope.launch(exceptionHandler) {
             categoriesFlow.collect(CategoryStateEmitter(this@CategoryListViewModel))
         }
     }
