@@ -7,6 +7,7 @@ import app.common.Result
 import app.repository.CategoryPageRepository
 import app.repository.ChannelListRepository
 import com.example.jiolivsample.model.Channel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.emitAll
@@ -29,6 +30,8 @@ class ChannelListViewModel(
     private val tabId: String? = savedStateHandle["tab_id"]
 
     private var offset: String = "0"
+
+    private var collectJob: Job? = null
 
     /**
      * Starts as an empty Success, so observers see an empty list before the first load.
@@ -75,7 +78,8 @@ class ChannelListViewModel(
     }
 
     private fun updateState() {
-        viewModelScope.launch(exceptionHandler) {
+        collectJob?.cancel()
+        collectJob = viewModelScope.launch(exceptionHandler) {
             channelsFlow.collect(ChannelStateEmitter(this@ChannelListViewModel))
         }
     }
