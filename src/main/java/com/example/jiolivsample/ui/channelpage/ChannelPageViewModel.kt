@@ -15,6 +15,7 @@ import com.example.jiolivsample.util.network.DefaultResponseModel
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -37,7 +38,7 @@ class ChannelPageViewModel(
             // Errors from coroutines launched with this handler become a Failure state, so the UI
             // observes them through uiState.
             this@ChannelPageViewModel.mutableState.value =
-                Result.Error(((exception as java.lang.Exception)))
+                Result.Error(exception as? Exception ?: Exception(exception))
         }
     }
 
@@ -48,6 +49,8 @@ class ChannelPageViewModel(
     private var offset = "0"
 
     private var type: String = ""
+
+    private var updateJob: Job? = null
 
     /**
      * Starts as Success with empty data, so observers render an empty page before anything loads.
@@ -101,7 +104,8 @@ class ChannelPageViewModel(
     }
 
     private fun updateState() {
-        viewModelScope.launch(exceptionHandler) {
+        updateJob?.cancel()
+        updateJob = viewModelScope.launch(exceptionHandler) {
             combinedFlow.collect {
                 // Emissions without a channel never reach uiState, so the UI keeps its previous
                 // value.
