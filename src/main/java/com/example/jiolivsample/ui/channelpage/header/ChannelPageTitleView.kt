@@ -144,8 +144,7 @@ class ChannelPageTitleView @JvmOverloads constructor(
     // A null or empty list leaves all label views untouched.
     labels?.let { labelList ->
       if (labelList.isNotEmpty()) {
-        labelList.forEach { labelName ->
-          val i = labelList.indexOf(labelName)
+        labelList.forEachIndexed { i, labelName ->
           // Any label past the third is dropped.
           if (i < 3) {
             labelViews[i].visibility = View.VISIBLE
