@@ -18,6 +18,6 @@ class ExceptionHandler(
     // A null message is not logged, but the state still becomes a failure.
     exception.localizedMessage?.let { Log.e(model.tag, it) }
     model.mutableState.value =
-      Result.Error(exception as Exception)
+      Result.Error(exception as? Exception ?: Exception(exception))
   }
 }
