@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -33,6 +34,8 @@ class FollowingViewAllModel(
   private val elementType: String? = savedStateHandle["element_type"]
 
   private var offset: String = "0"
+
+  private var updateCollectJob: Job? = null
 
   /**
    * Starts as a success with an empty list, so observers see an empty list before the first
@@ -90,8 +93,10 @@ class FollowingViewAllModel(
       }
     }
 
-    viewModelScope.launch(exceptionHandler) {
-      dataFlow.collect(UpdateDataCollector(this@FollowingViewAllModel))
+    if (updateCollectJob?.isActive != true) {
+      updateCollectJob = viewModelScope.launch(exceptionHandler) {
+        dataFlow.collect(UpdateDataCollector(this@FollowingViewAllModel))
+      }
     }
   }
 }
