@@ -12,6 +12,7 @@ import following.FollowingItemGrid
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 
@@ -29,7 +30,7 @@ class FollowingViewModel(
                 exception.localizedMessage?.let { Log.e(tag, it) }
                 // Runs for an uncaught failure in either coroutine launched by getData, replacing
                 // the shown state with Failure.
-                uiState.value = Result.Error(exception as Exception)
+                uiState.value = Result.Error(exception as? Exception ?: Exception(exception))
             }
         }
 
@@ -63,18 +64,25 @@ class FollowingViewModel(
             Result.Success(FollowingItemGrid(channels, categories, videos, livestreams))
         } else Result.Loading
     }
+
+    // the single collector of combinedFlow started by getData
+    private var collectJob: Job? = null
+
     init {
         getData()
     }
 
     fun getData() {
         viewModelScope.launch(exceptionHandler) {
-            // These children run concurrently in the parent's scope, so the parent finishes only
-            // after all of them have.
+            // Reset before clearing so a repeated getData() shows Loading again, not the emptied
+            // tables, until this round of five jobs has finished.
+            loadingState.value = false
+            // The clearing child finishes before the fetch children start; these run concurrently
+            // in the parent's scope, so the parent finishes only after all of them have.
             val jobs = listOf(
                 launch {
                     subscriptionsRepository.clearSubscriptions()
-                },
+                }.also { it.join() },
                 launch {
                     subscriptionsRepository.fetchChannelSubscriptions(selectedId)
                 },
@@ -88,16 +96,14 @@ class FollowingViewModel(
                     subscriptionsRepository.fetchLivestreamsOfSubscriptions(selectedId)
                 }
             )
-            // Reset before waiting so a repeated getData() shows Loading again until this round of
-            // five jobs has finished.
-            loadingState.value = false
             jobs.joinAll()
             // Reached only after all five jobs complete; a failing child cancels the parent, so
             // this line is skipped and the handler reports Failure instead.
             loadingState.value = true
         }
 
-        viewModelScope.launch(exceptionHandler) {
+        collectJob?.cancel()
+        collectJob = viewModelScope.launch(exceptionHandler) {
             combinedFlow.collect {
                 uiState.value = it
             }
