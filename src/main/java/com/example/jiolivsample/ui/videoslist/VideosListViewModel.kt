@@ -10,6 +10,7 @@ import com.example.jiolivsample.model.Video
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -41,7 +42,7 @@ class VideosListViewModel(private val repository: VideosListRepository, private 
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             exception.localizedMessage?.let { Log.e(TAG, it) }
-            mutableState.value = Result.Error(exception as Exception)
+            mutableState.value = Result.Error(exception as? Exception ?: Exception(exception))
         }
     }
     /**
@@ -76,9 +77,12 @@ class VideosListViewModel(private val repository: VideosListRepository, private 
         updateState()
     }
 
+    private var collectJob: Job? = null
+
     private fun updateState()
     {
-        viewModelScope.launch(exceptionHandler) {
+        collectJob?.cancel()
+        collectJob = viewModelScope.launch(exceptionHandler) {
             videos.collect {
                 mutableState.value = Result.Success(it)
             }
