@@ -51,14 +51,14 @@ class LargeVideoCardView(context: Context, attrs: AttributeSet) :
         findViewById<View>(R.id.video_overlay).visibility = View.VISIBLE
         findViewById<ImageView>(R.id.iv_video_icon).visibility = View.VISIBLE
 
-        val tvTitle = findViewById<TextView>(R.id.tv_title)
-        val tvChannel = findViewById<TextView>(R.id.tv_channel)
+        val tvTitle = findViewById<TextView>(R.id.tv_title).apply { visibility = View.VISIBLE }
+        val tvChannel = findViewById<TextView>(R.id.tv_channel).apply { visibility = View.VISIBLE }
         val ivThumbnail = findViewById<ImageView>(R.id.iv_thumbnail)
         // Every "http:" in the avatar URL is rewritten to "https:" before loading, and a null URL
         // stays null.
-        val ivAvatar = findViewById<ImageView>(R.id.iv_avatar)
-        val tvViews = findViewById<TextView>(R.id.tv_views)
-        val tvDuration = findViewById<TextView>(R.id.tv_duration)
+        val ivAvatar = findViewById<ImageView>(R.id.iv_avatar).apply { visibility = View.VISIBLE }
+        val tvViews = findViewById<TextView>(R.id.tv_views).apply { visibility = View.VISIBLE }
+        val tvDuration = findViewById<TextView>(R.id.tv_duration).apply { visibility = View.VISIBLE }
 
         // Channel avatar
         Glide.with(context)
