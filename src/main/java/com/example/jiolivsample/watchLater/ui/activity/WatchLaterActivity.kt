@@ -114,7 +114,13 @@ class WatchLaterActivity : WatchLaterBaseActivity<ProgressListBinding>(), WatchL
                     }
 
                     is Result.Failure -> {
-
+                        // The failed page's offset is stepped back, so the next onLoadMore asks
+                        // for that page again.
+                        if (pageOffset > 0) pageOffset -= 20
+                        hideProgress()
+                        if (videos.size == 0){
+                            updateContentVisibility(isVisible = false)
+                        }
                     }
 
                     else -> Unit
@@ -251,9 +257,9 @@ class WatchLaterActivity : WatchLaterBaseActivity<ProgressListBinding>(), WatchL
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         // lastFocusedPosition is recorded after the check on the previous key-up, so it holds the
-        // position focus had before this press. Pressing Up from positions 0..5 moves focus to the
+        // position focus had before this press. Pressing Up from positions 0..3 moves focus to the
         // clear button instead of staying in the grid.
-        if(keyCode == KeyEvent.KEYCODE_DPAD_UP && (lastFocusedPosition in 0..5)) {
+        if(keyCode == KeyEvent.KEYCODE_DPAD_UP && (lastFocusedPosition in 0..3)) {
             binding.secondaryText.requestFocus()
             return true
         }
