@@ -84,18 +84,19 @@ class CarouselAdapter(
             if (JioAds.getInstance().getLogLevel() != JioAds.LogLevel.NONE) {
                 Log.d("merc", message)
             }
-            // The ratio must be "W:H" with integer parts. A missing colon, a non-integer part or a
-            // zero height part throws here or in the division below.
-            val split = aspectRatio.split(":")
-            val widthRatio = split[0].trim().toInt()
-            val heightRatio = split[1].trim().toInt()
+            // The ratio is "W:H" with numeric parts. A ratio that does not parse, or has a height
+            // part of 0 or less, falls back to 3:4.
+            val split = aspectRatio.split(":").mapNotNull { it.trim().toDoubleOrNull() }
+                .takeIf { it.size == 2 && it[1] > 0 }
+            val widthRatio = split?.get(0) ?: 3.0
+            val heightRatio = split?.get(1) ?: 4.0
             if (aspectRatio == "1:1") {
                 layoutParams.width = cardHeight
                 layoutParams.height = cardHeight
             } else {
                 // The width follows the ratio at a fixed height. For example, a height of 400 with
                 // 3:4 gives a width of 400*3/4 = 300.
-                layoutParams.width = (cardHeight * widthRatio) / heightRatio
+                layoutParams.width = ((cardHeight * widthRatio) / heightRatio).toInt()
                 layoutParams.height = cardHeight
             }
 
