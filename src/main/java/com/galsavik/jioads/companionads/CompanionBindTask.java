@@ -10,6 +10,7 @@ public final class CompanionBindTask implements Runnable {
     public final CompanionManager companionManager;
     public final String adId;
     public final String companionUrl;
+    public final AdCallback adCallback;
 
     /**
      * Keeps the ad id and url so loadCompanion can run later on whatever executes this Runnable.
@@ -18,10 +19,11 @@ public final class CompanionBindTask implements Runnable {
         this.companionManager = companionManager;
         this.adId = adId;
         this.companionUrl = companionUrl;
+        this.adCallback = adCallback;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        CompanionManager.loadCompanion(this.companionManager, this.adId, this.companionUrl, null);
+        CompanionManager.loadCompanion(this.companionManager, this.adId, this.companionUrl, this.adCallback);
     }
 }
