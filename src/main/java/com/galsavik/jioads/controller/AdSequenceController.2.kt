@@ -132,7 +132,7 @@ class AdSequenceController(val adView2 : AdViewData, val benchmarkStopRunnable: 
      */
     fun checkExoAvailability() {
         exoAvailable = try {
-            PlayerView.SHOW_BUFFERING_NEVER
+            Class.forName("com.google.android.exoplayer2.ui.PlayerView")
             true
         } catch (exception: ClassNotFoundException) {
             if (JioAds.getInstance().logLevel != JioAds.LogLevel.NONE) {
@@ -250,7 +250,7 @@ class AdSequenceController(val adView2 : AdViewData, val benchmarkStopRunnable: 
                     )
                 ) {
                     val type = nextAd.getString("type")
-                    if (type.lowercase(Locale.getDefault())
+                    if (type.lowercase(Locale.ROOT)
                             .contains("display")
                     ) return true
                 }
@@ -294,7 +294,7 @@ class AdSequenceController(val adView2 : AdViewData, val benchmarkStopRunnable: 
                 ) {
                     val networkName = nextAd.getString("network_name")
                     val type = nextAd.getString("type")
-                    if (type.lowercase(Locale.getDefault())
+                    if (type.lowercase(Locale.ROOT)
                             .contains("video")
                     ) return true
                 }
