@@ -183,7 +183,7 @@ class JioAdViewController {
                                 if (!controller.checkPgmResponse(
                                         null,
                                         controller.isMultiAdEnabled
-                                    ) && controller.adUnitId.isNullOrEmpty().not()
+                                    )
                                 ) {
                                     if (controller.adUnitId.isNullOrEmpty().not()) {
                                         controller.adConfig.settings.isPGMOnlyConfigured = false
