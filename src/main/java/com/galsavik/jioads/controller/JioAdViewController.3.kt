@@ -120,8 +120,8 @@ class JioAdViewController(
                     // Only the first entry of "errors" is read. With no "errors" array,
                     // errorObject stays null and the error title stays empty.
                     if (!isSuccess && json.has("errors")) {
-                        val errorArray = json.getJSONArray("errors")
-                        errorObject = errorArray.getJSONObject(0)
+                        val errorArray = json.optJSONArray("errors")
+                        errorObject = errorArray?.optJSONObject(0)
                     }
                 } catch (e: Exception) {
                     // A response that cannot be read as JSON is still treated as successful
@@ -140,7 +140,7 @@ class JioAdViewController(
                             // text takes the backup-ads path.
                             if (!TextUtils.isEmpty(success) && success.toBoolean()) {
                                 if (json.has("result")) {
-                                    var jsonToProcess: JSONObject? = null
+                                    var jsonToProcess: JSONObject? = json.optJSONObject("result")
                                     if (adDataHolder?.multiAdResponse?.multiAdConfig?.masterConfigVersion != null) {
                                         val masterVersion = adDataHolder?.multiAdResponse?.multiAdConfig?.masterConfigVersion?.toString()
                                         AdLogger.logDebug(adView.adIdentifier + ": masterConfigVersion: " + masterVersion)
