@@ -103,7 +103,7 @@ class JioAdViewController(
                     val availableMessage = "${adView.getAdIdentifier()}: master config available"
                     if (JioAds.getInstance().logLevel != JioAds.LogLevel.NONE) Log.d("merc", availableMessage)
                     try {
-                        val sessionInfo = MultiAdResponseParser().parse(masterConfigResponse, packageName)
+                        val sessionInfo = MultiAdResponseParser().parse(cachedMasterConfig?.toString() ?: masterConfigResponse, packageName)
                         // An existing holder is kept as is, so a holder whose session info is
                         // still null is not filled from this parse.
                         if (adDataHolder == null) {
