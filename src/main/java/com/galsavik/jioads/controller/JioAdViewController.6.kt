@@ -185,6 +185,7 @@ class JioAdViewController {
     @Synchronized
     @Throws(JSONException::class)
     internal fun requestAd() {
+        synchronized(JioAdViewController::class.java) {
         AdLogger.log(adView.adIdentifier +": inside requestAd()")
         if(adView.adState == JioAdView.AdState.DESTROYED) {
             return
@@ -293,7 +294,7 @@ class JioAdViewController {
                     // "40x40" fails. A non-numeric side throws NumberFormatException.
                     val dimensions = dynamicAdDimensions.split("x")
                     if (
-                        (dimensions[0].toInt() < 50 || dimensions[1].toInt() < 50)
+                        (dimensions.size < 2 || dimensions[0].toInt() < 50 || dimensions[1].toInt() < 50)
                     ) {
                         val adError = AdErrorFactory.createAdError(
                             JioAdError.Companion,
@@ -467,6 +468,7 @@ class JioAdViewController {
                 tState = "",
                 adData = null
             )
+        }
         }
     }
 }
