@@ -210,6 +210,7 @@ class JioAdViewController constructor(@JvmField val adListener: AdErrorHandler, 
 
             }
         } catch (e: Exception) {
+            log(adView2.getAdIdentifier() + ": Exception in incrementLocalShowAdCounter: " + e.message)
         }
 
 
