@@ -129,7 +129,7 @@ internal class JioAdViewController(
                         }
                         // Only a pod count of exactly 1 with multi-ad enabled takes the "podc"
                         // path; a missing config counts as 0 and falls back to setErrorFlags.
-                        if ((if (podConfig != null) podConfig.podCount!! else 0) == 1 && adConfig.isMultiAdEnabled()
+                        if ((podConfig?.podCount ?: 0) == 1 && adConfig.isMultiAdEnabled()
                         ) {
                             if (JioAds.getInstance().logLevel != LogLevel.NONE) {
                                 Log.d(
