@@ -394,8 +394,6 @@ class JioAdViewController(val iJioAdView: AdViewData, val mJioAdCallback: AdErro
         // Removing the view first lets it be added to the same container again. Adding a view that
         // already has a parent throws IllegalStateException.
         iJioAdView.getAdContainer()?.removeView(adContainer2)
-        // Clears content from an earlier show before the view is attached again.
-        adContainer2?.removeAllViews()
         iJioAdView.getAdContainer()?.addView(adContainer2)
         // The callback must be an AdViewListener here, or the casts throw. The state is set to
         // PREPARED before the listener is notified.
