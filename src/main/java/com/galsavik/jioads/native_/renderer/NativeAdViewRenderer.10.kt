@@ -410,7 +410,7 @@ class NativeAdViewRenderer(val adHolder: AdHolder, val context: Context?) {
                 }
                 handleClickOfCompanyLogo(
                     secondaryVideoModule?.isPlaying() == true,
-                    videoPlayer?.getCurrentPosition() ?: 0,
+                    secondaryVideoModule?.getCurrentPosition() ?: 0,
                     secondaryVideoModule
                 )
             }
@@ -491,7 +491,7 @@ class NativeAdViewRenderer(val adHolder: AdHolder, val context: Context?) {
                 }
                 handleClickOfCompanyLogo(
                     secondaryVideoModule?.isPlaying() == true,
-                    videoPlayer?.getCurrentPosition() ?: 0,
+                    secondaryVideoModule?.getCurrentPosition() ?: 0,
                     secondaryVideoModule
                 )
             }
