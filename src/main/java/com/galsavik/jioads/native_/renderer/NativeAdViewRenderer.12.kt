@@ -171,8 +171,8 @@ internal class NativeAdViewRenderer(
         ) {
             // For these ad types at index 1, the check reads the raw adId markup instead of the
             // parsed vastContent. A carousel ad never counts as video here.
-            if (TextUtils.isEmpty(adId) || !(adId.contains("<vast")
-                        || adId.contains("<VAST") && (adId.contains("</vast>") || adId.contains("</VAST>")))
+            if (TextUtils.isEmpty(adId) || !((adId.contains("<vast")
+                        || adId.contains("<VAST")) && (adId.contains("</vast>") || adId.contains("</VAST>")))
                 || shouldShowCarousel
             ) {
                 return false
