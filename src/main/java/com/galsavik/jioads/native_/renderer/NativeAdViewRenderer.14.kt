@@ -202,9 +202,10 @@ class NativeAdViewRenderer(
         try {
             if(isNativeVideoAd()){
                 if(JioAds.getInstance().logLevel != JioAds.LogLevel.NONE)  Log.d("merc", "${jioAdView.getAdIdentifier()}: Native video ad so trying to get VAST click URL first")
-                // Only renderState 1 (primary player) or 2 (secondary player) reassigns adUrl. For
-                // any other state, adUrl keeps the value from an earlier call, and the JSON
-                // fallback below runs only if that value is null.
+                // Only renderState 1 (primary player) or 2 (secondary player) sets adUrl from
+                // VAST. For any other state, adUrl stays null, and the JSON fallback below runs
+                // whenever that value is null.
+                adUrl = null
                 when(renderState) {
                     1 -> {
                         adUrl = videoPlayer?.getVastHolder()?.vastModel?.let { vast ->
