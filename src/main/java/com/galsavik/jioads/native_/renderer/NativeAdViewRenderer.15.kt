@@ -175,7 +175,7 @@ class NativeAdViewRenderer {
             }
             // A missing custom image is fatal only when there is also no media layout to fall back
             // on.
-            if (getCustomImage2() == null && !isNativeVideoAd()) {
+            if (getCustomImage2().isNullOrEmpty() && !isNativeVideoAd()) {
                 if (foundMediaLayout == null) {
                     val message =
                         jioAdView.adIdentifier + ": NativeAd: Custom native: Requested size not available in response"
@@ -329,7 +329,7 @@ class NativeAdViewRenderer {
                 }
 
                 // The check is case-insensitive, so ".GIF" also counts as a GIF.
-                if (!TextUtils.isEmpty(fileName) && fileName?.lowercase(Locale.getDefault())?.endsWith(".gif") == true) {
+                if (!TextUtils.isEmpty(fileName) && fileName?.lowercase(Locale.ROOT)?.endsWith(".gif") == true) {
                     val message = jioAdView.adIdentifier + ": Adding Icon Image URL In GIF Format"
                     if (JioAds.getInstance().getLogLevel() != JioAds.LogLevel.NONE) {
                         Log.d("merc", message)
