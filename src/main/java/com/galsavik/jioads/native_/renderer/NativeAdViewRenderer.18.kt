@@ -171,7 +171,7 @@ internal class NativeAdViewRenderer(
         // The max height is the height entry converted from dp to pixels, for example "250"
         // becomes 250dp.
         if (!jioAdView.vastTag.isNullOrEmpty() && getCustomImageHeight().length > 0) {
-            mainImageWidth2[1]?.let { mainImageView.setMaxHeight(Utility.convertDpToPixel(it.toFloat())) }
+            mainImageWidth2.getOrNull(1)?.let { mainImageView.setMaxHeight(Utility.convertDpToPixel(it.toFloat())) }
         }
         mainImageView.adjustViewBounds = true
         // FIT_XY stretches the image to the bounds without keeping its aspect ratio.
@@ -192,7 +192,7 @@ internal class NativeAdViewRenderer(
                 Log.i("merc", "${jioAdView.loggingInfo}: image added")
             }
         } else if (jioAdView.adType == JioAdView.AD_TYPE.DYNAMIC_DISPLAY &&
-            mainImageWidth2 != null
+            mainImageWidth2.size > 1
         ) {
             if (JioAds.getInstance().getLogLevel() != JioAds.LogLevel.NONE) {
                 Log.i(
@@ -225,7 +225,7 @@ internal class NativeAdViewRenderer(
             width = Utility.convertDpToPixel(oSizes[0].toFloat())
             height = Utility.convertDpToPixel(oSizes[1].toFloat())
         }
-        if (jioAdView.isAdPodEnabled == true && adContainer!=null){
+        if (jioAdView.isAdPodEnabled == true && jioAdView.adContainer!=null){
             if (JioAds.getInstance().getLogLevel() != JioAds.LogLevel.NONE) {
                 Log.d(
                     "merc",
@@ -249,8 +249,8 @@ internal class NativeAdViewRenderer(
                     "${jioAdView.loggingInfo}: AdContainer height is :getContainerSize $height Width is : $width "
                 )
             }
-            // a measured container falls back to the size picked from the ad data
-            if (width > 0 || height > 0) {
+            // a container without a measured size falls back to the size picked from the ad data
+            if (width <= 0 || height <= 0) {
                 height = 0
                 width = 0
             }
