@@ -97,8 +97,8 @@ class NativeAdViewRenderer(
 			}
 		}
 
-			// This checks the renderer's own adContainer field, not the container from jioAdView.
-			if(jioAdView.isAdPodEnabled() == true && adContainer != null) {
+			// This checks the container from jioAdView.
+			if(jioAdView.isAdPodEnabled() == true && jioAdView.getAdContainer() != null) {
 				val verticalMessage = "${jioAdView.getAdIdentifier()}: getContainerSizeForVastAd : Vertical Ad so considering Device width and Height"
 				if (JioAds.getInstance().getLogLevel() != JioAds.LogLevel.NONE) {
 					Log.d("merc", verticalMessage)
@@ -114,8 +114,8 @@ class NativeAdViewRenderer(
 				adContainerHeight = Utility.convertDpToPixel(height.toFloat())
 			}
 
-			// After this block both sizes are 0 whether or not the container had a size. In that
-			// case the fit checks below are skipped and NativeAdSizeBuilder decides.
+			// After this block the sizes are the container's, or both 0 if either is missing. In
+			// that case the fit checks below are skipped and NativeAdSizeBuilder decides.
 			if (jioAdView.getAdContainer() != null && jioAdView.isAdPodEnabled() == false) {
 				adContainerWidth = jioAdView.getAdContainer()?.width ?: 0
 				adContainerHeight = jioAdView.getAdContainer()?.height ?: 0
@@ -123,7 +123,7 @@ class NativeAdViewRenderer(
 				if (JioAds.getInstance().getLogLevel() != JioAds.LogLevel.NONE) {
 					Log.d("merc", containerMessage)
 				}
-				if (adContainerWidth > 0 || adContainerHeight > 0) {
+				if (adContainerWidth <= 0 || adContainerHeight <= 0) {
 					adContainerWidth  = 0
 					adContainerHeight  = 0
 				}
