@@ -139,7 +139,7 @@ class NativeAdViewRenderer(
                     AdLogger.debug("${jioAdView.adIdentifier}: Main image url: $mediaURL")
 
                     // A main image URL that URL() cannot parse throws into the catch below, so
-                    // neither image view is added, yet the method still returns true.
+                    // neither image view is added, and a non-video ad then fails.
                     try {
                         if (mediaLayout != null) {
                             var name:String? = null
@@ -158,7 +158,7 @@ class NativeAdViewRenderer(
                                 Log.d("merc", message)
                             }
                             // GIF images are rendered separately from static images
-                            if (!TextUtils.isEmpty(name) && name?.lowercase(Locale.getDefault())
+                            if (!TextUtils.isEmpty(name) && name?.lowercase(Locale.ROOT)
                                     ?.endsWith(".gif") == true
                             ) {
                                 renderMainImage()
@@ -173,6 +173,10 @@ class NativeAdViewRenderer(
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        if (!isNativeVideoAd()) {
+                            setJioAdError(JioAdError.JioAdErrorType.ERROR_INSUFFICIENT_ELEMENTS, "")
+                            return false
+                        }
                     }
                 } else {
                     AdLogger.error("${jioAdView.adIdentifier}: Main Image Url is not present")
@@ -257,7 +261,7 @@ class NativeAdViewRenderer(
                 return
             }
             if (isNativeVideoAd()) {
-                if (jioAdView.adType == JioAdView.AD_TYPE.INTERSTITIAL && jioAdView.adType == JioAdView.AD_TYPE.CONTENT_STREAM || jioAdView.adType == JioAdView.AD_TYPE.CUSTOM_NATIVE) {
+                if (jioAdView.adType == JioAdView.AD_TYPE.INTERSTITIAL || jioAdView.adType == JioAdView.AD_TYPE.CONTENT_STREAM || jioAdView.adType == JioAdView.AD_TYPE.CUSTOM_NATIVE) {
                     val message = "${jioAdView.adIdentifier}: Native video ad so trying to get VAST click URL first"
                     if (JioAds.getInstance().logLevel != JioAds.LogLevel.NONE) {
                         Log.d("merc", message)
