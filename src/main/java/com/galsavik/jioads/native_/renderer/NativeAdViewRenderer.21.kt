@@ -80,6 +80,7 @@ internal class NativeAdViewRenderer {
 
                 // For dynamic display with native video, check ad size
                 if (nativeAdViewRenderer.isNativeVideoAd() &&
+                    nativeAdViewRenderer.nativeAdCallback?.isImpressionFired() != true &&
                     nativeAdViewRenderer.jioAdView.getAdType() == JioAdView.AD_TYPE.DYNAMIC_DISPLAY
                 ) {
                     val dynamicDisplaySize = nativeAdViewRenderer.getDynamicDisplaySize()
@@ -158,7 +159,7 @@ internal class NativeAdViewRenderer {
                 // macro is kept for updateTrackingUrl. This is done only for impression events
                 // with frequency capping on.
                 val freParam = "fre=" + (adHolder as AdController).getFrequency() + "&[frt]"
-                impressionUrl = MultiAdCacheUtil.updateTrackingUrl(context, impressionUrl.replace("[frt]", freParam), jioAdView.getAdIdentifier(), adHolder)
+                impressionUrl = MultiAdCacheUtil.updateTrackingUrl(context!!, impressionUrl.replace("[frt]", freParam), jioAdView.getAdIdentifier(), adHolder)
             }
             val imp = ArrayList<String>()
             val tracker = JioEventTracker()
@@ -231,12 +232,12 @@ internal class NativeAdViewRenderer {
         }
     }
 
-    val context: Context?
+    var context: Context? = null
     lateinit var jioAdView: AdViewData
     var adParams2: Map<String, Any>? = null
     var orientationType: JioAdView.ORIENTATION_TYPE? = null
     var FLAG_FOR_MEDIA_CLEAR_ON_EMPTY_ASSET = false
-    val adHolder: AdHolder
+    lateinit var adHolder: AdHolder
     var renderState = 0
     var isFirstView = false
     var adLabel: String? = null
