@@ -367,10 +367,15 @@ class NativeAdViewRenderer {
                     adContainer2?.addView(adContainer)
                 } catch (e: Exception) {
                     val error =
-                        adViewData.adIdentifier + ": Exception while set adview loadViewToContainerCustomNative: " + e.printStackTrace()
+                        adViewData.adIdentifier + ": Exception while set adview loadViewToContainerCustomNative: " + Utility.printStacktrace(e)
                     if(JioAds.getInstance().logLevel!= LogLevel.NONE) {
                         Log.e("merc", error)
                     }
+                    setJioAdErrorWithURLForFailureAnalytics(
+                        JioAdErrorType.ERROR_RENDITION_ERROR,
+                        "Custom native ad view could not be added to container"
+                    )
+                    return
                 }
 
                 // Only non-video ads report rendering here. For video ads this method does not
