@@ -479,8 +479,12 @@ class NativeAdViewRenderer(
             adDataMap = HashMap<Any?, Any?>()
             populateNativeAd()
         } catch (exception: Exception) {
-            // Failures here are only printed, and no ad error is sent.
+            // Failures here are printed and reported as a rendition error.
             exception.printStackTrace()
+            notifyAdError(
+                JioAdError.JioAdErrorType.ERROR_RENDITION_ERROR,
+                "NativeAdView prepareNativeCustomAd catch " + exception.message
+            )
         }
     }
 }
