@@ -51,11 +51,11 @@ class NativeAdViewRenderer(val context: Context) {
     fun renderMedia() {
         // Find media layout by tag; it is expected to be a RelativeLayout
         var tagExists = false
-        // tagExists is set as soon as the tag is found, even if the view is not a RelativeLayout.
-        // The image branches below then still run, with mediaLayout left at its previous value.
+        // tagExists is set only when the tagged view is a RelativeLayout.
+        // Otherwise the image branches below are skipped.
         adContainer?.findViewWithTag<View>("NativeMediaLayout")?.let { view ->
-            tagExists = true
             if (view is RelativeLayout) {
+                tagExists = true
                 mediaLayout = view as RelativeLayout
             } else {
                 val message = AudioPlayerMessageUtils.buildPrefixedMessage(
@@ -113,7 +113,7 @@ class NativeAdViewRenderer(val context: Context) {
                         // This is a substring check on the lowercased name, so "pic.GIF" and also
                         // "a.gif.png" count as GIF.
                         val isGif =
-                            !TextUtils.isEmpty(fileName) && fileName != null && fileName.lowercase(Locale.getDefault())
+                            !TextUtils.isEmpty(fileName) && fileName != null && fileName.lowercase(Locale.ROOT)
                                 .contains(".gif")
 
                         // if image type is gif
@@ -294,7 +294,8 @@ class NativeAdViewRenderer(val context: Context) {
         } else {
             // A vastTag of "320x480" splits into ["320", "480"]. Both are at least 250, giving
             // 300x250, while "300x50" gives 300x50.
-            if (dimen != null && dimen[0].toInt() >= 250 && dimen[1].toInt() >= 250) {
+            if (dimen != null && (dimen.getOrNull(0)?.toIntOrNull() ?: 0) >= 250 &&
+                (dimen.getOrNull(1)?.toIntOrNull() ?: 0) >= 250) {
                 resolvedSize = resolver(
                     Constants.DynamicDisplaySize.SIZE_300x250.dynamicSize
                 )
