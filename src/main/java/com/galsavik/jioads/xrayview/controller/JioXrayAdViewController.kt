@@ -323,6 +323,7 @@ internal class JioXrayAdViewController(jioAdView: JioAdView?, mContext: Context?
      */
     private fun reportClick(clickUrl: String?, pos: Int) {
         var clickUrl = clickUrl
+        val trackerKey = clickUrl
         if (appContext != null && clickUrl != null && !TextUtils.isEmpty(clickUrl)) {
             if (adView?.adType != null) {
                 var ccb: String?
@@ -332,8 +333,8 @@ internal class JioXrayAdViewController(jioAdView: JioAdView?, mContext: Context?
                     model.ccbString = ccb
                     adList[pos] = model
                 } else ccb = model.ccbString
-                // clickUrl is reassigned to the expanded URL here, and the callbacks below store
-                // state under that value.
+                // clickUrl is reassigned to the expanded URL here. The callbacks below store state
+                // under the URL as written in the model.
                 clickUrl = Utility.replaceMacros(
                     appContext,
                     clickUrl,
@@ -363,7 +364,7 @@ internal class JioXrayAdViewController(jioAdView: JioAdView?, mContext: Context?
                                 listener?.let { listener ->
                                     if (!listener.isDestroyed()) {
                                         trackerStates?.put(
-                                            clickUrl!!,
+                                            trackerKey,
                                             1
                                         )
                                     }
@@ -376,7 +377,7 @@ internal class JioXrayAdViewController(jioAdView: JioAdView?, mContext: Context?
                                 listener?.let { listener ->
                                     if (!listener.isDestroyed()) {
                                         trackerStates?.put(
-                                            clickUrl!!,
+                                            trackerKey,
                                             2
                                         )
                                     }
@@ -420,11 +421,11 @@ internal class JioXrayAdViewController(jioAdView: JioAdView?, mContext: Context?
 
     /**
      * context must be an Activity, or the cast throws. Returns early without changes in grid mode
-     * if nothing has been rendered yet. trackImpressions keeps the orientation saved in loadAd.
+     * if nothing has been rendered yet. Saves the current orientation for impression checks.
      */
     fun updateLayout() {
 
-        val orientation = (context as Activity).resources.configuration.orientation
+        orientation = (context as Activity).resources.configuration.orientation
 
         if (isGrid) {
             when (orientation) {
@@ -660,6 +661,8 @@ internal class JioXrayAdViewController(jioAdView: JioAdView?, mContext: Context?
             }, 100)
             recyclerView?.addOnScrollListener(linearScrollListener)
 
+            adView?.setBackgroundColor(Color.TRANSPARENT)
+
 
             // The TV check comes first, so on TV the dark colour is used whatever the night mode
             // is.
@@ -692,8 +695,6 @@ internal class JioXrayAdViewController(jioAdView: JioAdView?, mContext: Context?
                     }
                 }
             }
-
-            adView?.setBackgroundColor(Color.TRANSPARENT)
 
             adView?.addView(recyclerView)
 
