@@ -155,7 +155,7 @@ class GameRowPresenter2(private val height: Int,zoom_factor: Int) :
                 row_title.setTextColor(row_title.context.getColor(R.color.homepage_title_select_color))
             }
         } else {
-            row_title.setTextColor(row_title.context.getColor(R.color.homepage_title_unselect_color))
+            row_title?.setTextColor(row_title.context.getColor(R.color.homepage_title_unselect_color))
         }
     }
 
