@@ -192,15 +192,15 @@ public class SearchProvider extends ContentProvider implements CursorListener {
      * notify the same object this thread waits on. If interrupted, it returns the cursor as it
      * stands.
      */
-    private Cursor searchAndWait(String query) {
+    private synchronized Cursor searchAndWait(String query) {
         query = query.toLowerCase();
 
         suggestCursor = createSuggestionCursor();
         CursorListener responder = this;
 
-        doSearch(query, responder);
         // Blocks until the search callback notifies on the cursor
         synchronized (suggestCursor) {
+            doSearch(query, responder);
             try {
                 suggestCursor.wait();
             } catch (InterruptedException e) {
