@@ -22,8 +22,8 @@ class SearchResultDispatcher implements Runnable{
    }
 
    /**
-    * Runs on the main thread. With an empty list, no rows are added and the callback is not
-    * invoked from here.
+    * Runs on the main thread. With an empty list, no rows are added and the callback is handed
+    * the empty cursor, so the waiting query still returns.
     */
    public void run()
    {
@@ -31,9 +31,8 @@ class SearchResultDispatcher implements Runnable{
          this.listener.provider.appendRows(this.games, this.listener.listener);
       else {
          Log.d(SearchProvider.TAG, "No Serach result found");
+         this.listener.listener.onCursorLoaded(this.listener.provider.suggestCursor);
       }
       SearchProvider.searching = Boolean.valueOf(false);
-      // Terminates the process one minute after the search has been handled
-      (new Handler(Looper.getMainLooper())).postDelayed(() -> exitApp(), 60000);
    }
 }
