@@ -21,6 +21,7 @@ public class BrowseErrorActivity extends Activity {
 
     private MainBrowseFragment browseFragment;
     private LoadingFragment loadingFragment;
+    private Handler handler;
 
     /**
      * Both fragments share one container. The loading fragment is added second, so it sits above
@@ -41,14 +42,15 @@ public class BrowseErrorActivity extends Activity {
 
         // Created in onCreate, so the Handler posts to the main thread. After 3000 ms the spinner
         // goes and the browse content is shown.
-        new Handler()
+        handler = new Handler();
+        handler
                 .postDelayed(
                         new Runnable() {
                             @Override
                             public void run() {
                                 // This removal runs only after the delay, whether or not the
                                 // browse data has arrived.
-                                getFragmentManager().beginTransaction().remove(loadingFragment).commit();
+                                getFragmentManager().beginTransaction().remove(loadingFragment).commitAllowingStateLoss();
                                 browseFragment.showContent();
                             }
                         },
@@ -61,6 +63,14 @@ public class BrowseErrorActivity extends Activity {
 
         setContentView(R.layout.activity_main);
         setupFragments();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     public static class LoadingFragment extends Fragment {
