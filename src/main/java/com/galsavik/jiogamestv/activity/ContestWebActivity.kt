@@ -155,9 +155,11 @@ class ContestWebActivity : AppCompatActivity(), ConnectivityReceiver.Connectivit
 
             super.onReceivedError(view, request, error)
 
-            // Any reported load error shows the connection error and closes the screen.
-            Common.showConnectionError(this@ContestWebActivity)
-            finish()
+            // A load error in the main frame shows the connection error and closes the screen.
+            if (request?.isForMainFrame == true) {
+                Common.showConnectionError(this@ContestWebActivity)
+                finish()
+            }
         }
 
         /**
