@@ -612,10 +612,10 @@ fun setArenaPrizeBreakup(arena_prizebrackup: ComposeView, tournaments: Tournamen
     public fun showAd(adSpotId: String) {
 
         if ( !isLoading) {
-            if (adViews[adSpotId]!!.getAdState() == JioAdView.AdState.PREPARED) {
+            if (adViews[adSpotId]?.getAdState() == JioAdView.AdState.PREPARED) {
                 runOnUiThread {
                     Log.d(TAG, "ShowAd getting called")
-                    adViews[adSpotId]!!.loadAd()
+                    adViews[adSpotId]?.loadAd()
                 }
             }
         } else {
@@ -839,7 +839,7 @@ fun setArenaPrizeBreakup(arena_prizebrackup: ComposeView, tournaments: Tournamen
 
         webView.loadUrl(gamePlayUrlFull)
         trackSessionDuration()
-        if(fromTournamentId > 0) {
+        if(fromTournamentId > 0 || isChallengeTask) {
             subscribeObservers()
         }
 
