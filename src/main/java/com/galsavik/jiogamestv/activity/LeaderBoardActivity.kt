@@ -405,6 +405,11 @@ class LeaderBoardActivity : FragmentActivity(), IndexListener, LeaderBoardHandle
 
     override fun onReject() {}
 
+    override fun onDestroy() {
+        progressDialog?.dismiss()
+        super.onDestroy()
+    }
+
     fun setKeyListener(listener: IndexListener?) {
         keyListener = listener
     }
