@@ -91,10 +91,10 @@ class MainActivity : BaseMainActivity(), View.OnClickListener, View.OnFocusChang
                 Log.d("dateCahngeReceiver", "onReceive:tracker.getAppSessionId() ${tracker.getSessionId()}")
                 tracker.getAppSessionDataBySessionID(tracker.getSessionId()) { session ->
                     sessionDetails = session
-                    // Date(long) takes milliseconds, so openTime is read as milliseconds here. A
-                    // null session gives a null year.
+                    // Date(long) takes milliseconds, so openTime (in seconds) is converted to
+                    // milliseconds here. A null session gives a null year.
                     var openTimeYear =
-                        session?.let { Date(it.openTime.toLong()) }
+                        session?.let { Date(it.openTime.toLong() * 1000) }
                             ?.let { SimpleDateFormat("yyyy").format(it) }
                     // SimpleDateFormat uses the device's default time zone, so a time-zone change
                     // can move which year is reported.
@@ -297,7 +297,7 @@ class MainActivity : BaseMainActivity(), View.OnClickListener, View.OnFocusChang
 
     fun releaseViews(viewGp: ViewGroup) {
         val rootView = binding!!.root as ViewGroup
-        val childCount = rootView.childCount
+        val childCount = viewGp.childCount
         for (i in 0 until childCount) {
             if (viewGp.getChildAt(i) == null)
                 break
