@@ -87,4 +87,12 @@ public class NotificationDetailsActivity extends FragmentActivity implements Key
     protected void onResume() {
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (activityContext == this) {
+            activityContext = null;
+        }
+        super.onDestroy();
+    }
 }
