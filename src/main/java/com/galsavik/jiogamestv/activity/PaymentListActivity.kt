@@ -221,8 +221,7 @@ class PaymentListActivity : FragmentActivity() , View.OnKeyListener,
             }
 
             if (listData!=null && listData.size > 0) {
-                rowsAdapter?.clear()
-                rowsAdapter?.add(createDataRow(listData ,HeaderItem(selectedFilter)))
+                applyFilter(selectedFilter)
             } else {
                 rowsAdapter?.clear()
                 rowsAdapter?.add(createNoPurchaseRow(HeaderItem(selectedFilter)))
