@@ -17,6 +17,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.painterResource
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.VolleyError
 import com.android.volley.AuthFailureError
 import com.android.volley.ClientError
@@ -42,6 +43,7 @@ class SupportPagesActivity : AppCompatActivity(), ConnectivityReceiver.Connectiv
     private var htmlString: String? = null
     var noNetworkView: ComposeView? = null
         private set
+    private var requestQueue: RequestQueue? = null
 
     companion object {
         private val TAG: String = SupportPagesActivity::class.java.simpleName
@@ -57,7 +59,7 @@ class SupportPagesActivity : AppCompatActivity(), ConnectivityReceiver.Connectiv
         htmlUrl = intent.getStringExtra("html_URL")
         htmlString = intent.getStringExtra("html_str")
         val type = intent.getStringExtra("type")
-        val check = intent.getBooleanExtra("CHECK", false)
+        check = intent.getBooleanExtra("CHECK", false)
 
         webView = findViewById(R.id.webView_tnc)
         noNetworkView = findViewById(R.id.no_network)
@@ -82,10 +84,10 @@ class SupportPagesActivity : AppCompatActivity(), ConnectivityReceiver.Connectiv
             },
             { error -> onPageError(error) })
 
-        // A fresh queue is used when requested, otherwise the shared application queue
+        // A queue owned by this activity is used when requested, otherwise the shared application queue
         if (check) {
-            val queue = Volley.newRequestQueue(this)
-            queue.add(tncRequest)
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(applicationContext)
+            requestQueue?.add(tncRequest)
         } else {
             ApplicationController.getInstance().addToRequestQueue(tncRequest as Request<*>)
         }
@@ -133,9 +135,11 @@ class SupportPagesActivity : AppCompatActivity(), ConnectivityReceiver.Connectiv
         override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
             super.onReceivedError(view, request, error)
             Log.e(TAG, "onReceivedError: " + error);
-            // On newer platforms this overload also runs for failed subresources, so a failing
-            // image or script can show the error screen too.
-            showErrorCode(error.errorCode)
+            // On newer platforms this overload also runs for failed subresources, so only
+            // main-frame failures show the error screen.
+            if (request.isForMainFrame) {
+                showErrorCode(error.errorCode)
+            }
         }
     }
 
@@ -239,5 +243,11 @@ class SupportPagesActivity : AppCompatActivity(), ConnectivityReceiver.Connectiv
         // Registered again on every resume, so this activity is the analytics callback while in
         // front.
         ApplicationController.getInstance().setAnalyticsCallback(this)
+    }
+
+    override fun onDestroy() {
+        requestQueue?.stop()
+        requestQueue = null
+        super.onDestroy()
     }
 }
