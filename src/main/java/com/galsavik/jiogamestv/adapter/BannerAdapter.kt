@@ -48,12 +48,14 @@ class BannerAdapter(private val activity: FragmentActivity, val bannerList: Arra
      * rebuilt.
      */
     private val adPositions = ArrayList<Int>()
+    private val adViews = HashMap<View, JioAdView>()
 
     /**
      * The key returned by instantiateItem is the page view itself, so it can be removed directly.
      */
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         container.removeView(`object` as View)
+        adViews.remove(`object` as View)?.onDestroy()
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): View {
@@ -97,13 +99,14 @@ class BannerAdapter(private val activity: FragmentActivity, val bannerList: Arra
                 bannerList[position % bannerList.size].adspot_key,
                 JioAdView.AD_TYPE.CUSTOM_NATIVE
             )
+            adViews[adBinding.root] = view1
             // cacheAd below starts the fetch. loadAd is called only after onAdPrepared has
             // attached the ad view to the page.
             view1.enableMediaCaching(JioAds.MediaType.ALL)
 
             view1.setAdListener(object : JioAdListener() {
                 override fun onAdPrepared(jioAdView: JioAdView?) {
-                    this@BannerAdapter.adBinding!!.let {
+                    adBinding.let {
                         // Cleared first so a repeated prepare callback does not stack a second ad
                         // view in the same parent.
                         it.cardView.removeAllViews()
@@ -126,6 +129,7 @@ class BannerAdapter(private val activity: FragmentActivity, val bannerList: Arra
                     // may be the one the SDK handed back.
                     jioAdView?.onDestroy()
                     view1.onDestroy()
+                    adViews.remove(adBinding.root)
                     clearAdState()
                 }
 
@@ -149,8 +153,8 @@ class BannerAdapter(private val activity: FragmentActivity, val bannerList: Arra
             try {
                 // With a non-null image_url the remote image loads, otherwise the default banner.
                 // Both paths use the same placeholder and error drawable.
-                if (bannerList.isNotEmpty() && bannerList[currentPosition].image_url != null) {
-                    Glide.with(view.context).load(bannerList[currentPosition].image_url)
+                if (bannerList.isNotEmpty() && bannerList[position % bannerList.size].image_url != null) {
+                    Glide.with(view.context).load(bannerList[position % bannerList.size].image_url)
                         .apply(requestOptions).into(imageView)
                 } else {
                     Glide.with(view.context).load(R.drawable.default_banner_bg).apply(requestOptions)
@@ -158,7 +162,7 @@ class BannerAdapter(private val activity: FragmentActivity, val bannerList: Arra
                 }
             } catch (e: java.lang.Exception) {
             }
-            view.tag = bannerList[currentPosition]
+            view.tag = bannerList[position % bannerList.size]
             view.setOnFocusChangeListener { v, hasFocus ->
                 if (hasFocus) {
                     // Focus narrows the page to 92% width and stretches it to 102% height. Losing
@@ -192,7 +196,7 @@ class BannerAdapter(private val activity: FragmentActivity, val bannerList: Arra
                             "gh_s_gi",
                             "Game Icon",
                             if (model.games.isNotEmpty()) model.games[0].categories.name else null,
-                            (currentPosition % bannerList.size + 1).toString(),
+                            (position % bannerList.size + 1).toString(),
                             if (model.games.isNotEmpty()) model.games[0].categories.id.toString() else null,
                             "",
                             "Game details",
@@ -210,7 +214,7 @@ class BannerAdapter(private val activity: FragmentActivity, val bannerList: Arra
                             "gh_s_pl",
                             "Game Icon",
                             if (model.games.isNotEmpty()) model.games[0].categories.name else null,
-                            (currentPosition % bannerList.size + 1).toString(),
+                            (position % bannerList.size + 1).toString(),
                             if (model.games.isNotEmpty()) model.games[0].categories.id.toString() else null,
                             "",
                             "Game Play",
@@ -218,7 +222,7 @@ class BannerAdapter(private val activity: FragmentActivity, val bannerList: Arra
                         )
 
                         if (model.games.isNotEmpty())
-                            launchGame(model.games[0])
+                            launchGame(model.games[0], position % bannerList.size)
                     }
 
                     "intent" -> {
@@ -228,7 +232,7 @@ class BannerAdapter(private val activity: FragmentActivity, val bannerList: Arra
                             "gh_s_cd",
                             "Game Icon",
                             if (model.games.isNotEmpty()) model.games[0].categories.name else null,
-                            (currentPosition % bannerList.size + 1).toString(),
+                            (position % bannerList.size + 1).toString(),
                             if (model.games.isNotEmpty()) model.games[0].categories.id.toString() else null,
                             "",
                             "Category Page",
@@ -256,7 +260,7 @@ class BannerAdapter(private val activity: FragmentActivity, val bannerList: Arra
                             "gh_s_wv",
                             "Game Icon",
                             if (model.games.isNotEmpty()) model.games[0].categories.name else null,
-                            (currentPosition % bannerList.size + 1).toString(),
+                            (position % bannerList.size + 1).toString(),
                             if (model.games.isNotEmpty()) model.games[0].categories.id.toString() else null,
                             "",
                             "Game Webview",
@@ -310,7 +314,7 @@ class BannerAdapter(private val activity: FragmentActivity, val bannerList: Arra
         this.itemClickListener = mViewPagerItemClick
     }
 
-    private fun launchGame(model: GamesModel) {
+    private fun launchGame(model: GamesModel, bannerPosition: Int) {
         // Platform names are matched ignoring case. HTML games play in GameViewActivity, native
         // ones as installed apps, and an uninstalled native game falls back to its details page.
         if (model.game_platform.equals("HTML", ignoreCase = true)) {
@@ -323,7 +327,7 @@ class BannerAdapter(private val activity: FragmentActivity, val bannerList: Arra
                     "gh_s_gi",
                     "View More",
                     model.categories.name,
-                    currentPosition.toString(),
+                    bannerPosition.toString(),
                     model.categories.id.toString(),
                     "",
                     "Categories",
