@@ -210,13 +210,12 @@ class ArenaFragment2 : ArenaFragment(), OnItemViewClickedListener, OnItemViewSel
 
         homeViewModel.fetchArenaHomeData()
 
-        // Results are handled only while the view is RESUMED. LiveData delivers to observers that
-        // are STARTED or RESUMED, so a value delivered while only STARTED is skipped and is not
-        // delivered again on reaching RESUMED.
+        // Results are handled while the view is at least STARTED. LiveData delivers to observers
+        // that are STARTED or RESUMED, so every delivered value is handled.
         homeViewModel.response.observe(viewLifecycleOwner) { result ->
 
 
-            if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) {
+            if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
 
                 when (result) {
                     is ApiResult.Success -> {
@@ -320,6 +319,7 @@ class ArenaFragment2 : ArenaFragment(), OnItemViewClickedListener, OnItemViewSel
                             }
 
                             500 -> {
+                                adapter.clear()
                                 showEmptyView()
                             }
 
@@ -382,6 +382,7 @@ class ArenaFragment2 : ArenaFragment(), OnItemViewClickedListener, OnItemViewSel
         // Observers are removed before super so viewLifecycleOwner is still valid here.
         homeViewModel.response.removeObservers(viewLifecycleOwner)
         super.onDestroyView()
+        binding = null
         homeViewModel.cancelJob()
     }
 
