@@ -374,7 +374,7 @@ class ArenaFragmentSecondaryTarget : ScoreFragmentBase(),
                     // A missing body is treated as having no data: the empty view replaces the
                     // ledger.
                     if (walletData.responseBuffer?.body != null) {
-                        showCrownBalance(walletData.responseBuffer!!.body!!.currentBalance?.get(0))
+                        showCrownBalance(walletData.responseBuffer!!.body!!.currentBalance?.firstOrNull())
                         showLedgerEntries(walletData.responseBuffer!!.body!!.ledgerEntries)
                     } else {
                         showEmptyState()
