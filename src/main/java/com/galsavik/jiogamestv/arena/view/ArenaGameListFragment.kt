@@ -87,8 +87,9 @@ class ArenaGameListFragment : ArenaVerticalGridFragment(), OnItemViewClickedList
                     // An empty success result shows the empty view in place of the grid.
                     if (it.data.size > 0) {
                         emptyView?.hide()
-                        // New results are inserted at position 0, ahead of anything the adapter
-                        // already holds, and focus then moves into the grid.
+                        // New results replace anything the adapter already holds, and focus
+                        // then moves into the grid.
+                        adapter!!.clear()
                         adapter!!.addAll(0, it.data)
                         gridPresenter?.gridView?.requestFocus()
                     } else {
