@@ -90,6 +90,7 @@ class ArenaNavigatorFragment : BaseArenaNavigatorFragment() {
 
           }
         }
+        view?.findViewById<ComposeView>(R.id.no_network)?.visibility = if (noNetworkVisible.value) View.VISIBLE else View.GONE
       }
     }
 
