@@ -239,11 +239,11 @@ class ArenaOtpVerifyFragment : ArenaSecondaryDialogFragment(),View.OnFocusChange
             R.id.btn_resend->
                 textView=resendButton
         }
-        // Focused buttons get black text and unfocused ones white. This overrides any gray set on
-        // the resend button.
+        // Focused buttons get black text and unfocused ones white. A disabled button keeps gray
+        // text.
         textView?.setTextColor(
             textView.getViewColor(
-                if (hasFocus) R.color.black else R.color.white
+                if (!textView.isEnabled) R.color.gray else if (hasFocus) R.color.black else R.color.white
             )
         )
     }
@@ -344,6 +344,10 @@ class ArenaOtpVerifyFragment : ArenaSecondaryDialogFragment(),View.OnFocusChange
                         )
                         Toast.makeText(requireContext(),"Error is sending OTP. Please try after sometime", Toast.LENGTH_LONG).show()
                     }
+                    restartResendTimer()
+                    try {
+                        dismissProgress()
+                    }catch (_: Exception){}
                 }
 
                 is ApiResult.Success -> {
@@ -352,8 +356,7 @@ class ArenaOtpVerifyFragment : ArenaSecondaryDialogFragment(),View.OnFocusChange
                         Toast.makeText(requireContext(), res.detail, Toast.LENGTH_LONG).show()
                         resendButton?.setTextColor(resendButton!!.getViewColor(R.color.gray))
                         // The resend click disabled the button, and this restarts the 30 second
-                        // wait after a successful send. The Error branch starts no timer, so after
-                        // a failed send the button stays disabled.
+                        // wait after a successful send. A failed send restarts the same wait.
                         periodicJob = CoroutineScope(Dispatchers.IO + SupervisorJob()).launchPeriodicAsync(
                             30000,
                             action = {
@@ -362,6 +365,8 @@ class ArenaOtpVerifyFragment : ArenaSecondaryDialogFragment(),View.OnFocusChange
                                 }
                             }
                         )
+                    } else {
+                        restartResendTimer()
                     }
                     try {
                         dismissProgress()
@@ -371,6 +376,17 @@ class ArenaOtpVerifyFragment : ArenaSecondaryDialogFragment(),View.OnFocusChange
             }
             }
 
+    }
+
+    private fun restartResendTimer() {
+        periodicJob = CoroutineScope(Dispatchers.IO + SupervisorJob()).launchPeriodicAsync(
+            30000,
+            action = {
+                CoroutineScope(Dispatchers.Main).launch {
+                    enableResendButton()
+                }
+            }
+        )
     }
 
     private fun enableResendButton() {
