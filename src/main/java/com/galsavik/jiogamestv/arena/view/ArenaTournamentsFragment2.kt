@@ -91,15 +91,14 @@ class ArenaTournamentsFragment2  : MatchFragmentBase(), OnItemViewSelectedListen
                     } catch (e: Exception) {
                     }
                     // A null list leaves the adapter's current contents untouched. Only an empty
-                    // list gets the placeholder, which is added to that same list in place.
+                    // list gets the placeholder, which is added to a copy of that list.
                     val products = result.data as ArrayList<Tournaments>?
                     if (products != null && products.isNotEmpty()) {
                         Log.d("TAG", "subscribeObserver: " + products.size)
                         adapter?.updateList(products, tab)
                     } else {
                         // Placeholder entry with id -1 for an empty result
-                        products?.add(Tournaments(-1))
-                        products?.let { adapter?.updateList(it, "") }
+                        products?.let { adapter?.updateList(ArrayList(it).apply { add(Tournaments(-1)) }, "") }
                     }
                 }
                 is ApiResult.Error -> {
@@ -108,6 +107,9 @@ class ArenaTournamentsFragment2  : MatchFragmentBase(), OnItemViewSelectedListen
                     } catch (e: Exception) {
                     }
                     val code = result.responseCode
+                    Log.d("TAG", "subscribeObserver: error " + code)
+                    adapter?.updateList(ArrayList<Tournaments>(), "")
+                    previousTab = ""
                 }
                 is ApiResult.Loading -> {
                     // One dialog instance is reused. It is shown only when neither visible nor
