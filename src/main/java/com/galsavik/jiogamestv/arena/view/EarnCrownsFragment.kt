@@ -185,7 +185,8 @@ class EarnCrownsFragment : EarnCrownsFragmentBase(), OnItemViewClickedListener,
       else  if (item is RewardedAdsModel) {
           if (item.reward_type == "DAILY") {
               // rewardRequested blocks repeated clicks from starting more ad requests. It is
-              // cleared only when the ad fails to load or is prepared.
+              // cleared when the ad fails to load or is prepared, or when today's ad limit is
+              // already reached.
               if (!rewardRequested) {
                   rewardRequested = true
                   if (rewardDialog == null)
@@ -310,7 +311,7 @@ class EarnCrownsFragment : EarnCrownsFragmentBase(), OnItemViewClickedListener,
                               var list = listOf(dailyReward)
                               if(rowsAdapter.size() > 1) {
                                  rowsAdapter.replace(1, buildRow(list, HeaderItem("Daily"), EarnDailyPresenter(requireContext())))
-                                 rowsAdapter.notifyItemRangeChanged(0, rowsAdapter.size())
+                                 rowsAdapter.notifyArrayItemRangeChanged(0, rowsAdapter.size())
                               }
                               // After the Daily row has been rebuilt once, later refreshes skip
                               // the rebuild. onResume then returns focus to the grid.
@@ -331,6 +332,7 @@ class EarnCrownsFragment : EarnCrownsFragmentBase(), OnItemViewClickedListener,
                              // user is told no ad is available.
                              Toast.makeText(context, "No Ad available as of now, Please try after some time.", Toast.LENGTH_SHORT).show()
                          }
+                         rewardRequested = false
                          dismissRewardDialog()
 
                      }
@@ -367,7 +369,7 @@ class EarnCrownsFragment : EarnCrownsFragmentBase(), OnItemViewClickedListener,
         // todayRewardedAds emission take the display-only branch.
         this.dailyReward.count = dailyReward + 1
         viewModel.insertRewardedAds(dailyReward + 1)
-            rowsAdapter.notifyItemRangeChanged(1,rowsAdapter.size())
+            rowsAdapter.notifyArrayItemRangeChanged(1,rowsAdapter.size())
         viewModel.setRefreshing(false)
     }
 
@@ -428,6 +430,7 @@ class EarnCrownsFragment : EarnCrownsFragmentBase(), OnItemViewClickedListener,
                 if (isRewarded) {
                     grantReward(dailyReward)
                 }
+                interstitialad.onDestroy()
             }
 
             override fun onAdMediaEnd(adView: JioAdView?) {
