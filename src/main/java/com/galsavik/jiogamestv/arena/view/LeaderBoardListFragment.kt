@@ -19,6 +19,7 @@ import app.leaderboard.ui.LeaderboardPresenter
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.arena.viewmodel.TournamentDetailsViewModel
 import com.galsavik.jiogamestv.util.show
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -52,7 +53,7 @@ class LeaderBoardListFragment : VerticalGridFragmentBase() {
     private fun setupKeyListener() {
         gridPresenter.getGridView()?.setOnKeyInterceptListener { event ->
             if (event?.keyCode == KeyEvent.KEYCODE_BACK) {
-                when (val fragment = parentFragment) {
+                if (event?.action == KeyEvent.ACTION_UP) when (val fragment = parentFragment) {
                     is ArenaNavigatorFragment -> {
                         val parent = parentFragment as ArenaNavigatorFragment
                         parent.tryResumeArena()
@@ -114,7 +115,7 @@ class LeaderBoardListFragment : VerticalGridFragmentBase() {
         }
 
         viewModel.pagingLive.observe(viewLifecycleOwner) { response ->
-            CoroutineScope(Dispatchers.Main).launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 mRowsAdapter.submitData(response)
             }
         }
