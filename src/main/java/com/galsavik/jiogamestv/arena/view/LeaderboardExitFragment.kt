@@ -24,6 +24,7 @@ import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.arena.viewmodel.TournamentDetailsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -51,6 +52,7 @@ class LeaderboardExitFragment : ArenaFragmentBase(), View.OnFocusChangeListener,
 
     private var isRestarting = false
     private var progressAnimator: ObjectAnimator? = null
+    private var startRestartJob: Job? = null
 
     // --------------------------------------------------------------------------------------------
     // Countdown Timer (5 seconds)
@@ -126,7 +128,7 @@ class LeaderboardExitFragment : ArenaFragmentBase(), View.OnFocusChangeListener,
         )
         // The countdown starts 500 ms after the view is created, with focus given to the restart
         // frame first.
-        CoroutineScope(Dispatchers.Main).launch {
+        startRestartJob = CoroutineScope(Dispatchers.Main).launch {
             delay(500)
             getFrameRestart()?.requestFocus()
             startRestart()
@@ -139,6 +141,13 @@ class LeaderboardExitFragment : ArenaFragmentBase(), View.OnFocusChangeListener,
         frameRestart?.visibility = View.VISIBLE
         // Shows 5 before the first tick arrives, matching the 5000 ms timer.
         restartTimerText?.text = getString(R.string.restarting_in, 5)
+    }
+
+    override fun onDestroyView() {
+        startRestartJob?.cancel()
+        startRestartJob = null
+        cancelTimers()
+        super.onDestroyView()
     }
 
     // --------------------------------------------------------------------------------------------
@@ -296,7 +305,7 @@ class LeaderboardExitFragment : ArenaFragmentBase(), View.OnFocusChangeListener,
         viewModel.leaderboardLive.observe(viewLifecycleOwner) { result ->
             if (result is ApiResult.Success && result.data.leaderBoard.size > 0) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    getScoreText()?.text = result.data.selfResult?.score.toString()
+                    getScoreText()?.text = result.data.selfResult?.score?.toString() ?: ""
                     focusDefaultView()
                 }
             }
