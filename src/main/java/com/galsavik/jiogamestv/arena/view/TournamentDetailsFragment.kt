@@ -219,7 +219,7 @@ class TournamentDetailsFragment: LobbyFragmentBase(), OnItemViewClickedListener,
                     // launches the game. The activity-scoped home view model is flagged to
                     // refresh, and the detail is fetched again to pick up the new state.
                     joinButton?.text = "Play Now"
-                    streakViewModel.setRefreshing(true)
+                    arenaHomeViewModel.setVisible(true)
                     tournamentId?.let { tournamentViewModel.fetchTournamentDetail(it) }
                     joinButton?.requestFocus()
                 }
@@ -253,10 +253,9 @@ class TournamentDetailsFragment: LobbyFragmentBase(), OnItemViewClickedListener,
         streakViewModel.accountbalance.observe(viewLifecycleOwner) { apiResult ->
             when (apiResult) {
                 is ApiResult.Success -> {
-                    // Only a null along this chain falls back to 0. An empty body list makes
-                    // get(0) throw.
+                    // A null along this chain or an empty body list falls back to 0.
                     val balance: Int =
-                        apiResult.data.responseBuffer?.body?.get(0)?.currencyValue ?: 0
+                        apiResult.data.responseBuffer?.body?.getOrNull(0)?.currencyValue ?: 0
                     val dialog = CrownsDialog()
                     dialog.setListener(this)
                     dialog.arguments = Bundle().apply {
@@ -410,8 +409,8 @@ class TournamentDetailsFragment: LobbyFragmentBase(), OnItemViewClickedListener,
     }
 
     /**
-     * The action depends on the button's exact label text. Labels are set in bindTournament and in
-     * the join-success observer, and a label that matches none of the three strings does nothing.
+     * The action depends on the button's label text. Labels are set in bindTournament and in
+     * the join-success observer, and a label that matches none of the three forms does nothing.
      */
     private fun onJoinButtonClicked() {
         joinButton.let { j ->
@@ -428,7 +427,7 @@ class TournamentDetailsFragment: LobbyFragmentBase(), OnItemViewClickedListener,
                         "","", "", "", "clk"
                     )
                 tournament?.let { launchGame(this, it, activityResultLauncher) }
-            } else if (j?.text.toString() == "Join") {
+            } else if (j?.text.toString().startsWith("Join @")) {
                 val dialog = JoinCrowdsDialog()
                 dialog.setListener(this)
                 dialog.arguments = Bundle().apply {
@@ -622,8 +621,8 @@ class TournamentDetailsFragment: LobbyFragmentBase(), OnItemViewClickedListener,
         description?.text = tournament.description.toString()
         gameName?.text = tournament.gameName.toString()
         playersCount?.text = if (tournament.currentEnrollment == null) "0" else tournament.currentEnrollment.toString()
-        // This assumes crownPrizePool has at least one entry. An empty list throws.
-        prizePool?.text = tournament.crownPrizePool[0].value.toString()
+        // An empty crownPrizePool shows 0.
+        prizePool?.text = (tournament.crownPrizePool.firstOrNull()?.value ?: 0).toString()
 
         tournament.endTime?.let { endTime ->
             val millisInFuture = endTime * 1000 - System.currentTimeMillis()
