@@ -82,5 +82,5 @@ sealed class MenuItem(
 
     object ExitAppMenuItem :
         MenuItem(8, "Exit Arcadia", unselectImage = R.drawable.exit_app_unselect,
-            selectImage = R.drawable.settings_select)
+            selectImage = R.drawable.exit_app_unselect)
 }
