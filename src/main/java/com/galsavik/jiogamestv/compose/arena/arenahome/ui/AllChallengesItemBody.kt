@@ -44,9 +44,9 @@ class AllChallengesItemBody(
         // Remembered per item slot so focus changes keep pointing at the same requester across
         // recompositions.
         val itemFocusRequester = remember { FocusRequester() }
-        // Item 0 sets the initial focus target. This write runs on every composition of item 0 and
-        // replaces whichever requester was stored before.
-        if (index == 0) {
+        // Item 0 sets the initial focus target. This write runs only while no target is stored or
+        // item 0 is the stored focused index, so a later focused card keeps its requester.
+        if (index == 0 && (selectedFocus.value == null || selectedFocusIndex.value == 0)) {
             selectedFocus.value = itemFocusRequester
         }
         val cardLayoutContentColor = CardLayoutDefaults.contentColor(contentColor = Color.Transparent)
