@@ -82,13 +82,12 @@ class ArenaHomeItemContent(
                         }
                     }
 
-                    // Copied once on first composition with no key, so later changes to tasks do
-                    // not reach this list.
-                    val arenaWinList = remember { tasks.toMutableStateList() }
+                    // Copied again whenever tasks changes, so a new task list replaces this list.
+                    val arenaWinList = remember(tasks) { tasks.toMutableStateList() }
 
-                    // Keyed on Unit, so this runs once when the row enters composition, not on
-                    // every recomposition.
-                    LaunchedEffect(Unit) {
+                    // Keyed on the list, so this runs when the row enters composition or the list
+                    // is replaced, not on every recomposition.
+                    LaunchedEffect(arenaWinList) {
                         ArenaTournamentListLoader(arenaWinList)(this)
                     }
 
