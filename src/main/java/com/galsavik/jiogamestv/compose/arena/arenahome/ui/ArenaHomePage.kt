@@ -201,14 +201,16 @@ fun ArenaHomePage(
                 // Closing the paid-join dialog only here means it stays open, showing the joining
                 // state, until the join succeeds.
                 showJoinCrownsDialog.value = false
-                // isJoined = true marks this launch as coming straight from a join, unlike the
-                // "Play Now" launch below.
+                // isRefresh = true, unlike the "Play Now" launch below: the game screen hands it
+                // back, so this page reloads and the joined tournament shows as enrolled.
                 selectedTournaments.value?.let { tournament ->
                     SwitchScreens.navigateToArenaGamePlay(context, tournament, gameLauncher, isRefresh = true)
                 }
             }
 
             is ApiResult.Error -> {
+                // Only a 500 keeps the joining state, until the balance it asks for arrives.
+                if (joinApiResponse.value?.responseCode != 500) isTornamentJoining.value = false
                 when (joinApiResponse.value?.responseCode) {
                     -1, 401 -> {
                         arenaAuthViewModel.refreshToken {
@@ -241,7 +243,7 @@ fun ArenaHomePage(
                 // A null list or null balance falls back to 0; only the first balance entry is
                 // read.
                 accountBalance.value =
-                    accountbalanceResponse.value?.data?.responseBuffer?.body?.get(0)?.currencyValue ?: 0
+                    accountbalanceResponse.value?.data?.responseBuffer?.body?.getOrNull(0)?.currencyValue ?: 0
                 showJoinNoCrownsDialog.value = true
             }
 
