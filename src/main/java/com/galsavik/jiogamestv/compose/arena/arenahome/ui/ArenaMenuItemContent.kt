@@ -6,6 +6,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
@@ -33,9 +34,11 @@ internal class ArenaMenuItemContent(
     ) {
         // Remembered so the item keeps the same requester across recompositions.
         val itemFocusRequester = remember { FocusRequester() }
-        // Runs on every composition of this item, so the shared list can hold the same requester
-        // more than once.
-        focusRequesters.add(itemFocusRequester)
+        // Registered after composition, and only once, so the shared list holds each requester a
+        // single time.
+        SideEffect {
+            if (itemFocusRequester !in focusRequesters) focusRequesters.add(itemFocusRequester)
+        }
         val rowIndex: Int = focusedRowIndex.value
         val itemModifier =
             when {
