@@ -10,14 +10,14 @@ internal class ArenaTournamentLongPressMenu(
     private val isShowOptionsMenu: MutableState<Boolean>,
 ) : (Any) -> Unit {
     override fun invoke(it: Any) {
-        // Logged before the selection changes, so id and name come from the earlier selection, or
-        // "null" when there is none.
+        // Logged before the selection changes; id and name come from the pressed tournament, or
+        // "null" when it is not one.
         trackerViewModel.insertAnalyticsData(
             "",
-            selectedTournaments.value?.gameId.toString(),
+            (it as? Tournaments)?.gameId.toString(),
             "ahp_lbc_lp",
             "Long Press",
-            selectedTournaments.value?.gameName.toString(),
+            (it as? Tournaments)?.gameName.toString(),
             "",
             "",
             "",
