@@ -10,22 +10,23 @@ internal class ArenaTournamentLongPressTrack(
     private val isShowOptionsMenu: MutableState<Boolean>,
 ) : (Any) -> Unit {
     override fun invoke(it: Any) {
-        // Logged for every long press and reads the earlier selection; with no selection, id and
-        // name are sent as the text "null".
+        // Logged for every long press; id and name come from the pressed tournament, or "null"
+        // when it is not one.
         trackerViewModel.insertAnalyticsData(
             "",
-            selectedTournaments.value?.gameId.toString(),
+            (it as? Tournaments)?.gameId.toString(),
             "ahp_lbc_lp",
             "Long Press",
-            selectedTournaments.value?.gameName.toString(),
+            (it as? Tournaments)?.gameName.toString(),
             "",
             "",
             "",
             "",
             "clk"
         )
-        // Only Tournaments open the menu; the selection is left unchanged here.
+        // Only Tournaments open the menu; the pressed tournament becomes the selection first.
         if (it is Tournaments) {
+            selectedTournaments.value = it
             isShowOptionsMenu.value = true
         }
     }
