@@ -97,8 +97,8 @@ fun CrownPaidTournament(msg: String = "Uuh! You don't have enough crowns to play
                 .align(Alignment.BottomCenter)
                 .fillMaxWidth()
                 .height(142.dp)
-                .background(Color(0xFF141414))
-                .clip(RoundedCornerShape(16.dp)),
+                .clip(RoundedCornerShape(16.dp))
+                .background(Color(0xFF141414)),
             contentAlignment = Alignment.TopStart) {
             Text(
                 text = msg,
