@@ -218,12 +218,17 @@ fun EventDetailPage(
             }
 
             is ApiResult.Error -> {
+                // Only a 500 keeps the joining state, until the balance it asks for arrives.
+                if (joinResponseLive.value?.responseCode != 500) isTournamentJoining.value = false
                 when (joinResponseLive.value?.responseCode) {
                     -1, 401 -> {
                         val removeJGJob = async { authModel.removeJGToken() }
                         removeJGJob.await()
                         authModel.validateJGAndArena {
                             viewModel.fetchTournamentDetail(tournamedId)
+                            tournamentDetails.value?.tournamentId?.let {
+                                viewModel.joinTournament(it)
+                            }
                         }
                     }
 
@@ -255,7 +260,7 @@ fun EventDetailPage(
                 isTournamentJoining.value = false
                 // Uses the value of the first account body entry, or 0 when any step of the chain
                 // is null.
-                accBalance.value = result.data?.responseBuffer?.body?.get(0)?.currencyValue ?: 0
+                accBalance.value = result.data?.responseBuffer?.body?.getOrNull(0)?.currencyValue ?: 0
                 showJoinNoCrownsDialog.value = true
             }
 
@@ -587,7 +592,7 @@ fun GameDetailsCard(
                             .fillMaxHeight(),
                     ) {
                         rowItem(
-                            tournaments.crownPrizePool[0].value.toString(),
+                            tournaments.crownPrizePool.getOrNull(0)?.value?.toString() ?: "0",
                             "Prize Pool",
                             R.drawable.ic_arena_cup,
                         )
