@@ -67,10 +67,10 @@ private fun TvLazyListItemScope.LeaderboardContestsRow(
         onLongClick = { item ->
             trackerViewModel.insertAnalyticsData(
                 "",
-                "${selectedTournaments.value?.gameId}",
+                "${(item as? Tournaments)?.gameId}",
                 "ahp_lbc_lp",
                 "Long Press",
-                "${selectedTournaments.value?.gameName}",
+                "${(item as? Tournaments)?.gameName}",
                 "",
                 "",
                 "",
