@@ -200,6 +200,7 @@ fun LiveTournaments(
             is ApiResult.Error -> {
                 // Both -1 and 401 are treated as auth failures. Re-authentication is attempted
                 // only when the home response itself is also 401.
+                if (joinApiResponse.value?.responseCode != 500) isTornamentJoining.value = false
                 when (joinApiResponse.value?.responseCode) {
 
                     -1, 401 -> {
@@ -252,14 +253,15 @@ fun LiveTournaments(
     LaunchedEffect(accountbalanceResponse.value) {
         when (accountbalanceResponse.value) {
             is ApiResult.Success -> {
+                val wasJoining = isTornamentJoining.value
                 isTornamentJoining.value = false
                 // The first body entry's currencyValue is used. Any null link in the chain gives
                 // 0.
                 accountBalance.value =
-                    accountbalanceResponse.value?.data?.responseBuffer?.body?.get(0)?.currencyValue ?: 0
-                // Every successful balance response opens the no-crowns dialog, whatever the
-                // balance value is.
-                showJoinNoCrownsDialog.value = true
+                    accountbalanceResponse.value?.data?.responseBuffer?.body?.getOrNull(0)?.currencyValue ?: 0
+                // A successful balance response that follows a join attempt opens the no-crowns
+                // dialog, whatever the balance value is.
+                if (wasJoining) showJoinNoCrownsDialog.value = true
             }
 
             is ApiResult.Error -> {
@@ -298,8 +300,8 @@ fun LiveTournaments(
                 Log.d("TAG", "ArenaHomePage:getLiveTournametsResponse ${getLiveTournametsResponse?.data}")
 
                 getLiveTournametsResponse.data?.let {
-                    // Appends to the items already held. The list is never cleared in this
-                    // composable.
+                    // Replaces the items already held with this response.
+                    arenaResponse.clear()
                     arenaResponse.addAll(it)
                 }
             }
@@ -333,8 +335,8 @@ fun LiveTournaments(
                         }
                     }
 
-                    // A 500 on the list also triggers a balance fetch, which in turn opens the
-                    // no-crowns dialog on success.
+                    // A 500 on the list also triggers a balance fetch. Without a join attempt it
+                    // does not open the no-crowns dialog.
                     500 -> {
                         viewModelStreak.getAccountBalance()
                     }
