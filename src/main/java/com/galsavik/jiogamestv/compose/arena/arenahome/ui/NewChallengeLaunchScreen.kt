@@ -216,9 +216,9 @@ fun NewChallengeLaunchScreen(task: Task2,challengeType: String){
                     .background(Color(0XCC141414), shape = RoundedCornerShape(2.dp))
                     .padding(start = 4.dp, top = 3.dp, end = 4.dp, bottom = 3.dp)
             ) { if (challengeType == "Crowns") {
-                // If prize is null, the safe call yields null and the string template prints it as
-                // "null".
-                Text(text = "Get: ${task.prize?.value}",
+                // If prize is null, the safe call yields null and the elvis turns it into an empty
+                // string.
+                Text(text = "Get: ${task.prize?.value ?: ""}",
                 style = TextStyle(
                     fontSize = 9.sp,
                     lineHeight = 12.sp,
