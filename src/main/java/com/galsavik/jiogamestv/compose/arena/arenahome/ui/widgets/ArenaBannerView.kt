@@ -116,12 +116,10 @@ fun ArenaBannerView(
             .onKeyEvent { keyEvent ->
                 if (keyEvent.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && keyEvent.nativeKeyEvent.action == KeyEvent.ACTION_DOWN) {
                     try {
-                        // With three items, page 2 gives 2 % 3 + 1 = 3, which is not below 3, so
-                        // the pager jumps to page 0 without animation. Page 4 gives 4 % 3 + 1 = 2,
-                        // so it animates to page 2. An empty list makes the modulo throw, and the
-                        // catch absorbs it.
-                        val nextPage = (pagerState.currentPage % items.size) + 1
-                        if (nextPage < items.size) {
+                        // The pager animates to the next page; past the last page it jumps back
+                        // to page 0 without animation.
+                        val nextPage = pagerState.currentPage + 1
+                        if (nextPage < pagerState.pageCount) {
                             coroutineScope.launch {
                                 pagerState.animateScrollToPage(nextPage)
                             }
@@ -137,9 +135,9 @@ fun ArenaBannerView(
                     true
                 } else if (keyEvent.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.nativeKeyEvent.action == KeyEvent.ACTION_DOWN) {
                     try {
-                        // Left never wraps. With three items on page 3, 3 % 3 - 1 = -1, so the key
-                        // is not consumed and focus can move out of the banner.
-                        val nextPage = (pagerState.currentPage % items.size) - 1
+                        // Left never wraps. On page 0 the key is not consumed and focus can move
+                        // out of the banner.
+                        val nextPage = pagerState.currentPage - 1
                         if (nextPage >= 0) {
                             coroutineScope.launch {
                                 pagerState.animateScrollToPage(nextPage)
@@ -164,8 +162,7 @@ fun ArenaBannerView(
         val mItems = items.toList()
         // The pager is drawn only when there is at least one entry.
         if (mItems.size > 0) {
-            // A click reports the item at the pager's current page, which need not be the page
-            // that drew the clicked card.
+            // A click reports the item of the page that drew the clicked card.
             HorizontalPager(
                 state = pagerState,
                 modifier = Modifier.background(color = Color.Transparent),
@@ -196,7 +193,7 @@ fun ArenaBannerView(
                                     if (viewModel.selectedSectionId == 0) "Sliders" else "Categories",
                                     "clk"
                                 )
-                                onClick(mItems[pagerState.currentPage % mItems.size])
+                                onClick(item)
                             })
                     ) {
 
