@@ -68,9 +68,9 @@ fun ArenaContestCardView(tournament: Tournaments) {
     val model = remember { mutableStateOf(false) }
     
     // Timer countdown
-    var timer by remember {
-        // Computed once when the card enters composition. A null or non-positive end time means no
-        // countdown.
+    var timer by remember(tournament) {
+        // Computed when the card enters composition or shows another tournament. A null or
+        // non-positive end time means no countdown.
         mutableStateOf(
             tournament.endTime?.let { productOfferEndTime ->
                 if (productOfferEndTime > 0L) {
@@ -82,12 +82,13 @@ fun ArenaContestCardView(tournament: Tournaments) {
             } ?: 0L
         )
     }
-    var isTimerRunning by remember { mutableStateOf(true) }
+    var isTimerRunning by remember(tournament) { mutableStateOf(true) }
     
-    // Keyed on Unit, so this starts once and counts down one step per tick rather than re-reading
-    // the clock. It stops when the card leaves composition. If the timer starts at or below zero,
-    // the loop is skipped and isTimerRunning is false at once.
-    LaunchedEffect(Unit) {
+    // Keyed on the tournament, so this restarts when the card shows another one, and counts down
+    // one step per tick rather than re-reading the clock. It stops when the card leaves
+    // composition. If the timer starts at or below zero, the loop is skipped and isTimerRunning
+    // is false at once.
+    LaunchedEffect(tournament) {
         while (timer > 0) {
             delay(1000L)
             timer = timer - 1
@@ -96,9 +97,9 @@ fun ArenaContestCardView(tournament: Tournaments) {
     }
     
     // Join button text
-    val joinButtonText = remember {
-        // Enrolment wins over any joining fee. This is remembered without keys, so it will not
-        // follow later changes to the tournament.
+    val joinButtonText = remember(tournament) {
+        // Enrolment wins over any joining fee. This is keyed on the tournament, so it follows
+        // later changes to the tournament.
         if (tournament.enrolled == true) {
             "Play Now"
         } else {
@@ -117,7 +118,7 @@ fun ArenaContestCardView(tournament: Tournaments) {
     }
     
     // Prize currency check
-    val showPrizeIcon = remember {
+    val showPrizeIcon = remember(tournament) {
         // Only the first pool entry decides the icon. A null or empty pool shows no icon.
         val currencyType = tournament.crownPrizePool?.firstOrNull()?.currencyType
         currencyType == "Crowns" || currencyType == "CouponCDS"
@@ -786,7 +787,7 @@ fun ArenaCronRushCardView(task: Task2, challengeType: String){
                         start = 4.dp,
                         top = 85.dp
                     )
-                    .background(Color(0xFF59595980))
+                    .background(Color(0x80595959))
                     .height(10.dp)
                     .padding(start = 2.dp, top = 1.dp, end = 2.dp, bottom = 1.dp),
                     softWrap = false,
@@ -846,7 +847,7 @@ fun ArenaCronRushCardView(task: Task2, challengeType: String){
                     // whatever its score.
                     val buttonText = when {
                         allDone.value -> "Completed"
-                        ((task.bestScore ?: (0)) >= 0) -> "Play Again"
+                        ((task.bestScore ?: (0)) > 0) -> "Play Again"
                         else -> "Play Now"
                     }
 
