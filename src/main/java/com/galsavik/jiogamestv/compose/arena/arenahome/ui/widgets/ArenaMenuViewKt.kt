@@ -50,13 +50,13 @@ fun ArenaCronRushCardView1(
     val showTopBorder = remember { mutableStateOf(false) }
 
     // Timer state
-    var timerValue by remember { mutableStateOf(
+    var timerValue by remember(endTime) { mutableStateOf(
         if (endTime > 0) (endTime - System.currentTimeMillis() / 1000) else 0L
     ) }
-    var timerRunning by remember { mutableStateOf(true) }
+    var timerRunning by remember(endTime) { mutableStateOf(true) }
 
     // Update timer every second
-    LaunchedEffect(Unit) {
+    LaunchedEffect(endTime) {
         // A start value of zero or less skips the loop entirely, so the timer pill is never shown.
         while (timerValue > 0) {
             kotlinx.coroutines.delay(1000)
