@@ -74,7 +74,7 @@ fun LeaderboardItemView(
                     3.dp,
                     if (isFocusedState.value) Color.White else Color.Transparent
                 ),
-                shape = MaterialTheme.shapes.medium
+                shape = shape
             )
             .clip(shape),
         horizontalAlignment = Alignment.CenterHorizontally
