@@ -61,14 +61,14 @@ fun CrownBalanceSection(
     // previous run. Results other than Loading and Success leave the flag and the balance
     // unchanged.
     LaunchedEffect(accountBalanceState.value) {
-        Log.d("Crown Balance Section", "accountBalanceState: ${accountBalanceState.value.data?.responseBuffer?.body?.get(0)}")
+        Log.d("Crown Balance Section", "accountBalanceState: ${accountBalanceState.value.data?.responseBuffer?.body?.firstOrNull()}")
         when(accountBalanceState.value) {
             is ApiResult.Loading -> {
                 isLoading.value = true
             }
 
             is ApiResult.Success -> {
-                accountBalance.value = accountBalanceState.value.data?.responseBuffer?.body?.get(0)
+                accountBalance.value = accountBalanceState.value.data?.responseBuffer?.body?.firstOrNull()
                 isLoading.value = false
             }
 
