@@ -75,13 +75,13 @@ fun WeeklyStreakSection(isTodaySelected: MutableState<Boolean?>, streakDataState
 
                 // A length of 3 checks index 2. If that day is today it gets the flag; otherwise
                 // index 3, the next day, does. The list must then hold more than currStreakLength
-                // entries, or get throws.
+                // entries, or no entry gets the flag.
                 if (streak?.get(currentSteamLength-1)?.timestamp?.let { AppUtils.isSameDay(it) } == true){
                     // The flag is set on the response's own items before they are stored, so the
                     // WeeklyStreakItem cards get it with no extra state.
                     streak?.get(currentSteamLength-1)?.isToday = true
                 }else{
-                    streak?.get(currentSteamLength)?.isToday = true
+                    streak?.getOrNull(currentSteamLength)?.isToday = true
                 }
             }else{
                 // With no streak yet, the first entry is today. The list must not be empty here.
