@@ -81,6 +81,7 @@ fun GridLeaderBoard(gameName: String, mListLeaderboardItem: LazyPagingItems<Lead
         LoadingView()
     } else {
         val gridState = rememberTvLazyGridState()
+        val initialFocusDone = remember { mutableStateOf(false) }
         // The `items` list skips null placeholders, so this is empty until at least one row has
         // actually loaded. The button finishes the hosting activity rather than navigating within
         // it.
@@ -130,12 +131,12 @@ fun GridLeaderBoard(gameName: String, mListLeaderboardItem: LazyPagingItems<Lead
                     state = gridState,
                     contentPadding = PaddingValues(horizontal = 8.dp, vertical = 15.dp),
                 ) {
-                    // Cells are built from the current snapshot instead of indexing
-                    // mListLeaderboardItem. Reading the snapshot does not count as item access, so
-                    // scrolling to the end does not by itself ask the pager for another page.
+                    // Cells are built from the current snapshot. Each cell also indexes
+                    // mListLeaderboardItem, so scrolling to the end asks the pager for another page.
                     val data = mListLeaderboardItem.itemSnapshotList.items
 
                     itemsIndexed(data) { ind, item ->
+                        mListLeaderboardItem[ind + mListLeaderboardItem.itemSnapshotList.placeholdersBefore]
                         val focusRequester = remember {
                             FocusRequester()
                         }
@@ -152,10 +153,11 @@ fun GridLeaderBoard(gameName: String, mListLeaderboardItem: LazyPagingItems<Lead
                             focusRequester = focusRequester
                         )
                         // Keyed on Unit, this runs once each time a cell enters composition. Only
-                        // index 0 acts on it, so the first card takes focus when the grid appears
-                        // and again if it is scrolled back into composition.
+                        // index 0 acts on it, and only the first time, so the first card takes
+                        // focus when the grid appears.
                         LaunchedEffect(Unit) {
-                            if (ind == 0) {
+                            if (ind == 0 && !initialFocusDone.value) {
+                                initialFocusDone.value = true
                                 focusRequester.requestFocus()
                             }
                         }
