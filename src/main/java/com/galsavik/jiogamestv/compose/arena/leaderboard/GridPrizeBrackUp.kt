@@ -171,10 +171,10 @@ fun GridPrizeBrackUp(
                                 "Rank ${item.rankStart}-${item.rankEnd}"
                             }
                             // Only the first static reward of each bracket is shown.
-                            val rewardLabel = item.staticReward[0].currencyType ?: ""
-                            val rewardValue = "${item.staticReward[0]?.value}"
+                            val rewardLabel = item.staticReward.getOrNull(0)?.currencyType ?: ""
+                            val rewardValue = "${item.staticReward.getOrNull(0)?.value ?: ""}"
 
-                            val sponsorer = item.staticReward[0]?.currencyMetadata?.sponsorer ?: ""
+                            val sponsorer = item.staticReward.getOrNull(0)?.currencyMetadata?.sponsorer ?: ""
 
                             PrizeBrackUpView(
                                 rank,
