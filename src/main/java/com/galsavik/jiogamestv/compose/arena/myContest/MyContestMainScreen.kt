@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -59,9 +60,9 @@ fun MyContestMainScreen(
     val isEmptyOnGoing = remember { mutableStateOf(false) }
     val isEmptyCompleted = remember { mutableStateOf(false) }
     var selectedTabIndex = remember { mutableIntStateOf(0) }
-    // A plain remembered list that is cleared and refilled on each non-empty Success, so it holds
-    // only the latest tournaments.
-    val onGoingData = remember { ArrayList<Tournaments>() }
+    // An observable remembered list that is cleared and refilled on each non-empty Success, so it
+    // holds only the latest tournaments.
+    val onGoingData = remember { mutableStateListOf<Tournaments>() }
     val completedData = remember { mutableListOf<Any>() }
     val tabs = remember(onGoingData, completedData) { mutableListOf("Ongoing", "Completed") }
     val coroutineScope = rememberCoroutineScope()
@@ -84,6 +85,7 @@ fun MyContestMainScreen(
                 // the Ongoing tab.
                 if (mTournamentsResponse.data.isNotEmpty()) {
                     isEmptyCompleted.value = false
+                    isEmptyOnGoing.value = false
                     onGoingData.clear()
                     onGoingData.addAll(mTournamentsResponse.data)
                 } else {
