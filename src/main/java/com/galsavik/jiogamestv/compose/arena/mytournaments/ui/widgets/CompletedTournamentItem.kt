@@ -167,7 +167,7 @@ fun CompletedTournamentItem(
                     border = BorderStroke(1.dp, Color(0xFFA1A1A1)),
                     content = {
                         Text(
-                            text = "CONFIRM RESULTS",
+                            text = "CANCELLED",
                             textAlign = TextAlign.Center,
                             style = TextStyle(
                                 color = Color(0xFFfec121),
