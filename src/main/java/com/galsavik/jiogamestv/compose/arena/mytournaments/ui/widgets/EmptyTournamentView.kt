@@ -69,6 +69,13 @@ fun EmptyTournamentView(@SuppressLint("ModifierParameter") buttonModifier: Modif
                     .height(24.dp),
                 onClick = onClickParticipateNow
             ) {
+                Text(
+                    text = "Participate Now",
+                    color = Color.White,
+                    fontSize = 9.sp,
+                    fontFamily = jioboldfont,
+                    textAlign = TextAlign.Center,
+                )
             }
         }
     }
