@@ -70,20 +70,20 @@ fun OngoingTournamentItem(
     val moreInfoFocusRequester = remember(tournament) { FocusRequester() }
     var isFocussed by remember(tournament) { mutableStateOf(false) }
     // Remaining seconds until the tournament ends
-    var timerValue by remember {
+    var timerValue by remember(tournament) {
         mutableStateOf(
             (tournament.endTime ?: 0L).let {
                 // endTime is in epoch seconds, as it is compared with currentTimeMillis / 1000.
                 // For example, endTime 1714501740 read at 1714498140 leaves 3600, shown as
                 // 01h:00m:00s. A null or zero endTime gives 0, so the countdown loop never runs.
-                if (it > 0) it - System.currentTimeMillis() / 1000 else 0L
+                if (it > 0) (it - System.currentTimeMillis() / 1000).coerceAtLeast(0L) else 0L
             }
         )
     }
-    var timerRunning by remember { mutableStateOf(true) }
-    // Keyed on Unit, so this runs once while the item stays in composition. It counts down
+    var timerRunning by remember(tournament) { mutableStateOf(true) }
+    // Keyed on tournament, so this restarts when the item shows a different tournament. It counts down
     // locally, one per second, rather than re-reading the clock.
-    LaunchedEffect(key1 = Unit) {
+    LaunchedEffect(key1 = tournament) {
         while (timerValue > 0) {
             delay(1000L)
             timerValue--
