@@ -49,9 +49,9 @@ class RewardsPresenter(context: Context) : BaseCardPresenter<BaseCardView>(conte
         val name = cardView.findViewById<View>(R.id.name) as TextView
 
         item as Rewards
-        // Only the first staticReward is shown. An empty list throws IndexOutOfBoundsException,
-        // and a non-Rewards item fails the cast above.
-        name?.text = item.staticReward[0].value.toString()
+        // Only the first staticReward is shown, and an empty list shows nothing. A non-Rewards
+        // item fails the cast above.
+        name?.text = "${item.staticReward.firstOrNull()?.value ?: ""}"
         // For example, rankStart 4 and rankEnd 10 show "Rank 4-10".
         rank?.text = "Rank ${item.rankStart}-${item.rankEnd}"
     }
