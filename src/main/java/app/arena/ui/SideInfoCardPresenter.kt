@@ -52,8 +52,9 @@ class SideInfoCardPresenter constructor(context: Context) :
         } else if (item is Tournaments) {
             count.text =
                 item.currentEnrollment.toString() + " " + "Players"
-            // The first crownPrizePool value is used, so a value of 500 shows "Win 500".
-            name.text = "Win " + item.crownPrizePool[0].value
+            // The first crownPrizePool value is used, so a value of 500 shows "Win 500"; an empty
+            // pool shows "Win 0".
+            name.text = "Win " + (item.crownPrizePool.firstOrNull()?.value ?: 0)
             AppUtils.loadImage(item.portraitThumbnail!!, imageView)
         }
     }
