@@ -267,8 +267,8 @@ class ChannelListFragment : BenchmarkStartTask()  {
     }
 
     private fun subscribeObservers() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { state ->
                     loading=false
                     if (state is Result.Success) {
