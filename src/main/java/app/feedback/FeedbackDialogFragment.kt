@@ -43,9 +43,9 @@ class FeedbackDialogFragment : BaseDialogFragment(), View.OnClickListener, View.
     private var category: String? = ""
     private var isRateUs:Boolean? = false
     private fun observeAppFeedback() {
-        // Every emission dismisses the dialog before it is handled, Loading2 included.
+        // Every emission except Loading dismisses the dialog before it is handled.
         viewModel.appFeedBack.observe(this) { result ->
-            dismiss()
+            if (result !is ApiResult.Loading) dismiss()
             when (result) {
                 is ApiResult.Success -> {
                     result.data.also { it ->
