@@ -98,8 +98,8 @@ public class RecommendedPresenter extends Presenter {
         // Items of any other type leave the recycled card showing whatever it was last bound to.
         if (item instanceof RecommendedGameItem) {
             carProgress.getIndeterminateDrawable().setColorFilter(carProgress.getResources().getColor(R.color.menu_passive_element), PorterDuff.Mode.SRC_IN);
-            // Platform is matched case-sensitively. A null or unknown platform keeps the badge
-            // left by the previous item.
+            // Platform is matched case-sensitively. A null or unknown platform shows no badge.
+            gameType.setImageDrawable(null);
             if (((RecommendedGameItem) item).getPlatform() != null) {
                 if (((RecommendedGameItem) item).getPlatform().equals("HTML")) {
                     gameType.setImageResource(R.drawable.native_game);
