@@ -15,6 +15,6 @@ class ChannelErrorHandler(
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         exception.localizedMessage?.let { Log.e(model.tag, it) }
-        model.mutableState.value = Result.Error(exception as Exception)
+        model.mutableState.value = Result.Error(exception as? Exception ?: Exception(exception))
     }
 }
