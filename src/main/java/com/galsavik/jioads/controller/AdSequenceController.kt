@@ -276,7 +276,7 @@ class AdSequenceController(
                     it.has("network_name") && it.has("type")
                 }?.let {
                     val requestMediationType = it.getString("type")
-                    requestMediationType.lowercase(Locale.getDefault()).contains("native")
+                    requestMediationType.lowercase(Locale.ROOT).contains("native")
                 } ?: false
             } catch (e: Exception) {
                 false
