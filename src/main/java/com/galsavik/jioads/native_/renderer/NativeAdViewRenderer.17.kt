@@ -284,7 +284,7 @@ class NativeAdViewRenderer {
         AdLogger.log( "${jioAdView.getAdIdentifier()}: Icon image Url: $iconImage")
         AdLogger.log( "${jioAdView.getAdIdentifier()}: Icon Url File Name: $fileName")
 
-        if (!TextUtils.isEmpty(fileName) && fileName?.lowercase(Locale.getDefault())?.endsWith(".gif") == true) {
+        if (!TextUtils.isEmpty(fileName) && fileName?.lowercase(Locale.ROOT)?.endsWith(".gif") == true) {
             MessageBuilderHelper.appendAndLog(jioAdView, StringBuilder(), "Icon URL is in GIF Format")
             when (jioAdView.adType) {
                 JioAdView.AD_TYPE.DYNAMIC_DISPLAY -> {
