@@ -237,7 +237,7 @@ class NativeAdViewRenderer @JvmOverloads constructor(
 
                     if (JioAds.getInstance().logLevel != JioAds.LogLevel.NONE) Log.d(DEBUG_TAG, "${adViewData.adIdentifier}: Custom Image File Name: $fileName")
 
-                    if (!TextUtils.isEmpty(fileName) && (fileName?.lowercase(Locale.getDefault())?.endsWith(".gif") == true)) {
+                    if (!TextUtils.isEmpty(fileName) && (fileName?.lowercase(Locale.ROOT)?.endsWith(".gif") == true)) {
                         if (JioAds.getInstance().logLevel != JioAds.LogLevel.NONE) Log.d(DEBUG_TAG, "${adViewData.adIdentifier}: Adding Custom Image URL into ImageDetailMap in GIF Format")
 
                         customContainer?.let {
