@@ -177,9 +177,9 @@ class ArenaTournamentsFragment : ResultFragmentBase(),
                         requireBinding().eventsCount.text = "${successdata.size} Events"
                     } else {
                         // Show no entry response
-                        successdata?.add(Tournaments(tournamentId = -1))
+                        // The placeholder goes into a copy, so the LiveData's list stays unchanged.
                         successdata?.let {
-                            adapter?.submitTournaments(list = it, type = "")
+                            adapter?.submitTournaments(list = ArrayList(it).apply { add(Tournaments(tournamentId = -1)) }, type = "")
                         }
                     }
                     try {
