@@ -304,7 +304,7 @@ fun NewChallengeExitScreen(
                                 // Text comes before the crown icon here, whereas the gift branch
                                 // puts the icon first.
                                 Text(
-                                    text = "Get: ${prize?.value}",
+                                    text = "Get: ${prize?.value ?: ""}",
                                     style = TextStyle(
                                         color = Color(0xffffffff),
                                         fontSize = 9.sp,
