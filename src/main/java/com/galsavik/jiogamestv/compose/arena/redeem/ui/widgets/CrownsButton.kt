@@ -57,7 +57,7 @@ fun CrownsButton(
             is ApiResult.Success -> {
                 // Only the first entry of the response body is shown; a null anywhere along the
                 // chain clears the balance back to null.
-                accountBalance = accountBalanceState.value.data?.responseBuffer?.body?.get(0)
+                accountBalance = accountBalanceState.value.data?.responseBuffer?.body?.firstOrNull()
                 isLoading = false
             }
 
