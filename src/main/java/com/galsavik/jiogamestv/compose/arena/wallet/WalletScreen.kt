@@ -215,12 +215,12 @@ fun MyWalletScreen(
                                 fontFamily = jioboldfont
                             )
                             // The balance is taken from the first currentBalance entry. If the
-                            // response or any field along the chain is null, it falls back to "0".
+                            // response or any field along the chain is null, or the list is empty,
+                            // it falls back to "0".
                             Text(
                                 text = "${
-                                    (walletResponse?.data?.responseBuffer?.body?.currentBalance?.get(
-                                        0
-                                    )?.currencyValue ?: "0")
+                                    (walletResponse?.data?.responseBuffer?.body?.currentBalance?.firstOrNull()
+                                        ?.currencyValue ?: "0")
                                 } Crowns",
                                 modifier = Modifier.padding(top = 8.dp),
                                 color = Color(0xC7FFFFFF),
