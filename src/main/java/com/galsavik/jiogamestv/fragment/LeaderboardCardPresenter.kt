@@ -102,7 +102,7 @@ class LeaderboardCardPresenter(con: WeakReference<Context>) : BaseCardPresenter<
                     image.setImageResource(R.drawable.ic_more)
                     score.setVisibility(View.GONE)
                     // The more icon is turned a quarter turn. The ranked branch sets rotation back
-                    // to 0 because cards are reused.
+                    // to 0 and clears the background because cards are reused.
                     image.setRotation(90f)
                     image.setBackgroundResource(R.drawable.circle_shape)
                 } else {
@@ -113,6 +113,7 @@ class LeaderboardCardPresenter(con: WeakReference<Context>) : BaseCardPresenter<
                     rank.setText((`object`.position + 1).toString())
 
                     image.setRotation(0f)
+                    image.setBackgroundResource(0)
                     // Each random pick is made separately, so the placeholder and the other
                     // fallback drawable can differ.
                     val options: RequestOptions =
