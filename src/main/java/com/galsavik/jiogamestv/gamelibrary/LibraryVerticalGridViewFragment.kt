@@ -62,6 +62,7 @@ class LibraryVerticalGridViewFragment
                 activity?.let { CategoryFetcher().fetchCategories(3, this, it) }
             else {
                 pendingAction = ACTION_CATEGORIES
+                onLoadStarted()
                 requestCategories(true, ACTION_CATEGORIES)
             }
     }
