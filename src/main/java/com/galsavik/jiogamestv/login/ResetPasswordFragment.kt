@@ -66,6 +66,11 @@ class ResetPasswordFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(_view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(_view, savedInstanceState)
 
@@ -120,9 +125,9 @@ class ResetPasswordFragment : BaseFragment() {
             // mode.
             if(AppUtils.isValidPassword(binding.password.text.toString())
                 && AppUtils.isValidPassword(binding.confirmPassword.text.toString())){
-                // The match check applies only when isPasswordSet is 0. In change mode the two
-                // fields are expected to differ.
-                if(profileModel?.getUserProfile()?.getIsPasswordSet() == 0) {
+                // The match check applies when isPasswordSet is 0 and in the forgot-password flow.
+                // In change mode the two fields are expected to differ.
+                if(profileModel?.getUserProfile()?.getIsPasswordSet() == 0 || (phonenum.isNotEmpty() && otp.isNotEmpty())) {
                     if (binding.password.text.toString() != binding.confirmPassword.text.toString()) {
                         Toaster.show(
                             activity,
@@ -171,15 +176,18 @@ class ResetPasswordFragment : BaseFragment() {
                         val cookies = manager.cookieStore.cookies
 
                         // setPassword is called once for each cookie named "sessionid". If there
-                        // is no such cookie, no request is sent.
+                        // is no such cookie, no request is sent and the dialog is dismissed.
+                        var sent = false
                         if(cookies != null && cookies.size >= 1) {
                             for(i in cookies) {
                                 val name = i.name
                                 if(name.contentEquals("sessionid")) {
                                     viewModel.setPassword(passwordMap, authToken, i.value)
+                                    sent = true
                                 }
                             }
                         }
+                        if (!sent) dismissProgressDialog()
                     } else {
                         // The first field is sent as old_password and the second as new_password.
                         val passwordMap = JsonObject()
@@ -194,6 +202,8 @@ class ResetPasswordFragment : BaseFragment() {
                         passwordMap.addProperty("en", 1)
                         viewModel.changePassword(passwordMap, authToken)
                     }
+                } else {
+                    dismissProgressDialog()
                 }
             }else{
                 Toaster.show(
