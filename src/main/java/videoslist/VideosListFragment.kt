@@ -212,6 +212,8 @@ class VideosListFragment : BaseListFragment() , FilterDialogFragment.BackPressLi
             // returns.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect { videosListUiState ->
+                    // A failed page steps the offset back, so the next selection requests it again.
+                    if (videosListUiState is Result.Error && loading && pageOffset > 0) pageOffset -= pageSize
                     loading = false
                     // Every emission, including Loading and failures, has already cleared loading,
                     // so the next selection past the middle may request another page.
