@@ -73,6 +73,15 @@ class SearchProviderTest {
     }
 
     @Test
+    fun termMatchingNoGameReturnsAnEmptyCursorPromptly() {
+        val start = System.currentTimeMillis()
+        val cursor = suggest("Nosuchgame")
+        assertTrue(System.currentTimeMillis() - start < 10_000)
+        assertEquals(0, cursor!!.count)
+        assertTrue(BackendStandIn.log().any { it.contains("search=nosuchgame") })
+    }
+
+    @Test
     fun emptyQueryReturnsTheWholeCatalogueFirstPage() {
         assertEquals(11, suggest("")!!.count)
         assertTrue(BackendStandIn.log().any { it.contains("search=&") })

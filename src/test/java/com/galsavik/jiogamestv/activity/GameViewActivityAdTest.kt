@@ -81,4 +81,17 @@ class GameViewActivityAdTest {
         bridge.cacheAd("mid-roll", "game")
         assertEquals("javascript:onAdFailedToLoad('mid-roll','No ad for ad spot mid-roll (HTTP 204)')", waitForJs(web, "javascript:onAdFailedToLoad"))
     }
+
+    @Test
+    fun showAdBeforeAnyAdIsCachedShowsNothingAndTheGameGoesOn() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), GameViewActivity::class.java)
+            .putExtra("gamePlayUrl", "https://play.games.example/html/block-drop/?id=101").putExtra("gameId", 101)
+            .putExtra("PACKAGE_NAME", "com.example.standin.blockdrop").putExtra("type", "game").putExtra("gameName", "Block Drop")
+        val activity = Robolectric.buildActivity(GameViewActivity::class.java, intent).setup().get()
+        // the page asks to show the mid-roll before it ever called cacheAd for it
+        GameAdBridge(activity).showAd("mid-roll", "game")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
+        assertFalse(activity.isFinishing)
+    }
 }
