@@ -1,5 +1,6 @@
 package com.galsavik.jiogamestv.activity
 
+import account.session.ResetPasswordFragment
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -14,9 +15,12 @@ import androidx.test.core.app.ApplicationProvider
 import com.example.jiolivsample.WatchSession
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.compose.deeplinks.DeeplinkActivity
+import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import com.galsavik.jiogamestv.selectprofileimage.SelectProfileImageActivity
+import com.galsavik.jiogamestv.util.LoadingDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -28,6 +32,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendStandIn
+import java.net.CookieHandler
+import java.net.CookieManager
 
 /** Issue 14: the screens the old profile page (deep link 4100: DeeplinkActivity -> profile/ProfileFragment) opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -140,6 +146,20 @@ class ProfileFragmentScreensTest {
     fun passwordOpensThePasswordForm() {
         val editor = openEditor(R.id.change_password_card)
         assertNotNull(editor.findViewById<EditText>(R.id.password_field))
+    }
+
+    @Test
+    fun passwordSetWithoutSessionCookieLeavesNoLoadingDialog() {
+        MyPreferenceManager.getInstance(context).putString("subscriber-id", "7000000001")
+        val editor = openEditor(R.id.change_password_card)
+        // the stand-in's user has no password (the set flow); the session cookie is gone by the time OK is pressed
+        (CookieHandler.getDefault() as CookieManager).cookieStore.removeAll()
+        for (id in listOf(R.id.password_field, R.id.username_field)) editor.findViewById<EditText>(id).setText("Secret@123")
+        editor.findViewById<android.view.View>(R.id.cancel_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // nothing is sent, so the loading dialog shown on submit must not stay up
+        val form = editor.supportFragmentManager.fragments.single { it is ResetPasswordFragment }
+        assertNull(form.childFragmentManager.findFragmentByTag(LoadingDialogFragment::class.java.simpleName))
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import stubs.backend.BackendStandIn
 
 /** Redeeming coupons with crowns (RedeemPage) and the won coupons under My rewards, against the back-end stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -50,5 +51,19 @@ class RedeemViewmodelTest {
         val check = ArenaStandIn.await(redeem.couponCheck) { it != null && it !is ApiResult.Loading }
         assertEquals(400, check!!.responseCode)
         assertEquals(before, arena.crowns())
+    }
+
+    @Test
+    fun anUnreachableBackendPostsAnErrorInsteadOfCrashing() {
+        // no stored redeem token, the session cookie in place: the oauth call finds no back end
+        BackendStandIn.stop()
+        try {
+            redeem.logActivity()
+            val error = ArenaStandIn.await(redeem.cuponList) { it !is ApiResult.Loading }
+            assertTrue(error is ApiResult.Error)
+            assertEquals(-1, error.responseCode)
+        } finally {
+            BackendStandIn.start()
+        }
     }
 }
