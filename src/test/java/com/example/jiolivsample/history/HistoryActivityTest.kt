@@ -42,6 +42,21 @@ class HistoryActivityTest {
     }
 
     @Test
+    fun refusedHistoryRequestHidesTheSpinnerAndShowsTheEmptyView() {
+        BackendStandIn.start()
+        WatchSession.signIn(context)
+        // the back end refuses the calls (its server stopped): the history request fails
+        BackendStandIn.stop()
+        try {
+            val activity = open(favourites = false)
+            assertTrue(WatchSession.waitFor { activity.binding.progressBar.visibility == View.GONE })
+            assertEquals(View.VISIBLE, activity.binding.emptyView.visibility)
+        } finally {
+            BackendStandIn.start()
+        }
+    }
+
+    @Test
     fun favouritesListTheLikedVideos() {
         BackendStandIn.start()
         WatchSession.signIn(context)

@@ -25,7 +25,11 @@ import com.galsavik.jiogamestv.compose.ShellTestSupport
 import com.galsavik.jiogamestv.compose.gamedetail.ui.GameDetailsComposeActivity
 import com.galsavik.jiogamestv.fragment.CustomKeyboard
 import com.galsavik.jiogamestv.jiogamesnow.earlyaaccess.JioGamesNowEarlyAccessActivity
+import com.galsavik.jiogamestv.models.SingletonData
+import com.galsavik.jiogamestv.models.homepage.CategoryModel
 import com.galsavik.jiogamestv.models.homepage.DetailsModel
+import com.galsavik.jiogamestv.models.homepage.GameModel
+import com.galsavik.jiogamestv.models.homepage.GamesModel
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import com.galsavik.jiogamestv.verticalgridview.VerticalGridFragment
 import org.junit.Assert.assertEquals
@@ -197,6 +201,19 @@ class LegacyScreensTest {
         val intent = started(host, VerticalGridViewActivity::class.java)
         assertEquals(1, intent.getIntExtra("id", 0))
         assertEquals("Action", intent.getStringExtra("name"))
+    }
+
+    @Test
+    fun bannerGameLaunchWithoutAStoredTokenExpiryStartsTheGame() {
+        // no CDN token cached or stored (the expiry reads as "")
+        SingletonData.getInstance().cdnToken = null
+        MyPreferenceManager.getInstance(app).clearAllData()
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        // a home banner that launches the HTML game Block Drop (game 1)
+        val game = GamesModel(1, GameModel(1, "Block Drop"), "HTML", "https://play.games.example/html/block-drop/", "", CategoryModel(4, "Arcade"))
+        val banner = DetailsModel(8).apply { action_type = "game_launch"; games = mutableListOf(game) }
+        BannerPagerAdapter(host, arrayListOf(banner)).instantiateItem(android.widget.FrameLayout(host), 0).performClick()
+        assertEquals(1, started(host, GameViewActivity::class.java).getIntExtra("gameId", 0))
     }
 
     @Test
