@@ -14,6 +14,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import stubs.backend.BackendStandIn
 
 /** The arena jobs of issue 9 through their ViewModels and repositories, against the back-end stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -54,6 +55,26 @@ class ArenaJobsTest {
             kotlinx.coroutines.runBlocking { auth.refreshToken { home.fetchArenaHomeData() } }
             assertTrue(ArenaStandIn.await(home.response) { it is ApiResult.Success }.data!!.showcaseContent.isNotEmpty())
             assertTrue(kotlinx.coroutines.runBlocking { arena.db.jgValidateDao().getValidate() }!!.token != "expired")
+        }
+    }
+
+    @Test
+    fun aValidationTheBackendRefusesReportsAFailureAndThrowsNothing() {
+        BackendStandIn.stop() // jg/validate, with the session cookie, is refused (an IOException)
+        val thrown = java.util.Collections.synchronizedList(ArrayList<Throwable>())
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown.add(e) } // what would crash the app
+        try {
+            val failed = java.util.concurrent.CountDownLatch(1)
+            ArenaAuthViewModel(arena.auth).validateJGAndArena(object : ArenaAuthViewModel.ArenaAuthCallback {
+                override fun onSuccess(responseCode: Int) {}
+                override fun onFailure(errorResponse: String, loginUri: String?) = failed.countDown()
+            })
+            assertTrue(failed.await(10, java.util.concurrent.TimeUnit.SECONDS))
+            assertEquals(emptyList<Throwable>(), thrown.toList())
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+            BackendStandIn.start()
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.KeyEvent
 import androidx.test.core.app.ApplicationProvider
+import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.activity.SplashActivity
 import com.galsavik.jiogamestv.compose.ComposeMainActivity
 import com.galsavik.jiogamestv.compose.ShellTestSupport
@@ -99,6 +100,23 @@ class DeepLinkRoutingTest {
             for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) next.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
             assertTrue("$name closed by one BACK", next.isFinishing)
         }
+    }
+
+    /** A tournament's details (DeeplinkActivity ARENATOURNAMENTDETAILS): OK on a paid tournament's "Join @ 10" opens the fee dialog. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad") // the TV screen (TvStart)
+    fun okOnAPaidTournamentsJoinOpensTheFeeDialog() {
+        ShellTestSupport.logIn()
+        ShellTestSupport.freshFrameClock()
+        val intent = Intent().putExtra("FRAGMENT_NAME", "ARENATOURNAMENTDETAILS").putExtra("id", 502) // Cave Runner Weekend, fee 10
+        val page = Robolectric.buildActivity(DeeplinkActivity::class.java, intent).setup().get()
+        assertTrue(ShellTestSupport.awaitTexts(page) { "Join @ 10" in it }.contains("Join @ 10"))
+        // OK to the button itself: its thumbnail above leaves it no height here, and a view without size takes no focus
+        val join = page.findViewById<android.view.View>(R.id.join)
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) join.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER))
+        val fee = "Do you wish to spend 10 crowns to participate in this tournament?" // JoinCrowdsDialog
+        val dialog = { _: android.app.Activity -> org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { ShellTestSupport.texts(it.window!!.decorView) }.orEmpty() }
+        assertTrue(ShellTestSupport.awaitTexts(page, 5_000, dialog) { fee in it }.contains(fee))
     }
 
     /** Code 5100 opens manage games: the no-games message while the TV has downloaded none, then the downloaded game by its store name; one BACK closes it. */
