@@ -18,20 +18,17 @@ import com.galsavik.jiogamestv.util.isFavourite
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import java.util.WeakHashMap
 
 class HomeCardPresenterTypeThree(context: Context) :
     BaseCardPresenter<BaseCardView?>(context, 0) {
 
     var imageLoaded: Boolean = false
-
-    // Latest item bound to each card view, so late lookups for an earlier bind are skipped
-    private val boundItems = WeakHashMap<BaseCardView, Any>()
     override fun onBindViewHolder(item: Any, viewHolder: BaseCardView?) {
 
         if (item is DetailsModel) {
             val card = viewHolder
-            if (card != null) boundItems[card] = item
+            // The card is tagged with its latest item, so late lookups for an earlier bind are skipped
+            card?.setTag(R.id.card_view_outer, item)
             // The favourite lookup runs on IO, and all view work then switches to Main, the only
             // thread that may touch views.
             CoroutineScope(Dispatchers.IO).launch {
@@ -39,7 +36,7 @@ class HomeCardPresenterTypeThree(context: Context) :
                     it.is_fav = isFavourite(it.id)
                 }
                 CoroutineScope(Dispatchers.Main).launch {
-                    if (boundItems[card!!] !== item) return@launch
+                    if (card!!.getTag(R.id.card_view_outer) !== item) return@launch
 
                     val mainView = card.findViewById<CardView>(R.id.card_view_outer)
                     val imageOutside = card.findViewById<ImageView>(R.id.image_outside)
@@ -82,7 +79,7 @@ class HomeCardPresenterTypeThree(context: Context) :
                             it.is_fav = isFavourite(it.id)
                         }
                         CoroutineScope(Dispatchers.Main).launch {
-                            if (boundItems[card] !== item) return@launch
+                            if (card.getTag(R.id.card_view_outer) !== item) return@launch
                             // A missing game counts as not favourite, which clears the heart image
                             // and its orb background.
                             if (item.game?.is_fav == true) {

@@ -16,7 +16,6 @@ import com.bumptech.glide.request.RequestOptions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import java.util.WeakHashMap
 
 /**
  * Slider card that prefers data.image_url and falls back to data.icon once the favourite lookup
@@ -29,11 +28,6 @@ class SliderElevenPresenter(context: Context) :
      * Shared by every card this presenter binds, and only set to true here.
      */
     internal var imageShown = false
-
-    /**
-     * The item each card was most recently bound to; read and written on the main thread.
-     */
-    private val boundData = WeakHashMap<BaseCardView, Any>()
 
 
     override fun bindCard(data: Any?, cardView: BaseCardView?) {
@@ -69,12 +63,12 @@ class SliderElevenPresenter(context: Context) :
 
             // isFavourite runs on IO, and view updates switch to Main. data.game must be non-null
             // here or the IO coroutine throws.
-            boundData[cardView] = data
+            cardView.setTag(R.id.card_view_outer, data)
             CoroutineScope(Dispatchers.IO).launch {
 
                 data?.game?.is_fav = isFavourite(data.game!!.id)
                 CoroutineScope(Dispatchers.Main).launch {
-                    if (boundData[cardView] !== data) return@launch
+                    if (cardView.getTag(R.id.card_view_outer) !== data) return@launch
 
                     // The heart shows only for a favourite; otherwise both image and background
                     // are cleared.

@@ -355,19 +355,10 @@ class ArenaOtpVerifyFragment : ArenaSecondaryDialogFragment(),View.OnFocusChange
                     if (res.status!!){
                         Toast.makeText(requireContext(), res.detail, Toast.LENGTH_LONG).show()
                         resendButton?.setTextColor(resendButton!!.getViewColor(R.color.gray))
-                        // The resend click disabled the button, and this restarts the 30 second
-                        // wait after a successful send. A failed send restarts the same wait.
-                        periodicJob = CoroutineScope(Dispatchers.IO + SupervisorJob()).launchPeriodicAsync(
-                            30000,
-                            action = {
-                                CoroutineScope(Dispatchers.Main).launch {
-                                    enableResendButton()
-                                }
-                            }
-                        )
-                    } else {
-                        restartResendTimer()
                     }
+                    // The resend click disabled the button, and this restarts the 30 second wait
+                    // after a send, whether it succeeded or not.
+                    restartResendTimer()
                     try {
                         dismissProgress()
                     }catch (_: Exception){}
