@@ -120,6 +120,7 @@ class RedeemViewmodel(
                 }
 
                 is Int -> {
+                    _couponCheck.postValue(ApiResult.Error("", it, null))
 
 
                 }
@@ -243,6 +244,7 @@ class RedeemViewmodel(
                 }
 
                 is Int -> {
+                    _mRewardsResponse.postValue(ApiResult.Error("", it, null))
 
 
                 }
