@@ -171,6 +171,10 @@ fun CouponDetailDialog(
             // Kept inside the dialog content, so it starts again at null each time the dialog is
             // shown.
             var cutoutOffset by remember { mutableStateOf<Float?>(null) }
+            val separatorOffset = remember { mutableStateOf(0f) }
+            LaunchedEffect(separatorOffset.value) {
+                if (separatorOffset.value != 0f) cutoutOffset = separatorOffset.value
+            }
             Card(
                 modifier = Modifier
                     .width(272.dp),
@@ -183,7 +187,7 @@ fun CouponDetailDialog(
             ) {
                 // the dialog's body (details, Spend / Yes / No, terms) is CouponDetailDialogContent; the card was drawn empty
                 CouponDetailDialogContent(
-                    remember { mutableStateOf(0f) }, showConfirmation, amount, coupon, validity, yesButtonFR, spendButtonFR,
+                    separatorOffset, showConfirmation, amount, coupon, validity, yesButtonFR, spendButtonFR,
                     tracker, accountBalanceState, buyCoupon, isProcessing, url, tnc, showTnc,
                 )
             }
