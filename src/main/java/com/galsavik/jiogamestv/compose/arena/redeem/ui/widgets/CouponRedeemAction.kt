@@ -23,7 +23,7 @@ class CouponRedeemAction(
         // buyCoupon returns.
         showConfirmation.value = false
         // Currency value of the first balance entry, or 0 when the balance is unavailable
-        buyCoupon(coupon, accountBalanceState.value.data?.responseBuffer?.body?.get(0)?.currencyValue ?: 0)
+        buyCoupon(coupon, accountBalanceState.value.data?.responseBuffer?.body?.firstOrNull()?.currencyValue ?: 0)
 
         tracker.insertAnalyticsData(
             "",
