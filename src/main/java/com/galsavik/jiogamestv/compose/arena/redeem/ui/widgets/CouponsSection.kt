@@ -298,14 +298,14 @@ fun CouponsSectionShimmer(selectedFilter: String) {
                                     .height(112.dp)
                                     .shimmerEffect(RoundedCornerShape(8.dp))
                             )
-                            Spacer(modifier = Modifier.width(8.dp))
+                            Spacer(modifier = Modifier.height(8.dp))
                             Box(
                                 modifier = Modifier
                                     .width(85.dp)
                                     .height(8.dp)
                                     .shimmerEffect(RoundedCornerShape(16.dp))
                             )
-                            Spacer(modifier = Modifier.width(4.dp))
+                            Spacer(modifier = Modifier.height(4.dp))
                             Box(
                                 modifier = Modifier
                                     .width(96.dp)
