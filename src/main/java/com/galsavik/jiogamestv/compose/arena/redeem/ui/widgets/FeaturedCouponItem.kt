@@ -99,7 +99,7 @@ fun FeaturedCouponItem(modifier: Modifier, index: Int, coupon: PriorityCoupons, 
                 // ratio.
                 Image(
                     painter = painter,
-                    contentDescription = "null",
+                    contentDescription = null,
                     contentScale = androidx.compose.ui.layout.ContentScale.FillBounds,
                     modifier = Modifier
                         .width(104.dp)
