@@ -145,7 +145,7 @@ fun CategoryCSPage(
                                     end = 44.dp
                                 )
                                 .focusable(false),
-                            text = catName,
+                            text = title.value,
                             style = TextStyle(
                                 color = Color(0xC7FFFFFF),
                                 fontSize = 12.sp,
@@ -181,7 +181,7 @@ fun CategoryCSPage(
                             // category's name, or an empty string when that name is null.
                             if (title.value.isEmpty()){
                                 if ((it as RecentlyPlayed).categories != null) {
-                                    title.value = it.categories!![0].name ?: ""
+                                    title.value = it.categories!!.firstOrNull()?.name ?: ""
                                 }
                             }
                             CalendarCard(
@@ -243,12 +243,12 @@ fun CategoryCSPage(
 
                             // Keyed on Unit, so this runs once per card slot as it enters
                             // composition. Only the card at index 0 asks for focus, and only while
-                            // gridState reports index 0 as the first visible item.
+                            // tvLazyState reports index 0 as the first visible item.
                             LaunchedEffect(Unit) {
                                 /**
                                  * Making sure the first item is focused initially.
                                  */
-                                if (index == 0 && gridState.firstVisibleItemIndex == 0) {
+                                if (index == 0 && tvLazyState.firstVisibleItemIndex == 0) {
                                     focusRequester.requestFocus()
                                 }
                             }
@@ -370,7 +370,7 @@ fun CategoryPage(itemSnapshotList: LazyPagingItems<RecentlyPlayed>, catName: Str
                             }
                             if (title.value.isEmpty()){
                                 if ((it as RecentlyPlayed).categories != null) {
-                                    title.value = it.categories!![0].name ?: ""
+                                    title.value = it.categories!!.firstOrNull()?.name ?: ""
                                 }
                             }
                             GridViewImage(
