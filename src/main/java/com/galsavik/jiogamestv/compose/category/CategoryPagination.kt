@@ -51,10 +51,10 @@ class CategoryPagination(
             Log.d("CategoryPagination", "load: $newurl")
             val gameList = response.body()?.games
             Log.d("CategoryPagination", "load: $gameList")
-            // A page shorter than 15 ends paging, while a full page of exactly 15 asks for one
-            // more.
+            // A page shorter than 15, or one without a next link, ends paging, while a full page
+            // of exactly 15 asks for one more.
             val nextKey =
-                if ((response.body()?.games?.size ?: 0) < 15) {
+                if ((response.body()?.games?.size ?: 0) < 15 || response.body()?.next.isNullOrEmpty()) {
                     null // Last page reached
                 } else {
                     currentPage + 1 // Next page
