@@ -103,6 +103,7 @@ fun RemindButton(
                 params.addProperty("channel","3")
                 params.addProperty("topic","GoLive")
             gamesDetailPageViewModel.ReminderSetNotification(params);
+            onClick()
         }
     )
 }
