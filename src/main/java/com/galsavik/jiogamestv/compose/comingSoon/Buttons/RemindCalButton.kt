@@ -23,6 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
@@ -209,17 +210,17 @@ fun RoundedCornerTextCSPlayLeftIcon(
         modifier = modifier
             .clip(RoundedCornerShape(cornerRadius))
             .onFocusChanged {
-                // Placed before focusable, so this sees the focus state of that modifier and
+                // Placed before clickable, so this sees the focus state of that modifier and
                 // reports it to focusedItem.
                 isFocused.value = it.isFocused
                 focusedItem(isFocused.value)
             }
+            .focusProperties { canFocus = isClickable }
             .clickable {
                 // Clicks are always handled; isClickable only decides whether the row can take
                 // focus.
                 onClick.invoke()
             }
-            .focusable(enabled = isClickable)
             .background(if (isFocused.value) backgroundColor else Color.Transparent)
             .border(
                 width = 1.dp,
