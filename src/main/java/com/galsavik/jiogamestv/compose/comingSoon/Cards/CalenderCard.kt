@@ -302,7 +302,7 @@ fun CalendarCard(
 
                 GameDetailsRatingCtgContol(
                     age = mResults.ageRating,
-                    category = mResults.categories[0].name,
+                    category = if (mResults.categories.isNotEmpty()) mResults.categories[0].name else "",
                     player = if (mResults.isMultiPlayer == true) "Multi Player" else "Single Player",
                     rating = null
                 )
