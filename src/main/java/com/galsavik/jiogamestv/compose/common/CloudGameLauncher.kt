@@ -116,10 +116,12 @@ class CloudGameLauncher(
                                             ubitusCloudProvider.add(cloudProvider)
                                         }
                                     }
-                                    // An empty match list makes this index throw; the catch below
-                                    // logs it and nothing is launched or shown. Only the first
+                                    // An empty match list launches the game as it does without a
+                                    // config. Only the first
                                     // provider named "ubitus" is consulted.
-                                    if (ubitusCloudProvider[0].underMaintenance) {
+                                    if (ubitusCloudProvider.isEmpty()) {
+                                        launchUbitusGame(gameLabel, enableNetworkUi = false)
+                                    } else if (ubitusCloudProvider[0].underMaintenance) {
                                         ToastUtils.showToast(
                                             context,
                                             ubitusCloudProvider[0].maintenanceBody
@@ -152,9 +154,11 @@ class CloudGameLauncher(
                                             gameStreamCloudProvider.add(cloudProvider)
                                         }
                                     }
-                                    // Same rule as the ubitus branch: no "gamestream" entry throws
-                                    // into the catch, and duplicates after the first are ignored.
-                                    if (gameStreamCloudProvider[0].underMaintenance) {
+                                    // Same rule as the ubitus branch: no "gamestream" entry launches
+                                    // with defaults, and duplicates after the first are ignored.
+                                    if (gameStreamCloudProvider.isEmpty()) {
+                                        launchGameStreamGame(gameLabel)
+                                    } else if (gameStreamCloudProvider[0].underMaintenance) {
                                         ToastUtils.showToast(
                                             context,
                                             gameStreamCloudProvider[0].maintenanceBody
