@@ -1,6 +1,8 @@
 package com.galsavik.jiogamestv.compose.common
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
@@ -89,13 +91,11 @@ fun ExitAppMenuView(
                 onClick(menuItem)
                 // Finish the activity, then end the process after a short delay
                 context?.finish()
-                // The scope comes from rememberCoroutineScope, so this delay runs only while the
-                // composable stays in composition. The process ends 2500 ms after finish() is
-                // requested.
-                coroutineScope.launch(Dispatchers.Main) {
-                    delay(2500)
+                // The delay is posted to the main looper, so it outlives this composable's
+                // composition. The process ends 2500 ms after finish() is requested.
+                Handler(Looper.getMainLooper()).postDelayed({
                     exitProcess(0)
-                }
+                }, 2500)
             }
             .height(40.toDp()),
         horizontalArrangement = Arrangement.Start,
