@@ -1,5 +1,6 @@
 package com.galsavik.jiogamestv.compose.common
 
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.platform.LocalTextInputService
@@ -11,11 +12,15 @@ import androidx.compose.ui.text.input.TextFieldValue
  * starts without a service.
  */
 fun Modifier.startInputSession() = composed {
-    LocalTextInputService.current?.startInput(
-        TextFieldValue(""),
-        ImeOptions.Default,
-        onEditCommand = {},
-        onImeActionPerformed = {}
-    )
+    val textInputService = LocalTextInputService.current
+    DisposableEffect(textInputService) {
+        val session = textInputService?.startInput(
+            TextFieldValue(""),
+            ImeOptions.Default,
+            onEditCommand = {},
+            onImeActionPerformed = {}
+        )
+        onDispose { session?.let { textInputService?.stopInput(it) } }
+    }
     this
 }
