@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * The body runs on each composition; only the NATIVE tracking block is keyed to run once while it
- * stays composed.
+ * The body runs on each composition; the HTML navigation, the CLOUD launch and the NATIVE tracking
+ * and launch are keyed to run once while they stay composed.
  */
 @Composable
 fun HandleGamePlay(
@@ -43,21 +43,23 @@ fun HandleGamePlay(
     // Platforms other than HTML, CLOUD and NATIVE get only the view-model call above.
     when (gameDetails.game.gamePlatform) {
         "HTML" -> {
-            SwitchScreens.navigateToGameViewActivity(
-                context = context,
-                launcher = gamePlayLauncher,
-                gameId = gameDetails.game.id ?: -1,
-                gameName = gameDetails.game.name,
-                packageName = gameDetails.game.jsonMemberPackage,
-                livePlayUrl = gameDetails.game.livePlayUrl ?: "",
-                gameImage = GameDetailsImageWrapperV2.getGameDetailsBg(
-                    gameDetails
-                ),
-                fallbackImage = GameDetailsImageWrapperV2.getLandScape(
-                    gameDetails.game.availableIconSizes,
-                    gameDetails.game.icon ?: ""
+            LaunchedEffect(Unit) {
+                SwitchScreens.navigateToGameViewActivity(
+                    context = context,
+                    launcher = gamePlayLauncher,
+                    gameId = gameDetails.game.id ?: -1,
+                    gameName = gameDetails.game.name,
+                    packageName = gameDetails.game.jsonMemberPackage,
+                    livePlayUrl = gameDetails.game.livePlayUrl ?: "",
+                    gameImage = GameDetailsImageWrapperV2.getGameDetailsBg(
+                        gameDetails
+                    ),
+                    fallbackImage = GameDetailsImageWrapperV2.getLandScape(
+                        gameDetails.game.availableIconSizes,
+                        gameDetails.game.icon ?: ""
+                    )
                 )
-            )
+            }
         }
 
         "CLOUD" -> {
@@ -65,18 +67,20 @@ fun HandleGamePlay(
             MyPreferenceManager.getInstance(context)
                 .putInt("gameId", gameDetails.game.id ?: -1)
 
-            gameDetails.game.livePlayUrl?.let {
-                val cloudGameLauncher = CloudGameLauncher(
-                    context = context,
-                    gameId = gameDetails.game.id ?: -1,
-                    gameName = gameDetails.game.name ?: "",
-                    livePlayUrl = gameDetails.game.livePlayUrl ?: "",
-                    ageRating = gameDetails.game.ageRating,
-                    ip_type = gameDetails.ipType,
-                    gamePlayLauncher = gamePlayLauncher,
-                    gamePlayViewModel = gamePlayViewModel
-                )
-                cloudGameLauncher.launchCloudGame()
+            LaunchedEffect(Unit) {
+                gameDetails.game.livePlayUrl?.let {
+                    val cloudGameLauncher = CloudGameLauncher(
+                        context = context,
+                        gameId = gameDetails.game.id ?: -1,
+                        gameName = gameDetails.game.name ?: "",
+                        livePlayUrl = gameDetails.game.livePlayUrl ?: "",
+                        ageRating = gameDetails.game.ageRating,
+                        ip_type = gameDetails.ipType,
+                        gamePlayLauncher = gamePlayLauncher,
+                        gamePlayViewModel = gamePlayViewModel
+                    )
+                    cloudGameLauncher.launchCloudGame()
+                }
             }
         }
 
@@ -93,12 +97,14 @@ fun HandleGamePlay(
                     context,
                     MainFragmentDBSource()
                 )            }
-            // This launch sits outside the effect, so it follows the composition rule above.
-            Common.launchApp(
-                context,
-                gameDetails.game.jsonMemberPackage ?: "",
-                gameDetails.game.id ?: -1
-            )
+            // This launch sits in its own effect, so it also runs once while composed.
+            LaunchedEffect(Unit) {
+                Common.launchApp(
+                    context,
+                    gameDetails.game.jsonMemberPackage ?: "",
+                    gameDetails.game.id ?: -1
+                )
+            }
         }
     }
 }
@@ -151,7 +157,7 @@ fun getControlbackFromCloudGamePlay(
                         }
                     }
                 } catch (e: Exception) {
-                        Log.d("PlayButton-c", e.localizedMessage)
+                        Log.d("PlayButton-c", "" + e.localizedMessage)
 
                 }
             }
