@@ -54,9 +54,8 @@ fun LeftMenuView(
     // Focus is drawn only while the drawer is open, and only for the row whose index matches
     // focusedIndex.
     val isFocused = focusedIndex == menuItem.index && drawerState.currentValue == DrawerValue.Open
-    // Without a key, this keeps the painterResource seen on first composition, so a later value
-    // for the same item does not reach the image below.
-    val logoState = remember { mutableStateOf(menuItem.painterResource) }
+    // Keyed on painterResource, so a later value for the same item reaches the image below.
+    val logoState = remember(menuItem.painterResource) { mutableStateOf(menuItem.painterResource) }
     // The open drawer uses wide side padding around the icon; the closed drawer keeps a narrow 8dp
     // margin.
     val padding = if (drawerState.currentValue == DrawerValue.Open) toDp(24) else 8.dp
