@@ -12,7 +12,7 @@ object PermissionRequester {
 
         val permissionCheck = ContextCompat.checkSelfPermission(context, permission)
 
-        return if (permissionCheck != PackageManager.PERMISSION_DENIED) {
+        return if (permissionCheck == PackageManager.PERMISSION_DENIED) {
 
             // Requesting the permission
             getActivity(context)
