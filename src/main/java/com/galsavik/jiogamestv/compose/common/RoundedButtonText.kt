@@ -22,7 +22,7 @@ import com.galsavik.jiogamestv.R
 @Preview
 @Composable
 fun RoundedButtonPreview() {
-    RoundedCornerText("Play More", onClick = { })
+    RoundedButtonText("Play More", onClick = { })
 }
 /**
  * The 32dp default radius is clamped by RoundedCornerShape to half the button height, which gives
