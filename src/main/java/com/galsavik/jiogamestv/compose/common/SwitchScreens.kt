@@ -267,13 +267,13 @@ object SwitchScreens {
                 navigateToDeepLinksActivity(context, DeepLinkEnum.SEARCH )
             }
             "5000" -> {
-                val cId = uri.getQueryParameter("catId")
+                val cId = uri.getQueryParameter("catId")?.toIntOrNull()
                 val gType = uri.getQueryParameter("gType")
                 val cName = detailsModel.name
                 if (cId != null) {
                     // Without a gType key the default is -1 here, while handleDeepLinkFromIntent
                     // defaults to 3. The name here comes from the model, not from the URL.
-                    navigateToGameCategoryWithParam(context, cId.toInt(), gType?.toInt() ?: -1, name = cName, tid = tid)
+                    navigateToGameCategoryWithParam(context, cId, gType?.toIntOrNull() ?: -1, name = cName, tid = tid)
                 }
             }
             "5100" -> {
@@ -360,13 +360,13 @@ object SwitchScreens {
                     navigateToDeepLinksActivity(context, DeepLinkEnum.SEARCH )
                 }
                 "5000" -> {
-                    val cId = uri?.getQueryParameter("catId")
+                    val cId = uri?.getQueryParameter("catId")?.toIntOrNull()
                     val gType = uri?.getQueryParameter("gType")
                     val cName = uri?.getQueryParameter("name") ?: ""
                     if (cId != null) {
                         // Here a missing gType becomes 3 and the name is read from the "name"
                         // query key, or "" when it is absent.
-                        navigateToGameCategoryWithParam(context, cId.toInt(), gType?.toInt() ?: 3, name = cName, tid = tid)
+                        navigateToGameCategoryWithParam(context, cId, gType?.toIntOrNull() ?: 3, name = cName, tid = tid)
                     }
                 }
                 "5100" -> {
@@ -506,18 +506,18 @@ object SwitchScreens {
                         game_platform =
                             if(item.game_platform != null)
                                 item.game_platform
-                            else if((item.games[0] as GamesModel).game_platform != null)
+                            else if(item.games.isNotEmpty() && (item.games[0] as GamesModel).game_platform != null)
                                 (item.games[0] as GamesModel).game_platform
                         else "",
                         live_play_url = item.livePlayUrl ?: "",
                         categories = if (item.categories != null)item.categories!!
-                        else if ((item.games[0] as GamesModel).categories != null)
+                        else if (item.games.isNotEmpty() && (item.games[0] as GamesModel).categories != null)
                             (item.games[0] as GamesModel).categories else CategoryModel(0,""),
                         package_name = if (item.package_name != null)item.package_name
-                        else if ((item.games[0] as GamesModel).package_name != null)
+                        else if (item.games.isNotEmpty() && (item.games[0] as GamesModel).package_name != null)
                             (item.games[0] as GamesModel).package_name else "",
                         available_icon_sizes = if (item.available_icon_sizes != null) item.available_icon_sizes
-                        else if ((item.games[0] as GamesModel).available_icon_sizes != null)
+                        else if (item.games.isNotEmpty() && (item.games[0] as GamesModel).available_icon_sizes != null)
                             (item.games[0] as GamesModel).available_icon_sizes
                         else
                             emptyList(),
@@ -711,12 +711,14 @@ object SwitchScreens {
                     // Restores the token cache from preferences, so the next call takes the branch
                     // above and skips this read.
                     SingletonData.getInstance().setCdnToken(CDNTokenModel(expiry, cdnToken))
-                    // On this path only Tournaments and Task get a URL; any other item,
-                    // GameSummary included, gets an empty play URL.
+                    // On this path Tournaments, Task and GameSummary get a URL; any other
+                    // item gets an empty play URL.
                     if (item is Tournaments) {
                         "${item.playUrl}index.html?AkaToken=$cdnToken"
                     } else if (item is Task) {
                         "${item.taskGame?.playUrl}index.html?AkaToken=$cdnToken"
+                    } else if (item is GameSummary) {
+                        "${item.playUrl}index.html?AkaToken=$cdnToken"
                     } else {
                         ""
                     }
