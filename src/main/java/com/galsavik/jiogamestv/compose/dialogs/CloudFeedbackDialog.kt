@@ -78,6 +78,7 @@ fun CloudFeedbackDialog(
 
     var isFocusCancel by remember { mutableStateOf(false) }
     var isFocusApply by remember { mutableStateOf(false) }
+    var isSubmitted by remember { mutableStateOf(false) }
     // Wraps the single FeedBack in a list, so the loop below always draws exactly one panel.
     val feedbackData = remember { listOf(feedBack) }
     val context = LocalContext.current
@@ -239,17 +240,20 @@ fun CloudFeedbackDialog(
                             // the session value "<word>,100", so skipping is not a cancel.
                             Button(
                                 onClick = {
-                                    // Skip reports the default reason id "100"
-                                    trackerViewModel.getTracker().markGamePlayFeedBack("" + feedBack.gameId, "100",
-                                        feedBack.questionId,
-                                        "REVIEW", GameDetailsFilters.gameType(gameDetails.game.gamePlatform?:""))
-                                    sendUserGamePlayFeedBack(null, feedBack, context, selectedRating)
-                                    viewModel.postGamePlayFeedback(
-                                        GameRatingFeedBackRequest(
-                                            gameDetails.game.id ?: -1,
-                                            selectedRating
+                                    if (!isSubmitted) {
+                                        isSubmitted = true
+                                        // Skip reports the default reason id "100"
+                                        trackerViewModel.getTracker().markGamePlayFeedBack("" + feedBack.gameId, "100",
+                                            feedBack.questionId,
+                                            "REVIEW", GameDetailsFilters.gameType(gameDetails.game.gamePlatform?:""))
+                                        sendUserGamePlayFeedBack(null, feedBack, context, selectedRating)
+                                        viewModel.postGamePlayFeedback(
+                                            GameRatingFeedBackRequest(
+                                                gameDetails.game.id ?: -1,
+                                                selectedRating
+                                            )
                                         )
-                                    )
+                                    }
                                 },
                                 modifier = Modifier
                                     .width(86.dp)
@@ -286,9 +290,11 @@ fun CloudFeedbackDialog(
                             Button(
                                 onClick = {
                                     when{
+                                        isSubmitted -> {}
                                         // Submit requires at least one checked option. With none
                                         // checked it only shows a toast and posts nothing.
                                         selectedValue.size > 0 -> {
+                                            isSubmitted = true
                                             val optionList = mutableListOf<Int>()
                                             for (option in selectedValue) {
                                                 // Sends one tracker event per checked option, in the
