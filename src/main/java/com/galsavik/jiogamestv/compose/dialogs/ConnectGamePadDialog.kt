@@ -150,8 +150,8 @@ fun ConnectGamePadDialog(
     ) {
         Box(
             modifier = Modifier
-                .background(Color(0xFF111111))
-                .clip(RoundedCornerShape(16.dp)), contentAlignment = Alignment.TopStart
+                .clip(RoundedCornerShape(16.dp))
+                .background(Color(0xFF111111)), contentAlignment = Alignment.TopStart
         ) {
 
             // Fixed size. Spacers 40 + 12 + 32, card row 224, spacer 24, and button row 30 + 20
