@@ -330,7 +330,6 @@ fun ConnectJIOHomeAppDialog(setShowDialog: (Boolean) -> Unit, navController: Nav
                                 shape = RoundedCornerShape(25.dp)
                             )
                             .clip(shape = RoundedCornerShape(25.dp))
-                            .focusable()
                             .background(
                                 if (isFocusConnectNow.value) Color(0xFF28B028) else Color.Transparent
                             )
@@ -375,7 +374,7 @@ fun ConnectJIOHomeAppDialog(setShowDialog: (Boolean) -> Unit, navController: Nav
                                 // Same focus styling as Connect Now. This button has no requester,
                                 // so it gets focus only by D-pad movement.
                                 isFocusHowToConnect.value = it.isFocused
-                            }.focusable()
+                            }
                             .border(
                                 1.dp,
                                 if (!isFocusHowToConnect.value) Color(0xFF5A5A5A) else Color.Transparent,
