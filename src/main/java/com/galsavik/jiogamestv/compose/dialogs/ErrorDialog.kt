@@ -54,7 +54,7 @@ fun ErrorDialog(
     // is drawn unfocused until focus lands on it.
     var isFocusConfirm by remember { mutableStateOf(false) }
     // The same instance is attached to the Ok button and used by the focus request at the end.
-    val focusRequester = FocusRequester()
+    val focusRequester = remember { FocusRequester() }
     // Turning off the platform default width lets the 500.dp width below take effect.
     Dialog(
         onDismissRequest = onDismissRequest,
@@ -137,12 +137,12 @@ fun ErrorDialog(
                 }
             }
         }
-    }
-    // Move focus to the Ok button when the dialog opens
-    LaunchedEffect(Unit) {
-        // Keyed on Unit, this runs once when the dialog enters composition, not on the
-        // recompositions that focus changes cause.
-        focusRequester.requestFocus()
+        // Move focus to the Ok button when the dialog opens
+        LaunchedEffect(Unit) {
+            // Keyed on Unit, this runs once when the dialog enters composition, not on the
+            // recompositions that focus changes cause.
+            focusRequester.requestFocus()
+        }
     }
 }
 
