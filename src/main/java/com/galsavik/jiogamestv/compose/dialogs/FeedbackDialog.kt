@@ -75,7 +75,7 @@ fun FeedbackDialog(
     val gamePlayFeedbackResponce by viewModel.gamePlayFeedback.observeAsState()
     val tracker = hiltViewModel<TrackerViewModel>()
     // State list kept across recompositions, so the dialog shows the questions once they arrive. It
-    // is appended to on every Success result and never cleared here.
+    // is refilled on every Success result, so a later result replaces the questions shown.
     var feedbackData : MutableList<FeedbackQuestion> = remember { mutableStateListOf() }
     val context = LocalContext.current
     // Keyed on Unit, so the questions are requested once each time the dialog enters composition,
@@ -83,8 +83,8 @@ fun FeedbackDialog(
     LaunchedEffect(Unit) {
         viewModel.getGameFeedBackQuestion()
     }
-    // Re-runs whenever the observed questions result changes. Only 429 and 400 show a toast and
-    // close the dialog; any other error code leaves it open with nothing shown.
+    // Re-runs whenever the observed questions result changes. Only 429 and 400 show a toast;
+    // any error code closes the dialog.
     LaunchedEffect(gamePlayFeedbackResponce) {
         when (gamePlayFeedbackResponce) {
             is ApiResult.Loading -> {
@@ -101,13 +101,17 @@ fun FeedbackDialog(
                         ToastUtils.showToast(context, "\t\tAlready Submitted.\nThanks for your feedback!")
                         onDismissRequest()
                     }
+                    else -> onDismissRequest()
                 }
             }
             is ApiResult.Success -> {
                 val feedBackQuestionRes = (gamePlayFeedbackResponce as ApiResult.Success).data
                 feedBackQuestionRes?.feedbackQuestion?.let {
                     // Skips an empty question list so no panel is drawn for it.
-                    if(!it.isNullOrEmpty()) feedbackData.addAll(it)
+                    if(!it.isNullOrEmpty()) {
+                        feedbackData.clear()
+                        feedbackData.addAll(it)
+                    }
                 }
             }
             else -> {
