@@ -143,7 +143,6 @@ fun InstallFailDialog(onDismissRequest: () -> Unit, yesClick: () -> Unit) {
                         )
                         .clip(RoundedCornerShape(25.dp))
                         .focusRequester(focusRequester)
-                        .focusable()
                         .background(if (isFocusConfirm) Color(0xFF28B028) else Color.Transparent),
                     colors = ButtonDefaults.colors(
                         containerColor = Color.Transparent,
