@@ -118,6 +118,7 @@ fun RatingDialogMain(
                             isDoingApi.value = false
                         } else {
                             ToastUtils.showToast(context, it.message ?: "Game Play rating failed to post")
+                            isDoingApi.value = false
                         }
                     }
                 }
@@ -279,7 +280,9 @@ fun RatingDialogMain(
                     // this button's focus node.
                     Button(
                         onClick = {
-                            if (selectedIndex.value > 0) {
+                            if (isDoingApi.value) {
+                                // A rating post is already in flight; wait for its result.
+                            } else if (selectedIndex.value > 0) {
                                 // The flag is set before the post so that the effect above acts on
                                 // the result that comes back.
                                 isDoingApi.value = true
