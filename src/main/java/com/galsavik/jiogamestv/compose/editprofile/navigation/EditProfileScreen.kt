@@ -19,7 +19,7 @@ sealed class EditProfileScreen(
     object ProfileEmailEditScreen :
         EditProfileScreen("ProfileEmailEditScreen/?email={email}&keyId={keyId}") {
             fun extraData(email: String?, keyId: String): String {
-                return "ProfileEmailEditScreen/?email=${email ?: ""}&keyId=$keyId"
+                return "ProfileEmailEditScreen/?email=${Uri.encode(email ?: "")}&keyId=$keyId"
             }
         }
 
@@ -78,7 +78,7 @@ sealed class EditProfileScreen(
     object ProfileVerifyEmailOtpScreen:
         EditProfileScreen("ProfileVerifyEmailOtpScreen/?emailId={emailId}"){
         fun extraData(emailId: String): String {
-            return "ProfileVerifyEmailOtpScreen/?emailId=${emailId}"
+            return "ProfileVerifyEmailOtpScreen/?emailId=${Uri.encode(emailId)}"
         }
     }
 
