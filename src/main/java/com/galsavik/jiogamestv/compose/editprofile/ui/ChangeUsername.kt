@@ -130,7 +130,7 @@ fun ChangeUsername(
                     // "fullname" extra; any other key returns silently with the "username" extra.
                     // Both carry the text as typed, not a value from the response.
                     if (key == "full_name") {
-                        Toast.makeText(context, responseData.value?.message as String, Toast.LENGTH_LONG).show()
+                        Toast.makeText(context, responseData.value?.message.orEmpty(), Toast.LENGTH_LONG).show()
                         navController?.navigate(EditProfileScreen.ProfileHomeScreen.extraData("fullname",username.value.text))
                     }
                     else {
@@ -138,7 +138,7 @@ fun ChangeUsername(
                     }
                 } else {
                     // Non-success responses stay on this screen so the user can edit and retry.
-                    Toast.makeText(context, responseData.value?.message as String, Toast.LENGTH_LONG).show()
+                    Toast.makeText(context, responseData.value?.message.orEmpty(), Toast.LENGTH_LONG).show()
                     // The page's error row (TextContainer) shows errorMsg, e.g. a taken gamer name.
                     errorMsg.value = responseData.value?.message ?: ""
                 }
