@@ -152,6 +152,7 @@ fun DOBTextField(
         value = dateTextValue,
         onValueChange = {
 
+            dateTextValue = it
             val newFullText = it.text
             val newDay: String
             val newMonth: String
@@ -165,6 +166,7 @@ fun DOBTextField(
                 focussedFieldIndex.intValue = 1  //as now cursor will be in month text field
                 newFullText.substring(startIndex = 0, endIndex = 2)
             } else {
+                focussedFieldIndex.intValue = 0  //as now cursor will be in day text field
                 newFullText
             }
             if (newDay != day) {
