@@ -46,6 +46,7 @@ import com.galsavik.jiogamestv.R
 import app.common.data.ApiResult
 import com.galsavik.jiogamestv.compose.common.PageTitle
 import com.galsavik.jiogamestv.compose.editprofile.navigation.EditProfileScreen
+import com.galsavik.jiogamestv.compose.login.errorHandlerProfileUpdate
 import com.galsavik.jiogamestv.compose.profile.model.ProfileUpdateResponse
 import com.galsavik.jiogamestv.compose.theme.jioboldfont
 import com.galsavik.jiogamestv.compose.theme.jiolightfont
@@ -113,7 +114,8 @@ fun DateOfBirthEditPage(
             Toast.makeText(context, responseData.value?.message, Toast.LENGTH_LONG).show()
 
         } else if (response is ApiResult.Error<ProfileUpdateResponse>) {
-            Toast.makeText(context, responseData.value?.message, Toast.LENGTH_LONG).show()
+            // An error result has no body: its text is the error message, read as ChangeUsername reads it.
+            Toast.makeText(context, response.message.errorHandlerProfileUpdate(response.message, response.responseCode), Toast.LENGTH_LONG).show()
             navController.navigate(EditProfileScreen.ProfileHomeScreen.extraData())
             Log.d(
                 "TAG",
