@@ -106,9 +106,9 @@ fun DateOfBirthInput(
                 onValueChange = {
                     if (it.length <= 2 && isValidMonth(it)) {
                         month = it
-                        // Digits 3 to 9 are padded, for example "5" becomes "05". "1" and "2" stay
+                        // Digits 2 to 9 are padded, for example "5" becomes "05". "1" stays
                         // single so a second digit can follow.
-                        if (month.length == 1 && (month.toIntOrNull() ?: 0) > 2) {
+                        if (month.length == 1 && (month.toIntOrNull() ?: 0) > 1) {
                             month = "0$month"
                         }
                     }
