@@ -1,7 +1,7 @@
 package com.galsavik.jiogamestv.compose.editprofile.ui
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.Text
+import androidx.compose.material3.Text as Material3Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
@@ -111,6 +111,8 @@ fun ProfileChangeEmailScreen(
     val emailidVerified = remember(emailidText.value.text) { mutableStateOf(MyPreferenceManager.getInstance(context).getBoolean("MAIL_VERIFIED")&&email==emailidText.value.text) }
     val keyboardController = LocalSoftwareKeyboardController.current
     val faildText = remember { mutableStateOf("") }
+    // The address most recently sent in an OTP request.
+    val sentEmail = remember { mutableStateOf("") }
 
     val continueFocusRequester = remember { FocusRequester() }
     var isContinueFocussed = remember { mutableStateOf(false) }
@@ -155,18 +157,22 @@ fun ProfileChangeEmailScreen(
                 emailidText.value.text.length
             )
         )}
-    // Keyed on the response object, so the effect runs again only when a new result arrives. A
-    // successful status navigates to OTP entry with the text in the field at that moment, not the
-    // text that was sent.
+    // Keyed on the response object: it runs when the screen is composed and when a new result
+    // arrives. A successful status navigates to OTP entry with the address that was sent.
     LaunchedEffect(otpResponse) {
         when (otpResponse) {
             is ApiResult.Success -> {
                 if (otpResponse.data!!.status) {
-                    navController?.navigate(
-                        EditProfileScreen.ProfileVerifyEmailOtpScreen.extraData(
-                            emailidText.value.text
+                    // The view model keeps this result, so it is seen again when BACK returns here:
+                    // only a request sent from this screen (sentEmail set) goes on to the OTP entry.
+                    if (sentEmail.value.isNotEmpty()) {
+                        navController?.navigate(
+                            EditProfileScreen.ProfileVerifyEmailOtpScreen.extraData(
+                                sentEmail.value
+                            )
                         )
-                    )
+                        sentEmail.value = ""
+                    }
 
                 } else {
 
@@ -196,9 +202,9 @@ fun ProfileChangeEmailScreen(
     LaunchedEffect(emailidText.value.text) {
         isContinueEnabled.value=emailidText.value.text.isValidEmail()
     }
-    // Runs once, using the verified state from the first composition. Later edits do not reset
-    // this message here; only an OTP result replaces it.
-    LaunchedEffect(Unit) {
+    // Runs whenever the verified state changes, so edits that change it reset this message; an
+    // OTP result also replaces it.
+    LaunchedEffect(emailidVerified.value) {
         faildText.value =if (emailidVerified.value) "email already verified" else  ""
     }
 
@@ -251,6 +257,7 @@ fun ProfileChangeEmailScreen(
                         // The request body is {"email": <field text>}, sent exactly as typed, with
                         // no trimming.
                         jsonObject.addProperty("email", emailidText.value.text.toString())
+                        sentEmail.value = emailidText.value.text
                         getEmailOtp(jsonObject)
                     }
 
