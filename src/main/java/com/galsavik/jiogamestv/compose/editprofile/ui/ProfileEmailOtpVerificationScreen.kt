@@ -352,7 +352,7 @@ fun ProfileEmailOtpVerificationScreen(
                 OtpTextField(
                     modifier = Modifier
                         .onKeyEvent { event ->
-                            if (event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_BACK) {
+                            if (event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_BACK && event.nativeKeyEvent.action == KeyEvent.ACTION_UP) {
                                 controller?.popBackStack()
                             }
                             // Returning false leaves the event unconsumed, so digits and D-pad
@@ -393,7 +393,7 @@ fun ProfileEmailOtpVerificationScreen(
             // The countdown text replaces the prompt only while time remains.
             if (remainingTime.intValue > 0) {
                 Text(
-                    "Retry in: 00:${formatter.format(remainingTime.intValue)}",
+                    "Retry in: ${formatter.format(remainingTime.intValue / 60)}:${formatter.format(remainingTime.intValue % 60)}",
                     color = Color.White,
                     fontSize = 9.sp,
                     fontFamily = jiolightfont
@@ -413,7 +413,7 @@ fun ProfileEmailOtpVerificationScreen(
             Button(
                 modifier = Modifier
                     .onKeyEvent { event ->
-                        if (event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_BACK) {
+                        if (event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_BACK && event.nativeKeyEvent.action == KeyEvent.ACTION_UP) {
                             controller?.popBackStack()
                         }
                         false
@@ -466,7 +466,7 @@ fun ProfileEmailOtpVerificationScreen(
             Button(
                 modifier = Modifier
                     .onKeyEvent { event ->
-                        if (event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_BACK) {
+                        if (event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_BACK && event.nativeKeyEvent.action == KeyEvent.ACTION_UP) {
                             controller?.popBackStack()
                         }
                         false
