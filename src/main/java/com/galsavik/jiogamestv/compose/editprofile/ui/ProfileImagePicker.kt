@@ -58,6 +58,7 @@ fun ProfileImagePicker(
     // not reset the choice made on this screen.
     val selectedImageState = remember { mutableStateOf(selectedImage)  }
     val isLoading = remember { mutableStateOf(false)  }
+    val initialFocusDone = remember { mutableStateOf(false)  }
 
 
     // Runs again each time a new response object arrives. Only Success fills the list, Error
@@ -89,6 +90,7 @@ fun ProfileImagePicker(
             navigationController.navigate(EditProfileScreen.ProfileHomeScreen.extraData("image_url",selectedImageState.value))
 
         }else if(uploadResponse.value is ApiResult.Error){
+            Toast.makeText(context,"Something went wrong",Toast.LENGTH_LONG).show()
         }
     }
     // The grid shows only once at least one image has arrived. An empty Success list shows neither
@@ -154,11 +156,12 @@ fun ProfileImagePicker(
 
                         })
 
-                        // Runs when the item enters composition. If the lazy grid disposes the
-                        // first cell and brings it back, the cell asks for focus again.
+                        // Runs when the item enters composition. The first cell asks for focus
+                        // only once, so bringing it back into view does not move focus.
                         LaunchedEffect(Unit) {
-                            if(index==0){
+                            if(index==0 && !initialFocusDone.value){
                                 focus.requestFocus()
+                                initialFocusDone.value = true
                             }
                         }
 
