@@ -55,7 +55,7 @@ fun BackButton(requestFocustoNextItem:()->Unit){
                 .then(
                     Modifier
                         .background(
-                            if (isFocused.value) Color(0xFF14B866) else Color(0xFF59595980),
+                            if (isFocused.value) Color(0xFF14B866) else Color(0x80595959),
                             CircleShape
                         )
                         .onFocusChanged { focusState ->
