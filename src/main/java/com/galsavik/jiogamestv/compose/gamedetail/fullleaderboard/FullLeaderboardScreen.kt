@@ -66,6 +66,7 @@ fun FullLeaderboardScreen(response: ApiResult<LeaderBoardResponse>?,gameName:Str
     }
 
     val list : TvLazyGridState = rememberTvLazyGridState()
+    val initialFocusDone = remember { mutableStateOf(false) }
 
     // Stays null until a Success arrives, or if that response has no leaders; then nothing below
     // is drawn.
@@ -101,10 +102,10 @@ fun FullLeaderboardScreen(response: ApiResult<LeaderBoardResponse>?,gameName:Str
                 // Move focus to the first entry once it is shown
                 LaunchedEffect(Unit) {
                     // LaunchedEffect(Unit) runs each time an item enters composition. Only the
-                    // first entry asks for focus, and it asks again if it scrolls out and comes
-                    // back.
-                    if (index == 0) {
+                    // first entry asks for focus, and only the first time it is shown.
+                    if (index == 0 && !initialFocusDone.value) {
                         focusRequester.requestFocus()
+                        initialFocusDone.value = true
                     }
                 }
 
