@@ -106,7 +106,7 @@ fun RatingCommentsView(
 
             Text(
                 modifier = Modifier.padding(start = 10.dp, bottom = 5.dp),
-                text = getDay(feedbacks.updatedAt ?: ""),
+                text = try { getDay(feedbacks.updatedAt ?: "") } catch (e: ParseException) { "" },
                 color = Color.White,
                 fontSize = 12.sp,
                 fontFamily = jiomediumfont
