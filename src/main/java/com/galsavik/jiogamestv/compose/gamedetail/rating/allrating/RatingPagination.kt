@@ -32,6 +32,7 @@ class RatingPagination(
                 limit = 10
             )
             val ratingResponse: RatingResponse? = response?.body()
+                ?: throw IllegalStateException("Empty rating response")
             var size = 0;
             if (ratingResponse != null && ratingResponse.feedbacks != null) {
                 size = ratingResponse.feedbacks!!.size
