@@ -194,6 +194,7 @@ fun ScreenShotsScreen(allscreenshots: List<Screenshot>, selecteditem: Screenshot
                 // Items are keyed by position, so each remembered focus state belongs to a slot
                 // rather than to a screenshot.
                 items(screenshotItemList.size) {
+                    val position = it
                     val item = screenshotItemList[it]
                     val img = item.img
                     val isFocused =
@@ -242,7 +243,8 @@ fun ScreenShotsScreen(allscreenshots: List<Screenshot>, selecteditem: Screenshot
                                     if (it.isFocused) {
                                         // Focusing a thumbnail changes the backdrop through the
                                         // shared imageSelected state. The index used by left and
-                                        // right is not changed here.
+                                        // right follows the focused thumbnail.
+                                        index.value = position
                                         imageSelected.value = item.img
                                     }
                                 }
