@@ -125,7 +125,6 @@ fun AppExitDialog(
                             )
                             .clip(RoundedCornerShape(25.dp))
                             .focusRequester(focusRequester)
-                            .focusable()
                             .background(
                                 color =
                                 if (isFocusConfirm) Color(0xFF28B028)
