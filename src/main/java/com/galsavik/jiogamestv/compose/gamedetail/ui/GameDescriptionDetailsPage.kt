@@ -44,8 +44,10 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -418,6 +420,7 @@ fun ScrollableTextContent(content: String, freq: FocusRequester) {
                     Key.DirectionDown -> 10.dp
                     else -> return@onPreviewKeyEvent false
                 }
+                if (keyEvent.type != KeyEventType.KeyDown) return@onPreviewKeyEvent true
                 offsetY += delta
                 coroutineScope.launch {
                     // animateScrollBy takes pixels, and delta.value is the raw dp number, so each
