@@ -37,6 +37,7 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.foundation.PivotOffsets
 import androidx.tv.foundation.lazy.list.TvLazyRow
 import androidx.tv.foundation.lazy.list.items
+import androidx.tv.foundation.lazy.list.itemsIndexed
 import androidx.tv.foundation.lazy.list.rememberTvLazyListState
 import androidx.tv.material3.Text
 import com.galsavik.jiogamestv.R
@@ -95,11 +96,11 @@ fun ScreenshotTrailerItem(
                 pivotOffsets = PivotOffsets(parentFraction = 0.015f)
             ) {
 
-                // Items are keyed by img, so img values must be distinct within the list. An item
-                // with no img gets the empty key.
-                items(
+                // Items are keyed by position and img, so keys stay distinct even when img values
+                // repeat or are missing.
+                itemsIndexed(
                     items = screenshot,
-                    key = { item: Screenshot -> item.img ?: "" }) { item ->
+                    key = { index: Int, item: Screenshot -> "$index:${item.img ?: ""}" }) { _, item ->
                     Log.d("TAG", "ScreenshotTrailerItem:create ")
 
                     // This is false when isVideo is null or empty. It is true only when isVideo
@@ -108,7 +109,7 @@ fun ScreenshotTrailerItem(
                         if (!item.isVideo.isNullOrEmpty()) item.isVideo
                             ?.let { it.toIntOrNull() } == 1 else false
                     // Each focus flag lives inside a keyed item, so it stays with its screenshot
-                    // when the list reorders.
+                    // while that screenshot keeps its position and img.
                     var isVideoImageFocused by remember { mutableStateOf(false) }
                     // This starts as the item's own image and is replaced only on the video path
                     // below.
