@@ -96,12 +96,13 @@ fun GamesMetaItem(
                     modifier = Modifier
                         .width(200.dp)
                         .height(266.dp)
-                        .clip(RoundedCornerShape(8.dp))
                         .shadow(
                             elevation = 16.dp,
+                            shape = RoundedCornerShape(8.dp),
                             ambientColor = Color(0x3D000000),
                             spotColor = Color(0x3D000000)
-                        ),
+                        )
+                        .clip(RoundedCornerShape(8.dp)),
                     contentScale = ContentScale.FillBounds
                 )
                 Spacer(modifier = Modifier.width(16.dp))
@@ -259,10 +260,10 @@ fun GamesMetaItem(
                                             supportedControllers
                                         ))
                                         // Any exception thrown while building the payload or
-                                        // navigating is swallowed, so the click then does nothing.
+                                        // navigating is logged, and the click then does nothing.
                                         navController.navigate(DetailPageScreens.GameDescriptionDetailPage.extraData(gameDetailJson))
                                     }catch (error: Exception) {
-
+                                        Log.e("Gamedetail", "Failed to open game description", error)
                                     }
                                 }
                             )
