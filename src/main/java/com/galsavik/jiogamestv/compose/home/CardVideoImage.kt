@@ -51,6 +51,7 @@ fun CardVideoImage(
 ) {
     val videoEnded = remember { mutableStateOf(false) }
     val isFocused = remember { mutableStateOf(false) }
+    val cardFocused = remember { mutableStateOf(false) }
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
     var videoUrl = ""
@@ -73,7 +74,7 @@ fun CardVideoImage(
         .placeholder(R.drawable.default_card_bg) // Shown while loading
         .error(R.drawable.default_card_bg) // Shown if loading fails
         .memoryCacheKey(
-            if (isFocused.value || viewtype == 10305 || viewtype == 40205 ) {
+            if (imageExpand.value || viewtype == 10305 || viewtype == 40205 ) {
               imageUrl1
             } else {
                 imageUrl
@@ -135,6 +136,7 @@ fun CardVideoImage(
                 // hasFocus also counts focus held by a child, such as the video player, as focus
                 // on the card.
                 isFocused.value = it.isFocused || it.hasFocus
+                cardFocused.value = isFocused.value
                 // Refocusing clears the ended flag so the video is shown again instead of the
                 // image.
                 videoEnded.value = false
@@ -150,6 +152,7 @@ fun CardVideoImage(
                             showImage.value = false
                             coroutineScope.launch(Dispatchers.Main) {
                                 delay(1000)
+                                if (cardFocused.value) isFocused.value = true
 
                             }
                         }
