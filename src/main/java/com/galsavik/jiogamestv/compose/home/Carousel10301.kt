@@ -86,10 +86,10 @@ fun Carousel10301(
     val currentPage = state.currentPage
     val itemCount = items.size
 
-    // Keyed on the page and the item count, so the collector restarts after each page change or
-    // list resize. It reads items.size at emit time and does nothing while the list is empty,
+    // Keyed on the list and its item count, so the collector restarts after a list resize or
+    // a new list. It reads items.size at emit time and does nothing while the list is empty,
     // leaving selectedIndex at its last value.
-    LaunchedEffect(currentPage, itemCount) {
+    LaunchedEffect(items, itemCount) {
         try {
             snapshotFlow { state.currentPage }.collect { page ->
                 if (items.size > 0) {
@@ -237,7 +237,7 @@ fun Carousel10301(
                     val multiplayer = dataModel.getMultiplayer(elementtype)
                     val actiontype = dataModel.getActiontype()
                     // Position reported as the widget index in analytics
-                    var pos = 0
+                    var pos = page
                     Column(
                         modifier = Modifier
                             .background(Color.Transparent)
@@ -249,9 +249,9 @@ fun Carousel10301(
                         verticalArrangement = Arrangement.Top,
                     ) {
 
-                        // This tests the selected item, not this page's own item, so every
-                        // composed page shows or hides its title by the selected item's source.
-                        if (!(listModels.get(selectedIndex.intValue).source.equals("jioads"))) {
+                        // This tests this page's own item, so each composed page shows or hides
+                        // its title by its own item's source.
+                        if (!(dataModel.source.equals("jioads"))) {
 
                             Text(
                                 text = title,
@@ -281,7 +281,7 @@ fun Carousel10301(
 
                         GameDetailsIntentButton(actiontype,
                             true,
-                            listModels.get(selectedIndex.intValue).source.equals("jioads"),
+                            dataModel.source.equals("jioads"),
                             Modifier
                                 .clickable {
                                     // The clicked item is resolved from selectedIndex when the
@@ -365,8 +365,8 @@ fun Carousel10301(
                                                 "Carousel10301: 262",
                                             )
                                             // Analytics fields that come from games are null when
-                                            // games is empty. pos is not changed in this scope, so
-                                            // widgetIndex is (0 % n) + 1, which is "1".
+                                            // games is empty. pos is this page's index, so
+                                            // widgetIndex is (page % n) + 1.
                                             trackerViewModel.insertAnalyticsData(
                                                 "Game details Page",
                                                 if (item.games.isNotEmpty()) item.games.get(0).id.toString() else null,
