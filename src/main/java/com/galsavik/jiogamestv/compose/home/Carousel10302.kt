@@ -91,8 +91,7 @@ fun Carousel10302(
         if (items.toList().size>1)INFINITE_COUNT else  1 // Virtually infinite
     })
 
-    // The ad branch and the click handler below read this index, not the page number of the page
-    // they belong to.
+    // The click handler below reads this index, not the page number of the page it belongs to.
     val selectedIndex: MutableIntState = remember { mutableIntStateOf(0) }
 
     // Observe scroll changes and update selectedIndex
@@ -172,13 +171,12 @@ fun Carousel10302(
                         // When items is empty, the modulo throws ArithmeticException, which the
                         // surrounding catch swallows.
                         val currentIndex = pagerState.currentPage % items.size
-                        val nextIndex = currentIndex + 1
+                        val nextIndex = pagerState.currentPage + 1
 
-                        // D-pad navigation scrolls to the item index itself, so it keeps the pager
-                        // within the first items.size pages. For example, with 3 items on page 2,
-                        // the next index is 3, which is not below 3, so the pager jumps to page 0
-                        // without animation.
-                        if (nextIndex < items.size) {
+                        // D-pad navigation advances one page from the current one. From the last
+                        // item, or the last virtual page, the pager jumps to page 0 without
+                        // animation, so D-pad use keeps the pager within the first items.size pages.
+                        if (currentIndex + 1 < items.size && nextIndex < pagerState.pageCount) {
                             coroutineScope.launch { pagerState.animateScrollToPage(nextIndex) }
                         } else {
                             coroutineScope.launch { pagerState.scrollToPage(0) }
@@ -199,7 +197,7 @@ fun Carousel10302(
                         // focus search can move focus out of the carousel instead of wrapping
                         // around.
                         return@onKeyEvent if (prevIndex >= 0) {
-                            coroutineScope.launch { pagerState.animateScrollToPage(prevIndex) }
+                            coroutineScope.launch { pagerState.animateScrollToPage(pagerState.currentPage - 1) }
                             true
                         } else {
                             false
@@ -242,9 +240,9 @@ fun Carousel10302(
                     val multi = item.getMultiplayer(elementtype)
                     val button = item.getActiontype()
 
-                    // The layout is chosen from the selected item's source, not from this page's
-                    // item, so every composed page follows the selection.
-                    if (list[selectedIndex.value].source == "jioads") {
+                    // The layout is chosen from this page's own item's source, so each composed
+                    // page follows its own item.
+                    if (item.source == "jioads") {
                         Box(Modifier.fillMaxSize()) {
                             AndroidView(
                                 factory = {
