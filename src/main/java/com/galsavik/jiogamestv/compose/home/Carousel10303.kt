@@ -172,9 +172,12 @@ fun Carousel10303(
         }
         mutableStateOf(view)
     }
-    // Requests pager focus on first composition and again whenever the item count changes.
+    // Requests pager focus on first composition and again whenever the item count changes, but
+    // only when the list is non-empty and the pager exists.
     LaunchedEffect(Unit, items.size) {
-        requester.requestFocus()
+        if (items.size > 0) {
+            requester.requestFocus()
+        }
     }
     // Runs only on RESULT_OK. The recently played entry uses gameId from the result extras (0 if
     // absent), while the close event and the "stopped" broadcast use gameId from preferences.
@@ -351,7 +354,8 @@ fun Carousel10303(
                                             )
                                         }
                                     }
-                                } catch (_: Exception) {
+                                } catch (e: Exception) {
+                                    Log.e("TAG", "Carousel10303:clickable failed", e)
                                 }
                             }
                             .focusable()
