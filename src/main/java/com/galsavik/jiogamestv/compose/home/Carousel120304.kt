@@ -113,8 +113,10 @@ fun Carousel120304(
     LaunchedEffect(Unit) {
         snapshotFlow { pagerState.currentPage }
             .collect { page ->
-                selectedIndex.value = page % list.size
-                selectedItem(list[selectedIndex.value], selectedIndex.value)
+                if (list.isNotEmpty()) {
+                    selectedIndex.value = page % list.size
+                    selectedItem(list[selectedIndex.value], selectedIndex.value)
+                }
             }
     }
 
