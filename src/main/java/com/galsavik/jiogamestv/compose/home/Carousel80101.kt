@@ -85,9 +85,10 @@ fun Carousel80101(
     )
 
     val pagerState = rememberPagerState {
-        // Two or more items give 30 virtual pages so the pager can keep swiping past the last
-        // item. A single item gets one page, so it does not scroll.
-        if (items.toList().size > 1) 30 else 1
+        // Two or more items give at least 30 virtual pages, and always one more than the item
+        // count, so the pager can keep swiping past the last item. A single item gets one page,
+        // so it does not scroll.
+        if (items.toList().size > 1) maxOf(30, items.size + 1) else 1
     }
     val coroutineScope = rememberCoroutineScope()
 
@@ -116,7 +117,7 @@ fun Carousel80101(
     // Runs on first composition and again whenever the item count changes, so the pager gets focus
     // back after the list reloads.
     LaunchedEffect(Unit, items.size) {
-        focusRequester.requestFocus()
+        if (items.size > 0) focusRequester.requestFocus()
     }
 
     // 16:9 height for a 916dp wide slider
@@ -259,9 +260,9 @@ private fun PageContent(
 
     if (item.source == "jioads") {
         Box(modifier = Modifier) {
-            // Ad content is looked up by the selected index, the same way the click handler does
-            // it.
-            val adViewPair = adView?.get(list[selectedIndex.value].adspot_key + eref_id)
+            // Ad content is looked up by this page's own item, so each ad page shows its own view
+            // and no stale selected index is read while composing.
+            val adViewPair = adView?.get(item.adspot_key + eref_id)
             adViewPair?.second?.run {
                 AndroidView(
                     factory = { ctx ->
