@@ -142,9 +142,12 @@ fun Carousel80201(
         }
         mutableStateOf(cardview) }
 
-    // Requests focus on first composition and again whenever the item count changes.
+    // Requests focus on first composition and again whenever the item count changes, once the
+    // pager is shown.
     LaunchedEffect(key1 = Unit, items.size) {
-        requester.requestFocus()
+        if (items.size > 0) {
+            requester.requestFocus()
+        }
 
 
     }
