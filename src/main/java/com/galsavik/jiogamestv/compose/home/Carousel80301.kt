@@ -97,11 +97,11 @@ fun Carousel80301(
     val selectedIndex = remember { mutableIntStateOf(0) }
     val focusRequester = remember { FocusRequester() }
 
-    // Page count is fixed at 30 whenever there is more than one item, independent of the item
-    // count. Pages map back to items by index % list.size, so with 4 items pages 0..29 show items
+    // Page count is 30, or the item count when that is larger, whenever there is more than one
+    // item. Pages map back to items by index % list.size, so with 4 items pages 0..29 show items
     // 0,1,2,3,0,1,... A single item gets exactly one page.
     val pagerState = rememberPagerState(pageCount = {
-        if (items.toList().size > 1) 30 else 1
+        if (items.toList().size > 1) maxOf(30, items.size) else 1
     })
     val scope = rememberCoroutineScope()
 
@@ -268,11 +268,11 @@ fun Carousel80301(
                         Box(modifier = Modifier) {
                             Log.d(
                                 "TAG",
-                                "Carousel80301: 251" + list[selectedIndex.intValue].adspot_key + eref_id
+                                "Carousel80301: 251" + model.adspot_key + eref_id
                             )
                             // Nothing is drawn for an ad page when adView is null or has no entry
                             // for this key.
-                            val view = adView?.get(list[selectedIndex.intValue].adspot_key + eref_id)?.second
+                            val view = adView?.get(model.adspot_key + eref_id)?.second
                             view?.let {
                                 // An Android View can have only one parent. removeSelf runs on the
                                 // cached view before the factory hands it back for AndroidView to
