@@ -269,9 +269,12 @@ fun CategoryMenu(
                                     val nrmlBorder = Color(0xFF5A5A5A)
                                     val bgcolr = if(!items.get(index).bg_hex_code.isNullOrEmpty()){
                                         // parseColor accepts forms like "#RRGGBB" or "#AARRGGBB".
-                                        // Any other text throws IllegalArgumentException while
-                                        // composing.
-                                        Color(android.graphics.Color.parseColor(items.get(index).bg_hex_code!!))
+                                        // Any other text falls back to the default grey.
+                                        try {
+                                            Color(android.graphics.Color.parseColor(items.get(index).bg_hex_code!!))
+                                        } catch (e: IllegalArgumentException) {
+                                            Color(0xFF2B2B2B)
+                                        }
                                     } else {
                                         Color(0xFF2B2B2B)
                                     }
