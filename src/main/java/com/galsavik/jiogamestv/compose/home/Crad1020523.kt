@@ -85,18 +85,18 @@ fun Card1020523(
     val heightImageLandscape = with(LocalDensity.current) { 474.dp.toPx() }
     val heightImageportrait =with(LocalDensity.current) { 200.dp.toPx() }
     val widthImage = with(LocalDensity.current) { 266.dp.toPx() }
-    // imagePortraitChange is never set back to false in this function, so after the first focus
-    // the card keeps the landscape image.
+    // imagePortraitChange follows focus, so the card shows the landscape image only while
+    // focused.
     val currentImage = if (imagePortraitChange.value) imageLandscape else imagePortrait
     val painter: Painter = rememberAsyncImagePainter(
         ImageRequest.Builder(context)
             .data(data = currentImage)
             .placeholder(R.drawable.default_card_bg)
             .error(R.drawable.default_card_bg)
-            .memoryCacheKey(if (isFocused.value)
+            .memoryCacheKey(if (imagePortraitChange.value)
                 imageLandscape
             else imagePortrait)
-            .diskCacheKey(if (imageExpand.value)
+            .diskCacheKey(if (imagePortraitChange.value)
                 imageLandscape
             else imagePortrait)
             .size(if (imageExpand.value)
@@ -130,6 +130,7 @@ fun Card1020523(
     // On focus: switch to the landscape image, then expand the card, then reveal the video
     LaunchedEffect(isFocused.value) {
         Log.d("ExoPlayerWithThumbnail", "Card1020523:  $isLastItem" )
+        imagePortraitChange.value = isFocused.value
         if (isFocused.value ) {
             imagePortraitChange.value = true
             delay(2000)
@@ -190,8 +191,8 @@ fun Card1020523(
             }
         }
         // Hides the thumbnail only after showImage is set, about 4 s into focus. It comes back
-        // when the URL is an empty string or when the player reports that the video ended.
-        if (!showImage.value || (videoUrl != null && videoUrl.isEmpty()) || videoEnded.value) {
+        // when the URL is null or empty or when the player reports that the video ended.
+        if (!showImage.value || videoUrl.isNullOrEmpty() || videoEnded.value) {
             Image(
                 painter = painter,
                 contentDescription = null,
