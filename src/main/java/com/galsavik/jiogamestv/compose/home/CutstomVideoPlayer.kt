@@ -110,6 +110,7 @@ fun CustomVideoPlayer(
         // the same player it was added to.
         onDispose {
             exoPlayer.value?.removeListener(listener)
+            exoPlayer.value?.release()
         }
     }
 
@@ -153,7 +154,10 @@ fun CustomVideoPlayer(
                 )
             }
         },
-        modifier = Modifier
+        update = {
+            it.player = exoPlayer.value
+        },
+        modifier = modifier
             .fillMaxSize()
     )
 
