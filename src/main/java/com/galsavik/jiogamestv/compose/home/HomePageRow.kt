@@ -119,6 +119,7 @@ fun HomePageRow(
             LaunchedEffect(key1 = adView?.values?.size) {
 
                 Log.d("TAG", "HomePageRow:226 ${mDetailsModels.size}")
+                list.clear()
                 // Content items go in first, keeping their relative order, so the ad positions
                 // below refer to indices among content items.
                 val array = mDetailsModels.filter { contentModel ->
@@ -268,6 +269,7 @@ fun HomePageRow(
             LaunchedEffect(key1 = adView?.values?.size) {
 
                 Log.d("TAG", "HomePageRow:226 ${mDetailsModels.size}")
+                list.clear()
                 val array = mDetailsModels.filter { contentModel ->
                     contentModel.source != "jioads"
                 }
