@@ -481,6 +481,7 @@ fun HomeTestPage(
                     }
                     else if (keyCode == KEYCODE_DPAD_UP
                         && keyAction == ACTION_DOWN
+                        && items.itemSnapshotList.items.size > 0
                         && items[0]?.view_type==80201
                         && (selectedRowIndex.value==2 || selectedRowIndex.value==1)
                     ) {
