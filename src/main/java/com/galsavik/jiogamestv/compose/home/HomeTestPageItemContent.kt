@@ -208,8 +208,8 @@ internal class HomeTestPageItemContent(
                                     // click does nothing.
                                     if (data is GameModel &&
                                         data.getEpoxyModels() != null &&
-                                        !data.ads?.adTemplateId!!.contains("10304") &&
-                                        !data.ads?.adTemplateId.isNullOrEmpty()
+                                        !data.ads?.adTemplateId.isNullOrEmpty() &&
+                                        !data.ads?.adTemplateId!!.contains("10304")
                                     ) {
                                         CardClickFlow().startActivity(
                                             CardActivity::class.java,
@@ -431,7 +431,7 @@ internal class HomeTestPageItemContent(
                     details,
                     { selectedIndex ->
                         onItemClick(
-                            model.details,
+                            details,
                             selectedIndex,
                             context,
                             tid,
