@@ -47,7 +47,7 @@ fun ImageCard(
     val debouncedClick = remember { mutableStateOf(true) }
 
     // Clicks are accepted again one second after this effect starts
-    LaunchedEffect(debouncedClick) {
+    LaunchedEffect(debouncedClick.value) {
         delay(1000)
         debouncedClick.value = true
     }
@@ -148,15 +148,14 @@ fun getImageUrl(mDetailsModel: DetailsModel, imageFormat: IMAGE_FORMAT): String 
                 // Every entry is checked, so the last matching entry wins.
                 for (sizeM in it) {
                     when (imageFormat) {
-                        // A null entry or name throws here; the catch below then skips the icon
-                        // fallback.
-                        IMAGE_FORMAT.PORTRAIT -> if (sizeM?.name!!.contentEquals("portrait"))
+                        // A null entry or name does not match and is passed over.
+                        IMAGE_FORMAT.PORTRAIT -> if (sizeM != null && sizeM.name == "portrait")
                             url = sizeM.image
 
-                        IMAGE_FORMAT.SQUARE -> if (sizeM?.name!!.contentEquals("square"))
+                        IMAGE_FORMAT.SQUARE -> if (sizeM != null && sizeM.name == "square")
                             url = sizeM.image
 
-                        IMAGE_FORMAT.LANDSCAPE -> if (sizeM?.name!!.contentEquals("landscape"))
+                        IMAGE_FORMAT.LANDSCAPE -> if (sizeM != null && sizeM.name == "landscape")
                             url = sizeM.image
                     }
                 }
