@@ -124,7 +124,7 @@ fun ImageCardWithNumberBehind(
                     ),
                     RoundedCornerShape(8.dp)
                 )
-                .clickable { onClick(mDetailsModel) }
+                .clickable { if (debouncedClick.value) { debouncedClick.value = false; onClick(mDetailsModel) } }
                 .clip(RoundedCornerShape(8.dp))
                 .align(Alignment.TopEnd),
             placeholder = painterResource(id = R.drawable.default_card_bg),
