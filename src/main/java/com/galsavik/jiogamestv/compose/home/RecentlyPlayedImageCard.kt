@@ -57,8 +57,8 @@ fun RecentlyPlayedImageCard(
     // Apply debounce logic to avoid multiple rapid clicks
     val debouncedClick = remember { mutableStateOf(true) }
 
-    // This block will be executed when the composable enters the composition
-    LaunchedEffect(debouncedClick) {
+    // Runs when the composable enters the composition and again each time the flag changes
+    LaunchedEffect(debouncedClick.value) {
         // Wait for 1 second
         delay(1000)
 
@@ -88,21 +88,20 @@ fun RecentlyPlayedImageCard(
                     // The card's image format decides which icon variant is used
                     when (size.imageFormat) {
                         IMAGE_FORMAT.PORTRAIT -> {
-                            // A null entry or null name throws here. The catch below then ends the
-                            // whole search and skips the icon fallback.
-                            if (iconSize?.name!!.contentEquals("portrait")) {
+                            // A null entry or null name does not match and is skipped.
+                            if (iconSize?.name == "portrait") {
                                 imageurl.value = iconSize?.image ?: ""
                             }
                         }
 
                         IMAGE_FORMAT.SQUARE -> {
-                            if (iconSize?.name!!.contentEquals("square")) {
+                            if (iconSize?.name == "square") {
                                 imageurl.value = iconSize?.image ?: ""
                             }
                         }
 
                         IMAGE_FORMAT.LANDSCAPE -> {
-                            if (iconSize?.name!!.contentEquals("landscape")) {
+                            if (iconSize?.name == "landscape") {
                                 imageurl.value = iconSize?.image ?: ""
                             }
                         }
