@@ -34,21 +34,21 @@ fun RecommendImageCard(
 ) {
     // Clicks are accepted again one second after the effect starts
     val debouncedClick = remember { mutableStateOf(true) }
-    LaunchedEffect(debouncedClick) {
+    LaunchedEffect(debouncedClick.value) {
         delay(1000)
         debouncedClick.value = true
     }
 
-    val imageUrl = remember { mutableStateOf("") }
+    val imageUrl = remember(mRecommendedGameItem) { mutableStateOf("") }
     val density = LocalDensity.current
     // Decode size follows the card in pixels, e.g. 200 by 112 dp at density 2.0 gives 400 by 224
     // px.
     val widthPx = with(density) { mItemCardSize.width.dp.toPx() }
     val heightPx = with(density) { mItemCardSize.height.dp.toPx() }
 
-    // Runs once while this card stays in composition, since its key never changes; a later item
-    // passed to the same card does not re-run it.
-    LaunchedEffect(Unit) {
+    // Runs when the card enters composition and again whenever a different item is passed to
+    // the same card.
+    LaunchedEffect(mRecommendedGameItem) {
         try {
             mRecommendedGameItem?.available_icon_sizes?.let {
                 if (it.isNotEmpty()) {
