@@ -57,7 +57,7 @@ fun String.errorHandlerProfileUpdate(response: String, code: Int): String {
     // Code -1 or no "message" key returns an empty string.
     message = if (code != -1 && responseObject.has("message")) {
         try {
-            responseObject.getString("message")
+            responseObject.optJSONArray("message")?.getString(0) ?: responseObject.getString("message")
         } catch (e: Exception) {
             try {
                 responseObject.getJSONArray("message").getString(0).toString()
