@@ -167,9 +167,7 @@ fun ForgetPasswordPage(
                             isEnterdphonenum = newText.annotatedString.length == 10
                             // isValidPhoneNumber runs only once the length reaches 10, not on
                             // shorter input.
-                            if (isEnterdphonenum) {
-                                isvalidphonenum = isValidPhoneNumber(phonenum.text)
-                            }
+                            isvalidphonenum = isEnterdphonenum && isValidPhoneNumber(phonenum.text)
                         }
                     },
                     modifier = Modifier
