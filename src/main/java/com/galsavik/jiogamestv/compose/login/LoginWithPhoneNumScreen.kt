@@ -253,9 +253,9 @@ fun LoginWithPhoneNum(
             }
             Button(
                 onClick = {
-                    if (isEnterdPhoneNum.value) {
+                    if (isEnterdPhoneNum.value && isValidPhoneNum.value) {
                         failedText.value = ""
-                        // The request is sent whenever 10 digits are present, whether or not
+                        // The request is sent only when 10 digits are present and
                         // isValidPhoneNum is true.
                         getOtp(phoneNum.value.text)
                     }
