@@ -87,7 +87,7 @@ fun  ResetPasswordpage(navController: NavHostController,phoneNum:String,otp:Stri
             }
 
             is ApiResult.Error -> {
-
+                Toast.makeText(context, "Unable to set password. Please try again.", Toast.LENGTH_SHORT).show()
             }
             else -> {}
         }
