@@ -53,7 +53,7 @@ fun SetOrResetPassword(navController: NavHostController,
     )
     val controller = LocalSoftwareKeyboardController.current
     // Keyed on the response object, so this reruns only when a new result arrives; a Success
-    // navigates and toasts once per result, while Error, loading or null do nothing here.
+    // navigates and toasts once per result, an Error toasts a message, and loading or null do nothing here.
     LaunchedEffect(setpasswordresponse) {
         Log.d("TAG", "LoginWithPhoneNum: $setpasswordresponse")
         if(setpasswordresponse is ApiResult.Success){
@@ -61,6 +61,7 @@ fun SetOrResetPassword(navController: NavHostController,
             Toast.makeText(mContext,"Password created successfully.", Toast.LENGTH_SHORT).show()
 
         }else if(setpasswordresponse is ApiResult.Error){
+            Toast.makeText(mContext,"Could not create password. Please try again.", Toast.LENGTH_SHORT).show()
         }
     }
     // Same handling for the change-password response, with its own toast text.
@@ -71,6 +72,7 @@ fun SetOrResetPassword(navController: NavHostController,
             Toast.makeText(mContext,"Password changed successfully.", Toast.LENGTH_SHORT).show()
 
         }else if(changepasswordResponse is ApiResult.Error){
+            Toast.makeText(mContext,"Could not change password. Please try again.", Toast.LENGTH_SHORT).show()
         }
     }
 }
