@@ -140,7 +140,11 @@ fun VerifyEmailOtpScreen(
             }
 
             is ApiResult.Error -> {
-
+                faildText = errorHandler(
+                    response.message,
+                    response.message,
+                    response.responseCode
+                )
             }
 
             else -> {}
@@ -217,7 +221,7 @@ fun VerifyEmailOtpScreen(
                 // The timer text is hidden at 0, when Resend turns green and becomes active.
                 if (remainingTime.toInt() != 0) {
                     Text(
-                        text = "00:${formatter.format(remainingTime)}",
+                        text = "${formatter.format(remainingTime / 60)}:${formatter.format(remainingTime % 60)}",
                         color = Color.White, fontSize = 24.sp,
                         fontFamily = jiomediumfont,
                     )
