@@ -118,7 +118,11 @@ fun VerifyOtpScreen(
             }
 
             is ApiResult.Error -> {
-
+                faildText.value = errorHandler(
+                    response.message,
+                    response.message,
+                    response.responseCode
+                )
             }
 
             else -> {
@@ -142,7 +146,11 @@ fun VerifyOtpScreen(
             }
 
             is ApiResult.Error -> {
-
+                faildText.value = errorHandler(
+                    forgetotpResponse.message,
+                    forgetotpResponse.message,
+                    forgetotpResponse.responseCode
+                )
             }
 
             else -> {
