@@ -39,7 +39,7 @@ import com.galsavik.jiogamestv.compose.theme.jiomediumfont
 fun BubbleShapeSample(mpassword : String) {
     val density = LocalDensity.current
 
-    var passwordValue by remember { mutableStateOf(mpassword) }
+    var passwordValue by remember(mpassword) { mutableStateOf(mpassword) }
 
     // The shape is built only on first composition, using the density current at that time, and is
     // not rebuilt on recomposition.
