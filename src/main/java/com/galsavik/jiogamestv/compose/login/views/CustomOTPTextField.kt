@@ -77,7 +77,7 @@ fun CustomOTPTextField(
     val focusManager = LocalFocusManager.current
 
     val isFocused = remember { mutableStateOf(false) }
-    val showHint = remember { mutableStateOf(true) }
+    val showHint = remember { mutableStateOf(textFieldValueState.text.isEmpty()) }
     val backgroundColor = animateColorAsState(
         targetValue = if (isFocused.value) {
             colorResource(R.color.white)
