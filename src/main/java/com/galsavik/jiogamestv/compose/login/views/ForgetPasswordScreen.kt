@@ -52,6 +52,7 @@ fun ForgetPasswordScreen(navController: NavHostController){
     val (mobileNumRef, continueButtonRef,backButtonRef) = remember { FocusRequester.createRefs() }
     val mobileNumText = remember { mutableStateOf("") }
     val faildText = remember { mutableStateOf("") }
+    val isOtpRequested = remember { mutableStateOf(false) }
     val isContinueButtonFocused = remember { mutableStateOf(false) }
     val isBackButtonFocused = remember { mutableStateOf(false) }
 
@@ -82,7 +83,10 @@ fun ForgetPasswordScreen(navController: NavHostController){
         Log.d("TAG", "LoginWithPhoneNum: "+mForgetPasswordOtp.value)
         when (val response = mForgetPasswordOtp.value) {
             is ApiResult.Success -> {
-                navController.navigate(Screens.VerifyOtpScreen.extraData(mobileNumText.value,"", true))
+                if (isOtpRequested.value) {
+                    isOtpRequested.value = false
+                    navController.navigate(Screens.VerifyOtpScreen.extraData(mobileNumText.value,"", true))
+                }
             }
             is ApiResult.Error -> {
                 // Both fields must be non-null, since the code is turned into an Int for
@@ -144,6 +148,14 @@ fun ForgetPasswordScreen(navController: NavHostController){
                 mobileNumRef,
                 { value -> mobileNumText.value = value },
                 )
+            if (faildText.value.isNotEmpty()) {
+                Text(
+                    text = faildText.value,
+                    color = Color.Red,
+                    fontSize = 9.sp,
+                    fontFamily = jiomediumfont
+                )
+            }
             Spacer(modifier = Modifier.height(12.dp))
             Button(
                 onClick = {
@@ -154,6 +166,7 @@ fun ForgetPasswordScreen(navController: NavHostController){
                         // {"phone":"9876543210"}.
                         var mpin = JsonObject()
                         mpin.addProperty("phone", mobileNumText.value)
+                        isOtpRequested.value = true
                         mOtpLoginViewModel.validateMobileForget(mpin)
                     }
                 },
