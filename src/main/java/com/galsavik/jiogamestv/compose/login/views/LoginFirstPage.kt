@@ -277,9 +277,11 @@ fun LoginFirstPage(navController: NavHostController) {
             // Continue Button
             Spacer(modifier = Modifier.height(12.dp))
 
-            // The analytics event is recorded on every click, before the number is re-checked.
+            // The analytics event is recorded on every click made while no request is loading, before the
+            // number is re-checked.
             androidx.compose.material3.Button(
                 onClick = {
+                    if (isLoading) return@Button
                     Log.d("TAG", "LoginWithMobileNum: ")
                     trackerViewModel.insertAnalyticsData(
                         "HomePage", "", "lgop_lgmb", "LoginwithMobile", "initiative", "", "", "", "", "clk"
