@@ -204,6 +204,16 @@ fun LoginWithMobileNum(navController: NavHostController) {
                     focusRequester = mobileNumFieldRef,
                     textChangedCallback = { mobileText.value = it })
 
+                if (faildText.value.isNotEmpty()) {
+                    Text(
+                        text = faildText.value,
+                        color = Color.Red,
+                        fontSize = 9.sp,
+                        fontFamily = jiomediumfont,
+                        modifier = Modifier.padding(start = 4.dp)
+                    )
+                }
+
                 Spacer(modifier = Modifier.height(12.dp))
 
 
