@@ -193,9 +193,9 @@ fun PasswordEditTextField(
                     .weight(.9f, true)
                     .padding(start = 10.dp, top = 2.dp).focusRequester(focusRequester)
                     .focusProperties {
-                        // D-pad left from the text moves to the eye button, and the button's right
+                        // D-pad right from the text moves to the eye button, and the button's left
                         // goes back, so the two form a closed pair in the row.
-                        left=passwordEyeImageRef
+                        right=passwordEyeImageRef
                     }
 
                     .onFocusChanged {
@@ -317,9 +317,9 @@ fun PasswordEditTextField(
                     .weight(.1f, true)
                     .focusRequester(passwordEyeImageRef)
                     .focusProperties {
-                        // Mirrors the left link on the text field, so focus can go back from the
+                        // Mirrors the right link on the text field, so focus can go back from the
                         // eye button to the text.
-                        right = focusRequester
+                        left = focusRequester
                     }
 
             ) {
