@@ -172,6 +172,15 @@ fun ResetPasswordScreen(navController: NavHostController,phonenum:String,otp:Str
                         fontFamily = jiolightfont,
                     )
                     Spacer(modifier = Modifier.height(12.dp))
+                    if (isfailedRes.value.isNotEmpty()) {
+                        Text(
+                            text = isfailedRes.value,
+                            color = Color.Red,
+                            fontSize = 8.sp,
+                            fontFamily = jiolightfont,
+                        )
+                        Spacer(modifier = Modifier.height(12.dp))
+                    }
                     // The request is sent only when both fields pass Common.isValidPassword;
                     // otherwise the click does nothing and shows no message.
                     Button(
