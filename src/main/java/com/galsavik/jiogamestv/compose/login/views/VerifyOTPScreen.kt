@@ -290,9 +290,9 @@ fun VerifyOTPScreen(
                         if (remainingTimeInSeconds.value != 0) {
                             // A dimmed border marks the disabled state while the countdown runs.
                             BorderStroke(1.dp, Color.Gray.copy(0.5f))
-                        } else if (isResendFocused.value && otpvalue.value.length == 6) {
-                            // The border is dropped only when the button is focused and a full
-                            // 6-character OTP has been entered.
+                        } else if (isResendFocused.value) {
+                            // The border is dropped on focus so the filled focus colour stands
+                            // alone.
                             BorderStroke(0.dp, Color.Transparent)
                         } else {
                             BorderStroke(1.dp, Color.Gray)
