@@ -10,4 +10,4 @@ data class LevelList(
     var name: String? = null,
     @SerializedName("hex_code")
     var hexCode: String? = null
-)
+) : java.io.Serializable
