@@ -1,7 +1,9 @@
 package com.galsavik.jiogamestv.compose.navigation
 
+import android.net.Uri
+
 /**
- * Each route is a template, and its extraData must build the same path and query keys. Values are
+ * Each route is a template, and its extraData must build the same path and query keys. Most values are
  * inserted unencoded, so a value containing & or = splits the query.
  */
 sealed class Screens(val route: String) {
@@ -45,10 +47,10 @@ sealed class Screens(val route: String) {
         route = "PlayVideoScreen/?urlString={urlString}",
     ) {
         /**
-         * A urlString with its own & query part ends the urlString value at that first &.
+         * The urlString is encoded, so its own & query part stays within the urlString value.
          */
         fun extraData(urlString:String)=
-            "PlayVideoScreen/?urlString=$urlString"
+            "PlayVideoScreen/?urlString=${Uri.encode(urlString)}"
     }
 
     /**
@@ -168,7 +170,7 @@ sealed class Screens(val route: String) {
         route = "AllLeaderBoard/?gameId={gameId}&gameName={gameName}",
     ){
         fun extraData(gameId:Int,gameName:String)=
-            "AllLeaderBoard/?gameId=$gameId&gameName=$gameName"
+            "AllLeaderBoard/?gameId=$gameId&gameName=${Uri.encode(gameName)}"
     }
 
     object ProfileScreen : Screens(
