@@ -77,8 +77,8 @@ fun EnterEmailScreen(otpResponse : ApiResult<EmailGetOtpResponse>?, getEmailOtp 
     val errorMessage = remember {
         mutableStateOf("")
     }
-    // Validity of the prefilled address when the screen first composes. The button colours, stroke
-    // and border below are all derived from this state.
+    // Validity of the address in the field, starting from the prefilled one and updated on each
+    // edit. The button colours, stroke and border below are all derived from this state.
     val isEmailValid = remember {
         mutableStateOf(emailIdText.value.text.isValidEmail())
     }
@@ -189,6 +189,7 @@ fun EnterEmailScreen(otpResponse : ApiResult<EmailGetOtpResponse>?, getEmailOtp 
                 value =   emailIdText.value,
                 onValueChange = {
                     emailIdText.value = it
+                    isEmailValid.value = it.text.isValidEmail()
                 },
                 modifier = Modifier
                     .height(43.dp)
@@ -234,8 +235,9 @@ fun EnterEmailScreen(otpResponse : ApiResult<EmailGetOtpResponse>?, getEmailOtp 
                     )
                 }
         }
-        // The click builds {"email": <field text>} and hands it to getEmailOtp. The outcome comes
-        // back through otpResponse, which the effect above handles.
+        // When the address is valid, the click builds {"email": <field text>} and hands it to
+        // getEmailOtp; otherwise it shows an error. The outcome comes back through otpResponse,
+        // which the effect above handles.
         Button(
             modifier = Modifier
                 .padding(top = 24.dp)
@@ -243,9 +245,14 @@ fun EnterEmailScreen(otpResponse : ApiResult<EmailGetOtpResponse>?, getEmailOtp 
                 .height(28.dp),
             contentPadding = PaddingValues(0.dp),
             onClick = {
+                if (emailIdText.value.text.isValidEmail()) {
+                    errorMessage.value = ""
                     val request = JsonObject()
                     request.addProperty("email", emailIdText.value.text.toString())
                     getEmailOtp.invoke(request)
+                } else {
+                    errorMessage.value = "Please enter a valid email"
+                }
 
             },
 
@@ -254,10 +261,9 @@ fun EnterEmailScreen(otpResponse : ApiResult<EmailGetOtpResponse>?, getEmailOtp 
         containerColor = buttonColor,
         contentColor = buttonContentColor
         ),
-        border = BorderStroke(strokewidth,borderColor)
-        ) {
-
-        }
+        border = BorderStroke(strokewidth,borderColor),
+        content = enterEmailContinueButtonContent
+        )
 
     }
 
