@@ -77,8 +77,8 @@ fun EnterMobileScreen(response: ApiResult<EmailGetOtpResponse>?, getEmailOtp: (J
     val emailIdText = remember { mutableStateOf(TextFieldValue(MyPreferenceManager.getInstance(context).getString("MAIL_ID"))) }
     val softwareKeyboardController = LocalSoftwareKeyboardController.current
     val error = remember { mutableStateOf("") }
-    // Checked once, against the pre-filled text. Typing in the field does not change it, so the
-    // button colours below reflect the stored email.
+    // Checked first against the pre-filled text, then again on each edit, so the button colours
+    // below reflect the field's current text.
     val mEmailValid = remember { mutableStateOf(emailIdText.value.text.isValidEmail()) }
     // Valid means a green button with black content and no border. Otherwise the button is dark
     // with gray content and a 1dp gray outline.
@@ -179,6 +179,8 @@ fun EnterMobileScreen(response: ApiResult<EmailGetOtpResponse>?, getEmailOtp: (J
                 value = emailIdText.value,
                 onValueChange = {
                     emailIdText.value = it
+                    mEmailValid.value = it.text.isValidEmail()
+                    error.value = ""
                 },
                 modifier = Modifier
                     .height(43.dp)
@@ -217,13 +219,17 @@ fun EnterMobileScreen(response: ApiResult<EmailGetOtpResponse>?, getEmailOtp: (J
             }
         }
 
-        // The click always sends {"email": <field text>} through getEmailOtp. mEmailValid affects
-        // only the button's look, not whether the request is made.
+        // When the field holds a valid email, the click sends {"email": <field text>} through
+        // getEmailOtp. Otherwise it shows an error message and sends nothing.
         Button(
             onClick = {
-                val request = JsonObject()
-                request.addProperty("email", emailIdText.value.text.toString())
-                getEmailOtp.invoke(request)
+                if (emailIdText.value.text.isValidEmail()) {
+                    val request = JsonObject()
+                    request.addProperty("email", emailIdText.value.text.toString())
+                    getEmailOtp.invoke(request)
+                } else {
+                    error.value = "Please enter a valid email"
+                }
             },
             modifier = Modifier
                 .padding(top = 24.dp)
