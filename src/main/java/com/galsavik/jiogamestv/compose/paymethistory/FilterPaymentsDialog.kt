@@ -50,8 +50,8 @@ fun FilterPaymetsDialog(
     filterSelected : (String) -> Unit
 ) {
 
-    var filterItemFocus = FocusRequester()
-    var cancelFocusRequester = FocusRequester()
+    var filterItemFocus = remember { FocusRequester() }
+    var cancelFocusRequester = remember { FocusRequester() }
     // A working copy of the caller's filter. Row taps change only this copy. The caller sees the
     // value only when Apply is pressed, so Cancel or dismissing drops the change. The copy is
     // seeded once, so later changes to selectedfilter are not picked up while the dialog stays
@@ -64,18 +64,18 @@ fun FilterPaymetsDialog(
     // as selected.
     val filterList = remember { listOf("All","Successful","Unsuccessful") }
 
-    // Runs once, when the dialog first enters composition. It moves D-pad focus to the first
-    // filter row, because only index 0 is given filterItemFocus below.
-    LaunchedEffect(Unit) {
-        filterItemFocus.requestFocus()
-    }
-
     // Turning off the platform default width lets the dialog span the whole screen. That way the
     // panel below can be pinned to the top-end corner.
     Dialog(
         onDismissRequest = onDismissRequest,
         properties = DialogProperties(usePlatformDefaultWidth = false)
     ) {
+
+        // Runs once, when the dialog content first enters composition. It moves D-pad focus to the
+        // first filter row, because only index 0 is given filterItemFocus below.
+        LaunchedEffect(Unit) {
+            filterItemFocus.requestFocus()
+        }
 
         Box(
             modifier = Modifier
