@@ -52,7 +52,7 @@ fun MailVerificationAlertDialog(onDismissRequest: () -> Unit, onClick: () -> Uni
     // colours survive recomposition.
     val isFocusCancel: MutableState<Boolean> = remember { mutableStateOf(false) }
     val isFocusAddEmailId: MutableState<Boolean> = remember { mutableStateOf(false) }
-    val requester = FocusRequester()
+    val requester = remember { FocusRequester() }
     Log.d("TAG", "MailVerificationAlertDialog: ")
     // Turning off the platform default width lets the fixed 428dp box set the dialog width.
     Dialog(
@@ -173,10 +173,10 @@ fun MailVerificationAlertDialog(onDismissRequest: () -> Unit, onClick: () -> Uni
                 }
             }
         }
-    }
-    // Runs once when the dialog first enters composition and moves focus to Cancel, the only
-    // button holding the requester. D-pad input therefore starts on Cancel.
-    LaunchedEffect(Unit) {
-        requester.requestFocus()
+        // Runs once when the dialog first enters composition and moves focus to Cancel, the only
+        // button holding the requester. D-pad input therefore starts on Cancel.
+        LaunchedEffect(Unit) {
+            requester.requestFocus()
+        }
     }
 }
