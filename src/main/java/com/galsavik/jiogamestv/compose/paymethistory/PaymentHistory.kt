@@ -77,9 +77,8 @@ fun PaymentHistory(
     val txnListFocusRequester = remember { FocusRequester() }
     val filtterFocusRequester = remember { FocusRequester() }
 
-    // Rebuilt from the full txnList whenever a new txnList arrives, which drops any filter applied
-    // to the previous list.
-    var filterTxnList = remember(txnList) { txnList.toMutableStateList() }
+    // Rebuilt from txnList whenever a new txnList arrives, keeping the currently selected filter.
+    var filterTxnList = remember(txnList) { filterList(selectedFilterText, txnList).toMutableStateList() }
 
     // Move focus to the list once the screen has settled
     LaunchedEffect(Unit) {
