@@ -95,12 +95,9 @@ fun PaymentInvoice(txnReport: TxnReport, response: ApiResult<InvoiceResponse>?, 
 
         when (response) {
             is ApiResult.Success -> {
+                // The server's message is shown once, whatever the status ("success", "SUCCESS",
+                // or a failure reason).
                 Toast.makeText(context, response.data.message, Toast.LENGTH_SHORT).show()
-                // The comparison is case-sensitive, so only the exact status "SUCCESS" takes this
-                // branch.
-                if (response.data.status.equals("SUCCESS")){
-                    Toast.makeText(context, response.data.message, Toast.LENGTH_SHORT).show()
-                }
             }
 
             is ApiResult.Error -> {
