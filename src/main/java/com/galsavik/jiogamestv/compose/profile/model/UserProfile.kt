@@ -57,7 +57,7 @@ data class UserProfile(
                     parcel.readString(),
                     parcel.readInt(),
                     parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString() ?: "",
                     if (parcel.readInt() == 0) null else parcel.readInt(),
                     parcel.readString(),
                     parcel.readString(),
