@@ -440,7 +440,7 @@ fun isCheckProfileEditEnable(dt: String?):Boolean{
     Log.d("TAG", "checkEditDate:date $dt" )
     // A missing date never enables editing.
     if(dt == null) return false
-    val sdf = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss")
+    val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
     val c = Calendar.getInstance()
     try {
         // If parsing fails, c keeps the current time. The result is then always false, because now
