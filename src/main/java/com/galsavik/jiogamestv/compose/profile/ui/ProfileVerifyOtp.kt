@@ -88,14 +88,14 @@ fun ProfileVerifyOtpScreen(
         BorderStroke(1.dp, Color.Gray)
     }
 
-    // Keyed on the resend result, so each new result is handled once. Success leaves for the
-    // profile home screen, and an error is shown in the red text below.
+    // Keyed on the resend result, so each new result is handled once. Success stays here and
+    // clears any error, and an error is shown in the red text below.
     LaunchedEffect(getOtpResponse) {
         Log.d("TAG", "LoginWithPhoneNum: $getOtpResponse")
         when (getOtpResponse) {
             is ApiResult.Success -> {
 
-                navController.navigate(ProfileScreens.ProfileHomeScreen.title)
+                faildText.value = ""
 
             }
 
