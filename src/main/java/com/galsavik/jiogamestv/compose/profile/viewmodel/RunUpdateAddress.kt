@@ -11,10 +11,12 @@ import com.galsavik.jiogamestv.compose.editprofile.ui.getDateTriple
 import com.galsavik.jiogamestv.compose.updateAddress.UpdateProfileData
 import com.galsavik.jiogamestv.util.Common
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 internal suspend fun runUpdateAddress(
@@ -78,15 +80,14 @@ internal suspend fun runUpdateAddress(
                 addProperty("address", profileData?.fullAddress?.address)
                 addProperty("pincode", profileData?.fullAddress?.pincode)
                 addProperty("city", profileData?.fullAddress?.city)
-                // A missing state sends the string "null", because toString() runs on the null
-                // result of let.
+                // A missing state is sent as null rather than as a text value.
                 addProperty(
                     "state",
                     profileData?.fullAddress?.state?.let {
                         model.profileRepository.getStateCodeByName(
                             it
                         )
-                    }.toString()
+                    }?.toString()
                 )
                 // Country defaults to "IN" when it is absent.
                 addProperty("country", profileData?.fullAddress?.country ?: "IN")
@@ -97,13 +98,16 @@ internal suspend fun runUpdateAddress(
                 "addressComponent: $emailBody" + " " + profileBody + " " + addressBody
             )
 
-            // The three requests run in parallel; all must succeed
+            // The three requests run in parallel; all must succeed. coroutineScope rethrows a
+            // failed request here, to the catch below, instead of failing the caller's job.
             val (deferredEmailResponse, deferredProfileUpdate, deferredAddressUpdate) =
-                awaitAll(
-                    scope.async { requestEmailOtp(model, emailBody) },
-                    scope.async { updateProfileRequest(model, profileBody) },
-                    scope.async { updateAddressRequest(model, addressBody) }
-                )
+                coroutineScope {
+                    awaitAll(
+                        async { requestEmailOtp(model, emailBody) },
+                        async { updateProfileRequest(model, profileBody) },
+                        async { updateAddressRequest(model, addressBody) }
+                    )
+                }
 
             when {
                 deferredEmailResponse.isSuccessful &&
@@ -136,5 +140,10 @@ internal suspend fun runUpdateAddress(
             }
         }
     } catch (e: Exception) {
+        Log.e("EditProfileActivity", "updateAddress failed", e)
+        model.viewModelScope.launch(Dispatchers.Main) {
+            notifyAddressFailure(addressSuccess)
+        }
+        if (e is CancellationException) throw e
     }
 }
