@@ -105,6 +105,10 @@ internal class UpdateAddressFiber(
 
                 }
             } catch (e: Exception) {
+                Log.d("EditProfileActivity", "updateAddress: ${e.message}")
+                model.viewModelScope.launch(Dispatchers.Main) {
+                    UpdateAddressFailureCallback(addressSuccess).invoke()
+                }
 
             }
         }
