@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -98,6 +99,9 @@ fun TncDialog(url: String, modifier: Modifier, onDismissRequest: () -> Unit) {
             modifier = modifier, update = {
                 webView = it
             })
+        LaunchedEffect(Unit) {
+            focusRequester.requestFocus()
+        }
         BackHandler(enabled = backEnabled) {
            webView?.goBack()
         }
