@@ -28,8 +28,8 @@ class ComposeSearchActivity:Hilt_ComposeSearchActivity() {
     {
         intent?.let {
             if (intent.extras != null) {
-                // Any intent that has extras must carry SEARCH_QUERY, or this throws.
-                searchQuery.value = intent.getStringExtra("SEARCH_QUERY")!!
+                // An intent with extras but no SEARCH_QUERY sets the query to null.
+                searchQuery.value = intent.getStringExtra("SEARCH_QUERY")
                 Log.d("ComposeSearchActivity", "In handle intent")
                 // EMPTY_RESULT wins over voice results, and clearing the results leaves the query
                 // in place.
