@@ -35,7 +35,7 @@ class HomeRowItem(
     @Composable
     operator fun TvLazyListItemScope.invoke() {
         Log.d("TAG", "HomePageRow: getting recomposed")
-        // The title joins element_name and view_type with one space. A null description becomes an
+        // The title is the element_name alone. A null description becomes an
         // empty string. A new ElementClickHandler is built on every recomposition.
         HomePageRow(
             modifier = if (isComingFromTemplateActivity) Modifier.padding(
@@ -44,7 +44,7 @@ class HomeRowItem(
                 top = 0.dp
             ),
             viewtype = homeResponse.view_type,
-            label = homeResponse.element_name + " " + homeResponse.view_type,
+            label = homeResponse.element_name ?: "",
             description = homeResponse.description ?: "",
             mDetailsModels = mutableList,
             onClick = ElementClickHandler(
