@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateListOf
@@ -153,6 +154,13 @@ fun SearchHomePage(
     val jioAdView = remember {
         mutableStateOf<JioAdView?>(null)
     }
+    val preparedAdViews = remember { mutableListOf<JioAdView>() }
+    DisposableEffect(Unit) {
+        onDispose {
+            preparedAdViews.forEach { it.onDestroy() }
+            preparedAdViews.clear()
+        }
+    }
 
     // Non-ad items are shown at once, and ad items are added later from onAdPrepared, so the
     // slider list grows after the first frame.
@@ -167,6 +175,7 @@ fun SearchHomePage(
             ctx,
             dataListWithAds,
         ) {
+            it?.let { view -> preparedAdViews.add(view) }
             jioAdView.value = it
         }
     }
