@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Alignment
@@ -66,8 +67,10 @@ fun SearchHomeScreen(
                     // login and end the current activity. If no activity can be found from the
                     // context, nothing happens.
                     401, 404, 403 -> {
-                        getActivity(context)?.let { activity ->
-                            Common.navigateToLoginAndExit(activity)
+                        LaunchedEffect(responseState) {
+                            getActivity(context)?.let { activity ->
+                                Common.navigateToLoginAndExit(activity)
+                            }
                         }
                     }
 
