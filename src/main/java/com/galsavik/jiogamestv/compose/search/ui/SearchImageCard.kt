@@ -27,8 +27,8 @@ fun SearchImageCard(
             width = 206, height =116
         )
 ){
-    // Stays empty when the result has no icon list, so the request has no image and only the
-    // placeholder shows.
+    // Stays empty when the result has neither a landscape icon nor an icon, so the request has no
+    // image and only the placeholder shows.
     var clickableImageResource = ""
     // A null entry, name or landscape image throws here; the catch keeps whatever value was set
     // before the throw.
@@ -42,11 +42,11 @@ fun SearchImageCard(
                 clickableImageResource = icons.image!!
             }
         }
-        if(clickableImageResource.isEmpty()){
-            clickableImageResource = mResults.icon.toString()
-        }
         }
     }catch (exception:NullPointerException){
+    }
+    if(clickableImageResource.isEmpty() && mResults.icon != null){
+        clickableImageResource = mResults.icon.toString()
     }
 
     //Scaling Pixel Density into Dpi
