@@ -87,7 +87,7 @@ fun SearchView(
     val searchTextState =
         remember { mutableStateOf(TextFieldValue(text = searchText, TextRange(0))) }
     var searchTextObj by remember { mutableStateOf(searchTextState) }
-    val showClearIcon = remember { mutableStateOf(false) }
+    val showClearIcon = remember { mutableStateOf(searchText.isNotEmpty()) }
     val keyboardController = LocalSoftwareKeyboardController.current
 
 
