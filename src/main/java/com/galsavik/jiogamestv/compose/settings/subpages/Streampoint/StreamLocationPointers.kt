@@ -188,8 +188,8 @@ fun StreamLocationPointers(requestSelectedParentItem: () -> Unit) {
     val focusRequester = remember { FocusRequester() }
     // The preference is read only once per entry into composition; later edits are written back to
     // preferences here, not re-read.
-    var streamName =
-        remember { streamViewModel.myPreferenceManager.getString("StreamName") }
+    var streamName by
+        remember { mutableStateOf(streamViewModel.myPreferenceManager.getString("StreamName")) }
     val focusManager = LocalFocusManager.current
     Box(
         modifier = Modifier.fillMaxSize()
@@ -246,6 +246,7 @@ fun StreamLocationPointers(requestSelectedParentItem: () -> Unit) {
                             } else {
                                 streamViewModel.savePingData(it)
                                 streamViewModel.myPreferenceManager.putString("StreamName", "")
+                                streamName = ""
                             }
 
                             Log.d("TAG", "PaymentHistory: onclick")
