@@ -91,7 +91,7 @@ fun CurrentSubscriptionCardView(
     // onFocusChanged must come before focusable to observe that focus target. clickable and
     // focusable sit after clip, so the hit area stays the outer card.
     Box(
-        Modifier
+        modifier
             .width(width)
             .height(height)
             .border(
