@@ -63,7 +63,7 @@ fun SubscriptionCancelDialog(
    val isFocusChangeMyMind = remember {
         mutableStateOf(false)
     }
-    val requester = FocusRequester()
+    val requester = remember { FocusRequester() }
 
 
     // The platform default width is turned off so the fixed 856 width below is used as given. Back
@@ -220,11 +220,10 @@ fun SubscriptionCancelDialog(
 
 
 
+            LaunchedEffect(key1 = Unit){
+                requester.requestFocus()
+            }
         }
-    }
-
-    LaunchedEffect(key1 = Unit){
-        requester.requestFocus()
     }
 }
 
