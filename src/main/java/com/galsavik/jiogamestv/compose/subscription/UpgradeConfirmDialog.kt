@@ -122,7 +122,7 @@ fun UpgradeConfirmDialog(onDismissRequest: () -> Unit,onClick:()->Unit) {
                 contentPadding = PaddingValues(0.dp)) {
 
                 // Switches to black on focus so the label stays readable on the green fill.
-                val textColor = if (isButtonFocus) Color.Black else Color(0xFF06371F)
+                val textColor = if (isButtonFocus) Color.Black else Color.White
                 Text(
                     text = "Upgrade", modifier = Modifier
                         .fillMaxWidth(),
