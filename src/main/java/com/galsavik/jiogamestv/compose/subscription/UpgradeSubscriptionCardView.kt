@@ -173,7 +173,7 @@ fun UpgradeSubscriptionCardView(
                 .height(if(iscomingfromDetailPage)280.dp else 275.dp)
                 .clip(RoundedCornerShape(12.dp))
                 .background(Color(0xFF2B2B2B))
-                .focusable(),
+                .focusable(enabled = false),
             contentAlignment = Alignment.Center
         ) {
             Column(
