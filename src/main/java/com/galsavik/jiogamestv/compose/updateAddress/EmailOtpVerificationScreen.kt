@@ -277,7 +277,7 @@ fun EmailOtpVerificationScreen(email:String,getEmailOtp: (JsonObject)-> Unit ,ve
                 )
                 Text(
                     text = "Please enter the 6-digit One-Time Password (OTP) that has been sent to \u2028the email address you provided " +
-                            "Talia.${email}",
+                            "${email}",
                     color = Color.White,
                     fontSize = 9.sp,
                     fontFamily = jiolightfont,
