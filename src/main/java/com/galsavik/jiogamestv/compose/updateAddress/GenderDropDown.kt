@@ -63,6 +63,9 @@ fun GenderDropDownMenuComponent(
 
     // Unfocused uses a zero-width transparent stroke rather than no border, so the same border
     // call serves both states.
+    // Expanded state as of this composition, so touch and click handlers set the same value.
+    val wasExpanded = expanded
+
     val border = if (!isFocused) {
         BorderStroke(0.dp, Color.Transparent)
     } else {
@@ -72,7 +75,7 @@ fun GenderDropDownMenuComponent(
     ExposedDropdownMenuBox(
         expanded = expanded,
         onExpandedChange = {
-            expanded = !expanded
+            expanded = it
         },
         modifier = modifier
             .padding(top = 2.dp)
@@ -83,13 +86,13 @@ fun GenderDropDownMenuComponent(
                 isFocused = focusState.isFocused || focusState.hasFocus
             }
             .clickable {
-                expanded = !expanded
+                expanded = !wasExpanded
             }
             .focusable()
     ){
 
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .defaultMinSize(minHeight = 34.dp)
                 .clipToBounds(),
             verticalArrangement = Arrangement.Center
