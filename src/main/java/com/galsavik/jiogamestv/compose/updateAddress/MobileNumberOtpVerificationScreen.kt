@@ -218,7 +218,7 @@ fun MobileNumberOtpVerificationScreen(
 
             is ApiResult.Success -> {
                 val successMessage = emailOTPResponse.data?.detail
-                    ?: "Something went wrong."
+                    ?: "OTP sent successfully."
                 Toast.makeText(context, successMessage, Toast.LENGTH_SHORT).show()
             }
 
@@ -425,7 +425,7 @@ fun MobileNumberOtpVerificationScreen(
             }
             Button(
                 onClick = {
-                    if (isContinueButtonEnable.value) {
+                    if (isContinueButtonEnable.value && !isLoading.value) {
                         val jsonObject = JsonObject()
                         jsonObject.addProperty("mobile", phonenum)
                         jsonObject.addProperty("otp", otpValue)
