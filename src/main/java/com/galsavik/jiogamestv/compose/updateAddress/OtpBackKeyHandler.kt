@@ -9,10 +9,12 @@ private class OtpBackKeyHandler(
     override fun invoke(event: KeyEvent): Boolean {
         val it = event.nativeKeyEvent
         if (it.keyCode == android.view.KeyEvent.KEYCODE_BACK) {
-            navController.popBackStack()
+            if (it.action == android.view.KeyEvent.ACTION_UP) {
+                navController.popBackStack()
+            }
+            return true
         }
-        // Returning false leaves the event unconsumed, so other handlers still see Back after the
-        // pop.
+        // Returning false leaves other keys unconsumed, so other handlers still see them.
         return false
     }
 }
