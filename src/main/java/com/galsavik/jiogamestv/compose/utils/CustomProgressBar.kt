@@ -79,7 +79,13 @@ fun CustomProgressBar(
 
             val textToMeasure = "Play Again $indicatorNumber"
             val textLayoutResult = textMeasurer.measure(
-                AnnotatedString(textToMeasure)
+                AnnotatedString(textToMeasure),
+                style = TextStyle(
+                    color = Color.White,
+                    fontSize = (size.height/2).toSp(),
+                    fontWeight = FontWeight.Bold,
+                    textAlign = TextAlign.Center,
+                )
             )
 
 
