@@ -17,13 +17,13 @@ fun SharedPreferencesObserver(
     content: @Composable (String?) -> Unit
 ) {
     // Create a state to hold the current value
-    var message by remember { mutableStateOf(sharedPreferences.getString(key, null)) }
+    var message by remember(sharedPreferences, key) { mutableStateOf(sharedPreferences.getString(key, null)) }
 
     // Keep track of the latest message to pass to the content
     val currentMessage by rememberUpdatedState(message)
 
     // Register the SharedPreferences listener
-    DisposableEffect(Unit) {
+    DisposableEffect(sharedPreferences, key) {
         // The closure below holds this listener until disposal, which keeps it reachable while it
         // is registered.
         val preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { _, changedKey ->
