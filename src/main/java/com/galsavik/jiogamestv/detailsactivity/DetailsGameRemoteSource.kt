@@ -40,8 +40,8 @@ import java.lang.ref.WeakReference
 import java.nio.charset.StandardCharsets
 
 /**
- * Remote calls for the game details screen, made with Volley. Each call except checkout builds a
- * fresh request queue from context.get(), and results go back through GameDetailsView.
+ * Remote calls for the game details screen, made with Volley. Each call goes through
+ * ApplicationController's shared request queue, and results go back through GameDetailsView.
  */
 class DetailsGameRemoteSource(detailsGameRepository: DetailsGameRepository) {
     private val logTag: String = "DetailsGame"
@@ -95,11 +95,14 @@ class DetailsGameRemoteSource(detailsGameRepository: DetailsGameRepository) {
             }
         } catch (e: Exception) {
             handler.hideProgress()
+            handler.error()
             Log.e(logTag, "onResponse: JSON - GSON Parsing Failed" + e.localizedMessage)
         } finally {
-            // fetchEarlyAccess reads context.get() synchronously to build its queue, so it has to
-            // run before this clear.
-            context.clear()
+            // On the cloud path the early-access handlers still use the context and clear it
+            // themselves.
+            if (gameDetails.gameDetails?.game_platform?.contentEquals("CLOUD") != true) {
+                context.clear()
+            }
         }
     }
 
@@ -178,10 +181,8 @@ class DetailsGameRemoteSource(detailsGameRepository: DetailsGameRepository) {
                 )
             },
             { error -> onGameInfoError(context, handler, gameId, isPostPayment, error) })
-        // Instantiate the RequestQueue.
-        val queue = Volley.newRequestQueue(context.get())
-        // Add the request to the RequestQueue.
-        queue.add(stringRequest)
+        // Add the request to the shared RequestQueue.
+        ApplicationController.getInstance().addToRequestQueueWithTag(stringRequest, "$logTag-gd")
     }
 
     /**
@@ -208,9 +209,7 @@ class DetailsGameRemoteSource(detailsGameRepository: DetailsGameRepository) {
             Response.ErrorListener { error ->
                 this@DetailsGameRemoteSource.onCloudConfigError(handler, error)
             })
-        val queue = Volley.newRequestQueue(context.get())
-
-        queue.add(stringRequest)
+        ApplicationController.getInstance().addToRequestQueueWithTag(stringRequest, "$logTag-cc")
     }
 
     private fun onCloudConfigResponse(
@@ -243,7 +242,7 @@ class DetailsGameRemoteSource(detailsGameRepository: DetailsGameRepository) {
 
     private fun onCloudConfigError(handler: GameDetailsView?, error: VolleyError) {
         handler?.hideProgress()
-        Log.d(logTag, error.localizedMessage)
+        Log.d(logTag, error.localizedMessage ?: error.toString())
     }
 
     /**
@@ -273,10 +272,8 @@ class DetailsGameRemoteSource(detailsGameRepository: DetailsGameRepository) {
                     error
                 )
             })
-        // Instantiate the RequestQueue.
-        val queue = Volley.newRequestQueue(context.get())
-        // Add the request to the RequestQueue.
-        queue.add(stringRequest)
+        // Add the request to the shared RequestQueue.
+        ApplicationController.getInstance().addToRequestQueueWithTag(stringRequest, "$logTag-ea")
     }
 
     private fun onEarlyAccessResponse(
@@ -400,7 +397,7 @@ class DetailsGameRemoteSource(detailsGameRepository: DetailsGameRepository) {
                     )
                 })
             // Only JSONException is caught here. The request result arrives in the listeners.
-            Volley.newRequestQueue(context.get()).add(stringRequest)
+            ApplicationController.getInstance().addToRequestQueueWithTag(stringRequest, "$logTag-fav")
         } catch (e: JSONException) {
             e.printStackTrace()
             Log.e(logTag, "RequestFavGame: " + e.message)
@@ -512,13 +509,13 @@ class DetailsGameRemoteSource(detailsGameRepository: DetailsGameRepository) {
                                 downloadingId = dwnlgmdl.download_id
                                 downloadstatus = dwnlgmdl.status
                             }
-                            // The first category is taken and cast to Categories. An empty list
-                            // throws here, inside the coroutine.
+                            // The first category is taken when present. An empty list stores
+                            // an empty category name.
                             mainFragmentDBSource.insertGame(
                                 gameDetails.name,
                                 gameDetails.icon,
                                 gameDetails.livePlayUrl,
-                                (gameDetails.categories[0] as Categories).category.name,
+                                (gameDetails.categories.firstOrNull() as? Categories)?.category?.name ?: "",
                                 gameDetails.game.vendor.name,
                                 gameDetails.game_platform,
                                 gameDetails.jsonMemberPackage,
@@ -564,6 +561,7 @@ class DetailsGameRemoteSource(detailsGameRepository: DetailsGameRepository) {
         error: VolleyError
     ) {
         Log.e(logTag, "RequestFavGame: " + error.message)
+        handler.hideProgress()
         val confirmationListener = FavouriteResultCallback(
             this,
             gameDetails,
