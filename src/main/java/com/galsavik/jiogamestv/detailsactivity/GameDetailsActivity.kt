@@ -537,7 +537,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
      gameDetails!!.game.name,
      gameDetails!!.icon,
      gameDetails!!.livePlayUrl,
-     gameDetails!!.categories[0].category.name,
+     gameDetails!!.categories.firstOrNull()?.category?.name ?: "",
      gameDetails!!.game.vendor.name,
      gameDetails!!.game_platform,
      gameDetails!!.jsonMemberPackage,
@@ -740,7 +740,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
         if (url != null) {
             val uri: Uri = Uri.parse(url)
             val gameId = uri.getQueryParameter("gameId")
-            this.gameId = gameId.toInt()
+            if (gameId != null) this.gameId = gameId.toInt()
             this.searchType = "LAUNCH"
             analytics!!.markDeepLinkOpen("DetailScreen", url, "", ScreenStatus.NEW)
             isGameLoaded = true
@@ -858,7 +858,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
         // A null details throws here, outside the try. An id of 0 skips the whole bind and leaves
         // the screen as it was.
         if (details!!.game.id != 0){
-            // Any exception from here on is swallowed without logging. Everything after the
+            // Any exception from here on is logged and stops the bind. Everything after the
             // failing line is left unbound, which can include the buttons, the controllers and the
             // LAUNCH/play handling.
             try {
@@ -922,10 +922,9 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
             } else {
                 binding!!.gameRatingName.text = details.game.game_rating
             }
-            // Only the first category is used. An empty categories list throws here, and the outer
-            // catch then skips the rest of the bind.
-            categoryId = details.categories.get(0).category.id
-             categoryName = details.categories.get(0).category.name
+            // Only the first category is used. An empty categories list keeps the previous values.
+            categoryId = details.categories.firstOrNull()?.category?.id ?: categoryId
+             categoryName = details.categories.firstOrNull()?.category?.name ?: categoryName
 
 
 
@@ -1075,9 +1074,8 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
             }
             Log.d("ADAPTER", "setData: " + details.isIs_favorite)
 
-            // A null user_details or a null is_favorite throws here. The outer catch then skips
-            // the controllers, showViews and the pending launch.
-            if (details.user_details?.is_favorite!!) {
+            // A null user_details or a null is_favorite shows the button as "Favourite".
+            if (details.user_details?.is_favorite == true) {
                 binding!!.favouriteButton.text = "Unfavourite"
             } else {
                 binding!!.favouriteButton.text = "Favourite"
@@ -1135,7 +1133,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
                 searchType = null
             }
         }catch (e:Exception){
-
+            Log.e(logTag, "setData: " + e.message)
         }
         }
     }
@@ -1902,14 +1900,18 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
                     } else if (comingFrom.equals("notifications", true)) {
                         Log.d(logTag, "onCreateView: coming from notifications")
                         // Notifications use the "notification" key, not extrasKey. The category
-                        // name comes from the database on IO, so it arrives after this method may
-                        // already have returned.
+                        // name comes from the database on IO and is put on the category button
+                        // when it arrives.
                         notification = intent.getSerializableExtra("notification") as NotificationModel?
                         gameId = notification!!.game_id
 
                         CoroutineScope(Dispatchers.IO).launch {
-                            categoryName2 =
+                            val name =
                                 eventTracker.getMyGame(gameId)?.categoryName.toString()
+                            withContext(Dispatchers.Main) {
+                                categoryName2 = name
+                                this@GameDetailsActivity.binding?.categoryButton?.text = categoryName2
+                            }
                         }
 
                         searchType = intent.getStringExtra("SEARCH_TYPE")
@@ -2721,7 +2723,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
         }
         // A game id of 0 in the response is treated as the game no longer existing.
         if (gameDetails!!.gameDetails.game.id == 0) {
-            if (Common.isPackageInstalled(this, packageName!!)) {
+            if (packageName != null && Common.isPackageInstalled(this, packageName!!)) {
                 startActivity(Intent(Intent.ACTION_DELETE, Uri.parse("package:$packageName")))
             }
             ToastUtils.showToast(this, "This game is no longer present in PlayBox")
@@ -2732,19 +2734,19 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
             }
             finish()
         }
-        // Any exception in this block, such as an empty categories list, a null screenshots or
-        // recommendation list, or null leaders, skips every later step, including setData and
-        // onDataLoaded.
+        // Any exception in this block, such as a null screenshots or recommendation list, or null
+        // leaders, skips every later step, including setData and onDataLoaded. An empty categories
+        // list leaves the category name empty.
         try {
             if (launchSource.equals("search_home", ignoreCase = true)) {
                 binding!!.categoryName.text =
-                    (gameDetails.gameDetails.categories[0] as Categories).category.name
+                    gameDetails.gameDetails.categories.firstOrNull()?.category?.name
             }
             // From "main", the response's category name is used only when none was supplied at
             // launch.
             if (launchSource.equals("main", ignoreCase = true) && categoryName2.isEmpty()) {
                 binding!!.categoryName.text =
-                    (gameDetails.gameDetails.categories[0] as Categories).category.name
+                    gameDetails.gameDetails.categories.firstOrNull()?.category?.name
             }
             currentGameDetails = gameDetails.gameDetails
             // Both fields refer to the same object after this.
