@@ -54,10 +54,10 @@ class TryAndBuyDialog : DialogFragment(), View.OnFocusChangeListener, View.OnCli
                 if (installPlayButton?.text == "Install"){
                     listener?.onInstall()
                 }
-                else if (installPlayButton?.text == "Play"){
-                }
-                // Every click closes the dialog, but only Install notifies the listener here; Play
-                // is reported from onKey.
+                // Both labels go on through the play flow; onInstall only records the Install
+                // click. Gamepad play keys on Play are reported from onKey, which consumes them,
+                // so they do not reach here.
+                listener?.onPlayTryAndBuy(false, false)
                 dismissDialog()
             }
             R.id.btn_buy->{
@@ -150,7 +150,6 @@ class TryAndBuyDialog : DialogFragment(), View.OnFocusChangeListener, View.OnCli
             else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
                 playKeyPressed = false
                 keyRepeated = false
-                listener?.onPlayTryAndBuy(false, false)
             }
         }
 
