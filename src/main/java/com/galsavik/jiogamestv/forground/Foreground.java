@@ -143,8 +143,8 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
         else {
             Log.d("Foreground", "onActivityResumed: still foreground");
         }
-        // Listeners get onBecameForeground on every resume, not only on a real transition.
-        for (Listener l : listeners) {
+        // Listeners get onBecameForeground only on a real transition.
+        if (wentForeground) for (Listener l : listeners) {
             try {
                 l.onBecameForeground();
             } catch (Exception e) {
