@@ -141,7 +141,7 @@ class GameExitConfirmationDialog : DialogFragment() {
                                 // The border shows while the card or anything inside it has focus.
                                 cardClicked.value = it.isFocused || it.hasFocus
                             }
-                            .focusable()
+                            .focusable(false)
                             .clickable {
                                 // Inside the click lambda this is the fragment's activity, read
                                 // again at click time. It may differ from when the dialog was
