@@ -107,6 +107,7 @@ class LeaderboardCardPresenter(con: WeakReference<Context>) : BaseCardPresenter<
                     image.setBackgroundResource(R.drawable.circle_shape)
                 } else {
                     score.setVisibility(View.VISIBLE)
+                    rank.setVisibility(View.VISIBLE)
                     title.setText(`object`.name)
                     score.setText(`object`.score)
                     // position is zero-based, so position 0 shows as rank 1.
