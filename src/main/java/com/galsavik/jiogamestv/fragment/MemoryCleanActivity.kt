@@ -161,6 +161,7 @@ class MemoryCleanActivity : BaseActivity(), DownloadActionListener, ResultListen
                         progressDialog?.dismissAllowingStateLoss()
                     } catch (_: Exception) {
                     }
+                    checkInstalledGames(null)
                 }
 
                 is Resource.Success -> {
@@ -203,8 +204,9 @@ class MemoryCleanActivity : BaseActivity(), DownloadActionListener, ResultListen
             val packageName = intent.getStringExtra("download_package")
             val downloadProgress = intent.getIntExtra("download_progress", 0)
             // Status codes as sent with the download broadcast
+            if (status != 4 && packageName != gameDetails?.jsonMemberPackage) return
             when (status) {
-                // Every status below updates row 0 only, whichever package the broadcast names.
+                // Every status below except 4 updates row 0 only, for the package of gameDetails.
                 3 -> {
                     setInstallSuccess(0)
                 }
@@ -236,9 +238,9 @@ class MemoryCleanActivity : BaseActivity(), DownloadActionListener, ResultListen
                         val value = items?.indexOf(recentlyPlayedMap[packageName] as Any)
                         items?.remove(recentlyPlayedMap[packageName] as Any)
                         recentlyPlayedMap.remove(packageName)
-                        // One or fewer items means only the install row, or nothing, is left. The
+                        // Only the install row, or nothing, is left. The
                         // placeholder is added and the whole list refreshed.
-                        if (items!!.size <= 1) {
+                        if (items!!.size <= (if (gameDetails != null) 1 else 0)) {
                             items?.add("No Native Games are installed, consider cleaning up your device memory.")
                             adapter?.notifyDataSetChanged()
                         } else {
