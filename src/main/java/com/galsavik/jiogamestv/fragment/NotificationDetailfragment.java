@@ -116,6 +116,8 @@ public class NotificationDetailfragment extends Fragment {
                                         AppUtils.uninstallApp(getActivity(),gameDetails.getJsonMemberPackage());
                                         Toast.makeText(getActivity(), "‘This game is no longer present in GameZone", Toast.LENGTH_LONG).show();
                                         getActivity().finish();
+                                        dialog.dismiss();
+                                        return;
                                     }
                                 }
 
