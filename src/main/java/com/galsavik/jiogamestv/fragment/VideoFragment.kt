@@ -160,6 +160,7 @@ class VideoFragment : VideoSupportFragment() {
             initializePlayer()
             activity?.let {
                 playVideo(videoUrl)
+                player?.seekTo(lastPosition)
             }
         }
 
