@@ -74,7 +74,7 @@ class ExitDialogVerticalGridFragment : VerticalGridSupportFragment() {
         CoroutineScope(Dispatchers.IO).launch {
             val userResponse = dbSource.getUserRecommended("recommended_res_key")
                 CoroutineScope(Dispatchers.Main).launch {
-                    if (userResponse != null) {
+                    if (userResponse != null && adapter != null) {
                         val recommendedGameList = parseRecommendedList(userResponse as UserRecommendedModel)
                         // Only show the grid when there are enough recommendations
                         if (recommendedGameList.size >= 3) {
@@ -262,14 +262,19 @@ class ExitDialogVerticalGridFragment : VerticalGridSupportFragment() {
             if (row is ListRow) {
                 val list: ObjectAdapter = row.adapter
 
-                // Items are matched by identity (===), not equals. The selection index is only
-                // updated for ListRow rows; otherwise it keeps its previous value. The click event
+                // Items are matched by identity (===), not equals. For other rows the index is
+                // looked up in the grid's adapter. The click event
                 // reports it as a 1-based position.
                 for (j in 0 until list.size()) {
                     if (list.get(j) === item) {
                         selectedIndex = j
                         break
                     }
+                }
+            } else {
+                val index = adapter?.indexOf(item) ?: -1
+                if (index >= 0) {
+                    selectedIndex = index
                 }
             }
         }
