@@ -654,7 +654,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                 var counter = 0
                 var i = 0
                 // Alternate between paired cards and single cards
-                while (i < dataModel.size - 1 && i != 9) {
+                while (i < dataModel.size - (counter % 2) && i != 9) {
                     if (counter % 2 == 0) {
                         Log.d(logTag, "createCardRow:first $i")
                         val first = if (dataModel.size > i) dataModel[i] else null
@@ -839,7 +839,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                             if (selectedModel!!.games.isNotEmpty()) (selectedModel!!.games[0] as GamesModel).id.toString() else null,
                             "gh_s_wv", "Game Icon",
                             if (selectedModel!!.games.isNotEmpty()) (selectedModel!!.games[0] as GamesModel).categories.name else null,
-                            "${(columnPosition.rem(bannerItems.size)) + 1}",
+                            "${(if (bannerItems.isEmpty()) columnPosition else columnPosition.rem(bannerItems.size)) + 1}",
                             if (selectedModel!!.games.isNotEmpty()) "" + (selectedModel!!.games[0] as GamesModel).categories.id else null,
                             "", "Game Webview", "clk"
                         )
@@ -858,7 +858,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                             if (selectedModel!!.games.isNotEmpty()) (selectedModel!!.games[0] as GamesModel).id.toString() else null,
                             "gh_s_pl", "Game Icon",
                             if (selectedModel!!.games.isNotEmpty()) (selectedModel!!.games[0] as GamesModel).categories.name else null,
-                            "${(columnPosition.rem(bannerItems.size)) + 1}",
+                            "${(if (bannerItems.isEmpty()) columnPosition else columnPosition.rem(bannerItems.size)) + 1}",
                             if (selectedModel!!.games.isNotEmpty()) "" + (selectedModel!!.games[0] as GamesModel).categories.id else null,
                             "", "Game Play", "clk"
                         )
@@ -875,7 +875,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                             if (selectedModel!!.games.isNotEmpty()) (selectedModel!!.games[0] as GamesModel).id.toString() else null,
                             "gh_s_cd", "Game Icon",
                             if (selectedModel!!.games.isNotEmpty()) (selectedModel!!.games[0] as GamesModel).categories.name else null,
-                            "${(columnPosition.rem(bannerItems.size)) + 1}",
+                            "${(if (bannerItems.isEmpty()) columnPosition else columnPosition.rem(bannerItems.size)) + 1}",
                             if (selectedModel!!.games.isNotEmpty()) "" + (selectedModel!!.games[0] as GamesModel).categories.id else null,
                             "", "Category Page", "clk"
                         )
