@@ -5,7 +5,7 @@ import android.util.Log
 import com.galsavik.jiogamestv.adapter.BannerAdapter
 import com.galsavik.jiogamestv.compose.models.mapGameListToRecentlyPlayed
 import com.galsavik.jiogamestv.models.homepage.HomeResponseModel
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.presenter.HomeMenuPresenter
@@ -51,7 +51,7 @@ class HomeDataCoroutine(
 
                                     // Not awaited, so the adapter is attached first. The ad pass
                                     // reads bannerItems when it runs, not now.
-                                    CoroutineScope(Dispatchers.Main).launch {
+                                    fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                                         JioAdsCoroutine(fragment).invoke()
                                     }
 
