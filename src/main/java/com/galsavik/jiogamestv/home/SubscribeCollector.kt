@@ -84,7 +84,7 @@ internal class SubscribeCollector(
                         fragment.childFragmentManager.findFragmentByTag(EarnDailyBonusDialog::class.toString()) as EarnDailyBonusDialog?
                     var isDailogVisible = false
                     // While the daily-bonus dialog is shown and not being removed, it keeps focus.
-                    if (dailyDialog?.dialog?.isShowing != null && !dailyDialog.isRemoving) {
+                    if (dailyDialog != null && dailyDialog.dialog?.isShowing == true && !dailyDialog.isRemoving) {
                         isDailogVisible = true
                         dailyDialog.view?.requestFocus()
                     }
