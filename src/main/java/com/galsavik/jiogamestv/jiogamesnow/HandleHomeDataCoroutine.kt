@@ -21,6 +21,7 @@ fun handleHomeDataCoroutine(
 ) {
     try {
         homeList?.takeIf { it.isNotEmpty() }?.forEach { h: HomeResponseModel ->
+          try {
             if (h.element_type.equals("slider")) {
                 // Only a slider with element_order below 4 feeds the top pager, and each one
                 // replaces the banners, so the last wins; later sliders become ordinary rows.
@@ -67,7 +68,7 @@ fun handleHomeDataCoroutine(
                     h.jgsfData?.run {
                         if (results.isNotEmpty()) {
                             // A non-numeric element_id throws in toInt() here, and the catch below
-                            // then drops every later element.
+                            // then skips only this element.
                             ctx.rowsAdapter?.add(
                                 ctx.createRecentlyPlayedRowInternal(
                                     results,
@@ -102,11 +103,12 @@ fun handleHomeDataCoroutine(
                     }
                 }
 
-
+          } catch (e: Exception) {
+              Log.e(ctx.TAG, "handleHomeData: element skipped", e)
+          }
         }
 
-        // A null rowsAdapter yields null, not 0, so the empty state is not shown; an earlier
-        // exception skips this check.
+        // A null rowsAdapter yields null, not 0, so the empty state is not shown.
         if (ctx.rowsAdapter?.size() == 0) {
             ctx.showEmptyStateInternal()
         }
