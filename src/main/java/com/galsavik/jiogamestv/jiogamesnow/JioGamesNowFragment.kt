@@ -663,9 +663,10 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
             var i = j
             // Packs the type-seven row as alternating pair and single entries. An even step adds a
             // DetailsModels of details[i] and details[i+1]; an odd step adds details[i+1] alone.
-            // With 6 items this gives pair(0,1), 2, pair(3,4), 5, then the more card. With fewer
-            // than 2 items the loop never runs, so only the more card is added.
-            while (i < details.size - 1) {
+            // With 6 items this gives pair(0,1), 2, pair(3,4), 5, then the more card. A last
+            // unpaired item, or a single item, is added as a pair with null; with no items only
+            // the more card is added.
+            while (i < details.size - 1 || (z % 2 == 0 && i < details.size)) {
                 // i moves 0, 1, 3, 4, 6, 7, 9, so this stop lands after pair(6,7) and 8. At most
                 // items 0 to 8 are packed, which matches the 9-item cap of the other rows.
                 if (i == 9) {
@@ -928,7 +929,7 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
      fun loadBackground(data: Any?) {
         try {
             if (data is DetailsModel){
-                if (!(data.banner != null || data.banner.equals("null", ignoreCase = true))) return
+                if (data.banner == null || data.banner.equals("null", ignoreCase = true)) return
                 // A selection in row 0 with the pager visible restarts auto-advance.
                 if (activity != null && rowPosition == 0) {
                     if (binding?.viewPager!!.visibility == View.VISIBLE) startBannerTimer()
