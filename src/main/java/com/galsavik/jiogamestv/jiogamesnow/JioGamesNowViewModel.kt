@@ -19,6 +19,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import homepage.repository.JioGamesNowRepository
 import app.common.data.ApiResult
 
@@ -30,6 +31,8 @@ class JioGamesNowViewModel(private val gamesHomeRepository: JioGamesNowRepositor
     fun fetchHomePageData() {
         try {
             viewModelScope.launch(Dispatchers.IO) {
+                try {
+                supervisorScope {
                 // Both repository calls start here so they run concurrently. The menu result is
                 // only awaited after the home sections have been enriched.
                 val homeDeferred: Deferred<Flow<ApiResult<List<HomeResponseModel>>>> = async {
@@ -39,6 +42,10 @@ class JioGamesNowViewModel(private val gamesHomeRepository: JioGamesNowRepositor
                     gamesHomeRepository.fetchHomeMenuItems()
                 }
                 homeDeferred.await().collect(HomeDataCollector(this@JioGamesNowViewModel, this, menuDeferred))
+                }
+                } catch (e: Exception) {
+                    mutableHomePageData.postValue(ApiResult.Success(emptyList()))
+                }
             }
         } catch (e: Exception) {
             mutableHomePageData.postValue(ApiResult.Success(emptyList()))
@@ -68,11 +75,11 @@ class JioGamesNowViewModel(private val gamesHomeRepository: JioGamesNowRepositor
                     .forEach { homeResponseModel ->
                         homeResponseModel.jgsNode?.let {
                             var categoryId: String = "-1"
-                            // Only the first query parameter is read. For
+                            // The category_id query parameter is read. For
                             // "...?category_id=12&page=1" this gives "12". Without that parameter
                             // the id stays "-1".
                             if (it[0].url!!.contains("category_id=")) {
-                                categoryId = it[0].url!!.split("?").toTypedArray()[1].split("&").toTypedArray()[0].replace("category_id=", "")
+                                categoryId = it[0].url!!.split("?").toTypedArray()[1].split("&").toTypedArray().firstOrNull { p -> p.startsWith("category_id=") }?.replace("category_id=", "") ?: "-1"
                             }
                             // Fill in the placeholders of the node URL for this device
                             val request = it[0].url!!
