@@ -69,7 +69,7 @@ internal fun JioGamesNowFragment.subscribeObserverCoroutine(result: ApiResult<Li
                 val dialogFragment = fm.findFragmentByTag(EarnDailyBonusDialog::class.toString())
                 val isDErnaDialogShowing: Boolean? = (dialogFragment as EarnDailyBonusDialog?)?.dialog?.isShowing
                 var showdialog = false
-                if (isDErnaDialogShowing != null && dialogFragment != null && !dialogFragment.isRemoving) {
+                if (isDErnaDialogShowing == true && dialogFragment != null && !dialogFragment.isRemoving) {
                     dialogFragment.view?.requestFocus()
                     showdialog = true
                 }
