@@ -48,6 +48,7 @@ class JioGamesNowEarlyAccessActivity : JioGamesNowEarlyAccessActivityBase(), Vie
     private val tag: String = JioGamesNowEarlyAccessActivity::class.java.simpleName
     private fun fetchProfile(){
         if (NetworkUtils.isInternetConnected()) {
+            setProgressVisible(false)
             viewModel.fetchEarlyAccess(this, this)
         } else {
             // With no connection nothing is fetched and q.rootLayout is shown; clicking q.icon runs
