@@ -17,6 +17,8 @@ public class JioGamesNowSplash : DialogFragment() {
      */
     var callback:ResultCallback<Boolean>?=null
 
+    private var timer: Timer? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -32,12 +34,21 @@ public class JioGamesNowSplash : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
             // Dismisses itself 3000 ms after the view is created, then reports true. The TimerTask
-            // runs on the Timer's own thread, not the main thread.
-            Timer().schedule(object : TimerTask() {
+            // runs on the Timer's own thread, not the main thread, and posts the work to the view's thread.
+            timer = Timer()
+            timer?.schedule(object : TimerTask() {
                 override fun run() {
-                    this@JioGamesNowSplash.dismiss()
-                    callback?.onResult(true)
+                    view.post {
+                        this@JioGamesNowSplash.dismissAllowingStateLoss()
+                        callback?.onResult(true)
+                    }
                 }
             }, 3000)
+    }
+
+    override fun onDestroyView() {
+        timer?.cancel()
+        timer = null
+        super.onDestroyView()
     }
 }
