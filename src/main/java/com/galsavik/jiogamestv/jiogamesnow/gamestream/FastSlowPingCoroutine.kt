@@ -16,7 +16,7 @@ internal suspend fun CoroutineScope.fastSlowPing(
 ) {
     val igh = activity.getSessionLogger().getCloudHandler()
     val serviceProvider = igh?.gamePlay?.serviceProviders?.filter { it.name == "gamestream" }
-    val provider = serviceProvider?.get(0)
+    val provider = serviceProvider?.firstOrNull()
     // A missing provider or disabled fast ping returns early and leaves fastPingRef unchanged.
     if (provider == null || !provider.isFastPing) return
 
