@@ -146,7 +146,7 @@ class GameStreamActivity :GameStreamBaseActivity(), StreamEventListener {
             arch?.run {
                 body.addProperty("architecture", arch)
             }
-            // HEVC is advertised only when the device has an HEVC encoder.
+            // HEVC is advertised only when the device has an HEVC decoder.
             if (isHevcEncoderSupported()) {
                 body.addProperty("video-codec", "hevc")
             }
@@ -157,7 +157,7 @@ class GameStreamActivity :GameStreamBaseActivity(), StreamEventListener {
     }
 
     /**
-     * Scans every codec, including those outside the regular list, and counts encoders only. MIME
+     * Scans every codec, including those outside the regular list, and counts decoders only. MIME
      * types are compared without regard to case.
      */
     private fun isHevcEncoderSupported(): Boolean {
@@ -165,7 +165,7 @@ class GameStreamActivity :GameStreamBaseActivity(), StreamEventListener {
         val codecList =
             MediaCodecList(MediaCodecList.ALL_CODECS)
         for (codecInfo in codecList.codecInfos) {
-            if (!codecInfo.isEncoder) continue
+            if (codecInfo.isEncoder) continue
             for (type in codecInfo.supportedTypes) {
                 if (type.equals(
                         "video/hevc", ignoreCase = true
@@ -696,25 +696,33 @@ class GameStreamActivity :GameStreamBaseActivity(), StreamEventListener {
             logMessage("GS API URL=$gsApiUrl")
             val body = buildGsApiBody(gameLabel!!, fastestRegion)
             logMessage("GS API Req $body")
-            val sessionId = getSessionCookieJsonObject().get("sessionid")
+            val sessionId = getSessionCookieJsonObject().optString("sessionid")
             if (body.entrySet().isEmpty()) {
                 withContext(Dispatchers.Main) {
                     onStatusChanged(null)
                 }
             }
-            val response = cloudApiService.startSession(
-                gsApiUrl,
-                body,
-                sessionId.toString(),
-                gameId.toString()
-            )
+            val response = try {
+                cloudApiService.startSession(
+                    gsApiUrl,
+                    body,
+                    sessionId.toString(),
+                    gameId.toString()
+                )
+            } catch (e: Exception) {
+                logMessage("startSession : ${e.localizedMessage}")
+                withContext(Dispatchers.Main) {
+                    onStatusChanged("Something went wrong. Please try again")
+                }
+                return@launch
+            }
             // Results are handled on the main thread because both paths show toasts, start
             // activities and finish this one.
             withContext(Dispatchers.Main) {
                 val result = response.body()
                 logMessage("GS API Res $result for $body")
                 // A gsStatusCode in the body marks a failure even though the HTTP call returned. A
-                // null body goes to onGameStreamSuccess, which then does nothing further.
+                // null body goes to onGameStreamSuccess, which then finishes the activity with a message.
                 if (result != null && result.has("gsStatusCode")) {
                     handleGsError(result, this@GameStreamActivity)
                 } else {
@@ -757,8 +765,7 @@ class GameStreamActivity :GameStreamBaseActivity(), StreamEventListener {
         // longer active, the onPause caused by the stream activity opening does not call
         // finishActivity.
         cancelPingJob("onGameStreamSuccess")
-        // A null body ends here with no further action. A body without all four fields finishes
-        // the activity with a message.
+        // A null body, or a body without all four fields, finishes the activity with a message.
         streamInfo?.let {
             if (streamInfo.has("ipTracker") &&
                 streamInfo.has("sessionId") &&
@@ -773,7 +780,7 @@ class GameStreamActivity :GameStreamBaseActivity(), StreamEventListener {
             } else {
                 onStatusChanged("Something went wrong. Please try again")
             }
-        }
+        } ?: onStatusChanged("Something went wrong. Please try again")
     }
 
     fun trackSessionEvent(isError: Boolean, statusCode: String) {
