@@ -139,6 +139,7 @@ class UbitusGamePlayActivity : FragmentActivity(), IPerformanceNotify {
         val player = Entry.m_player
         if (player == null) {
             returnResult()
+            return
         }
         Thread {
             startLoginService(this)
@@ -333,7 +334,7 @@ class UbitusGamePlayActivity : FragmentActivity(), IPerformanceNotify {
                 currentTimeStamp)
             cloudSessionId = playSessionId
         }.invokeOnCompletion {
-            noteCloudSession()
+            if (it == null && cloudSessionId != null) noteCloudSession()
         }
     }
 
