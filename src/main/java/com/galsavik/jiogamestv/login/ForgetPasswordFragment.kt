@@ -79,10 +79,12 @@ class ForgetPasswordFragment : BaseFragment() {
                                 // forget-password flag is set to true.
                                 bundle.putString("token", "")
                                 bundle.putBoolean("isforgetpassword", true)
-                                navController.navigate(
-                                    R.id.action_fragment_forgetpassword_to_fragment_verify_otp,
-                                    bundle
-                                )
+                                if (navController.currentDestination?.getAction(R.id.action_fragment_forgetpassword_to_fragment_verify_otp) != null) {
+                                    navController.navigate(
+                                        R.id.action_fragment_forgetpassword_to_fragment_verify_otp,
+                                        bundle
+                                    )
+                                }
                                 // The loader is closed after navigation has been requested.
                                 dismissLoader()
                             }
@@ -246,10 +248,12 @@ class ForgetPasswordFragment : BaseFragment() {
                     bundle.putString("phonenum", binding.phoneInput.text.toString())
                     bundle.putString("token", "")
                     bundle.putBoolean("isforgetpassword", true)
-                    navController.navigate(
-                        R.id.action_fragment_forgetpassword_to_fragment_verify_otp,
-                        bundle
-                    )
+                    if (navController.currentDestination?.getAction(R.id.action_fragment_forgetpassword_to_fragment_verify_otp) != null) {
+                        navController.navigate(
+                            R.id.action_fragment_forgetpassword_to_fragment_verify_otp,
+                            bundle
+                        )
+                    }
                     dismissLoader()
                 }
 
