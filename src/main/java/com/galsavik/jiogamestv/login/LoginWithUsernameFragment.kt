@@ -64,6 +64,7 @@ class LoginWithUsernameFragment : BaseFragment2() , View.OnKeyListener {
             }
 
             is LoginUiState.Disabled -> {
+                binding.btnContinue.isEnabled = false
                 button.background = resources.getDrawable(R.drawable.redeemcrownsbackground)
                 button.backgroundTintList = resources.getColorStateList(R.color.text_disable)
                 button.setTextColor(resources.getColorStateList(R.color.text_disable))
@@ -131,8 +132,13 @@ class LoginWithUsernameFragment : BaseFragment2() , View.OnKeyListener {
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
-        if ((v?.id == R.id.et_password || v?.id == R.id.eye_image)) {
+        if ((v?.id == R.id.et_password || v?.id == binding.ivEye.id)) {
             // Only ACTION_DOWN is handled, so one press moves focus once and not again on key-up.
             if (event?.action == KeyEvent.ACTION_DOWN) {
                 when {
