@@ -127,6 +127,11 @@ class VerifyOtpFragment : LoginBaseFragment(), View.OnKeyListener {
         binding = FragmentOtpBinding.inflate(inflater, container, false)
         return getBinding().root
     }
+
+    override fun onDestroyView() {
+        if (::countdown_timer.isInitialized) countdown_timer.cancel()
+        super.onDestroyView()
+    }
     fun setupViews() {
 
     }
@@ -193,7 +198,7 @@ class VerifyOtpFragment : LoginBaseFragment(), View.OnKeyListener {
                                                     result.message,
                                                     result.code
                                                 )
-                                                val jObjError = JSONObject(getDetailedError)
+                                                val jObjError = try { JSONObject(getDetailedError) } catch (e: Exception) { JSONObject() }
                                                 if (jObjError.has("message")) {
                                                     Toast.makeText(
                                                         getActivity(),
@@ -221,7 +226,10 @@ class VerifyOtpFragment : LoginBaseFragment(), View.OnKeyListener {
                             // Reads the current token, so a token replaced by a resend is the one
                             // used.
                             val token =this@VerifyOtpFragment.token
-                            if (token.isNullOrEmpty()) return@launch
+                            if (token.isNullOrEmpty()) {
+                                dismissLoading()
+                                return@launch
+                            }
                             val loginBody = LoginBody(phoneNumber, "", getBinding().otpEt.text.toString())
                             viewModel.loginWithOtp(loginBody, this@VerifyOtpFragment.token!!).collect { result ->
                                 when (result) {
