@@ -36,8 +36,8 @@ class ManageGamesViewModel(private val manageGamesRepository: ManageGamesReposit
                         
                         // Fetch game IDs
                         val downloadRepo = DownloadRepository()
-                        // A null result throws here and ends the whole collection.
-                        val jsonArr = downloadRepo.fetchGameIds()!!
+                        // A null result counts as no installed games.
+                        val jsonArr = downloadRepo.fetchGameIds() ?: org.json.JSONArray()
                         
                         // If the list is empty, just return an empty GameList to avoid unnecessary API call
                         if (jsonArr.length() == 0) {
