@@ -15,10 +15,15 @@ import com.galsavik.jiogamestv.R;
 import com.galsavik.jiogamestv.models.gamedetails.AvailableIcons;
 import com.galsavik.jiogamestv.util.Common;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * Observable model for one game tile. Setters that call notifyPropertyChanged refresh bound views.
@@ -50,7 +55,7 @@ public class MyGameSingleItemModel extends BaseObservable implements Serializabl
     private String categoryName = "";
     private String last_played;
     private boolean is_favorite = false;
-    private JSONArray leadersArray;
+    private transient JSONArray leadersArray;
     private String type;
     private String firstRankUrl;
     private String secondRankUrl;
@@ -405,6 +410,21 @@ public class MyGameSingleItemModel extends BaseObservable implements Serializabl
 
     public void setLeadersArray(JSONArray leadersArray) {
         this.leadersArray = leadersArray;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(leadersArray != null ? leadersArray.toString() : null);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String leaders = (String) in.readObject();
+        try {
+            leadersArray = leaders != null ? new JSONArray(leaders) : null;
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
     }
 
     /**
