@@ -39,7 +39,7 @@ public class CategoriesItem implements Serializable{
 	 */
 	public CatStoreMap cat_store_map;
 
-    public class CatStoreMap{
+    public class CatStoreMap implements Serializable{
     	String icon_url;
     	String pref_game_icon_size;
 
