@@ -15,10 +15,15 @@ import com.galsavik.jiogamestv.models.SingleItemModel;
 import com.galsavik.jiogamestv.models.gamedetails.AvailableIcons;
 import com.galsavik.jiogamestv.util.Common;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 public class ItemAllModel extends BaseObservable implements Serializable {
 
@@ -32,7 +37,7 @@ public class ItemAllModel extends BaseObservable implements Serializable {
      * throws.
      */
     private Long totalViews;
-    private JSONArray leadersArray;
+    private transient JSONArray leadersArray;
     private String vendor_name;
 
     private int gameId;
@@ -231,6 +236,21 @@ public class ItemAllModel extends BaseObservable implements Serializable {
     public void setLeadersArray(JSONArray leadersArray) {
         this.leadersArray = leadersArray;
         notifyPropertyChanged(23);
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(leadersArray != null ? leadersArray.toString() : null);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String leaders = (String) in.readObject();
+        try {
+            leadersArray = leaders != null ? new JSONArray(leaders) : null;
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
     }
 
     @Bindable
