@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Handler
 import android.util.Log
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.JsonArrayRequest
 import com.android.volley.toolbox.Volley
@@ -35,6 +36,8 @@ class PatrolReceiver : BroadcastReceiver() {
      * Lives in the companion, so all receiver instances share one pending exit timer.
      */
     private var exitTimer: Timer?= null
+
+    private var requestQueue: RequestQueue? = null
 
     fun getTimer(): Timer? {
       return exitTimer
@@ -119,7 +122,8 @@ class PatrolReceiver : BroadcastReceiver() {
         }
       )
 
-      Volley.newRequestQueue(context).add(jsObjRequest)
+      val queue = requestQueue ?: Volley.newRequestQueue(context.applicationContext).also { requestQueue = it }
+      queue.add(jsObjRequest)
     }
 
     private fun exitApp(longMSeconds: Long, immediate: Boolean) {
