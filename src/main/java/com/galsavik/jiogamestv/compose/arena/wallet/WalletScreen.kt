@@ -120,10 +120,8 @@ fun MyWalletScreen(
                     outFlowList.addAll(list.filter {
                         it.transactionType == "Dr"
                     })
-                    // This is only ever set to true on this path, never back to false.
-                    if (outFlowList.isEmpty()) {
-                        isOutflowEmpty = true
-                    }
+                    // Set on this path to match whether the refilled outflow list is empty.
+                    isOutflowEmpty = outFlowList.isEmpty()
                 } else {
                     // An empty ledger marks both flags. Inflow has no flag of its own and uses
                     // isAllEmpty.
