@@ -41,8 +41,8 @@ class RedeemViewmodel(val redeemRepository: RedeemRepository) : ViewModel() {
 
     /**
      * Redeems in two calls: a check call first, then the order call, which is sent only when the
-     * check succeeds. Any check result other than Success is posted to couponCheck. A token
-     * response that is an Int leaves both LiveData unchanged.
+     * check succeeds. Any check result other than Success is posted to couponCheck, and so is a
+     * token response that is an Int, as an Error with that code.
      */
     fun buyCoupon(item: PriorityCoupons,coinBalance:Int) {
         redeemRepository.redeemValidateToken { response ->
@@ -83,7 +83,7 @@ class RedeemViewmodel(val redeemRepository: RedeemRepository) : ViewModel() {
                     }
                 }
             } else if (response is Int) {
-
+                couponCheckData.postValue(ApiResult.Error("", response, null))
             }
         }
     }
@@ -181,7 +181,7 @@ class RedeemViewmodel(val redeemRepository: RedeemRepository) : ViewModel() {
                     }
                 }
             } else if (response is Int) {
-
+                rewardsResponseData.postValue(ApiResult.Error("", response, null))
             }
         }
     }
