@@ -151,7 +151,7 @@ fun SubscriptionCardView(
         if (iscomingfromDetailPage) {
             Image(
                 painter = image,
-                contentDescription = "null",
+                contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.FillBounds
             )

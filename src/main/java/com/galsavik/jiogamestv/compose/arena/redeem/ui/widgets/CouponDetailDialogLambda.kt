@@ -108,7 +108,7 @@ internal fun CouponDetailDialogContent(
                             .placeholder(R.drawable.default_card_bg)
                             .build()
                     ),
-                    contentDescription = "null",
+                    contentDescription = null,
                     modifier = Modifier
                         .width(71.dp)
                         .height(71.dp)

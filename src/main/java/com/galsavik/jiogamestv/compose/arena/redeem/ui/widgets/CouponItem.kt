@@ -113,7 +113,7 @@ fun CouponItem(modifier: Modifier, coupon: PriorityCoupons, onClick: () -> Unit)
                         )
                         .build()
                 ),
-                contentDescription = "null",
+                contentDescription = null,
                 contentScale = ContentScale.FillBounds
             )
 
