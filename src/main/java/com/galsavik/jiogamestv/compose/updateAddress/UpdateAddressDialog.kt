@@ -246,7 +246,6 @@ fun addressComponentFiber(
                         shape = RoundedCornerShape(25.dp)
                     )
                     .clip(shape = RoundedCornerShape(25.dp)) // Clip to the shape for proper background
-                    .focusable()
                     .background(if (isFocusConfirm) focusGreen else Color.Transparent),
                 contentPadding = PaddingValues(0.dp),
             ) {
