@@ -267,8 +267,8 @@ fun ConnectGamePadDialog(
                             modifier = Modifier
                                 .padding(8.dp)
                                 .size(117.dp)
-                                .background(Color(0xFF2B2B2B))
                                 .clip(RoundedCornerShape(8.dp))
+                                .background(Color(0xFF2B2B2B))
                         )
                         Spacer(modifier = Modifier.height(8.dp))
                         Text(

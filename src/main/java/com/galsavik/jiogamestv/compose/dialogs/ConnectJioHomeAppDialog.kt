@@ -151,8 +151,8 @@ fun ConnectJIOHomeAppDialog(setShowDialog: (Boolean) -> Unit, navController: Nav
     }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
         Box(
             modifier = Modifier
-                .background(Color(0xFF111111))
-                .clip(RoundedCornerShape(16.dp)),
+                .clip(RoundedCornerShape(16.dp))
+                .background(Color(0xFF111111)),
             contentAlignment = Alignment.TopStart
         ) {
             // Fixed 720 x 424 dp panel. Spacers, the card row, the button row and its bottom
@@ -260,8 +260,8 @@ fun ConnectJIOHomeAppDialog(setShowDialog: (Boolean) -> Unit, navController: Nav
                             modifier = Modifier
                                 .padding(8.dp)
                                 .size(117.dp)
-                                .background(Color(0xFF2B2B2B))
                                 .clip(RoundedCornerShape(8.dp))
+                                .background(Color(0xFF2B2B2B))
                         )
                         Spacer(modifier = Modifier.height(8.dp))
                         Text(
