@@ -175,7 +175,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
                 }
             } else Log.d(logTag, "authority or gameLabel are not valid")
         } catch (e: java.lang.Exception) {
-            Log.d(logTag, e.localizedMessage)
+            Log.d(logTag, "" + e.localizedMessage)
         }
     }
     fun launchGameStream(gameLabel: String) {

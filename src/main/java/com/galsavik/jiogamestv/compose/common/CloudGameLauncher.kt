@@ -181,7 +181,7 @@ class CloudGameLauncher(
         } catch (e: Exception) {
             // Only failures before the coroutines start land here; exceptions inside them are
             // caught by their own handlers.
-            Log.d(TAG, e.localizedMessage)
+            Log.d(TAG, "" + e.localizedMessage)
         }
     }
 

@@ -351,7 +351,7 @@ private fun getControlbackFromCloudGamePlay(
 
 
                 } catch (e: Exception) {
-                    Log.d("PlayButton-c", e.localizedMessage)
+                    Log.d("PlayButton-c", "" + e.localizedMessage)
                 }
             }
         }

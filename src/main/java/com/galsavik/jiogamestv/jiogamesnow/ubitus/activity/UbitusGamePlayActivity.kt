@@ -345,7 +345,7 @@ class UbitusGamePlayActivity : FragmentActivity(), IPerformanceNotify {
                 CloudGameProvider.Ubitus.name.lowercase()
             )
         } catch (e: Exception) {
-            android.util.Log.d("noteGameCloudSession", e.localizedMessage)
+            android.util.Log.d("noteGameCloudSession", "" + e.localizedMessage)
         }
     }
 
