@@ -3,7 +3,6 @@ package com.galsavik.jiogamestv.compose.gamedetail.buttons
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.padding
@@ -43,7 +42,7 @@ fun BackButton(requestFocustoNextItem:()->Unit){
         contentAlignment = Alignment.TopStart
     ) {
 
-        // onFocusChanged comes before focusable so it sees that element's focus, and the
+        // onFocusChanged comes before clickable so it sees the clickable's own focus, and the
         // background fills only the 24dp circle.
         Image(
             painter = painterResource(id = R.drawable.back_arrow),
@@ -61,7 +60,6 @@ fun BackButton(requestFocustoNextItem:()->Unit){
                         .onFocusChanged { focusState ->
                             isFocused.value = focusState.isFocused
                         }
-                        .focusable()
                         .clickable {
                             // Clicking closes the hosting Activity, and does nothing if no
                             // Activity is found for the context.
