@@ -4,7 +4,6 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -49,7 +48,7 @@ fun GamerNameEditErrorDialog(onDismissed: () -> Unit) {
     // Two separate focus flags keep the corner icon's tint and the Close button's styling
     // independent of each other.
     val closeFocused = remember { mutableStateOf(false) }
-    val focusRequester = FocusRequester()
+    val focusRequester = remember { FocusRequester() }
     val closeBtnFocused = remember {
         mutableStateOf(false)
     }
@@ -114,9 +113,10 @@ fun GamerNameEditErrorDialog(onDismissed: () -> Unit) {
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // Modifier order matters here. onFocusChanged comes before focusable so it
-                    // sees this button's focus. The border is drawn before clip, and the
-                    // background after it, so the green fill stays inside the rounded shape.
+                    // Modifier order matters here. onFocusChanged comes before the button's own
+                    // focus target, so it sees this button's focus. The border is drawn before
+                    // clip, and the background after it, so the green fill stays inside the
+                    // rounded shape.
                     Button(
                         onClick = {
                             onDismissed()
@@ -135,7 +135,6 @@ fun GamerNameEditErrorDialog(onDismissed: () -> Unit) {
                                 RoundedCornerShape(25.dp))
                             .clip(RoundedCornerShape(25.dp))
                             .focusRequester(focusRequester)
-                            .focusable()
                             .background(
                                 if (closeBtnFocused.value) colorResource(id = R.color.compose_button_green) else Color.Transparent
                             ),
@@ -155,11 +154,10 @@ fun GamerNameEditErrorDialog(onDismissed: () -> Unit) {
                 }
             }
         }
-    }
-    // Move the initial focus to the close button once the dialog is shown
-    LaunchedEffect(Unit) {
-        // This runs after the first composition, once focusRequester is attached to the button by
-        // its modifier. Requesting focus during composition, before it is attached, would throw.
-        focusRequester.requestFocus()
+        // Move the initial focus to the close button once the dialog is shown. Inside the dialog's
+        // content, so it runs once the button and its focusRequester are composed in that window.
+        LaunchedEffect(Unit) {
+            focusRequester.requestFocus()
+        }
     }
 }
