@@ -47,7 +47,7 @@ fun PaymentQRDialog(
     // Remembered so the focus flag survives recomposition; it drives the border, fill and text
     // colour of the Close button.
     val closeButtonFocusState = remember { mutableStateOf(false) }
-    val closeButtonFocusRequester = FocusRequester()
+    val closeButtonFocusRequester = remember { FocusRequester() }
 
     // usePlatformDefaultWidth = false lets the 500dp width below take effect instead of the
     // platform dialog width. Back or dismiss calls the same onClose as the button.
@@ -151,12 +151,11 @@ fun PaymentQRDialog(
             }
 
         }
-    }
-
-    // Runs once when the dialog enters composition and moves remote focus onto Close, so the D-pad
-    // and OK act on that button without the user navigating first.
-    LaunchedEffect(Unit) {
-        closeButtonFocusRequester.requestFocus()
+        // Runs once when the dialog content enters composition and moves remote focus onto Close,
+        // so the D-pad and OK act on that button without the user navigating first.
+        LaunchedEffect(Unit) {
+            closeButtonFocusRequester.requestFocus()
+        }
     }
 }
 

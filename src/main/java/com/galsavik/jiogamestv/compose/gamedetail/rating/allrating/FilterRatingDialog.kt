@@ -101,8 +101,8 @@ fun FilterRatingDialog(
     onDismissRequest: () -> Unit,
     filterSelected: (String) -> Unit
 ) {
-    var filterItemFocus: FocusRequester = FocusRequester()
-    var focusRequester: FocusRequester = FocusRequester()
+    var filterItemFocus: FocusRequester = remember { FocusRequester() }
+    var focusRequester: FocusRequester = remember { FocusRequester() }
     // Holds the pending choice, seeded once from selectedfilter. Later changes to selectedfilter
     // are ignored while this stays composed. The choice only leaves the dialog through Apply.
     var selectedValue by remember { mutableStateOf(selectedfilter) }
@@ -113,15 +113,15 @@ fun FilterRatingDialog(
     val filtterOptions = remember {
         mutableListOf("Most Recent", "Most Relevant")
     }
-    // The Unit key makes this run only on first composition. It moves D-pad focus to the first
-    // option when the dialog opens.
-    LaunchedEffect(key1 = Unit) {
-        filterItemFocus.requestFocus()
-    }
     Dialog(
         onDismissRequest = onDismissRequest,
         properties = DialogProperties(usePlatformDefaultWidth = false),
     ) {
+        // The Unit key makes this run only on first composition of the dialog content. It moves
+        // D-pad focus to the first option when the dialog opens.
+        LaunchedEffect(key1 = Unit) {
+            filterItemFocus.requestFocus()
+        }
         Box(
             modifier = Modifier
                 .fillMaxSize()
