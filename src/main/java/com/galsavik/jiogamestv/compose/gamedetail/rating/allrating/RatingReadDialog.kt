@@ -32,6 +32,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.galsavik.jiogamestv.R
 import com.galsavik.jiogamestv.compose.gamedetail.rating.getDay
+import java.text.ParseException
 import com.galsavik.jiogamestv.compose.modifierutils.bringIntoViewIfChildrenAreFocused
 import com.galsavik.jiogamestv.compose.theme.jiomediumfont
 import com.galsavik.jiogamestv.models.rating.Feedbacks
@@ -105,7 +106,7 @@ fun RatingReadDialog(
                     // end of the star row.
                     Spacer(modifier = Modifier.weight(1f))
                     Text(
-                        text =  getDay(feedbacks.updatedAt ?: ""),
+                        text =  try { getDay(feedbacks.updatedAt ?: "") } catch (e: ParseException) { "" },
                         modifier = Modifier.padding(
                             start = 10.dp,
                             bottom = 5.dp
