@@ -103,6 +103,7 @@ fun GridPrizeBrackUp(
         LoadingView()
     }else {
         val lazyGridState = rememberTvLazyGridState()
+        val initialFocusDone = remember { mutableStateOf(false) }
 
         // Only an explicitly empty reward list shows this screen. If the tournament or its rewards
         // are null, the comparison is false, so the titles render with no grid.
@@ -186,11 +187,11 @@ fun GridPrizeBrackUp(
 
                             // Focus the first prize card when it appears
                             LaunchedEffect(Unit) {
-                                // Only the first card takes focus. The effect runs again whenever
-                                // that card re-enters composition, for example after scrolling
-                                // back to it.
-                                if (index == 0) {
+                                // Only the first card takes focus, and only the first time it is
+                                // shown, not when it re-enters after scrolling back to it.
+                                if (index == 0 && !initialFocusDone.value) {
                                     focusRequester.requestFocus()
+                                    initialFocusDone.value = true
                                 }
                             }
 

@@ -148,6 +148,9 @@ fun RatingPage(
         if (isLoading.value) {
             CategoryListShimmer()
         } else {
+            // Set once the first comment has taken the focus; it starts again when the shimmer
+            // replaces the list (a new sort), so the reloaded list takes the focus once more.
+            val initialFocusDone = remember { mutableStateOf(false) }
             if (itemSnapshotList.itemSnapshotList.items.isNotEmpty()) {
                 // This check is evaluated only when this branch composes. It does not react to
                 // connectivity changes on its own, and it is skipped entirely when there are no
@@ -287,12 +290,13 @@ fun RatingPage(
                                 showCompleteMsg.value = true
                             })
 
-                            // Runs whenever item 0 enters composition, such as when the grid is
-                            // first shown. It pulls focus onto the first comment, whose modifier
-                            // carries txnListFocusRequester.
+                            // Runs whenever item 0 enters composition. Only the first time after
+                            // the list is shown does it pull focus onto the first comment, whose
+                            // modifier carries txnListFocusRequester, not when it scrolls back in.
                             LaunchedEffect(Unit) {
-                                if (index == 0) {
+                                if (index == 0 && !initialFocusDone.value) {
                                     txnListFocusRequester.requestFocus()
+                                    initialFocusDone.value = true
                                 }
                             }
 
