@@ -147,7 +147,7 @@ fun PaymentHisoryItemView(
                                 "SUCCESS"
                             )
                         ) {
-                            Color(0xFFF25AB21)
+                            Color(0xFF25AB21)
                         } else {
                             Color(0xFFF50031)
                         },
