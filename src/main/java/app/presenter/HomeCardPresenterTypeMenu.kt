@@ -55,11 +55,10 @@ class HomeCardPresenterTypeMenu(context: Context?) : BaseCardPresenter<BaseCardV
             // to its bound colour rather than the default.
             var color = cardPresenterTypeMenu.context.getColor(R.color.search_no_focus)
             // Empty strings are skipped because Color.parseColor rejects them. A non-empty value
-            // must be in a format it accepts, such as "#RRGGBB" or "#AARRGGBB", or it throws
-            // IllegalArgumentException.
+            // not in a format it accepts ("#RRGGBB", "#AARRGGBB" or a colour name) keeps the default.
             tag.bg_hex_code?.let {
                 if (it.isNotEmpty()) {
-                    color = Color.parseColor(it)
+                    color = try { Color.parseColor(it) } catch (e: IllegalArgumentException) { color }
                 }
             }
             cardView.findViewById<CardView>(R.id.card_view_outer).setCardBackgroundColor(color
@@ -81,7 +80,7 @@ class HomeCardPresenterTypeMenu(context: Context?) : BaseCardPresenter<BaseCardV
             var color = cardView.context.getColor(R.color.search_no_focus)
             item.bg_hex_code?.let {
                 if (it.isNotEmpty()) {
-                    color = Color.parseColor(it)
+                    color = try { Color.parseColor(it) } catch (e: IllegalArgumentException) { color }
                 }
             }
             cardView.findViewById<CardView>(R.id.card_view_outer).setCardBackgroundColor(
