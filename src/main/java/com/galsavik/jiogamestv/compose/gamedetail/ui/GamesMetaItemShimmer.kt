@@ -62,12 +62,13 @@ fun GamesMetaItemShimmer() {
                     .width(206.dp)
                     .height(275.dp)
                     .align(alignment = Alignment.TopStart)
-                    .clip(shape = RoundedCornerShape(8.dp))
                     .shadow(
                         elevation = 16.dp,
+                        shape = RoundedCornerShape(8.dp),
                         ambientColor = Color(0x3D000000),
                         spotColor = Color(0x3D000000)
                     )
+                    .clip(shape = RoundedCornerShape(8.dp))
                     .shimmerEffect(
                         shape = RoundedCornerShape(8.dp)
                     )
