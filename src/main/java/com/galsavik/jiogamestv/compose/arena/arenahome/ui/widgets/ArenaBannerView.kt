@@ -56,9 +56,10 @@ fun ArenaBannerView(
 ) {
     val context = LocalContext.current
 
-    // A large page count lets the banner loop; pages map onto items by modulo
+    // A large page count (30, or the item count when larger) lets the banner loop; pages map
+    // onto items by modulo
     val pagerState = rememberPagerState(pageCount = {
-        if (items.toList().size > 1) 30 else 1
+        if (items.toList().size > 1) maxOf(30, items.size) else 1
     })
 
     val selectedIndex = remember {
