@@ -76,6 +76,7 @@ fun Card1020523(
 
     LaunchedEffect(Unit) { Log.d("ExoPlayerWithThumbnail", "Card1020523: ${mDetailsModel}")}
     var isFocused = remember { mutableStateOf(false) }
+    val cardFocused = remember { mutableStateOf(false) }
     val imagePortraitChange = remember { mutableStateOf(false) }
     var showImage = remember { mutableStateOf(false) }
     var imageExpand = remember { mutableStateOf(false) }
@@ -156,6 +157,7 @@ fun Card1020523(
             .onFocusChanged {
                 // Counts the card as focused when it or any child holds focus.
                 isFocused.value = it.isFocused || it.hasFocus
+                cardFocused.value = isFocused.value
                 // Clears the ended flag on every focus change so a finished video from an earlier
                 // focus does not keep the thumbnail showing.
                 videoEnded.value = false
@@ -170,7 +172,12 @@ fun Card1020523(
                     isFocused.value = false
                     imageExpand.value = false
                     showImage.value = false
-                    coroutineScope.launch(context = Dispatchers.Main) { delay(1000) }
+                    // If focus has not left the card after 1 s (no neighbour that way), the card
+                    // is shown as focused again.
+                    coroutineScope.launch(context = Dispatchers.Main) {
+                        delay(1000)
+                        if (cardFocused.value) isFocused.value = true
+                    }
                 }
                 // Returning false leaves the key unconsumed, so focus navigation still moves to
                 // the neighbouring card.
