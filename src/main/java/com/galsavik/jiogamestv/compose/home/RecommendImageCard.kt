@@ -57,21 +57,20 @@ fun RecommendImageCard(
                         // one in the list wins; matching is exact and case-sensitive.
                         when (mItemCardSize.imageFormat) {
                             IMAGE_FORMAT.PORTRAIT -> {
-                                // A null entry or name throws here, and the catch ends the loop,
-                                // leaving any URL already found and skipping the icon fallback.
-                                if (data?.name!!.contentEquals("portrait")) {
+                                // A null entry or name does not match and is skipped.
+                                if (data?.name == "portrait") {
                                     imageUrl.value = data.image
                                 }
                             }
 
                             IMAGE_FORMAT.SQUARE -> {
-                                if (data?.name!!.contentEquals("square")) {
+                                if (data?.name == "square") {
                                     imageUrl.value = data.image
                                 }
                             }
 
                             IMAGE_FORMAT.LANDSCAPE -> {
-                                if (data?.name!!.contentEquals("landscape")) {
+                                if (data?.name == "landscape") {
                                     imageUrl.value = data.image
                                 }
                             }
