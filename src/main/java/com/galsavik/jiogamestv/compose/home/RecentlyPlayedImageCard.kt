@@ -68,7 +68,7 @@ fun RecentlyPlayedImageCard(
 
     // Starts empty and is filled by the effect below. Each change recomposes the card and builds a
     // new image request.
-    val imageurl = remember {
+    val imageurl = remember(mRecentlyPlayed) {
         mutableStateOf("")
     }
     val density = LocalDensity.current
@@ -76,9 +76,9 @@ fun RecentlyPlayedImageCard(
     // density 2.0 gives 400x224 px.
     val maxWidthRw = with(density) { size.width.dp.toPx() }
     val maxHeightRw = with(density) { size.height.dp.toPx() }
-    // The Unit key runs this once when the card enters composition. A different Game passed to the
-    // same card later does not pick a new URL.
-    LaunchedEffect(key1 = Unit) {
+    // Runs when the card enters composition and again whenever a different Game is passed to the
+    // same card.
+    LaunchedEffect(key1 = mRecentlyPlayed) {
         try {
             val availableIconSizes = mRecentlyPlayed?.availableIconSizes
             if (availableIconSizes != null && availableIconSizes.isNotEmpty()) {
