@@ -239,7 +239,7 @@ fun VerifyOtpScreen(
                         // Shown only while the countdown runs; at 0 it disappears and Resend turns
                         // green and becomes active.
                         Text(
-                            text = " 00:${formatter.format(remainingTime.value)}",
+                            text = " ${formatter.format(remainingTime.value / 60)}:${formatter.format(remainingTime.value % 60)}",
                             color = Color.White,
                             fontSize = 24.sp,
                             fontFamily = jiomediumfont

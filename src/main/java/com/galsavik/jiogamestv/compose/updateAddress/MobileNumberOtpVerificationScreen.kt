@@ -367,7 +367,7 @@ fun MobileNumberOtpVerificationScreen(
             // While seconds remain, the countdown is shown. At zero, the prompt replaces it.
             if (remainingTime.intValue > 0) {
                 Text(
-                    text = "Retry in: 00:${formatter.format(remainingTime.intValue)}",
+                    text = "Retry in: ${formatter.format(remainingTime.intValue / 60)}:${formatter.format(remainingTime.intValue % 60)}",
                     color = Color.White,
                     fontSize = 9.sp,
                     fontFamily = jiolightfont

@@ -267,8 +267,9 @@ fun VerifyOTPScreen(
                     // reaches 0.
                     Text(
                         text = if (remainingTimeInSeconds.value != 0) {
-                            //formatting as 00:ss
-                            "Time :00:" + decimalFormat.format(remainingTimeInSeconds.value)
+                            //formatting as mm:ss
+                            "Time :" + decimalFormat.format(remainingTimeInSeconds.value / 60) + ":" +
+                                    decimalFormat.format(remainingTimeInSeconds.value % 60)
                         } else {
                             "Didn\u2019t receive OTP?"
                         },

@@ -218,7 +218,7 @@ fun ProfileVerifyOtpScreen(
                 // active.
                 if (remainingTime.value != 0) {
                     Text(
-                        "00:${decimalFormat.format(remainingTime.value)}", color = Color.White,
+                        "${decimalFormat.format(remainingTime.value / 60)}:${decimalFormat.format(remainingTime.value % 60)}", color = Color.White,
                         fontSize = 24.sp,
                         fontFamily = jiomediumfont
                     )
