@@ -265,7 +265,9 @@ fun LoginWithPhoneNum(
                 border = stroke,
                 contentPadding = PaddingValues(0.dp),
                 modifier = Modifier.padding(top = 25.dp).width(347.dp).height(76.dp),
-            ) {}
+            ) {
+                Text(text = "Get OTP", fontSize = 24.sp, fontFamily = jioboldfont)
+            }
             Spacer(Modifier.height(55.dp))
             // The tapped character offset is looked up in both annotations. A tap outside the two
             // links finds nothing and does nothing.

@@ -238,10 +238,9 @@ fun EnterMobileScreen(response: ApiResult<EmailGetOtpResponse>?, getEmailOtp: (J
             shape = RoundedCornerShape(50.dp),
             colors = ButtonDefaults.buttonColors(containerColor = containerColor, contentColor = contentColor),
             border = borderColor,
-            contentPadding = PaddingValues(0.dp)
-        ) {
-
-        }
+            contentPadding = PaddingValues(0.dp),
+            content = enterMobileContinueButtonContent
+        )
     }
 
     // Runs once, after the first composition has attached focusRequester to the TextField, so
