@@ -48,7 +48,7 @@ sealed class DetailPageScreens(val route: String) {
         fun extraData(
             urlString: String
         ): String {
-            return "PlayVideoScreen/?urlString=$urlString"
+            return "PlayVideoScreen/?urlString=${android.net.Uri.encode(urlString)}"
         }
     }
 
