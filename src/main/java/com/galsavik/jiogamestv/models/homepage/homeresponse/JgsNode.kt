@@ -16,4 +16,4 @@ data class JgsNode(
     var action: String? = null,
     @SerializedName("url")
     var url: String? = null
-)
+) : java.io.Serializable
