@@ -88,11 +88,12 @@ class ProfileFragment : Fragment(), View.OnClickListener,
     private val SELECT_IMAGE = 2
 
     /**
-     * Offline, only the retry layout is shown and no request is made. Online, this fragment is
-     * passed as the ProfileSaveCallback.
+     * Offline, only the retry layout is shown and no request is made. Online, the retry layout is
+     * hidden and this fragment is passed as the ProfileSaveCallback.
      */
     private fun fetchProfile(){
         if(FormatUtils.isInternetConnected()){
+            setInternetVisible(false)
             activity?.let { viewModel.loadProfile(it,this) }
 
         }else{
@@ -264,7 +265,7 @@ class ProfileFragment : Fragment(), View.OnClickListener,
 
         if(dt != null) {
             // The pattern has no zone, so dt is read in the device's default time zone.
-            val formatter: DateFormat  = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss")
+            val formatter: DateFormat  = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
             val calendar = Calendar.getInstance()
 
             // If parsing fails, the calendar keeps the current time. The check then measures 60
