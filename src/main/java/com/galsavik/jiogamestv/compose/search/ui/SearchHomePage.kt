@@ -238,7 +238,7 @@ fun SearchHomePage(
                             }
                                     .padding(top = 0.dp),
                             viewtype = sliderValue.view_type,
-                            label = sliderValue.element_name+" "+sliderValue.view_type,
+                            label = sliderValue.element_name,
                             description = sliderValue.description ?: "",
                             mDetailsModels = dataListWithAds,
                             onClick = { detailsModel, screenName ->
