@@ -72,7 +72,7 @@ fun UpgradeConfirmDialog(onDismissRequest: () -> Unit,onClick:()->Unit) {
                 .padding(10.dp)
                 .size(24.dp).clickable { onDismissRequest() }
                 .align(Alignment.TopEnd),
-                tint = if(isCancelImageFocus) {Color.White} else {Color.Black})
+                tint = if(isCancelImageFocus) {Color(0xFF14B866)} else {Color.White})
             Column(modifier = Modifier.padding(top=40.dp,start = 20.dp, end=20.dp, bottom = 5.dp),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally) {
