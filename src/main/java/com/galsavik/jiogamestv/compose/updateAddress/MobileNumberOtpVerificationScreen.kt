@@ -311,7 +311,7 @@ fun MobileNumberOtpVerificationScreen(
                     modifier = Modifier.size(32.dp)
                 )
                 Text(
-                    text = "Please enter the 6-digit One-Time Password (OTP) that has been sent to \u2028the Mobile Number you provided Enola."+phonenum,
+                    text = "Please enter the 6-digit One-Time Password (OTP) that has been sent to \u2028the Mobile Number you provided "+phonenum,
                     fontSize = 9.sp,
                     color = Color.White,
                     fontFamily = jiolightfont

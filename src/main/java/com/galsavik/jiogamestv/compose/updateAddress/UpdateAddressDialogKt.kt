@@ -742,7 +742,7 @@ fun verifyOtp(onBack: () -> Unit, isShowMobileContent:Boolean, email: String, em
             }
 
             is ApiResult.Success -> {
-                val successMessage = (OtpResponse.value as ApiResult.Success).data?.detail ?: "Something went wrong."
+                val successMessage = (OtpResponse.value as ApiResult.Success).data?.detail ?: "OTP sent successfully."
                 Toast.makeText(context, successMessage, Toast.LENGTH_SHORT).show()
             }
 
@@ -926,8 +926,8 @@ fun verifyOtp(onBack: () -> Unit, isShowMobileContent:Boolean, email: String, em
 
                 // The text carries a Unicode line separator before the trailing address or number.
                 androidx.tv.material3.Text(
-                    text = if (isShowMobileContent) "Please enter the 6-digit One-Time Password (OTP) that has been sent to \u2028the Mobile Number you provided Arden." + email
-                    else "Please enter the 6-digit One-Time Password (OTP) that has been sent to \u2028the email address you provided Arden." + email,
+                    text = if (isShowMobileContent) "Please enter the 6-digit One-Time Password (OTP) that has been sent to \u2028the Mobile Number you provided " + email
+                    else "Please enter the 6-digit One-Time Password (OTP) that has been sent to \u2028the email address you provided " + email,
                     color = Color.White,
                     fontSize = 9.sp,
                     fontFamily = jiolightfont
