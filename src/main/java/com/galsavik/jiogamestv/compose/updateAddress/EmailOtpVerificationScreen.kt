@@ -171,7 +171,7 @@ fun EmailOtpVerificationScreen(email:String,getEmailOtp: (JsonObject)-> Unit ,ve
             is ApiResult.Success -> {
                 Toast.makeText(
                     context,
-                    emailOTPResponse.data?.detail ?: "Something went wrong.",
+                    emailOTPResponse.data?.detail ?: "OTP sent successfully.",
                     Toast.LENGTH_SHORT
                 ).show()
             }

@@ -225,7 +225,7 @@ fun ProfileEmailOtpVerificationScreen(
         if (emailOtpResponse is ApiResult.Success) {
             Toast.makeText(
                 context,
-                (emailOtpResponse.data?.detail ?: "Something went wrong."),
+                (emailOtpResponse.data?.detail ?: "OTP sent successfully."),
                 Toast.LENGTH_SHORT
             ).show()
         } else if (emailOtpResponse is ApiResult.Error) {
