@@ -1027,7 +1027,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                 // fragment is not being removed. Otherwise it goes to the pager.
                 val earnDailyBonusDialog =
                     childFragmentManager.findFragmentByTag(EarnDailyBonusDialog::class.toString()) as EarnDailyBonusDialog?
-                if (earnDailyBonusDialog?.dialog?.isShowing != null && !earnDailyBonusDialog.isRemoving)
+                if (earnDailyBonusDialog != null && earnDailyBonusDialog.dialog?.isShowing == true && !earnDailyBonusDialog.isRemoving)
                     earnDailyBonusDialog.view?.requestFocus()
                 else
                     showBackground.requestFocus()
@@ -1355,7 +1355,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
         Log.d(logTag, "onResume: rowPos$rowPosition")
         val earnDailyBonusDialog =
             childFragmentManager.findFragmentByTag(EarnDailyBonusDialog::class.toString()) as EarnDailyBonusDialog?
-        if (earnDailyBonusDialog?.dialog?.isShowing != null && !earnDailyBonusDialog.isRemoving) {
+        if (earnDailyBonusDialog != null && earnDailyBonusDialog.dialog?.isShowing == true && !earnDailyBonusDialog.isRemoving) {
             Log.d(logTag, "onResume: earnDailyBonusDialog is shown ")
             earnDailyBonusDialog.view?.requestFocus()
         } else if (rowPosition >= 0) {

@@ -221,7 +221,7 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
         // selected. Otherwise the banner pager.
         val earnDailyBonusDialog = childFragmentManager.findFragmentByTag(EarnDailyBonusDialog::class.toString()) as EarnDailyBonusDialog?
 
-        if (earnDailyBonusDialog != null && earnDailyBonusDialog.getDialog()?.isShowing() != null && !earnDailyBonusDialog.isRemoving) {
+        if (earnDailyBonusDialog != null && earnDailyBonusDialog.getDialog()?.isShowing() == true && !earnDailyBonusDialog.isRemoving) {
             Log.d(TAG, "onResume: earnDailyBonusDialog is shown ")
             earnDailyBonusDialog.getView()?.requestFocus()
         } else {
@@ -1236,7 +1236,7 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
                 pager.visibility = View.VISIBLE
                 val earnDailyBonusDialog = childFragmentManager.findFragmentByTag(EarnDailyBonusDialog::class.toString()) as EarnDailyBonusDialog?
 
-                if (earnDailyBonusDialog != null && earnDailyBonusDialog.getDialog()?.isShowing() != null && !earnDailyBonusDialog.isRemoving) {
+                if (earnDailyBonusDialog != null && earnDailyBonusDialog.getDialog()?.isShowing() == true && !earnDailyBonusDialog.isRemoving) {
                     earnDailyBonusDialog.getView()?.requestFocus()
                 } else {
                     pager.requestFocus()
