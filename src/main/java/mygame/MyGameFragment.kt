@@ -439,7 +439,7 @@ class MyGameFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterProv
                     Uri.parse(item.banner)
                 ) else MainFragment.Companion.setDeepLinkUri(null)
 
-                if (item.url != null || item.url.equals("null", ignoreCase = true)) {
+                if (item.url != null && !item.url.equals("null", ignoreCase = true)) {
 
                     // No disk cache and low priority. The target is sized to the screen measured
                     // in onCreate.

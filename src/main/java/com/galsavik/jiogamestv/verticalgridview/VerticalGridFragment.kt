@@ -464,7 +464,7 @@ class VerticalGridFragment : VerticalGridSupportFragment(), IndexListener,
                 loading = true
                 lastSelectedItem = item
 
-                if (item.getUrl() == null && !item.getUrl().equals("null", ignoreCase = true)) {
+                if (item.getUrl() == null || item.getUrl().equals("null", ignoreCase = true)) {
                     bgURI = null
                 } else {
                     bgURI = Uri.parse(item.getUrl())
