@@ -262,12 +262,12 @@ class GamesHomeRepository(
         if (homeItem.element_type == "jgsnode" && homeItem.jgsNode != null) {
 
             var game_id = "-1"
-            // game_id stays "-1" when the url has no category_id. Only the first query parameter
-            // is read: "...?category_id=42&page=1" gives "42".
+            // game_id stays "-1" when the url has no category_id parameter: "...?page=1&category_id=42"
+            // gives "42".
             if (homeItem.jgsNode!![0].url!!.contains("category_id=")) {
                 game_id = homeItem.jgsNode!![0].url!!.split("?")[1]
-                    .split("&")[0]
-                    .replace("category_id=", "")
+                    .split("&").firstOrNull { it.startsWith("category_id=") }
+                    ?.replace("category_id=", "") ?: "-1"
             }
             // Strip the host and fill in the SFID, MAKE and MODEL placeholders of the node url
             val url =

@@ -67,10 +67,9 @@ class GamesHomeViewModel(
                     }.forEach {
                         if (it.jgsNode != null) {
                             val categoryId = if (it.jgsNode!![0].url!!.contains("category_id=")) {
-                                // For a url like "list?category_id=12&page=1" this gives "12";
-                                // only the first query parameter is read, so category_id has to
-                                // come right after "?".
-                                it.jgsNode!![0].url!!.split("?")[1].split("&")[0].replace("category_id=", "")
+                                // For a url like "list?page=1&category_id=12" this gives "12",
+                                // wherever category_id stands among the query parameters.
+                                it.jgsNode!![0].url!!.split("?")[1].split("&").firstOrNull { p -> p.startsWith("category_id=") }?.replace("category_id=", "") ?: "-1"
                             } else {
                                 "-1"
                             }

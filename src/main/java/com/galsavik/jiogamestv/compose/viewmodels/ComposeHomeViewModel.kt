@@ -94,10 +94,10 @@ class ComposeHomeViewModel(
                                 if (url.contains("category_id=")) {
                                     val array = url.split("?")
                                     val data = array[1].split("&")
-                                    // Takes the first query parameter, e.g. "x?category_id=12&a=b"
+                                    // Takes the category_id parameter, e.g. "x?a=b&category_id=12"
                                     // gives "12". It stays "-1" when the parameter is absent, and
                                     // must be numeric because toInt runs on it later.
-                                    categoryId = data[0].replace("category_id=", "")
+                                    categoryId = data.firstOrNull { p -> p.startsWith("category_id=") }?.replace("category_id=", "") ?: "-1"
                                 }
 
                                 // Strips angle brackets and the host prefix, then fills the SFID,
@@ -226,7 +226,7 @@ class ComposeHomeViewModel(
                     if (url.contains("category_id=")) {
                         val array = url.split("?")
                         val data = array[1].split("&")
-                        categoryId = data[0].replace("category_id=", "")
+                        categoryId = data.firstOrNull { p -> p.startsWith("category_id=") }?.replace("category_id=", "") ?: "-1"
                     }
 
                     val strippedUrl = it[0].url!!.replace("<", "").replace(">", "")
