@@ -37,7 +37,7 @@ class ArenaFragmentSecondaryTarget : ScoreFragmentBase(),
     BrowseSupportFragment.MainFragmentAdapterProvider {
     private var _binding: MyWalletFragmentBinding? = null
     /**
-     * Throws if used before onCreateView sets _binding.
+     * Throws if used before onCreateView sets _binding or after onDestroyView clears it.
      */
     private val binding get() = _binding!!
     private val mainFragmentAdapter = BrowseSupportFragment.MainFragmentAdapter(this)
@@ -277,6 +277,11 @@ class ArenaFragmentSecondaryTarget : ScoreFragmentBase(),
     override fun onStop() {
         super.onStop()
         Tracker.getInstance(this.activity, null, null).updateAnalyticsPVData(startTime)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
