@@ -16,7 +16,7 @@ private suspend fun GameStreamActivity.fastestStreamer(fastestPing: Ref.ObjectRe
     // Picks the "gamestream" service provider; the value is not used further.
     val gameStreamProvider =
         streamViewModel.streamPointers?.gamePlay?.serviceProviders?.filter { it.name == "gamestream" }
-            ?.get(0)
+            ?.firstOrNull()
 
     // The caller reads this holder after return.
     fastestPing.element = streamViewModel.selectedPin()
