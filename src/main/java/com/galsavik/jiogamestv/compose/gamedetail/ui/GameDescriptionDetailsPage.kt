@@ -123,12 +123,13 @@ private fun HeaderImage(description: GameDescription) {
             model = image,
             contentDescription = "game header icon",
             modifier = Modifier.fillMaxSize()
-                .clip(shape = RoundedCornerShape(8.dp))
                 .shadow(
                     elevation = 16.dp,
+                    shape = RoundedCornerShape(8.dp),
                     ambientColor = Color(0x3D000000),
                     spotColor = Color(0x3D000000),
-                ), contentScale = ContentScale.FillBounds
+                )
+                .clip(shape = RoundedCornerShape(8.dp)), contentScale = ContentScale.FillBounds
         )
         // Drawn after the image, so the gradient lies over it.
         StarttoEndBottomtoTopGradient()
