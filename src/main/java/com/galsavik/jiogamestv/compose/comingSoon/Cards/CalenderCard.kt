@@ -101,6 +101,7 @@ fun CalendarCard(
 
     val showImage = remember { mutableStateOf(false) }
     val isFocused = remember { mutableStateOf(false) }
+    val cardFocused = remember { mutableStateOf(false) }
 
     val model =
         hiltViewModel<GamesDetailPageViewModel>()
@@ -192,6 +193,7 @@ fun CalendarCard(
                     .clip(RoundedCornerShape(15.dp))
                     .onFocusChanged { focusState ->
                         isFocused.value = focusState.isFocused || focusState.hasFocus
+                        cardFocused.value = isFocused.value
                         // Every focus change clears the ended flag, so coming back to the card
                         // hides the thumbnail again and shows the video.
                         videoEnded = false
@@ -203,8 +205,11 @@ fun CalendarCard(
                         if ((it.nativeKeyEvent.keyCode == android.view.KeyEvent.KEYCODE_DPAD_RIGHT || it.nativeKeyEvent.keyCode == android.view.KeyEvent.KEYCODE_DPAD_LEFT) && it.nativeKeyEvent.action == android.view.KeyEvent.ACTION_DOWN) {
                             isFocused.value = false
                             showImage.value = false
+                            // If focus has not left the card after 1 s (no neighbour that way),
+                            // the card is shown as focused again.
                             coroutineScope.launch(Dispatchers.Main) {
                                 delay(1000)
+                                if (cardFocused.value) isFocused.value = true
                             }
                         }
                         return@onKeyEvent false
