@@ -62,6 +62,22 @@ class CategoryPaginationTest {
         assertEquals(true, BackendStandIn.log().any { it.contains("c_id=3") && it.contains("offset=15") })
     }
 
+    /** A category of exactly 15 games: its one full page has no next link, so it is the last (no load of a "null" link after it). */
+    @Test
+    fun aCategoryThatExactlyFillsItsLastPageEndsThere() {
+        val games = BackendStandIn.store.table("games")
+        val racer = games.first { it["name"] == "Street Racer" }
+        repeat(13) { games.add(HashMap(racer).apply { put("id", 100 + it); put("name", "Racer $it") }) }
+        val activity = Robolectric.buildActivity(CategoryComposeActivity::class.java,
+            Intent().putExtra("id", 3).putExtra("name", "Racing").putExtra("tid", 109)).setup().get()
+        val viewModel = ViewModelProvider(activity)[CategoryViewModel::class.java]
+        val paging = CategoryPagination(viewModel.categoryApiService, categoryId = 3, eref_id = 0, gametype = -1)
+
+        val only = runBlocking { paging.load(PagingSource.LoadParams.Refresh(null, 15, false)) } as PagingSource.LoadResult.Page
+        assertEquals(15, only.data.size)
+        assertNull("15 games, no next link: the last page", only.nextKey)
+    }
+
     @Test
     fun aRowsMoreCardOpensItsCategoryTitledByItsGames() {
         // a home row's "See More" card (GameItemClick) passes the row's category id and no name

@@ -9,6 +9,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.databinding.CouponDetailBinding
 import app.common.data.ApiResult
 import com.galsavik.jiogamestv.arena.viewmodel.ArenaStandIn
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,6 +63,24 @@ class RedeemViewmodelTest {
             val error = ArenaStandIn.await(redeem.cuponList) { it !is ApiResult.Loading }
             assertTrue(error is ApiResult.Error)
             assertEquals(-1, error.responseCode)
+        } finally {
+            BackendStandIn.start()
+        }
+    }
+
+    /** A redeem login that fails while buying (the back end gone) ends the coupon check with an error, not an endless Loading. */
+    @Test
+    fun aFailedRedeemLoginWhileBuyingPostsACheckError() {
+        redeem.logActivity()
+        val c101 = ArenaStandIn.await(redeem.cuponList) { it !is ApiResult.Loading }.data!!.coupons.first { it.planId == "C101" }
+        val crowns = arena.crowns()
+        runBlocking { arena.redeem.clearRedeemLogin() } // no stored token: buying logs in again
+        BackendStandIn.stop()
+        try {
+            redeem.buyCoupon(c101, crowns)
+            val check = ArenaStandIn.await(redeem.couponCheck) { it != null && it !is ApiResult.Loading }
+            assertTrue(check is ApiResult.Error)
+            assertEquals(-1, check!!.responseCode)
         } finally {
             BackendStandIn.start()
         }
