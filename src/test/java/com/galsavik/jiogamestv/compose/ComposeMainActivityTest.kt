@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.BackendStandIn
+import stubs.host.ExitGuard
 
 /**
  * The main shell after login (issue 6, jobs 1 and 2): the Home tab shows the rows of tid 109 from the
@@ -71,7 +72,7 @@ class ComposeMainActivityTest {
         assertEquals(listOf("Home"), focusedTexts(root))
     }
 
-    /** Job 7: OK on the drawer's last item, Exit, finishes the main screen (its delayed exit goes with the composition). */
+    /** Job 7: OK on the drawer's last item, Exit, finishes the main screen, and 2.5 s later the app ends its process (status 0): the delayed exit is posted to the main looper, so it outlives the composition. */
     @Test
     fun okOnExitFinishesTheMainScreen() {
         ShellTestSupport.logIn()
@@ -84,9 +85,17 @@ class ComposeMainActivityTest {
         if (root.isInTouchMode) (root.findFocus() ?: root).requestFocusFromTouch()
         repeat(8) { press(activity, KeyEvent.KEYCODE_DPAD_DOWN) }
         assertEquals(listOf("Exit Arcadia"), focusedTexts(root))
+        ExitGuard.clear()
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(activity.isFinishing)
         controller.pause().stop().destroy()
+        // 2.6 s on the main looper: the exit the guard turns into a SecurityException comes out of the posted job
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2600))
+        } catch (e: RuntimeException) {
+            if (generateSequence<Throwable>(e) { it.cause }.none { it is SecurityException }) throw e
+        }
+        assertEquals(0, ExitGuard.lastExit())
     }
 
     /** Job 6: a banner whose click_url carries a template code (2007) opens the template page of its tab by the remote's OK. */

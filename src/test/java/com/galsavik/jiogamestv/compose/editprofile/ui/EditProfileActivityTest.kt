@@ -22,6 +22,7 @@ import com.galsavik.jiogamestv.compose.profile.model.UserProfile
 import com.galsavik.jiogamestv.pref.PersistentCookieStore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -101,6 +102,18 @@ class EditProfileActivityTest {
             rule.onNode(hasSetTextAction()).performTextReplacement("player")
             rule.onNodeWithText("Save").performClick()
             rule.waitUntil(10_000) { rule.onAllNodes(hasText("Gamer name is already taken")).fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    /** A date-of-birth save the stand-in refuses (no session cookie: 401) shows a toast with the answer's message, not one without text. */
+    @Test
+    fun refusedDateOfBirthSaveShowsItsMessage() {
+        PersistentCookieStore(context).removeAll()
+        open("edit_age", "dob", "1995-06-15").use {
+            rule.onNodeWithText("Save").performClick()
+            rule.waitUntil(10_000) { rule.waitForIdle(); ShadowToast.shownToastCount() > 0 }
+            val text = ShadowToast.getTextOfLatestToast()
+            assertTrue("toast text: $text", !text.isNullOrEmpty())
         }
     }
 

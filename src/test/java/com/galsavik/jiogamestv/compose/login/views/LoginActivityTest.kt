@@ -130,6 +130,25 @@ class LoginActivityTest {
         assertEquals(ComposeMainActivity::class.java.name, app.nextStartedActivity.component!!.className)
     }
 
+    /** BACK from forgot password's OTP screen stays on the forgot-password screen (its kept OTP answer opened the OTP screen again, with no number). */
+    @Test
+    fun backFromTheForgotPasswordOtpScreenStaysOnForgotPassword() {
+        rule.onNodeWithText("Continue with Username").performClick()
+        rule.waitUntil(5000) { shown("FORGOT PASSWORD") }
+        rule.onNodeWithText("FORGOT PASSWORD").performClick()
+        rule.waitUntil(5000) { shown("Back") }
+        rule.onNode(hasSetTextAction()).performTextInput("9876543210")
+        rule.onNodeWithText("Continue").performClick()
+        rule.waitUntil(15000) { shown("Resend OTP") }
+
+        // BACK as the activity handles it, by its back dispatcher (a BACK key event sent to the activity did not leave the OTP screen)
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.waitForIdle()
+        rule.mainClock.advanceTimeBy(1000)
+        rule.waitForIdle()
+        assertTrue(shown("Back") && !shown("Resend OTP"))
+    }
+
     /** The number rule: ten digits starting with 6-9. Ten digits starting otherwise show "Invalid Number" and ask for no OTP. */
     @Test
     fun invalidMobileNumberIsRefused() {
