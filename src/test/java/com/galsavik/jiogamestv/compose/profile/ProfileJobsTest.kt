@@ -106,4 +106,15 @@ class ProfileJobsTest {
     fun shortPincodeIsRefused() {
         assertEquals(false, updateAddress(address("5600")))
     }
+
+    /** The back end out of reach: the update answers false and throws nothing (a refused request once failed the view model's job, uncaught; the rule's runTest reports such). */
+    @Test
+    fun addressUpdateWithoutTheBackendAnswersFalse() {
+        stubs.backend.BackendStandIn.stop() // the three requests are refused (an IOException)
+        try {
+            assertEquals(false, updateAddress(address("560001")))
+        } finally {
+            stubs.backend.BackendStandIn.start()
+        }
+    }
 }

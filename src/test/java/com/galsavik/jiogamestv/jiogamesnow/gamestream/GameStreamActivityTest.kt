@@ -132,4 +132,15 @@ class GameStreamActivityTest {
         assertNull(shadowOf(app).nextStartedActivity)
         assertTrue(BackendStandIn.log().any { it.startsWith("CLOUD session refused for game 8") })
     }
+
+    /** No sessionid cookie stored: the start request goes without one and its refusal ends the screen with the message (the missing cookie once threw in the background job). */
+    @Test
+    fun noSessionCookieEndsWithTheRefusal() {
+        (CookieHandler.getDefault() as CookieManager).cookieStore.removeAll()
+        play(11, "puzzle_stream")
+
+        assertTrue(BackendStandIn.log().any { it.startsWith("CLOUD session refused for game 11") })
+        assertEquals("This player profile could not be found [636]", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
 }

@@ -60,4 +60,20 @@ class SearchViewModelTest {
         val none = ShellTestSupport.await(viewModel.mSearchResponse) { it is ApiResult.Success && it.data !== found.data } as ApiResult.Success
         assertEquals(0, none.data.results.size)
     }
+
+    /** EMPTY_RESULT with no SEARCH_QUERY (no query to show) opens the page with its search field (the missing query once crashed it). */
+    @Test
+    fun anEmptyResultIntentWithoutAQueryOpensThePage() {
+        val thrown = java.util.Collections.synchronizedList(ArrayList<Throwable>())
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown.add(e) } // what would crash the app
+        try {
+            val page = Robolectric.buildActivity(ComposeSearchActivity::class.java, Intent().putExtra("EMPTY_RESULT", true)).setup().get()
+            val texts = ShellTestSupport.awaitTexts(page) { it.contains("Search") }
+            assertEquals(emptyList<Throwable>(), thrown.toList())
+            assertTrue("page texts $texts", texts.contains("Search") && !page.isFinishing)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+    }
 }
