@@ -654,7 +654,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                 var counter = 0
                 var i = 0
                 // Alternate between paired cards and single cards
-                while (i < dataModel.size - 1 && i != 9) {
+                while (i < dataModel.size - (counter % 2) && i != 9) {
                     if (counter % 2 == 0) {
                         Log.d(logTag, "createCardRow:first $i")
                         val first = if (dataModel.size > i) dataModel[i] else null
@@ -839,7 +839,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                             if (selectedModel!!.games.isNotEmpty()) (selectedModel!!.games[0] as GamesModel).id.toString() else null,
                             "gh_s_wv", "Game Icon",
                             if (selectedModel!!.games.isNotEmpty()) (selectedModel!!.games[0] as GamesModel).categories.name else null,
-                            "${(columnPosition.rem(bannerItems.size)) + 1}",
+                            "${(if (bannerItems.isEmpty()) columnPosition else columnPosition.rem(bannerItems.size)) + 1}",
                             if (selectedModel!!.games.isNotEmpty()) "" + (selectedModel!!.games[0] as GamesModel).categories.id else null,
                             "", "Game Webview", "clk"
                         )
@@ -858,7 +858,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                             if (selectedModel!!.games.isNotEmpty()) (selectedModel!!.games[0] as GamesModel).id.toString() else null,
                             "gh_s_pl", "Game Icon",
                             if (selectedModel!!.games.isNotEmpty()) (selectedModel!!.games[0] as GamesModel).categories.name else null,
-                            "${(columnPosition.rem(bannerItems.size)) + 1}",
+                            "${(if (bannerItems.isEmpty()) columnPosition else columnPosition.rem(bannerItems.size)) + 1}",
                             if (selectedModel!!.games.isNotEmpty()) "" + (selectedModel!!.games[0] as GamesModel).categories.id else null,
                             "", "Game Play", "clk"
                         )
@@ -875,7 +875,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                             if (selectedModel!!.games.isNotEmpty()) (selectedModel!!.games[0] as GamesModel).id.toString() else null,
                             "gh_s_cd", "Game Icon",
                             if (selectedModel!!.games.isNotEmpty()) (selectedModel!!.games[0] as GamesModel).categories.name else null,
-                            "${(columnPosition.rem(bannerItems.size)) + 1}",
+                            "${(if (bannerItems.isEmpty()) columnPosition else columnPosition.rem(bannerItems.size)) + 1}",
                             if (selectedModel!!.games.isNotEmpty()) "" + (selectedModel!!.games[0] as GamesModel).categories.id else null,
                             "", "Category Page", "clk"
                         )
@@ -1027,7 +1027,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                 // fragment is not being removed. Otherwise it goes to the pager.
                 val earnDailyBonusDialog =
                     childFragmentManager.findFragmentByTag(EarnDailyBonusDialog::class.toString()) as EarnDailyBonusDialog?
-                if (earnDailyBonusDialog?.dialog?.isShowing != null && !earnDailyBonusDialog.isRemoving)
+                if (earnDailyBonusDialog != null && earnDailyBonusDialog.dialog?.isShowing == true && !earnDailyBonusDialog.isRemoving)
                     earnDailyBonusDialog.view?.requestFocus()
                 else
                     showBackground.requestFocus()
@@ -1355,7 +1355,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
         Log.d(logTag, "onResume: rowPos$rowPosition")
         val earnDailyBonusDialog =
             childFragmentManager.findFragmentByTag(EarnDailyBonusDialog::class.toString()) as EarnDailyBonusDialog?
-        if (earnDailyBonusDialog?.dialog?.isShowing != null && !earnDailyBonusDialog.isRemoving) {
+        if (earnDailyBonusDialog != null && earnDailyBonusDialog.dialog?.isShowing == true && !earnDailyBonusDialog.isRemoving) {
             Log.d(logTag, "onResume: earnDailyBonusDialog is shown ")
             earnDailyBonusDialog.view?.requestFocus()
         } else if (rowPosition >= 0) {

@@ -151,8 +151,8 @@ fun ConnectJIOHomeAppDialog(setShowDialog: (Boolean) -> Unit, navController: Nav
     }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
         Box(
             modifier = Modifier
-                .background(Color(0xFF111111))
-                .clip(RoundedCornerShape(16.dp)),
+                .clip(RoundedCornerShape(16.dp))
+                .background(Color(0xFF111111)),
             contentAlignment = Alignment.TopStart
         ) {
             // Fixed 720 x 424 dp panel. Spacers, the card row, the button row and its bottom
@@ -260,8 +260,8 @@ fun ConnectJIOHomeAppDialog(setShowDialog: (Boolean) -> Unit, navController: Nav
                             modifier = Modifier
                                 .padding(8.dp)
                                 .size(117.dp)
-                                .background(Color(0xFF2B2B2B))
                                 .clip(RoundedCornerShape(8.dp))
+                                .background(Color(0xFF2B2B2B))
                         )
                         Spacer(modifier = Modifier.height(8.dp))
                         Text(
@@ -330,7 +330,6 @@ fun ConnectJIOHomeAppDialog(setShowDialog: (Boolean) -> Unit, navController: Nav
                                 shape = RoundedCornerShape(25.dp)
                             )
                             .clip(shape = RoundedCornerShape(25.dp))
-                            .focusable()
                             .background(
                                 if (isFocusConnectNow.value) Color(0xFF28B028) else Color.Transparent
                             )
@@ -375,7 +374,7 @@ fun ConnectJIOHomeAppDialog(setShowDialog: (Boolean) -> Unit, navController: Nav
                                 // Same focus styling as Connect Now. This button has no requester,
                                 // so it gets focus only by D-pad movement.
                                 isFocusHowToConnect.value = it.isFocused
-                            }.focusable()
+                            }
                             .border(
                                 1.dp,
                                 if (!isFocusHowToConnect.value) Color(0xFF5A5A5A) else Color.Transparent,

@@ -76,6 +76,7 @@ fun Card1020523(
 
     LaunchedEffect(Unit) { Log.d("ExoPlayerWithThumbnail", "Card1020523: ${mDetailsModel}")}
     var isFocused = remember { mutableStateOf(false) }
+    val cardFocused = remember { mutableStateOf(false) }
     val imagePortraitChange = remember { mutableStateOf(false) }
     var showImage = remember { mutableStateOf(false) }
     var imageExpand = remember { mutableStateOf(false) }
@@ -85,18 +86,18 @@ fun Card1020523(
     val heightImageLandscape = with(LocalDensity.current) { 474.dp.toPx() }
     val heightImageportrait =with(LocalDensity.current) { 200.dp.toPx() }
     val widthImage = with(LocalDensity.current) { 266.dp.toPx() }
-    // imagePortraitChange is never set back to false in this function, so after the first focus
-    // the card keeps the landscape image.
+    // imagePortraitChange follows focus, so the card shows the landscape image only while
+    // focused.
     val currentImage = if (imagePortraitChange.value) imageLandscape else imagePortrait
     val painter: Painter = rememberAsyncImagePainter(
         ImageRequest.Builder(context)
             .data(data = currentImage)
             .placeholder(R.drawable.default_card_bg)
             .error(R.drawable.default_card_bg)
-            .memoryCacheKey(if (isFocused.value)
+            .memoryCacheKey(if (imagePortraitChange.value)
                 imageLandscape
             else imagePortrait)
-            .diskCacheKey(if (imageExpand.value)
+            .diskCacheKey(if (imagePortraitChange.value)
                 imageLandscape
             else imagePortrait)
             .size(if (imageExpand.value)
@@ -130,6 +131,7 @@ fun Card1020523(
     // On focus: switch to the landscape image, then expand the card, then reveal the video
     LaunchedEffect(isFocused.value) {
         Log.d("ExoPlayerWithThumbnail", "Card1020523:  $isLastItem" )
+        imagePortraitChange.value = isFocused.value
         if (isFocused.value ) {
             imagePortraitChange.value = true
             delay(2000)
@@ -155,6 +157,7 @@ fun Card1020523(
             .onFocusChanged {
                 // Counts the card as focused when it or any child holds focus.
                 isFocused.value = it.isFocused || it.hasFocus
+                cardFocused.value = isFocused.value
                 // Clears the ended flag on every focus change so a finished video from an earlier
                 // focus does not keep the thumbnail showing.
                 videoEnded.value = false
@@ -169,7 +172,12 @@ fun Card1020523(
                     isFocused.value = false
                     imageExpand.value = false
                     showImage.value = false
-                    coroutineScope.launch(context = Dispatchers.Main) { delay(1000) }
+                    // If focus has not left the card after 1 s (no neighbour that way), the card
+                    // is shown as focused again.
+                    coroutineScope.launch(context = Dispatchers.Main) {
+                        delay(1000)
+                        if (cardFocused.value) isFocused.value = true
+                    }
                 }
                 // Returning false leaves the key unconsumed, so focus navigation still moves to
                 // the neighbouring card.
@@ -190,8 +198,8 @@ fun Card1020523(
             }
         }
         // Hides the thumbnail only after showImage is set, about 4 s into focus. It comes back
-        // when the URL is an empty string or when the player reports that the video ended.
-        if (!showImage.value || (videoUrl != null && videoUrl.isEmpty()) || videoEnded.value) {
+        // when the URL is null or empty or when the player reports that the video ended.
+        if (!showImage.value || videoUrl.isNullOrEmpty() || videoEnded.value) {
             Image(
                 painter = painter,
                 contentDescription = null,

@@ -34,21 +34,21 @@ fun RecommendImageCard(
 ) {
     // Clicks are accepted again one second after the effect starts
     val debouncedClick = remember { mutableStateOf(true) }
-    LaunchedEffect(debouncedClick) {
+    LaunchedEffect(debouncedClick.value) {
         delay(1000)
         debouncedClick.value = true
     }
 
-    val imageUrl = remember { mutableStateOf("") }
+    val imageUrl = remember(mRecommendedGameItem) { mutableStateOf("") }
     val density = LocalDensity.current
     // Decode size follows the card in pixels, e.g. 200 by 112 dp at density 2.0 gives 400 by 224
     // px.
     val widthPx = with(density) { mItemCardSize.width.dp.toPx() }
     val heightPx = with(density) { mItemCardSize.height.dp.toPx() }
 
-    // Runs once while this card stays in composition, since its key never changes; a later item
-    // passed to the same card does not re-run it.
-    LaunchedEffect(Unit) {
+    // Runs when the card enters composition and again whenever a different item is passed to
+    // the same card.
+    LaunchedEffect(mRecommendedGameItem) {
         try {
             mRecommendedGameItem?.available_icon_sizes?.let {
                 if (it.isNotEmpty()) {
@@ -57,21 +57,20 @@ fun RecommendImageCard(
                         // one in the list wins; matching is exact and case-sensitive.
                         when (mItemCardSize.imageFormat) {
                             IMAGE_FORMAT.PORTRAIT -> {
-                                // A null entry or name throws here, and the catch ends the loop,
-                                // leaving any URL already found and skipping the icon fallback.
-                                if (data?.name!!.contentEquals("portrait")) {
+                                // A null entry or name does not match and is skipped.
+                                if (data?.name == "portrait") {
                                     imageUrl.value = data.image
                                 }
                             }
 
                             IMAGE_FORMAT.SQUARE -> {
-                                if (data?.name!!.contentEquals("square")) {
+                                if (data?.name == "square") {
                                     imageUrl.value = data.image
                                 }
                             }
 
                             IMAGE_FORMAT.LANDSCAPE -> {
-                                if (data?.name!!.contentEquals("landscape")) {
+                                if (data?.name == "landscape") {
                                     imageUrl.value = data.image
                                 }
                             }

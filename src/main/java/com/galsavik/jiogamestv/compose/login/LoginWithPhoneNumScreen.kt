@@ -253,9 +253,9 @@ fun LoginWithPhoneNum(
             }
             Button(
                 onClick = {
-                    if (isEnterdPhoneNum.value) {
+                    if (isEnterdPhoneNum.value && isValidPhoneNum.value) {
                         failedText.value = ""
-                        // The request is sent whenever 10 digits are present, whether or not
+                        // The request is sent only when 10 digits are present and
                         // isValidPhoneNum is true.
                         getOtp(phoneNum.value.text)
                     }
@@ -265,7 +265,9 @@ fun LoginWithPhoneNum(
                 border = stroke,
                 contentPadding = PaddingValues(0.dp),
                 modifier = Modifier.padding(top = 25.dp).width(347.dp).height(76.dp),
-            ) {}
+            ) {
+                Text(text = "Get OTP", fontSize = 24.sp, fontFamily = jioboldfont)
+            }
             Spacer(Modifier.height(55.dp))
             // The tapped character offset is looked up in both annotations. A tap outside the two
             // links finds nothing and does nothing.

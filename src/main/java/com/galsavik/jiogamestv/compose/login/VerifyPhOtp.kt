@@ -118,7 +118,11 @@ fun VerifyOtpScreen(
             }
 
             is ApiResult.Error -> {
-
+                faildText.value = errorHandler(
+                    response.message,
+                    response.message,
+                    response.responseCode
+                )
             }
 
             else -> {
@@ -142,7 +146,11 @@ fun VerifyOtpScreen(
             }
 
             is ApiResult.Error -> {
-
+                faildText.value = errorHandler(
+                    forgetotpResponse.message,
+                    forgetotpResponse.message,
+                    forgetotpResponse.responseCode
+                )
             }
 
             else -> {
@@ -231,7 +239,7 @@ fun VerifyOtpScreen(
                         // Shown only while the countdown runs; at 0 it disappears and Resend turns
                         // green and becomes active.
                         Text(
-                            text = " 00:${formatter.format(remainingTime.value)}",
+                            text = " ${formatter.format(remainingTime.value / 60)}:${formatter.format(remainingTime.value % 60)}",
                             color = Color.White,
                             fontSize = 24.sp,
                             fontFamily = jiomediumfont

@@ -72,7 +72,7 @@ fun UpgradeConfirmDialog(onDismissRequest: () -> Unit,onClick:()->Unit) {
                 .padding(10.dp)
                 .size(24.dp).clickable { onDismissRequest() }
                 .align(Alignment.TopEnd),
-                tint = if(isCancelImageFocus) {Color.White} else {Color.Black})
+                tint = if(isCancelImageFocus) {Color(0xFF14B866)} else {Color.White})
             Column(modifier = Modifier.padding(top=40.dp,start = 20.dp, end=20.dp, bottom = 5.dp),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally) {
@@ -122,7 +122,7 @@ fun UpgradeConfirmDialog(onDismissRequest: () -> Unit,onClick:()->Unit) {
                 contentPadding = PaddingValues(0.dp)) {
 
                 // Switches to black on focus so the label stays readable on the green fill.
-                val textColor = if (isButtonFocus) Color.Black else Color(0xFF06371F)
+                val textColor = if (isButtonFocus) Color.Black else Color.White
                 Text(
                     text = "Upgrade", modifier = Modifier
                         .fillMaxWidth(),

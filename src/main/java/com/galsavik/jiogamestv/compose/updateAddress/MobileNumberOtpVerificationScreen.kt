@@ -218,7 +218,7 @@ fun MobileNumberOtpVerificationScreen(
 
             is ApiResult.Success -> {
                 val successMessage = emailOTPResponse.data?.detail
-                    ?: "Something went wrong."
+                    ?: "OTP sent successfully."
                 Toast.makeText(context, successMessage, Toast.LENGTH_SHORT).show()
             }
 
@@ -311,7 +311,7 @@ fun MobileNumberOtpVerificationScreen(
                     modifier = Modifier.size(32.dp)
                 )
                 Text(
-                    text = "Please enter the 6-digit One-Time Password (OTP) that has been sent to \u2028the Mobile Number you provided Enola."+phonenum,
+                    text = "Please enter the 6-digit One-Time Password (OTP) that has been sent to \u2028the Mobile Number you provided "+phonenum,
                     fontSize = 9.sp,
                     color = Color.White,
                     fontFamily = jiolightfont
@@ -367,7 +367,7 @@ fun MobileNumberOtpVerificationScreen(
             // While seconds remain, the countdown is shown. At zero, the prompt replaces it.
             if (remainingTime.intValue > 0) {
                 Text(
-                    text = "Retry in: 00:${formatter.format(remainingTime.intValue)}",
+                    text = "Retry in: ${formatter.format(remainingTime.intValue / 60)}:${formatter.format(remainingTime.intValue % 60)}",
                     color = Color.White,
                     fontSize = 9.sp,
                     fontFamily = jiolightfont
@@ -425,7 +425,7 @@ fun MobileNumberOtpVerificationScreen(
             }
             Button(
                 onClick = {
-                    if (isContinueButtonEnable.value) {
+                    if (isContinueButtonEnable.value && !isLoading.value) {
                         val jsonObject = JsonObject()
                         jsonObject.addProperty("mobile", phonenum)
                         jsonObject.addProperty("otp", otpValue)

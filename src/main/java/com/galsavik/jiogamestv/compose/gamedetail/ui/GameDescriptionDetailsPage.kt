@@ -44,8 +44,10 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -121,12 +123,13 @@ private fun HeaderImage(description: GameDescription) {
             model = image,
             contentDescription = "game header icon",
             modifier = Modifier.fillMaxSize()
-                .clip(shape = RoundedCornerShape(8.dp))
                 .shadow(
                     elevation = 16.dp,
+                    shape = RoundedCornerShape(8.dp),
                     ambientColor = Color(0x3D000000),
                     spotColor = Color(0x3D000000),
-                ), contentScale = ContentScale.FillBounds
+                )
+                .clip(shape = RoundedCornerShape(8.dp)), contentScale = ContentScale.FillBounds
         )
         // Drawn after the image, so the gradient lies over it.
         StarttoEndBottomtoTopGradient()
@@ -418,6 +421,7 @@ fun ScrollableTextContent(content: String, freq: FocusRequester) {
                     Key.DirectionDown -> 10.dp
                     else -> return@onPreviewKeyEvent false
                 }
+                if (keyEvent.type != KeyEventType.KeyDown) return@onPreviewKeyEvent true
                 offsetY += delta
                 coroutineScope.launch {
                     // animateScrollBy takes pixels, and delta.value is the raw dp number, so each

@@ -88,14 +88,14 @@ fun ProfileVerifyOtpScreen(
         BorderStroke(1.dp, Color.Gray)
     }
 
-    // Keyed on the resend result, so each new result is handled once. Success leaves for the
-    // profile home screen, and an error is shown in the red text below.
+    // Keyed on the resend result, so each new result is handled once. Success stays here and
+    // clears any error, and an error is shown in the red text below.
     LaunchedEffect(getOtpResponse) {
         Log.d("TAG", "LoginWithPhoneNum: $getOtpResponse")
         when (getOtpResponse) {
             is ApiResult.Success -> {
 
-                navController.navigate(ProfileScreens.ProfileHomeScreen.title)
+                faildText.value = ""
 
             }
 
@@ -218,7 +218,7 @@ fun ProfileVerifyOtpScreen(
                 // active.
                 if (remainingTime.value != 0) {
                     Text(
-                        "00:${decimalFormat.format(remainingTime.value)}", color = Color.White,
+                        "${decimalFormat.format(remainingTime.value / 60)}:${decimalFormat.format(remainingTime.value % 60)}", color = Color.White,
                         fontSize = 24.sp,
                         fontFamily = jiomediumfont
                     )

@@ -139,6 +139,7 @@ class UbitusGamePlayActivity : FragmentActivity(), IPerformanceNotify {
         val player = Entry.m_player
         if (player == null) {
             returnResult()
+            return
         }
         Thread {
             startLoginService(this)
@@ -333,7 +334,7 @@ class UbitusGamePlayActivity : FragmentActivity(), IPerformanceNotify {
                 currentTimeStamp)
             cloudSessionId = playSessionId
         }.invokeOnCompletion {
-            noteCloudSession()
+            if (it == null && cloudSessionId != null) noteCloudSession()
         }
     }
 
@@ -344,7 +345,7 @@ class UbitusGamePlayActivity : FragmentActivity(), IPerformanceNotify {
                 CloudGameProvider.Ubitus.name.lowercase()
             )
         } catch (e: Exception) {
-            android.util.Log.d("noteGameCloudSession", e.localizedMessage)
+            android.util.Log.d("noteGameCloudSession", "" + e.localizedMessage)
         }
     }
 
