@@ -5,7 +5,6 @@ import android.widget.Toast
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -398,7 +397,6 @@ fun EmailOtpVerificationScreen(email:String,getEmailOtp: (JsonObject)-> Unit ,ve
                     .onFocusChanged {
                         isResendFocus = it.isFocused
                     }
-                    .focusable()
                     .padding(top = 8.dp)
                     .width(95.dp)
                     .height(28.dp),
@@ -426,7 +424,6 @@ fun EmailOtpVerificationScreen(email:String,getEmailOtp: (JsonObject)-> Unit ,ve
                         isContinueFocus = it.isFocused
                     }
                     .focusRequester(focusRequesterContinue)
-                    .focusable()
                     .padding(top = 24.dp)
                     .width(183.dp)
                     .height(28.dp),

@@ -5,7 +5,6 @@ import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.focusable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -412,7 +411,6 @@ fun MobileNumberOtpVerificationScreen(
                     .onFocusChanged {
                         isResendFocus.value = (it.isFocused)
                     }
-                    .focusable()
                     .padding(top = 8.dp)
                     .width(95.dp)
                     .height(28.dp),
@@ -437,7 +435,6 @@ fun MobileNumberOtpVerificationScreen(
                         isContinueFocus.value = (it.isFocused)
                     }
                     .focusRequester(focusRequesterContinue)
-                    .focusable()
                     .padding(top = 24.dp)
                     .width(183.dp)
                     .height(28.dp),
