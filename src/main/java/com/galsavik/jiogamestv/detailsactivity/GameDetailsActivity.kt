@@ -76,7 +76,6 @@ import com.galsavik.jiogamestv.models.db.MyGameSingleItemModel
 import com.galsavik.jiogamestv.models.db.NotificationModel
 import com.galsavik.jiogamestv.models.db.TryAndBuyIdsModel
 import com.galsavik.jiogamestv.models.gamecategory.ItemAllModel
-import com.galsavik.jiogamestv.models.gamedetails.Categories
 import com.galsavik.jiogamestv.models.gamedetails.GameDetails
 import com.galsavik.jiogamestv.models.gamedetails.GameDetailsResponse
 import com.galsavik.jiogamestv.models.gamedetails.RecommendedGameItem
@@ -1901,13 +1900,13 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
                         Log.d(logTag, "onCreateView: coming from notifications")
                         // Notifications use the "notification" key, not extrasKey. The category
                         // name comes from the database on IO and is put on the category button
-                        // when it arrives.
+                        // when it arrives; a game not in the database leaves it empty.
                         notification = intent.getSerializableExtra("notification") as NotificationModel?
                         gameId = notification!!.game_id
 
                         CoroutineScope(Dispatchers.IO).launch {
                             val name =
-                                eventTracker.getMyGame(gameId)?.categoryName.toString()
+                                eventTracker.getMyGame(gameId)?.categoryName ?: ""
                             withContext(Dispatchers.Main) {
                                 categoryName2 = name
                                 this@GameDetailsActivity.binding?.categoryButton?.text = categoryName2

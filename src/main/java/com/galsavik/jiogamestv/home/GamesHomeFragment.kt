@@ -1023,7 +1023,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                         section.backgroundImage?.background = ContextCompat.getDrawable(mainActivity, R.drawable.gradient_home_bg)
                     }
                 }
-                // Focus goes to the daily-bonus dialog's view while its dialog exists and the
+                // Focus goes to the daily-bonus dialog's view while its dialog is showing and the
                 // fragment is not being removed. Otherwise it goes to the pager.
                 val earnDailyBonusDialog =
                     childFragmentManager.findFragmentByTag(EarnDailyBonusDialog::class.toString()) as EarnDailyBonusDialog?

@@ -217,8 +217,8 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
         rowsFragment?.verticalGridView?.windowAlignmentOffsetPercent = 70f
         Log.d(TAG, "onResume: rowPos" + rowPosition)
         // Focus is restored in this order. First comes an EarnDailyBonusDialog found under its
-        // class-name tag, with a dialog and not being removed. Then the rows, if a row was
-        // selected. Otherwise the banner pager.
+        // class-name tag, with its dialog showing and not being removed. Then the rows, if a row
+        // was selected. Otherwise the banner pager.
         val earnDailyBonusDialog = childFragmentManager.findFragmentByTag(EarnDailyBonusDialog::class.toString()) as EarnDailyBonusDialog?
 
         if (earnDailyBonusDialog != null && earnDailyBonusDialog.getDialog()?.isShowing() == true && !earnDailyBonusDialog.isRemoving) {

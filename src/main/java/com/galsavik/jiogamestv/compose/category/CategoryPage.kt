@@ -67,7 +67,6 @@ fun CategoryCSPage(
     }
     val isLoading = remember { mutableStateOf(true) }
     val selectedIndex = remember { mutableStateOf(0) }
-    val gridState = rememberTvLazyGridState()
     val updatedMapData = remember { mutableStateMapOf<Int, RecentlyPlayed>() }
     val tvLazyState = rememberTvLazyListState()
     // Error and finished loads both hide the shimmer. An error with no loaded items then falls

@@ -19,7 +19,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -37,9 +36,6 @@ import androidx.tv.material3.Icon
 import androidx.tv.material3.Text
 import com.galsavik.jiogamestv.compose.MenuItem
 import com.galsavik.jiogamestv.util.toDp
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import kotlin.system.exitProcess
 
 @Composable
@@ -54,7 +50,6 @@ fun ExitAppMenuView(
 ) {
     Log.d("TAG", "ExitAppMenuView: ")
     var focusChanged by remember { mutableStateOf(false) }
-    val coroutineScope = rememberCoroutineScope()
     // This is null when the context is not an Activity. finish() is then skipped, but the delayed
     // exit still runs.
     val context = LocalContext.current as? Activity

@@ -83,7 +83,6 @@ fun Carousel10301(
 
     val scope: CoroutineScope = rememberCoroutineScope()
 
-    val currentPage = state.currentPage
     val itemCount = items.size
 
     // Keyed on the list and its item count, so the collector restarts after a list resize or

@@ -345,7 +345,7 @@ fun Carousel10302(
                                 )
                             }
                             Spacer(modifier = Modifier.height(25.dp))
-                            if (list[selectedIndex.value].source != "jioads") {
+                            if (item.source != "jioads") {
                                 GameDetailsIntentButton(
                                     actionType = button,
                                     isFocus = true,

@@ -234,7 +234,7 @@ fun Carousel80101(
                     backgroundColor = cardBackgroundColor,
                     elevation = 0.dp
                 ) {
-                    PageContent(item, this@Box, context, adView, list, selectedIndex, eref_id)
+                    PageContent(item, this@Box, context, adView, eref_id)
                 }
             }
         }
@@ -250,8 +250,6 @@ private fun PageContent(
     pageScope: BoxScope,
     context: Context,
     adView: SnapshotStateMap<String, Pair<JioAdView, CardView>>?,
-    list: List<DetailsModel>,
-    selectedIndex: MutableIntState,
     eref_id: Int
 ) {
 

@@ -133,7 +133,6 @@ fun Card1020523(
         Log.d("ExoPlayerWithThumbnail", "Card1020523:  $isLastItem" )
         imagePortraitChange.value = isFocused.value
         if (isFocused.value ) {
-            imagePortraitChange.value = true
             delay(2000)
         }
        imageExpand.value = isFocused.value

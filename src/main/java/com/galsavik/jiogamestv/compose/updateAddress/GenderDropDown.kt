@@ -61,11 +61,11 @@ fun GenderDropDownMenuComponent(
         mutableStateOf(false)
     }
 
-    // Unfocused uses a zero-width transparent stroke rather than no border, so the same border
-    // call serves both states.
     // Expanded state as of this composition, so touch and click handlers set the same value.
     val wasExpanded = expanded
 
+    // Unfocused uses a zero-width transparent stroke rather than no border, so the same border
+    // call serves both states.
     val border = if (!isFocused) {
         BorderStroke(0.dp, Color.Transparent)
     } else {

@@ -147,7 +147,7 @@ class GameStreamActivity :GameStreamBaseActivity(), StreamEventListener {
                 body.addProperty("architecture", arch)
             }
             // HEVC is advertised only when the device has an HEVC decoder.
-            if (isHevcEncoderSupported()) {
+            if (isHevcDecoderSupported()) {
                 body.addProperty("video-codec", "hevc")
             }
         } catch (e: Exception) {
@@ -160,7 +160,7 @@ class GameStreamActivity :GameStreamBaseActivity(), StreamEventListener {
      * Scans every codec, including those outside the regular list, and counts decoders only. MIME
      * types are compared without regard to case.
      */
-    private fun isHevcEncoderSupported(): Boolean {
+    private fun isHevcDecoderSupported(): Boolean {
 
         val codecList =
             MediaCodecList(MediaCodecList.ALL_CODECS)

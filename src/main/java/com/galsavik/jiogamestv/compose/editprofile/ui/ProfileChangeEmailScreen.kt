@@ -1,7 +1,6 @@
 package com.galsavik.jiogamestv.compose.editprofile.ui
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.Text as Material3Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp

@@ -44,7 +44,6 @@ import com.galsavik.jiogamestv.compose.login.errorHandler
 import com.galsavik.jiogamestv.compose.login.loginpageMainComponent
 import com.galsavik.jiogamestv.compose.login.OtpTextField
 import com.galsavik.jiogamestv.compose.navigation.Screens
-import com.galsavik.jiogamestv.compose.profile.navigation.ProfileScreens
 import com.galsavik.jiogamestv.compose.theme.jioboldfont
 import com.galsavik.jiogamestv.compose.theme.jiomediumfont
 import com.galsavik.jiogamestv.models.login.ForgetPasswordOTPVerificationModel
