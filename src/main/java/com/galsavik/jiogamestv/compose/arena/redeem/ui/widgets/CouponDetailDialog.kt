@@ -6,10 +6,8 @@ import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
@@ -168,13 +166,11 @@ fun CouponDetailDialog(
                 onDismissRequest()
             },
         ) {
-            // Kept inside the dialog content, so it starts again at null each time the dialog is
-            // shown.
-            var cutoutOffset by remember { mutableStateOf<Float?>(null) }
+            // Kept inside the dialog content, so it starts again at 0 each time the dialog is
+            // shown. The content writes the separator's offset here; the cutout follows it once
+            // it is laid out, and there is none before.
             val separatorOffset = remember { mutableStateOf(0f) }
-            LaunchedEffect(separatorOffset.value) {
-                if (separatorOffset.value != 0f) cutoutOffset = separatorOffset.value
-            }
+            val cutoutOffset = separatorOffset.value.takeIf { it != 0f }
             Card(
                 modifier = Modifier
                     .width(272.dp),
