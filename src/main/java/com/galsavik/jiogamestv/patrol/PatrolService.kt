@@ -75,9 +75,9 @@ class PatrolService : Service() {
       override fun onCreate() {
         super.onCreate()
         Log.i("Patrol", "Patrol onCreate")
-        // Only API levels above O use the channel notification. API O and older take the plain
+        // API O and above use the channel notification. Older API levels take the plain
         // Notification() path.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
           startForegroundNotification()
         }else{
           startForeground(1, Notification())
