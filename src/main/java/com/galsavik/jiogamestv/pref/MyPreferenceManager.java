@@ -146,11 +146,10 @@ public class MyPreferenceManager {
     }
 
     /**
-     * This only queues the removal. It is written by the next commit or apply on the shared
-     * editor, for example through putInt.
+     * This removes the key and commits the shared editor at once.
      */
     public void remove(String key) {
-        editor.remove(key);
+        editor.remove(key).commit();
     }
 
     public void resetFeedbackCounter() {

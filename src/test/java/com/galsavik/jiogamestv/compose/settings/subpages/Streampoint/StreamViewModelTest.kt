@@ -10,6 +10,7 @@ import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import database2.MainFragmentDBSource
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -52,5 +53,19 @@ class StreamViewModelTest {
         assertTrue(vm.streamping.value!!.slowPing >= 0)
         assertEquals(region.pingEndpoint, viewModel(context).selectedPin()?.pingEndpoint)
         assertTrue(BackendStandIn.log().any { it.startsWith("GET ${region.pingEndpoint}") })
+    }
+
+    @Test
+    fun deletedPinIsGoneWhenTheSettingOpensAgain() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        waitFor(20_000) { runBlocking { MainFragmentDBSource().getWelreVelConfig() } != null }
+        val vm = viewModel(context)
+        vm.savePingData(vm.streamPointers!!.gamePlay.serviceProviders.first { it.name == "gamestream" }.regions.first())
+        waitFor(10_000) { vm.streamping.value != null }
+
+        vm.deletePin()
+
+        assertNull(vm.streamping.value)
+        assertNull(viewModel(context).streamping.value)
     }
 }
