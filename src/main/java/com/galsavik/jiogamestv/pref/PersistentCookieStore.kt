@@ -20,6 +20,7 @@ class PersistentCookieStore(context: Context) : CookieStore {
         context.applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     private val gson = Gson()
     private val cookies = HashMap<String, MutableList<HttpCookie>>()
+    private val expiries = java.util.IdentityHashMap<HttpCookie, Long>()
 
     init {
         for ((key, value) in prefs.all) {
@@ -39,7 +40,11 @@ class PersistentCookieStore(context: Context) : CookieStore {
     override fun add(uri: URI?, cookie: HttpCookie) {
         val host = hostOf(uri, cookie)
         val list = cookies.getOrPut(host) { mutableListOf() }
-        list.removeAll { it.name == cookie.name && it.domain == cookie.domain && it.path == cookie.path }
+        list.removeAll {
+            (it.name == cookie.name && it.domain == cookie.domain && it.path == cookie.path)
+                .also { match -> if (match) expiries.remove(it) }
+        }
+        if (cookie.maxAge > 0) expiries[cookie] = System.currentTimeMillis() / 1000 + cookie.maxAge
         if (!cookie.hasExpired()) list.add(cookie)
         save(host)
     }
@@ -71,6 +76,7 @@ class PersistentCookieStore(context: Context) : CookieStore {
     override fun removeAll(): Boolean {
         val hadCookies = cookies.isNotEmpty()
         cookies.clear()
+        expiries.clear()
         val editor = prefs.edit()
         prefs.all.keys.filter { it.startsWith(COOKIE_PREFIX) }.forEach { editor.remove(it) }
         editor.apply()
@@ -96,7 +102,7 @@ class PersistentCookieStore(context: Context) : CookieStore {
         name = cookie.name,
         value = cookie.value,
         domain = cookie.domain,
-        maxAge = if (cookie.maxAge < 0) -1 else now + cookie.maxAge,
+        maxAge = if (cookie.maxAge < 0) -1 else expiries[cookie] ?: (now + cookie.maxAge),
         commentURL = cookie.commentURL,
         comment = cookie.comment,
         discard = cookie.discard,
@@ -120,7 +126,7 @@ class PersistentCookieStore(context: Context) : CookieStore {
             secure = stored.secure
             portlist = stored.portlist
             version = stored.version
-        }
+        }.also { if (expiry >= 0) expiries[it] = expiry }
     }
 
     companion object {
