@@ -89,7 +89,8 @@ class HomeSliderPresenterTypeFive constructor(context: Context) :
 
     override fun onBindViewHolder(item: Any, cardView: BaseCardView) {
         val model = item as HomeResponseModel
-        // Details are appended, not replaced, so every bind adds pages to those already held.
+        // Details replace those already held, so each bind shows only the bound row's pages.
+        items.clear()
         items.addAll(model.details as ArrayList<DetailsModel>)
         adapter!!.notifyDataSetChanged()
         // A single banner never auto-scrolls.
