@@ -16,7 +16,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.core.view.get
 import androidx.fragment.app.viewModels
 import androidx.leanback.app.BrowseSupportFragment
@@ -73,6 +73,7 @@ class SearchFragment : Hilt_SearchFragment(),BrowseSupportFragment.MainFragmentA
 
     private var speechRecognizer: SpeechRecognizer? = null
     private var speechRecognizerIntent: Intent? = null
+    private var toneGenerator: ToneGenerator? = null
 
     private var openTime: Long = 0
 
@@ -113,7 +114,7 @@ class SearchFragment : Hilt_SearchFragment(),BrowseSupportFragment.MainFragmentA
         speechRecognizerIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
         speechRecognizerIntent?.putExtra(
             RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE,
-            "US-en"
+            "en-US"
         )
         // Partial results are requested, but onPartialResults ignores them; only onResults changes
         // the keyboard text.
@@ -199,7 +200,7 @@ class SearchFragment : Hilt_SearchFragment(),BrowseSupportFragment.MainFragmentA
 
     /**
      * This method is called when the speech recognizer has returned a result;
-     * the last result is passed to the keyboard.
+     * the first, most confident result is passed to the keyboard.
      *
      * @param bundle (holds a variety of data)
      */
@@ -207,12 +208,9 @@ class SearchFragment : Hilt_SearchFragment(),BrowseSupportFragment.MainFragmentA
         // bundle and its RESULTS_RECOGNITION list must be non-null, since both are dereferenced
         // with !!.
         val matches = bundle!!.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)!!
-        var result = ""
-        // Keeps the last entry of the list. For example, ["play", "play games"] appends "play
-        // games".
-        for (match in matches) {
-            result = match
-        }
+        // Keeps the first, most confident entry of the list. For example, ["play games", "play"]
+        // appends "play games".
+        val result = matches.firstOrNull() ?: ""
         keyboardFragment?.appendText(result)
         focusKeyboard()
     }
@@ -272,8 +270,10 @@ class SearchFragment : Hilt_SearchFragment(),BrowseSupportFragment.MainFragmentA
      */
     override fun onReadyForSpeech(params: Bundle?) {
         // Volume 100 is the top of ToneGenerator's 0–100 range.
-        val toneG = ToneGenerator(AudioManager.STREAM_MUSIC, 100)
-        toneG.startTone(ToneGenerator.TONE_PROP_BEEP)
+        if (toneGenerator == null) {
+            toneGenerator = ToneGenerator(AudioManager.STREAM_MUSIC, 100)
+        }
+        toneGenerator?.startTone(ToneGenerator.TONE_PROP_BEEP)
     }
 
 
@@ -338,12 +338,15 @@ class SearchFragment : Hilt_SearchFragment(),BrowseSupportFragment.MainFragmentA
     override fun onDestroy() {
         super.onDestroy()
         speechRecognizer?.stopListening()
+        toneGenerator?.release()
+        toneGenerator = null
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         speechRecognizer?.stopListening()
         speechRecognizer?.destroy()
+        speechRecognizer = null
 
         // Detaching the listeners stops the rows fragment from holding this fragment after its
         // view is gone.
@@ -539,12 +542,14 @@ class SearchFragment : Hilt_SearchFragment(),BrowseSupportFragment.MainFragmentA
             "clk"
         )
         // Function to call speech recognizer
-        ActivityCompat.requestPermissions(
-            requireActivity(),
-            arrayOf(Manifest.permission.RECORD_AUDIO),
-            speechPermissionRequestCode
-        )
-        speechRecognizer?.startListening(speechRecognizerIntent)
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            speechRecognizer?.startListening(speechRecognizerIntent)
+        } else {
+            requestPermissions(
+                arrayOf(Manifest.permission.RECORD_AUDIO),
+                speechPermissionRequestCode
+            )
+        }
     }
 
     override fun onSearchComplete() {
@@ -589,6 +594,9 @@ class SearchFragment : Hilt_SearchFragment(),BrowseSupportFragment.MainFragmentA
     override fun onAccept() {
         try {
             Log.e("SearchFragment", "showProgress")
+            if (progressDialog == null) {
+                progressDialog = LoadingDialogFragment()
+            }
             // The dialog is shown only when it is neither visible nor added and no fragment with
             // its tag exists.
             if (progressDialog != null && !progressDialog!!.isVisible && progressDialog != null && !progressDialog!!.isAdded) {
@@ -650,6 +658,9 @@ class SearchFragment : Hilt_SearchFragment(),BrowseSupportFragment.MainFragmentA
         profieleFragment?.setProfileVisible(false)
         /*create the recent search repository*/
         searchRepository = MainFragmentDBSource()
+        if (speechRecognizer == null) {
+            initSpeechRecognizer()
+        }
         /**set search results on grid view*/
         mRowsFragment?.setAdapter(resultsAdapter)
         /*set click listener on grid view*/
@@ -667,18 +678,14 @@ class SearchFragment : Hilt_SearchFragment(),BrowseSupportFragment.MainFragmentA
 
     public fun loadRecentSearch(e: ArrayList<Results>?) {
         try {
-        if (loadJob != null && (loadJob!!.isActive || !loadJob!!.isCompleted)) {
-            return;
-        }
-        // The database read runs on IO and the adapter work runs on Main. A call is dropped, not
-        // queued, while the previous loadJob is active or its h() check is false.
+        val previousLoadJob = loadJob
+        // The database read runs on IO and the adapter work runs on Main. A call waits for the
+        // previous loadJob and its recentSearchJob, so calls are queued, not dropped, and the
+        // latest one is shown last.
         loadJob = CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
+            previousLoadJob?.join()
+            getRecentSearchJob()?.join()
             val recentSearchList = searchRepository?.getRecentSearchResults()
-            // A new UI update starts only once the previous recentSearchJob is inactive and its
-            // h() check passes; otherwise this load ends without touching the adapter.
-            if (getRecentSearchJob() != null && (getRecentSearchJob()!!.isActive || !getRecentSearchJob()!!.isCompleted)) {
-                return@launch
-            }
             setRecentSearchJob(CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
 
                 // The adapter is cleared first, so the order is: result rows (or the "No Results

@@ -99,4 +99,22 @@ class SearchFragmentTest {
         WatchSession.waitFor { found() == listOf("Cave Runner") }
         assertEquals(listOf("Cave Runner"), found())
     }
+
+    @Test
+    fun resultsArrivingBackToBackShowTheLastSet() {
+        val (activity, search) = openSearchPage()
+        // the first row: its header, and its cards' games (or its "No Results Found" text)
+        val firstRow = { search.getResultsAdapter()!!.let { if (it.size() > 0) it.get(0) as ListRow else null } }
+        val names = { firstRow()?.adapter?.let { a -> (0 until a.size()).map { (a.get(it) as? Results)?.name ?: a.get(it).toString() } } ?: emptyList() }
+        press(activity, activity.findViewById(R.id.key_f))
+        assertTrue(WatchSession.waitFor { firstRow()?.headerItem?.name == "Search Result" && names().size == 3 })
+        ShellTestSupport.settle(500)
+        val games = firstRow()!!.adapter.let { a -> (0 until a.size()).map { a.get(it) as Results } }
+        // two answers reach the page back to back, as SearchRepository2 hands each one over (onReject, then onResults2), with
+        // no idling between; the grid must end with the second: the last game alone
+        for (answer in listOf(games, games.takeLast(1))) { search.onReject(); search.onResults2(ArrayList(answer)) }
+        WatchSession.waitFor { names() == listOf(games.last().name) }
+        ShellTestSupport.settle(500)
+        assertEquals(listOf(games.last().name), names())
+    }
 }
