@@ -502,6 +502,9 @@ object Common {
             "yyyy-MM-dd HH:mm:ss",
             "dd/MM/yyyy HH:mm",
             "yyyy-MM-dd HH:mm",
+            "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+            "yyyy-MM-dd'T'HH:mm:ss'Z'",
+            "yyyy-MM-dd'T'hh:mm:ss",
             "yyyy-MM-dd",
             "dd/MM/yyyy",
             "ddMMyyyy",
@@ -510,10 +513,7 @@ object Common {
             "MM/dd/yy",
             "yyyy/MM/dd",
             "HH:mm:ss",
-            "hh:mm:ss a", // For 12-hour format with AM/PM
-            "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-            "yyyy-MM-dd'T'hh:mm:ss",
-            "yyyy-MM-dd'T'HH:mm:ss'Z'"
+            "hh:mm:ss a" // For 12-hour format with AM/PM
         )
 
         // Try parsing the input string with each format
@@ -757,9 +757,6 @@ object Common {
                     } catch (e: Exception) {
 
                     }
-                } else if (totalMinutes >= feedBack.frequencyTime.toLong()) {
-                    shouldShow = false
-
                 } else if (times >= feedBack.frequency.toInt()) {
                     shouldShow = false
 
