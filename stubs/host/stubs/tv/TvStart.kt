@@ -214,7 +214,7 @@ class TvStart {
         println("TV: back-end calls answered: ${BackendStandIn.log().count { it.contains(" -> ") }}")
     }
 
-    /** The TV's network with its type name and internet capability, as the platform reports them (the host's default network has neither). */
+    /** The TV's network with its type name and validated internet capability, as the platform reports them (Robolectric's default network has no type name; TvNetwork gives it the capability). */
     private fun nameNetwork() {
         WatchSession.online(app)
         val info = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo ?: return

@@ -26,7 +26,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Returns whether the active network reports the not-restricted capability.
+     * Returns whether the active network reports validated internet capability.
      */
     public static boolean isInternetConnected() {
         // Depends on ApplicationController's instance already existing when this is called.
@@ -37,7 +37,8 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         Network network = cm.getActiveNetwork();
         NetworkCapabilities capabilities =cm.getNetworkCapabilities(network);
         // Null capabilities, e.g. when there is no active network, count as not connected.
-        return capabilities!=null&&capabilities.hasCapability((NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED));
+        return capabilities!=null&&capabilities.hasCapability((NetworkCapabilities.NET_CAPABILITY_INTERNET))
+                &&capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
     }
 
     /**

@@ -3,8 +3,6 @@ package com.galsavik.jiogamestv.activity
 import account.session.ResetPasswordFragment
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.KeyEvent
 import android.widget.EditText
@@ -30,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendStandIn
 import java.net.CookieHandler
 import java.net.CookieManager
@@ -50,11 +47,8 @@ class ProfileFragmentScreensTest {
         BackendStandIn.reset()
         // a TV's windows are never in touch mode (focus moves by the remote)
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
-        // a TV on line: the page asks ConnectivityReceiver for the not-restricted capability before it loads
-        val cm = context.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        // a TV on line: the page asks ConnectivityReceiver for validated internet access before it loads
+        WatchSession.online(context)
         // the page's Volley calls take the app's cookie handler (as the login leaves it)
         com.galsavik.jiogamestv.compose.ShellTestSupport.logIn("profile-api", "gamesapi")
     }

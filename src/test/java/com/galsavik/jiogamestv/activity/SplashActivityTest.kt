@@ -2,6 +2,7 @@ package com.galsavik.jiogamestv.activity
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.session.SessionStore
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStandIn
 
@@ -77,6 +79,20 @@ class SplashActivityTest {
     @Test
     fun offlineWithoutCachedHomeShowsConnectionError() {
         shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        connectionErrorShown()
+    }
+
+    /** A router without upstream (issue 44): the network claims internet access, but it was never validated. */
+    @Test
+    fun networkWithoutValidatedInternetShowsConnectionError() {
+        val cm = context.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        connectionErrorShown()
+    }
+
+    private fun connectionErrorShown() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val until = System.currentTimeMillis() + 5_000
         while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < until) {

@@ -98,7 +98,7 @@ class JioGamesNowEarlyAccessActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.q).visibility)
         assertFalse(ShellTestSupport.awaitTexts(activity) { true }.contains("9876543210"))
         // the network is back; OK on the no-internet view's refresh icon tries again
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        com.example.jiolivsample.WatchSession.online(activity)
         val refresh = activity.findViewById<View>(R.id.iv_refresh)
         assertTrue(refresh.requestFocus())
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER))
