@@ -6,7 +6,8 @@ import java.util.Date
 object DateTimeUtils {
 
     /**
-     * Now, in the form NetworkUtils.parseIsoDate reads back ("yyyy-MM-dd hh:mm:ss").
+     * Now, as "yyyy-MM-dd hh:mm:ss" (12-hour, no AM/PM marker). NetworkUtils.parseIsoDate reads
+     * this form with the 24-hour HH.
      */
     @JvmStatic
     fun getCurrentTimeStamp(): String {

@@ -11,6 +11,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import v4.CacheConfig;
 
@@ -20,7 +21,7 @@ public class NetworkUtils {
     /**
      * The pattern is picked from the string's shape. With T and Z, exactly 20 characters means the
      * form yyyy-MM-dd'T'HH:mm:ss'Z' without milliseconds, and anything longer must carry .SSS. Z
-     * is a literal, so parsing uses the default time zone. Forms without Z use the 12-hour hh. On
+     * is a literal, so parsing is set to the UTC time zone. Forms without Z use the 24-hour HH. On
      * parse failure the result is 0, the same as the epoch.
      */
     public static Long parseIsoDate(String dateToParse) {
@@ -31,10 +32,11 @@ public class NetworkUtils {
             } else {
                 simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             }
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         } else if (dateToParse.contains("T")) {
-            simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss");
+            simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         } else {
-            simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         }
         try {
             return simpleDateFormat.parse(dateToParse).getTime();
