@@ -40,6 +40,8 @@ public class PlaybackControlsGlue<T extends LeanbackPlayerAdapter> extends Playb
     @Override
     protected void onCreatePrimaryActions(ArrayObjectAdapter primaryActionsAdapter) {
         super.onCreatePrimaryActions(primaryActionsAdapter);
+        primaryActionsAdapter.add(repeatAction);
+        primaryActionsAdapter.add(fastForwardAction);
     }
 
     public void seekForward() {
