@@ -34,6 +34,7 @@ class TopHeaderPresenter : RowHeaderPresenter(R.layout.custom_header_top, false)
         // The description is only shown or hidden when there is a name. With no name, the whole
         // view is hidden.
         if (!TextUtils.isEmpty(headerItem?.name)) {
+            vh.view.visibility = View.VISIBLE
             title.visibility = View.VISIBLE
             title.text = headerItem?.name
 
