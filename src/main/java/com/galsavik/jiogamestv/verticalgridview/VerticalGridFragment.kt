@@ -466,6 +466,8 @@ class VerticalGridFragment : VerticalGridSupportFragment(), IndexListener,
 
                 if (item.getUrl() == null || item.getUrl().equals("null", ignoreCase = true)) {
                     bgURI = null
+                    scheduleBackgroundUpdate()
+                    (activity as VerticalGridViewActivity).backgroundImage?.background = null
                 } else {
                     bgURI = Uri.parse(item.getUrl())
                     scheduleBackgroundUpdate()
@@ -545,10 +547,9 @@ class VerticalGridFragment : VerticalGridSupportFragment(), IndexListener,
     private fun handleDeeplink(deeplinkUrl: String?, isAfterLogin: Boolean) {
         if (deeplinkUrl != null) {
             val deeplinkURI = Uri.parse(deeplinkUrl)
-            // A missing parameter gives 0 for the category and -1 for gtf. A non-numeric value
-            // makes toInt() throw NumberFormatException.
-            categoryId = deeplinkURI.getQueryParameter("catId")?.toInt() ?: 0
-            compatibleGameFrom = deeplinkURI.getQueryParameter("gtf")?.toInt() ?: -1
+            // A missing or non-numeric parameter gives 0 for the category and -1 for gtf.
+            categoryId = deeplinkURI.getQueryParameter("catId")?.toIntOrNull() ?: 0
+            compatibleGameFrom = deeplinkURI.getQueryParameter("gtf")?.toIntOrNull() ?: -1
 
         }
     }
@@ -627,6 +628,7 @@ class VerticalGridFragment : VerticalGridSupportFragment(), IndexListener,
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 if (list != null) {
+                    gameList?.addAll(list)
                     adapter?.let {
                         if (it.size() > 0) {
 
@@ -708,13 +710,15 @@ class VerticalGridFragment : VerticalGridSupportFragment(), IndexListener,
         Log.d(TAG, "${position}pressed")
         // 20 is the D-pad down key code: jump to the start of the next row near the end of the list
         if (position == 20) {
-            // Example: 40 items, selection 37, so 40 - 37 = 3, which lies in 1..5. The selection
-            // moves to 37 + (5 - 37 % 5) = 40. A selection more than 5 from the end, or a pending
-            // `loading` flag from the last selection, only clears the flag.
-            if (loading || (adapter!!.size() - selectedItemPosition) > 5 || (adapter!!.size() - selectedItemPosition) < 1) {
+            // Example: 38 items, selection 35, so 38 - 35 = 3, which lies in 1..NUM_COLUMNS. The
+            // selection moves to 35 + (4 - 35 % 4) = 36. A selection more than NUM_COLUMNS from
+            // the end, or a pending `loading` flag from the last selection, only clears the flag.
+            // A next row start beyond the last item is not selected.
+            if (loading || (adapter!!.size() - selectedItemPosition) > NUM_COLUMNS || (adapter!!.size() - selectedItemPosition) < 1) {
                 loading = false
             } else {
-                setSelectedPosition(selectedItemPosition + (5 - (selectedItemPosition % 5)))
+                val nextRowStart = selectedItemPosition + (NUM_COLUMNS - (selectedItemPosition % NUM_COLUMNS))
+                if (nextRowStart < adapter!!.size()) setSelectedPosition(nextRowStart)
             }
         }
     }
