@@ -516,7 +516,9 @@ public class ActivityStreamUI extends AppCompatActivity
 
 				networkDialog_ = builder.create();
 			}
-			network_dialog_time_left = networkTimeoutMillis;
+			if (networkDialogTimer_ == null) {
+				network_dialog_time_left = networkTimeoutMillis;
+			}
 		}
 
 		// There is a dialog to show and it is not visible yet
