@@ -87,7 +87,7 @@ public class AudioDecoderAAC extends Thread {
             // -1 means no pending chunk. A fetched chunk is kept across iterations until an input
             // buffer is free, so it is not dropped.
             if(chunkLen == -1) {
-                chunkLen = GetDataForAudioDecoder(thisC_, chunk, 80000);
+                chunkLen = GetDataForAudioDecoder(thisC_, chunk, chunk.length);
             }
 
             if(inIndex == -1) {
@@ -145,7 +145,9 @@ public class AudioDecoderAAC extends Thread {
                     }
                 }
             }
-            catch(Exception e){}
+            catch(Exception e){
+                LogsManager.LogError("AACSequentialDecoderPlayer output error: " + e);
+            }
             UpdateDecoderStats(thisC_, decFrames);
 
             try {
@@ -159,11 +161,11 @@ public class AudioDecoderAAC extends Thread {
         // an error state.
         try {
             decoder.stop();
-            decoder.release();
         }
         catch(IllegalStateException e2)
         {
         }
+        decoder.release();
         LogsManager.LogDebug("AACSequentialDecoderPlayer thread exit");
     }
 
