@@ -70,32 +70,35 @@ public class CGXClient
         if (uri != null)
         {
             String language = uri.getQueryParameter("language");
-            Context context = this.context;
-            String normLang = (String) LocaleManager.languageAliases.get(language);
-            // Only use mapped version if found
-            if (normLang != null)
-                language = normLang;
-            int index = language.lastIndexOf('-');
-            String id = "";
-            if (index != -1)
+            if (language != null)
             {
-                int start = index + 1;
-                if (language.indexOf('r', start) == start)
-                    ++start;
-                id = language.substring(start);
-                language = language.substring(0, language.indexOf('-'));
+                Context context = this.context;
+                String normLang = (String) LocaleManager.languageAliases.get(language);
+                // Only use mapped version if found
+                if (normLang != null)
+                    language = normLang;
+                int index = language.lastIndexOf('-');
+                String id = "";
+                if (index != -1)
+                {
+                    int start = index + 1;
+                    if (language.indexOf('r', start) == start)
+                        ++start;
+                    id = language.substring(start);
+                    language = language.substring(0, language.indexOf('-'));
+                }
+                SharedPreferences prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putString("language", language);
+                editor.putString("language-region", id);
+                editor.commit();
+                LocaleManager.setLocale(context, language, id);
             }
-            SharedPreferences prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = prefs.edit();
-            editor.putString("language", language);
-            editor.putString("language-region", id);
-            editor.commit();
-            LocaleManager.setLocale(context, language, id);
 
             String newSessionKey = uri.getFragment();
             SharedPreferences sharedPref = this.context.getSharedPreferences("lastSession", Context.MODE_PRIVATE);
             // The same session was already started; nothing more to do
-            if (newSessionKey.compareTo(sharedPref.getString("lastSession", "")) == 0)
+            if (newSessionKey != null && newSessionKey.compareTo(sharedPref.getString("lastSession", "")) == 0)
                 return;
             SharedPreferences.Editor editor2 = sharedPref.edit();
             editor2.putString("lastSession", newSessionKey).commit();
@@ -205,7 +208,7 @@ public class CGXClient
         LogsManager.LogDebug("CGXClient::ValidateActionIntent");
         CGXSession.IntentAction action = CGXSession.IntentAction.NONE;
 
-        if (intent.getAction().compareTo("actioncallbackcgxsession2_key") != 0)
+        if (!"actioncallbackcgxsession2_key".equals(intent.getAction()))
         {
             return action;
         }
