@@ -264,9 +264,9 @@ public class CGXSession {
         // tracker lock.
         tracker.playerCount--;
         if (tracker.active) {
-            tracker.session.AudioPlayerPause();
-            // The tracker stops only when the last player ends.
+            // Native audio pauses and the tracker stops only when the last player ends.
             if (tracker.playerCount == 0) {
+                tracker.session.AudioPlayerPause();
                 tracker.stop();
             }
         }
@@ -485,8 +485,8 @@ public class CGXSession {
             if (config != null) {
                 config.GetInt(Config.BaseTypeInt.ServerCaptureRate);
             }
-            // Default frame interval in microseconds for 60 Hz: 1000000 / 60 = 16666. It stays in
-            // microseconds when the surface reports 0 Hz.
+            // Default frame interval in microseconds for 60 Hz: 1000000 / 60 = 16666. It is
+            // converted to milliseconds when the surface reports 0 Hz.
             long frametimestampc = 1000000 / Integer.valueOf(60).intValue();
             float frameratc = getSurfaceRefreshRate(s);
             LogsManager.LogDebug("Refresh rate of surface: " + frameratc + " Hz");
@@ -500,6 +500,8 @@ public class CGXSession {
                     frametimestampc = rDividedf / 1000L; // in milliseconds
                 else
                     frametimestampc = 1L;
+            } else {
+                frametimestampc = frametimestampc / 1000L; // in milliseconds
             }
             LogsManager.LogDebug("Decoder render rate set to "
                     + 1000L / frametimestampc + " Hz");
