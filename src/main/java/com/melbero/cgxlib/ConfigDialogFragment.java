@@ -299,8 +299,8 @@ public final class ConfigDialogFragment extends DialogFragment implements
         // text.
         if( AppFlags.defaultOff || extendInfoInConfig){
             appInfo = "Video: "+cfg.GetString(Config.BaseTypeString.VideoDecoder).toUpperCase()+" @"+cfg.GetInt(Config.BaseTypeInt.ServerCaptureRate)
-                    + " on "+((cfg.GetBool(Config.BaseTypeBool.VideoUseTCP)) ? "TCP" : "UDP")
-                    + " Audio: "+((cfg.GetBool(Config.BaseTypeBool.AudioUseUDP)) ? "UDP" : "TCP")
+                    + " on "+((Boolean.TRUE.equals(cfg.GetBool(Config.BaseTypeBool.VideoUseTCP))) ? "TCP" : "UDP")
+                    + " Audio: "+((Boolean.TRUE.equals(cfg.GetBool(Config.BaseTypeBool.AudioUseUDP))) ? "UDP" : "TCP")
                     + "\n" + appName;
         } else {
             appInfo = appName;
@@ -328,12 +328,6 @@ public final class ConfigDialogFragment extends DialogFragment implements
         // Runs on every way out: close, exit, edit and back all end here.
         super.onDismiss(dialog);
 
-        // B sets skipSave. The return then skips everything below: saving, the broadcast,
-        // cancelling the timers and releasing session.
-        if (skipSave) {
-            return;
-        }
-
         if(null!=this.gamepadManualTimer){
             this.gamepadManualTimer.cancel();
             this.gamepadManualTimer = null;
@@ -342,6 +336,12 @@ public final class ConfigDialogFragment extends DialogFragment implements
         if(null!=this.hideInfoTimer){
             this.hideInfoTimer.cancel();
             this.hideInfoTimer = null;
+        }
+
+        // B sets skipSave. The return then skips everything below: saving, the broadcast
+        // and releasing session.
+        if (skipSave) {
+            return;
         }
 
         // Take care of cameraCheck check box
