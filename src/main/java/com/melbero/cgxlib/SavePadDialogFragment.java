@@ -129,7 +129,8 @@ public final class SavePadDialogFragment extends DialogFragment implements
     // Releases the session when the dialog goes away
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Only releases session. Any saving was already done in onClick.
+        // Releases session and lets the fragment close. Any saving was already done in onClick.
+        super.onDismiss(dialog);
         this.session = null;
     }
 
