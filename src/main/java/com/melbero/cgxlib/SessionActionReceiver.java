@@ -91,13 +91,13 @@ public final class SessionActionReceiver extends BroadcastReceiver {
                 }
                 if (activity.tickerEnabled_ == true) {
                     Boolean boolVal = appConfig.GetBool(Config.ApplicationTypeBool.DisplayStatistics);
-                    activity.networkStatusText_.setVisibility(boolVal.booleanValue() == true ? View.VISIBLE : View.GONE);
+                    activity.networkStatusText_.setVisibility((boolVal != null && boolVal.booleanValue() == true) ? View.VISIBLE : View.GONE);
                     if (activity.localeState_ != null)
-                        activity.localeState_.setVisibility(boolVal.booleanValue() == true ? View.VISIBLE : View.GONE);
+                        activity.localeState_.setVisibility((boolVal != null && boolVal.booleanValue() == true) ? View.VISIBLE : View.GONE);
                 }
                 Boolean forceExit = appConfig.GetBool(Config.ApplicationTypeBool.ExitApp);
                 activity.connectionMonitor = null;
-                if (forceExit) {
+                if (forceExit != null && forceExit.booleanValue() == true) {
                     activity.cgxSession_.RequestStopByUser();
                     activity.cgxSession_.Stop(false);
                 }
@@ -150,12 +150,8 @@ public final class SessionActionReceiver extends BroadcastReceiver {
                 if (activity.exitDialog_ == null) activity.exitDialog_ = builder.create();
                 if (activity.exitTimer_ != null) activity.exitTimer_.cancel();
                 activity.exitTimer_ = new Timer();
-                activity.exitTimer_.schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        activity.exitDialog_.show();
-                    }
-                }, 10000);
+                // After 10 s the dialog closes and the screen finishes, on the UI thread.
+                activity.exitTimer_.schedule(new ShowDialogTimerTask(this), 10000);
 
                 activity.exitDialog_.show();
             } else if (action == IntentAction.CONNECTION_FAILED) {
@@ -172,12 +168,8 @@ public final class SessionActionReceiver extends BroadcastReceiver {
                 if (activity.exitDialog_ == null) activity.exitDialog_ = builder.create();
                 if (activity.exitTimer_ != null) activity.exitTimer_.cancel();
                 activity.exitTimer_ = new Timer();
-                activity.exitTimer_.schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        activity.exitDialog_.show();
-                    }
-                }, 10000);
+                // After 10 s the dialog closes and the screen finishes, on the UI thread.
+                activity.exitTimer_.schedule(new ShowDialogTimerTask(this), 10000);
                 activity.exitDialog_.show();
             } else if (action == IntentAction.CONFIG_AVAILABLE) {
                 // The surface, overlays and timeouts are set up from the session config first.
@@ -203,8 +195,8 @@ public final class SessionActionReceiver extends BroadcastReceiver {
                     activity.surfaceReady_ = true;
                     if (activity.tickerEnabled_ == true) {
                         activity.pendingMessage_ = "Video: " + activity.cgxSession_.config.GetString(Config.BaseTypeString.VideoDecoder).toUpperCase() + " @" + activity.cgxSession_.config.GetInt(Config.BaseTypeInt.ServerCaptureRate)
-                                + " on " + (activity.cgxSession_.config.GetBool(Config.BaseTypeBool.VideoUseTCP) ? "TCP" : "UDP")
-                                + " Audio: " + (activity.cgxSession_.config.GetBool(Config.BaseTypeBool.AudioUseUDP) ? "UDP" : "TCP");
+                                + " on " + (Boolean.TRUE.equals(activity.cgxSession_.config.GetBool(Config.BaseTypeBool.VideoUseTCP)) ? "TCP" : "UDP")
+                                + " Audio: " + (Boolean.TRUE.equals(activity.cgxSession_.config.GetBool(Config.BaseTypeBool.AudioUseUDP)) ? "UDP" : "TCP");
                         if (activity.paused_ == false) {
                             if (activity.tickTimer_ != null) {
                                 activity.tickTimer_.cancel();
@@ -238,7 +230,7 @@ public final class SessionActionReceiver extends BroadcastReceiver {
 
                 Config appConfig = activity.cgxSession_.config.getExtra(Config.BaseTypeExtra.Application);
                 if (appConfig != null) appConfig.SetBool(Config.ApplicationTypeBool.EditGamepad, false);
-                if (activity.renderSurface != null) {
+                if (activity.renderSurface != null && appConfig != null) {
                     Boolean boolVal = appConfig.GetBool(Config.ApplicationTypeBool.DisplayTorlaLia);
                     activity.renderSurface.applyLayout((activity.cgxSession_.config.prefs != null) ? activity.cgxSession_.config.prefs.getString("configuration", "") : null, (boolVal != null && boolVal.booleanValue() == true) ? View.VISIBLE : View.GONE);
                 }
