@@ -42,7 +42,8 @@ public final class StreamUiInitializer implements Runnable {
 			// Only the plain surface registers the activity as its holder callback.
 			owner.activity.surfaceView_.getHolder().addCallback(owner.activity);
 		}
-		owner.activity.tickerEnabled_ = config.GetBool(Config.BaseTypeBool.DisplayStats);
+		// A missing DisplayStats counts as false.
+		owner.activity.tickerEnabled_ = Boolean.TRUE.equals(config.GetBool(Config.BaseTypeBool.DisplayStats));
 		// The stats flag is copied into the Application extra so both places agree.
 		config.getExtra(Config.BaseTypeExtra.Application).SetBool(Config.ApplicationTypeBool.DisplayStatistics, owner.activity.tickerEnabled_);
 		owner.activity.networkStatusText_.setVisibility(owner.activity.tickerEnabled_ ? View.VISIBLE : View.GONE);
