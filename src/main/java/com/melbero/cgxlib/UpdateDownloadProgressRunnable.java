@@ -16,12 +16,13 @@ public final class UpdateDownloadProgressRunnable implements Runnable {
 		task.bench.firstProgressBar.setProgress(currentSize);
 		task.bench.firstProgressBar.setMax(max);
 		int progress = task.bench.secondProgressBar.getProgress();
-		// Rounds down to the current step's multiple of 10, adds 1, then adds up to 10 for the
-		// download fraction. For example, 47 at half done becomes 40 + 1 + 5 = 46.
+		// Rounds down to the current step's multiple of 10, adds 1, then adds up to 8 for the
+		// download fraction so the result stays within the current step.
+		// For example, 47 at half done becomes 40 + 1 + 5 = 46.
 		progress /= 10;
 		progress *= 10;
 		progress++;
-		progress += (int) (((float) currentSize / (float) max) * 10.0f);
+		progress += Math.min((int) (((float) currentSize / (float) max) * 10.0f), 8);
 		task.bench.secondProgressBar.setProgress(progress);
 	}
 }
