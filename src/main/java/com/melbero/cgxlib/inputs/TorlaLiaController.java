@@ -142,12 +142,16 @@ public final class TorlaLiaController implements ViewTreeObserver.OnGlobalLayout
     int shortSide = Math.min(state.baseWidth, state.baseHeight);
     int longSide = Math.max(state.baseWidth, state.baseHeight);
     // The pivot is the centre of the short side's square, using integer halves. The translations
-    // below move 180 and 270 turns back into the box, and scaling is applied last, after rotation.
+    // below move turned images back into the box, and scaling is applied last, after rotation.
     transform.setRotate((float) state.rotation, (float) (shortSide / 2), (float) (shortSide / 2));
-    if (state.rotation == 180) {
-      transform.postTranslate((float) (longSide / 2), 0.0F);
-    } else if (state.rotation == 270) {
-      transform.postTranslate(0.0F, (float) (longSide / 2));
+    int offset = longSide - shortSide;
+    boolean tall = state.baseHeight > state.baseWidth;
+    if (state.rotation == 90 && tall) {
+      transform.postTranslate((float) offset, 0.0F);
+    } else if (state.rotation == 180) {
+      transform.postTranslate(tall ? 0.0F : (float) offset, tall ? (float) offset : 0.0F);
+    } else if (state.rotation == 270 && !tall) {
+      transform.postTranslate(0.0F, (float) offset);
     }
     transform.postScale((float) scaleX, (float) scaleY);
     image.setScaleType(ImageView.ScaleType.MATRIX);
@@ -599,6 +603,7 @@ public final class TorlaLiaController implements ViewTreeObserver.OnGlobalLayout
         state.initScaleY = width / (double) state.baseHeight;
         state.currentX = x;
         state.currentY = y;
+        state.initialScale = 0;
         state.scale = 0;
         state.rotation = state.initialRotation;
         state.initialAlpha = 1.0F;
@@ -701,7 +706,7 @@ public final class TorlaLiaController implements ViewTreeObserver.OnGlobalLayout
     } else {
       json = preferences.getString("configuration", "");
     }
-    if (json.isEmpty()) {
+    if (json == null || json.isEmpty()) {
       return false;
     } else {
       try {
@@ -784,7 +789,7 @@ public final class TorlaLiaController implements ViewTreeObserver.OnGlobalLayout
         savedJson = preferences.getString("configuration", "");
       }
       String currentJson = buildConfigJson();
-      if (savedJson.compareTo(currentJson) != 0 && (savedConfiguration.compareTo(currentJson) != 0 || !savedJson.isEmpty())) {
+      if (savedJson != null && savedJson.compareTo(currentJson) != 0 && (savedConfiguration.compareTo(currentJson) != 0 || !savedJson.isEmpty())) {
         configuration = currentJson;
       }
     }
