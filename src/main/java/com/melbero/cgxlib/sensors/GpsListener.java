@@ -105,7 +105,7 @@ public final class GpsListener extends Thread implements LocationListener
         }
 
         if (location.hasAccuracy()) {
-            flags += 10;
+            flags += 16;
             values[5] = location.getAccuracy();
         }
 
@@ -137,11 +137,13 @@ public final class GpsListener extends Thread implements LocationListener
                 // Waits one second longer than the update interval. For example, a 5000 ms
                 // interval is checked every 6000 ms.
                 Thread.sleep(1000 + minTimeMs);
-                if (awaiting && lastLocation != null) {
-                    onLocationChanged(lastLocation);
+                synchronized (this) {
+                    if (awaiting && lastLocation != null) {
+                        onLocationChanged(lastLocation);
+                    }
+                    // Re-armed after every wait, so only a full wait with no report triggers a resend.
+                    awaiting = true;
                 }
-                // Re-armed after every wait, so only a full wait with no report triggers a resend.
-                awaiting = true;
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
