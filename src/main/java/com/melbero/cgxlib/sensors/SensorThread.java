@@ -101,7 +101,7 @@ public final class SensorThread extends Thread implements SensorEventListener {
             sensorManager.unregisterListener(this, sensorSlot.sensor);
             sensorSlot.registered = false;
         }
-        if (sensorManager.registerListener(this, sensorSlot.sensor, ms)) {
+        if (sensorManager.registerListener(this, sensorSlot.sensor, ms * 1000)) {
             sensorSlot.registered = true;
             sensorSlot.rate = ms;
 
@@ -110,8 +110,11 @@ public final class SensorThread extends Thread implements SensorEventListener {
 
         // The smallest period wins. For example, a period of 20 against a current 50 makes this
         // slot the pacing one.
-        if (fastestSensor == null || fastestSensor.rate > ms) {
-            fastestSensor = sensorSlot;
+        fastestSensor = null;
+        for (SensorSlot slot: sensors) {
+            if (slot.registered && (fastestSensor == null || fastestSensor.rate > slot.rate)) {
+                fastestSensor = slot;
+            }
         }
     }
 
@@ -123,7 +126,7 @@ public final class SensorThread extends Thread implements SensorEventListener {
 
         for (SensorSlot slot: sensors) {
             if (slot.sensor != null && slot.registered) {
-                sensorManager.registerListener(this, slot.sensor, slot.rate);
+                sensorManager.registerListener(this, slot.sensor, slot.rate * 1000);
             }
         }
     }
@@ -179,7 +182,7 @@ public final class SensorThread extends Thread implements SensorEventListener {
                 // The array is swapped under the monitor that run() holds while copying, so a copy
                 // never mixes two readings of one slot.
                 synchronized (this) {
-                    sensor.values = event.values;
+                    sensor.values = event.values.clone();
                 }
 
                 // Wake the sender at most once per period of the fastest sensor
@@ -218,7 +221,7 @@ public final class SensorThread extends Thread implements SensorEventListener {
                         // The cases fall through on purpose, so a 3-value array fills all three
                         // value positions. Each slot always advances count by 4.
                         data[count] = sensorIndex;
-                        switch (sensor.values.length) {
+                        switch (Math.min(sensor.values.length, 3)) {
                             case 3: data[count + 3] = sensor.values[2]; // fall through
                             case 2: data[count + 2] = sensor.values[1]; // fall through
                             case 1: data[count + 1] = sensor.values[0]; // fall through
