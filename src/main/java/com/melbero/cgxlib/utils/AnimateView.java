@@ -29,6 +29,7 @@ public class AnimateView extends AppCompatImageView {
     Handler uiHandler_ = null;
     private AnimationThread animationTimer_ = null;
     private boolean autostart_ = false;
+    private boolean resumeOnAttach_ = false;
 
     public AnimateView(Context context) {
         super(context);
@@ -112,6 +113,8 @@ public class AnimateView extends AppCompatImageView {
         } catch (Exception e) {
             // A parse failure keeps the frames read up to that point.
             e.printStackTrace();
+        } finally {
+            xpp.close();
         }
 
         // Starts only if frames were loaded, since Start() returns on an empty list.
@@ -150,7 +153,7 @@ public class AnimateView extends AppCompatImageView {
             return; // already started
 
         // With no frames, no thread is started.
-        if (animationDefinitions_.size() == 0)
+        if (animationDefinitions_ == null || animationDefinitions_.size() == 0)
             return;
 
         animationTimer_ = new AnimationThread(this);
@@ -164,10 +167,16 @@ public class AnimateView extends AppCompatImageView {
         if (animationTimer_ == null)
             return;
 
-        // Only interrupts the thread. The field is cleared at once, so Start() can launch a new
-        // thread while the old one winds down.
-        animationTimer_.interrupt();
+        // Interrupts the thread and waits for it to end, so the frame list is no longer read
+        // once Stop() returns.
+        AnimationThread thread = animationTimer_;
         animationTimer_ = null;
+        thread.interrupt();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /**
@@ -199,6 +208,22 @@ public class AnimateView extends AppCompatImageView {
     public void setDefinition(int mode) {
         // Stops any running animation. The new one starts only when autostart is on.
         LoadAnimationDefinition(mode);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        resumeOnAttach_ = animationTimer_ != null;
+        Stop();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach_) {
+            resumeOnAttach_ = false;
+            Start();
+        }
     }
 
 }
