@@ -726,8 +726,8 @@ public class Utils {
         if(context == null || fileName == null || fileName.length() == 0
                 || content == null || content.length() == 0)
             return retc;
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = null;
             if (isAppend) {
                 fos = context.openFileOutput(fileName, Context.MODE_APPEND);
             }
@@ -742,6 +742,14 @@ public class Utils {
             retc = 0;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return retc;
@@ -808,8 +816,11 @@ public class Utils {
             // when external storage is mounted.
             if (Environment.MEDIA_MOUNTED.equals(storageState)) {
                 FileOutputStream fos = new FileOutputStream(logFile.getPath(), true);
-                fos.write(line.getBytes());
-                fos.close();
+                try {
+                    fos.write(line.getBytes());
+                } finally {
+                    fos.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
