@@ -59,8 +59,8 @@ public class ButtonComponent extends BaseLayoutElement {
         view.setTag(false);
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         view.setImageDrawable(normalImage);
-        duiLayout.savedAlphas.put(view.getId(), view.getX());
-        duiLayout.savedScales.put(view.getId(), view.getY());
+        duiLayout.savedAlphas.put(view.getId(), view.getAlpha());
+        duiLayout.savedScales.put(view.getId(), view.getScaleX());
         duiLayout.savedXPositions.put(view.getId(), view.getX());
         duiLayout.savedYPositions.put(view.getId(), view.getY());
         duiLayout.components.put(view.getId(), this);
