@@ -239,13 +239,13 @@ public class DuiLayout {
                 // componentCount; the touch paths below use it without a check.
                 ComponentImageView childView = componentViews.get(parentView.getId() + componentCount);// 子view的id比父view的id大
                 TriggerView triggerComponent = (TriggerView) components.get(parentView.getId());
-                if (event.getAction() == MotionEvent.ACTION_UP) {// 手指离开屏幕
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {// 手指离开屏幕
                     parentView.setAlpha(alpha);
                     childView.setAlpha(alpha);
                     childView.setImageDrawable(((TriggerView) components.get(childView.getId())).handleImage);
                     childView.setX(savedXPositions.get(childView.getId()));// childView回到初始位置
                     childView.setY(savedYPositions.get(childView.getId()));
-                    if (components.get(parentView.getId()).state == 1) {
+                    if (components.get(parentView.getId()).state == 0 || components.get(parentView.getId()).state == 1) {
                         callback.sendComponentEvent(4, layout.properties.get(components.get(parentView.getId()).id), 0, 0, 0, 0, null);
                     } else {
                         // Release eases the trigger back in two steps before the final release:
@@ -318,12 +318,15 @@ public class DuiLayout {
                         }
                     }
 
-                    // v runs from 0 with the handle centre at minPos to 255 at maxPos, and the
-                    // value sent is 255 - v. Example: maxTravel 100 and the handle centre 25 px
-                    // past minPos give (int)(25 * 2.55) = 63, so 192 is sent. The handle centre
-                    // was clamped between the two ends just above, which keeps v within 0..255 up
-                    // to the rounding of the half size.
+                    // For up and left, v runs from 0 with the handle centre at minPos to 255 at
+                    // maxPos; for down and right it is mirrored, so rest gives 255 there too. The
+                    // value sent is 255 - v. Example: an up trigger with maxTravel 100 and the
+                    // handle centre 25 px past minPos gives (int)(25 * 2.55) = 63, so 192 is sent.
+                    // The handle centre was clamped between the two ends just above, which keeps v
+                    // within 0..255 up to the rounding of the half size.
                     int v = (int) ((fingerPos - minPos) * 255f / (maxPos - minPos));
+                    if (triggerComponent.direction.equalsIgnoreCase("down") || triggerComponent.direction.equalsIgnoreCase("right"))
+                        v = 255 - v;
                     childView.setImageDrawable(((TriggerView) components.get(childView.getId())).handlePressedImage);
                     childView.setVisibility(View.VISIBLE);
                     // The first DOWN or MOVE after idle sends action 1. Inside the dead zone it
@@ -402,7 +405,7 @@ public class DuiLayout {
                 ComponentImageView parentView = (ComponentImageView) view;
                 ComponentImageView childView = componentViews.get(parentView.getId() + componentCount);// 子view的id比父view的id大
                 JoystickControl ubJoystick = (JoystickControl) components.get(parentView.getId());
-                if (event.getAction() == MotionEvent.ACTION_UP) {// 当手指从屏幕松开时
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {// 当手指从屏幕松开时
 
                     parentView.setAlpha(alpha);
                     // The images are read from the entry at the child's id, which must also be a
@@ -412,7 +415,7 @@ public class DuiLayout {
                     childView.setImageDrawable(((JoystickControl) components.get(childView.getId())).stickImage);
                     childView.setX(savedXPositions.get(childView.getId()));// 让childView回到初始位置
                     childView.setY(savedYPositions.get(childView.getId()));
-                    if (components.get(parentView.getId()).state == 1) {// 如果位于中心
+                    if (components.get(parentView.getId()).state == 0 || components.get(parentView.getId()).state == 1) {// 如果位于中心
                         callback.sendComponentEvent(2, layout.properties.get(components.get(parentView.getId()).id), 0, 127, 127, 0, null);
                         components.get(parentView.getId()).state = 0;
                     } else {
@@ -640,7 +643,7 @@ public class DuiLayout {
                 int Down = 12;
                 int Right_Down = 15;
 
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 
                     parentView.setAlpha(alpha);
                     childView.setAlpha(alpha);
@@ -820,15 +823,15 @@ public class DuiLayout {
                                 } else if (buttons[1] == null) {
                                     callback.sendComponentEvent(3, layout.properties.get(components.get(parentView.getId()).id), 1, 0, 0, 0, newButtons[1]);
                                 }
-                            } else if (newButtons[1] == null) {
-                                if (buttons[1] == null) {
-                                    callback.sendComponentEvent(3, layout.properties.get(components.get(parentView.getId()).id), 0, 0, 0, 0, buttons[0]);
-                                    callback.sendComponentEvent(3, layout.properties.get(components.get(parentView.getId()).id), 1, 0, 0, 0, newButtons[0]);
-                                } else {
-                                    callback.sendComponentEvent(3, layout.properties.get(components.get(parentView.getId()).id), 0, 0, 0, 0, buttons[0]);
+                            } else {
+                                for (String b : buttons) {
+                                    if (b != null && !b.equals(newButtons[0]) && !b.equals(newButtons[1]))
+                                        callback.sendComponentEvent(3, layout.properties.get(components.get(parentView.getId()).id), 0, 0, 0, 0, b);
                                 }
-                            } else if (buttons[1] == null) {
-                                callback.sendComponentEvent(3, layout.properties.get(components.get(parentView.getId()).id), 1, 0, 0, 0, newButtons[0]);
+                                for (String b : newButtons) {
+                                    if (b != null && !b.equals(buttons[0]) && !b.equals(buttons[1]))
+                                        callback.sendComponentEvent(3, layout.properties.get(components.get(parentView.getId()).id), 1, 0, 0, 0, b);
+                                }
                             }
                         }
                         // The state is updated even when nothing was sent, so the next event
@@ -887,6 +890,10 @@ public class DuiLayout {
                     UBLog.info(LOG_TAG, "set touchReactImage invisible");
                     touchReactImage.setVisibility(View.INVISIBLE);
                 }
+            }
+
+            if (type == MotionEvent.ACTION_CANCEL) {
+                activePointerIds.clear();
             }
 
             // 发送所有非第一触摸点的move事件
@@ -1472,7 +1479,8 @@ public class DuiLayout {
      */
     private void startScaleTimer() {
         // The task runs every tick from this call until stopScaleTimer, doing work only while
-        // scaleState.active. It runs on its own thread, not the UI thread.
+        // scaleState.active. It runs on its own thread and posts each step to the UI thread.
+        stopScaleTimer();
         scaleExecutor = Executors.newScheduledThreadPool(1, new ThreadFactory() {
             public Thread newThread(Runnable r) {
                 Thread th = new Thread(r);
@@ -1484,9 +1492,13 @@ public class DuiLayout {
         // a second.
         scaleExecutor.scheduleAtFixedRate(new Runnable() {
             public void run() {
-                if (scaleState.active) {
-                    scaleComponentImage(scaleState.scale, scaleState.view);
-                }
+                rootLayout.post(new Runnable() {
+                    public void run() {
+                        if (scaleState.active) {
+                            scaleComponentImage(scaleState.scale, scaleState.view);
+                        }
+                    }
+                });
             }
         }, 0, SCALE_TICK_MS, TimeUnit.MILLISECONDS);
     }
@@ -1989,7 +2001,8 @@ public class DuiLayout {
                 createDecreaseIcons();
                 setComponentsVisible(visible);
                 setColor2(color);
-                setDuiAlpha(alpha);
+                for (ComponentImageView componentImageView : componentViews.values())
+                    componentImageView.setAlpha(alpha);
             }
         });
     }
@@ -2029,19 +2042,26 @@ public class DuiLayout {
             return;
         }
 
-        final int layoutWidth = rootLayout.getWidth();
-        final int layoutHeight = rootLayout.getHeight();
+        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(
+                new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        final int layoutWidth = rootLayout.getWidth();
+                        final int layoutHeight = rootLayout.getHeight();
 
-        int lHeight =
-                isLandscape2() ? Math.min(layoutWidth, layoutHeight) : Math.max(layoutWidth, layoutHeight);
-        float scaleFactor = layout.endValue > 0 ? (float) lHeight / layout.endValue : 1.0f;
-        // The layer is rebuilt only when the scale changes; otherwise only the layout params and
-        // cutout shift are stored.
-        final boolean isScaleChanged = scaleFactor != scale;
+                        int lHeight =
+                                isLandscape2() ? Math.min(layoutWidth, layoutHeight) : Math.max(layoutWidth, layoutHeight);
+                        float scaleFactor = layout.endValue > 0 ? (float) lHeight / layout.endValue : 1.0f;
+                        // The layer is rebuilt only when the scale changes; otherwise only the layout params and
+                        // cutout shift are stored.
+                        final boolean isScaleChanged = scaleFactor != scale;
 
-        if (isScaleChanged) {
-            setupDuiLayer();
-        }
+                        if (isScaleChanged) {
+                            setupDuiLayer();
+                        }
+                    }
+                });
     }
 
     private void checkConstructorArgs(
@@ -2477,8 +2497,7 @@ public class DuiLayout {
     }
 
     /**
-     * The fields are volatile because touch listeners write them on the UI thread and the timer
-     * thread reads them.
+     * The fields are volatile because touch listeners write them and the scaling steps read them.
      */
     static class ScaleState {
         public volatile boolean active;
