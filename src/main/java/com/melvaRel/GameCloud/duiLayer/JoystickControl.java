@@ -139,10 +139,10 @@ public class JoystickControl extends BaseLayoutElement {
         config.scaledWidth = (int)(config.width * ratio);
         config.scaledHeight = (int)(config.height * ratio);
 
-        // The stick offset is relative to the base and is resolved against the unscaled base size.
+        // The stick offset is relative to the base and is resolved against the scaled base size.
         // createViews adds the base position.
-        stickConfig.x = resolveX(config.width, ratio);
-        stickConfig.y = resolveY(config.height, ratio);
+        stickConfig.x = resolveX(config.scaledWidth, ratio);
+        stickConfig.y = resolveY(config.scaledHeight, ratio);
         stickConfig.scaledWidth = (int)(stickConfig.width * ratio);
         stickConfig.scaledHeight = (int)(stickConfig.height * ratio);
 
@@ -204,8 +204,8 @@ public class JoystickControl extends BaseLayoutElement {
         baseView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         baseView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         baseView.setImageDrawable(backgroundImage);
-        duiLayout.savedAlphas.put(baseView.getId(), baseView.getX());
-        duiLayout.savedScales.put(baseView.getId(), baseView.getY());
+        duiLayout.savedAlphas.put(baseView.getId(), baseView.getAlpha());
+        duiLayout.savedScales.put(baseView.getId(), baseView.getScaleX());
         duiLayout.savedXPositions.put(baseView.getId(), baseView.getX());
         duiLayout.savedYPositions.put(baseView.getId(), baseView.getY());
 
@@ -220,8 +220,8 @@ public class JoystickControl extends BaseLayoutElement {
         stickView.setTag(true);
         stickView.setImageDrawable(stickImage);
         stickView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        duiLayout.savedAlphas.put(stickView.getId(), stickView.getX());
-        duiLayout.savedScales.put(stickView.getId(), stickView.getY());
+        duiLayout.savedAlphas.put(stickView.getId(), stickView.getAlpha());
+        duiLayout.savedScales.put(stickView.getId(), stickView.getScaleX());
         duiLayout.savedXPositions.put(stickView.getId(), stickView.getX());
         duiLayout.savedYPositions.put(stickView.getId(), stickView.getY());
 
