@@ -129,7 +129,7 @@ public class LayoutComposer {
         stickX.appendChild(root.createTextNode(String.valueOf(scaleDimension(trigger.stickLocation.x, currentScale))));
         stickLocation.appendChild(stickX);
         Element stickY = root.createElement("y");
-        stickY.appendChild(root.createTextNode(String.valueOf(trigger.range)));
+        stickY.appendChild(root.createTextNode(String.valueOf(scaleDimension(trigger.stickLocation.y, currentScale))));
         stickLocation.appendChild(stickY);
         Element hotSpot = root.createElement("hotSpot");
         stick.appendChild(hotSpot);
