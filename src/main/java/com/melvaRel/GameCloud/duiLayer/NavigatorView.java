@@ -165,9 +165,9 @@ public class NavigatorView extends BaseLayoutElement {
             config.scaledWidth = (int) (config.width * multiplier);
             config.scaledHeight = (int) (config.height * multiplier);
             // The stick position is relative to the frame and is computed against the frame's
-            // unmultiplied size. createViews adds config.x and config.y to place it on screen.
-            stickSpec.x = computeStickX(config.width, multiplier);
-            stickSpec.y = computeStickY(config.height, multiplier);
+            // scaled size. createViews adds config.x and config.y to place it on screen.
+            stickSpec.x = computeStickX(config.scaledWidth, multiplier);
+            stickSpec.y = computeStickY(config.scaledHeight, multiplier);
             stickSpec.scaledWidth = (int) (stickSpec.width * multiplier);
             stickSpec.scaledHeight = (int) (stickSpec.height * multiplier);
             stickOffsetX = (int) (hotSpotX * multiplier);
@@ -315,8 +315,8 @@ public class NavigatorView extends BaseLayoutElement {
         upperView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         upperView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         upperView.setImageDrawable(backgroundImage);
-        layout.savedAlphas.put(upperView.getId(), upperView.getX());
-        layout.savedScales.put(upperView.getId(), upperView.getY());
+        layout.savedAlphas.put(upperView.getId(), upperView.getAlpha());
+        layout.savedScales.put(upperView.getId(), upperView.getScaleX());
         // 为了改变摇杆位置,需要保存最初的位置,resize后
         layout.savedXPositions.put(upperView.getId(), upperView.getX());
         layout.savedYPositions.put(upperView.getId(), upperView.getY());
@@ -331,8 +331,8 @@ public class NavigatorView extends BaseLayoutElement {
             innerView.setTag(true);
             innerView.setImageDrawable(stickImage);
             innerView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            layout.savedAlphas.put(innerView.getId(), innerView.getX());
-            layout.savedScales.put(innerView.getId(), innerView.getY());
+            layout.savedAlphas.put(innerView.getId(), innerView.getAlpha());
+            layout.savedScales.put(innerView.getId(), innerView.getScaleX());
             layout.savedXPositions.put(innerView.getId(), innerView.getX());
             layout.savedYPositions.put(innerView.getId(), innerView.getY());
         } else if (style.equalsIgnoreCase("dpad")) {
@@ -347,8 +347,8 @@ public class NavigatorView extends BaseLayoutElement {
             innerView.setTag(true);
             innerView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
-        layout.savedAlphas.put(innerView.getId(), innerView.getX());
-        layout.savedScales.put(innerView.getId(), innerView.getY());
+        layout.savedAlphas.put(innerView.getId(), innerView.getAlpha());
+        layout.savedScales.put(innerView.getId(), innerView.getScaleX());
         layout.savedXPositions.put(innerView.getId(), innerView.getX());
         layout.savedYPositions.put(innerView.getId(), innerView.getY());
 
