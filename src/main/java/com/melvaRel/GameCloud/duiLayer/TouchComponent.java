@@ -46,8 +46,8 @@ public class TouchComponent extends BaseLayoutElement
 		viewToAddTo.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		viewToAddTo.setImageDrawable(touchImage);
 		// These values are read back from the view, so setX and setY must run before them.
-		layoutConfig.savedAlphas.put(viewToAddTo.getId(), viewToAddTo.getX());
-		layoutConfig.savedScales.put(viewToAddTo.getId(), viewToAddTo.getY());
+		layoutConfig.savedAlphas.put(viewToAddTo.getId(), viewToAddTo.getAlpha());
+		layoutConfig.savedScales.put(viewToAddTo.getId(), viewToAddTo.getScaleX());
 		layoutConfig.savedXPositions.put(viewToAddTo.getId(), viewToAddTo.getX());
 		layoutConfig.savedYPositions.put(viewToAddTo.getId(), viewToAddTo.getY());
 		layoutConfig.components.put(viewToAddTo.getId(), this);
