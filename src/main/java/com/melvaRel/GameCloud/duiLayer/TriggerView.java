@@ -64,10 +64,10 @@ public class TriggerView extends BaseLayoutElement {
         config.scaledWidth = (int) (config.width * w_ratio);
         config.scaledHeight = (int) (config.height * w_ratio);
 
-        // Stick positions are measured inside the trigger's own unscaled width and height, not the
+        // Stick positions are measured inside the trigger's own scaled width and height, not the
         // parent's; createViews adds them to config.x and y.
-        stick.x = computeStickX(config.width, w_ratio);
-        stick.y = computeStickY(config.height, w_ratio);
+        stick.x = computeStickX(config.scaledWidth, w_ratio);
+        stick.y = computeStickY(config.scaledHeight, w_ratio);
         stick.scaledWidth = (int) (stick.width * w_ratio);
         stick.scaledHeight = (int) (stick.height * w_ratio);
         scaledLeft = (int) (hotSpotX * w_ratio);
@@ -245,8 +245,8 @@ public class TriggerView extends BaseLayoutElement {
         backgroundView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         backgroundView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         backgroundView.setImageDrawable(backgroundImage);
-        duiLayout.savedAlphas.put(backgroundView.getId(), backgroundView.getX());
-        duiLayout.savedScales.put(backgroundView.getId(), backgroundView.getY());
+        duiLayout.savedAlphas.put(backgroundView.getId(), backgroundView.getAlpha());
+        duiLayout.savedScales.put(backgroundView.getId(), backgroundView.getScaleX());
         duiLayout.savedXPositions.put(backgroundView.getId(), backgroundView.getX());
         duiLayout.savedYPositions.put(backgroundView.getId(), backgroundView.getY());
 
@@ -262,8 +262,8 @@ public class TriggerView extends BaseLayoutElement {
         foregroundView.setTag(true);
         foregroundView.setImageDrawable(handleImage);
         foregroundView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        duiLayout.savedAlphas.put(foregroundView.getId(), foregroundView.getX());
-        duiLayout.savedScales.put(foregroundView.getId(), foregroundView.getY());
+        duiLayout.savedAlphas.put(foregroundView.getId(), foregroundView.getAlpha());
+        duiLayout.savedScales.put(foregroundView.getId(), foregroundView.getScaleX());
         duiLayout.savedXPositions.put(foregroundView.getId(), foregroundView.getX());
         duiLayout.savedYPositions.put(foregroundView.getId(), foregroundView.getY());
 
