@@ -331,7 +331,7 @@ public class GamepadInput {
 
 	/**
 	 * Only the first parsed layout is used. Any exception, such as an empty result list, is
-	 * swallowed and leaves the previous layout in place.
+	 * logged and leaves the previous layout in place.
 	 */
 	public static void loadLayout(String layoutName) {
 		DebugLog.i(TAG, "GamepadInput layout = " + layoutName);
@@ -347,6 +347,7 @@ public class GamepadInput {
 			}
 		}
 		catch (Exception e) {
+			DebugLog.i(TAG, "GamepadInput loadLayout failed for " + layoutName + ": " + e);
 		}
 	}
 
