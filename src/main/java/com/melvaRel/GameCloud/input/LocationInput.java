@@ -113,6 +113,7 @@ public class LocationInput {
             locationTimer = null;
         }
 
+        if (locationManager != null) locationManager.removeUpdates(locationListener);
         locationManager = null;
         permissionLevel = 0;
     }
