@@ -130,9 +130,9 @@ public class SensorFusion {
 				} else if (Surface.ROTATION_90 == getDisplayRotation()) {
 					Entry.m_player.sensorInput(0, GYRO_KEY, event.timestamp, -event.values[1], event.values[0], event.values[2]);
 				} else if (Surface.ROTATION_180 == getDisplayRotation()) {
-					Entry.m_player.sensorInput(0, GYRO_KEY, event.timestamp, event.values[0], -event.values[1], event.values[2]);
+					Entry.m_player.sensorInput(0, GYRO_KEY, event.timestamp, -event.values[0], -event.values[1], event.values[2]);
 				} else if (Surface.ROTATION_270 == getDisplayRotation()) {
-					Entry.m_player.sensorInput(0, GYRO_KEY, event.timestamp, event.values[1], event.values[0], event.values[2]);
+					Entry.m_player.sensorInput(0, GYRO_KEY, event.timestamp, event.values[1], -event.values[0], event.values[2]);
 				}
 			}
 		}
@@ -152,9 +152,9 @@ public class SensorFusion {
 				} else if (Surface.ROTATION_90 == getDisplayRotation()) {
 					Entry.m_player.sensorInput(0, ACCEL_KEY, event.timestamp, -event.values[1], event.values[0], event.values[2]);
 				} else if (Surface.ROTATION_180 == getDisplayRotation()) {
-					Entry.m_player.sensorInput(0, ACCEL_KEY, event.timestamp, event.values[0], -event.values[1], event.values[2]);
+					Entry.m_player.sensorInput(0, ACCEL_KEY, event.timestamp, -event.values[0], -event.values[1], event.values[2]);
 				} else if (Surface.ROTATION_270 == getDisplayRotation()) {
-					Entry.m_player.sensorInput(0, ACCEL_KEY, event.timestamp, event.values[1], event.values[0], event.values[2]);
+					Entry.m_player.sensorInput(0, ACCEL_KEY, event.timestamp, event.values[1], -event.values[0], event.values[2]);
 				}
 			}
 		}
@@ -174,9 +174,9 @@ public class SensorFusion {
 				} else if (Surface.ROTATION_90 == getDisplayRotation()) {
 					Entry.m_player.sensorInput(0, MAGNET_KEY, event.timestamp, -event.values[1], event.values[0], event.values[2]);
 				} else if (Surface.ROTATION_180 == getDisplayRotation()) {
-					Entry.m_player.sensorInput(0, MAGNET_KEY, event.timestamp, event.values[0], -event.values[1], event.values[2]);
+					Entry.m_player.sensorInput(0, MAGNET_KEY, event.timestamp, -event.values[0], -event.values[1], event.values[2]);
 				} else if (Surface.ROTATION_270 == getDisplayRotation()) {
-					Entry.m_player.sensorInput(0, MAGNET_KEY, event.timestamp, event.values[1], event.values[0], event.values[2]);
+					Entry.m_player.sensorInput(0, MAGNET_KEY, event.timestamp, event.values[1], -event.values[0], event.values[2]);
 				}
 			}
 		}
@@ -195,11 +195,11 @@ public class SensorFusion {
 
 		applyOffset(rotationOrientation);
 
-		// Re-seeds the gyro orientation from the rotation vector only while resetPending is false,
-		// then sets it so this happens once.
-		if (!resetPending) {
+		// Re-seeds the gyro orientation from the rotation vector only while resetPending is true,
+		// then clears it so this happens once.
+		if (resetPending) {
 			gyroOrientation.set(rotationOrientation);
-			resetPending = true;
+			resetPending = false;
 		}
 	}
 
@@ -258,7 +258,7 @@ public class SensorFusion {
 			delta.setZ((float) (axisZ * sinus));
 			delta.setW(-(float) cosinus);
 
-			delta.multiplyByQuat(rotationOrientation, gyroOrientation);
+			delta.multiplyByQuat(gyroOrientation, gyroOrientation);
 
 			final float dot = gyroOrientation.dotProduct((Vector4) rotationOrientation);
 
