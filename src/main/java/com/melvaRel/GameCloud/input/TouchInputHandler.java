@@ -56,8 +56,9 @@ public class TouchInputHandler {
 				float y = event.getY(event.getActionIndex()) * (targetHeight / sourceHeight);
 
 				// After the first finger lifts while the second stays down, events are reported
-				// under the saved secondary index until the final ACTION_UP.
-				if (!switchPending) {
+				// under the saved secondary index until the final ACTION_UP or until a new finger
+				// goes down.
+				if (!switchPending || event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
 					DebugLog.d(TAG, "MultiTouch : i = " + event.getActionIndex() + ", x = " + x + ", y = " + y + ", action = "
 							+ event.getActionMasked());
 					// Negative coordinates are dropped.
@@ -77,6 +78,11 @@ public class TouchInputHandler {
 				// Only a non-first finger going down is remembered as the secondary pointer.
 				if (event.getActionIndex() != 0 && event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
 					secondaryPointerIndex = event.getActionIndex();
+					multiTouchActive = true;
+				} else if (switchPending && event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
+					// The new finger takes the lifted first finger's place, so the held finger is
+					// the secondary pointer again.
+					switchPending = false;
 					multiTouchActive = true;
 				} else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
 					multiTouchActive = false;
