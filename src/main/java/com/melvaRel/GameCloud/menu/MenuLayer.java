@@ -229,6 +229,10 @@ public class MenuLayer extends BaseMenuLayer {
     }
 
     private void handleBack() {
+        // Nothing is shown yet while the main menu is still pending after the expand bar.
+        if (currentMenu == null) {
+            return;
+        }
         // A view whose parent is menuLayout is the top-level list, so Back closes the whole menu.
         // Otherwise Back pops one nesting level.
         if (currentMenu.getParent() == menuLayout) {

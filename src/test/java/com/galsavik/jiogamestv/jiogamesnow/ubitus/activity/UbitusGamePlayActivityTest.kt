@@ -100,6 +100,36 @@ class UbitusGamePlayActivityTest {
         }
     }
 
+    /** The TV menu (issue 44): START held fills the menu's bar (2 s) and the menu opens 100 ms later; a B pressed in between does not crash the game. */
+    @Test
+    fun backPressedAsTheMenuBarFillsLeavesTheMenuOpening() {
+        val activity = play("sky_racer_cloud", 7)
+        val loader = activity.findViewById<View>(R.id.loading_gif)
+        runUntil({ loader.visibility == View.GONE && activity.findViewById<View>(R.id.tv_menu_root_view)?.visibility == View.VISIBLE })
+        val hint = activity.findViewById<View>(R.id.tv_menu_root_view).findViewById<View>(R.id.tv_menu_message_textView)
+        val pad = InputDevice.Builder().setId(2).setSources(InputDevice.SOURCE_GAMEPAD).build()
+        fun press(action: Int, keyCode: Int) =
+            activity.dispatchKeyEvent(KeyEvent(0, 0, action, keyCode, 0).also { Shadow.extract<ShadowInputEvent>(it).setDevice(pad) })
+
+        press(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_START)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2050))
+        press(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_START)
+        assertEquals(View.VISIBLE, hint.visibility)
+        press(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_B)
+        press(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_B)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+        assertEquals(View.GONE, hint.visibility)
+        // B closes the menu; BACK → Exit ends the session
+        press(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_B)
+        press(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_B)
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        runUntil({ activity.isFinishing })
+        assertTrue(activity.isFinishing)
+    }
+
     /** A game the user may not play (Dungeon Quest, premium, no plan): the platform refuses it and the service's message is shown. */
     @Test
     fun refusedServiceStartReturnsToTheDetailsPage() {
