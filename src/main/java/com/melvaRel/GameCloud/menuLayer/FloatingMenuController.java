@@ -142,6 +142,9 @@ public class FloatingMenuController extends BaseMenuLayer
                     logMessage("mMenuSettingIcon.onTouch() drag is enable, current touch event is up, " +
                             "move mMenuSettingIcon to edge of screen");
                     dragEnabled = false;
+                    if (functionMode == MenuPageCallback.FunctionMode.FUNCTION_MODE_DEFAULT) {
+                        settingIcon.setImageResource(iconStyle.defaultImageRes);
+                    }
                     snapIconToEdge();
                 } else {
                     logMessage("mMenuSettingIcon.onTouch() drag is enable, current touch event is down, " +
@@ -463,14 +466,15 @@ public class FloatingMenuController extends BaseMenuLayer
             logMessage("setMenuSettingIconPosition() menu icon on right");
             settingIcon.animate().translationX(rootWidth - settingIcon.getLayoutParams().width);
         }
-        // Y is only clamped to 0..rootHeight - iconBackgroundSize and kept in between. Example:
+        // Y is only clamped to 0..rootHeight - icon height and kept in between. Example:
         // height 1920 and size 50 move y 1900 to 1870.
+        int iconHeight = customIcon ? settingIcon.getHeight() : iconBackgroundSize;
         if (settingIcon.getY() < 0) {
             logMessage("setMenuSettingIconPosition() menu icon on top");
             settingIcon.animate().translationY(0);
-        } else if (settingIcon.getY() > (rootHeight - iconBackgroundSize)) {
+        } else if (settingIcon.getY() > (rootHeight - iconHeight)) {
             logMessage("setMenuSettingIconPosition() menu icon on bottom");
-            settingIcon.animate().translationY(rootHeight - iconBackgroundSize);
+            settingIcon.animate().y(rootHeight - iconHeight);
         }
     }
     /**
