@@ -277,8 +277,7 @@ public class MultiplayChatRoom {
 		}
 		
 		chatRoomLayout.addView(chatLayoutView);
-		// Must come before the lookups below: several of them search rootLayout, so the panel has
-		// to be attached first.
+		// Attached here, before the lookups below, which search this room's own panel.
 		rootLayout.addView(chatRoomLayout);
 		
 		chatRoomScrollView = chatLayoutView.findViewById(getResourceId("chat_scroll_view"));
@@ -378,8 +377,8 @@ public class MultiplayChatRoom {
 	private void initChatRoomCloseListener() {
 		chatDebugLog("initChatRoomCloseListener()");
 		
-		// Searches the whole root tree, so the first view with this id wins.
-		ImageView chatRoomClose = rootLayout.findViewById(getResourceId("chat_title_close"));
+		// Searches only this room's panel.
+		ImageView chatRoomClose = chatRoomLayout.findViewById(getResourceId("chat_title_close"));
 		
 		if (chatRoomClose == null) {
 			chatDebugLog("initChatRoomCloseListener() chatRoomClose is null");
@@ -399,7 +398,7 @@ public class MultiplayChatRoom {
 	private void initChatRoomEditText() {
 		chatDebugLog("initChatRoomEditText()");
 		
-		chatRoomEditText = rootLayout.findViewById(getResourceId("chat_message_edittext"));
+		chatRoomEditText = chatRoomLayout.findViewById(getResourceId("chat_message_edittext"));
 		
 		if (chatRoomEditText == null) {
 			chatDebugLog("initChatRoomEditText() mChatRoomEditText is null");
@@ -450,7 +449,7 @@ public class MultiplayChatRoom {
 	private void initChatRoomSendMessageListener() {
 		chatDebugLog("initChatRoomSendMessageListener()");
 		
-		chatSendMessageImage = rootLayout.findViewById(getResourceId("chat_message_enter"));
+		chatSendMessageImage = chatRoomLayout.findViewById(getResourceId("chat_message_enter"));
 		
 		if (chatSendMessageImage == null) {
 			chatDebugLog("initChatSendMessageListener() mChatSendMessageImage is null");
@@ -513,7 +512,7 @@ public class MultiplayChatRoom {
 	private void hideChatTextInput() {
 		chatDebugLog("disableChatTextInput()");
 		
-		View divider = rootLayout.findViewById(getResourceId("chat_edit_divider"));
+		View divider = chatRoomLayout.findViewById(getResourceId("chat_edit_divider"));
 		
 		if (divider != null) {
 			chatDebugLog("disableChatTextInput() hide divider");
