@@ -223,7 +223,7 @@ public class CmsUtils {
         } else if (command.compareTo("leaderboard") == 0) {
             ret = "{\n" +
                     "   \"data\":{\n" +
-                    "      \"leaderboard \":[\n" +
+                    "      \"leaderboard\":[\n" +
                     "         {\n" +
                     "            \"id\":\"b366b3cf-1fac-4fef-957e-a0b8ecc973ad\",\n" +
                     "            \"name\":\"BlazBlue: Continuum Shift Extend\",\n" +
