@@ -968,8 +968,8 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
 
     /**
      * Touch events from the host app. Pressure 1 emulates a mouse: down and move press the left
-     * button, while up and hover release it. Any other pressure is sent as a touch with a fixed
-     * 10x10 contact size.
+     * button, while up, cancel and hover release it. Any other pressure is sent as a touch with a
+     * fixed 10x10 contact size.
      */
     public void customTouchEvent(int pointerId, int type, int x, int y, int pressure) {
         if (!serviceChecked) {
@@ -1000,6 +1000,7 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
                         break;
                     case MotionEvent.ACTION_POINTER_UP:
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_HOVER_MOVE:
                         m_player.mouseInput(playerIndex, "0x00", MouseInput.displayId, (int)x1, (int)y1, MouseInput.buttonUp);
                         break;
@@ -1798,6 +1799,9 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
                     color = Color.RED;
                 }
 
+                if (instance.rttImage == null || instance.rttText == null) {
+                    return;
+                }
                 Context c = AppContextHolder.getApplicationContext();
                 instance.rttImage.setImageResource(
                         c.getResources().getIdentifier(
@@ -2174,7 +2178,7 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
     }
 
     /**
-     * Valid only from PAUSED. Audio restarts now, but video waits for a new surface. The
+     * Valid only from PAUSED. Audio restarts now, but video waits for a surface. The
      * RESUME_WAIT state makes the next surfaceCreated call ubgc_service_resume and set
      * START_SUCCESS.
      */
@@ -2213,6 +2217,17 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
                     @Override
                     public void run() {
                         initSurfaceView();
+                    }
+                });
+            } else if (!useSurfaceView && surfaceHolder != null) {
+                // Bitmap mode keeps the surface across a pause, so the resume finishes on it.
+                final SurfaceHolder holder = surfaceHolder;
+                UiUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getServiceState() == STATE_RESUME_WAIT && holder.getSurface().isValid()) {
+                            surfaceCreated(holder);
+                        }
                     }
                 });
             }
@@ -2831,6 +2846,7 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
                         }
                     }.start();
                 } else if (json.has("delete")) {
+                    result = 0;
                     sendBackspaceKey();
                 }
             } catch (Exception e) {
