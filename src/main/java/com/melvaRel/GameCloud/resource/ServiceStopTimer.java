@@ -14,8 +14,8 @@ public class ServiceStopTimer {
     private static final String tag = "d";
     private static Timer stopTimer = null;
     private static final Object lock = new Object();
-    private static boolean stopReady = false;
-    private static boolean inProgress = false;
+    private static volatile boolean stopReady = false;
+    private static volatile boolean inProgress = false;
     private static Entry entry = null;
 
     /**
