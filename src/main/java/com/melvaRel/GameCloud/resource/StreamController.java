@@ -96,7 +96,10 @@ public class StreamController {
                     if (player != null) {
                         player.pushStream(url, k);
                     }
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    Log.e(tag, "pushStream() failed", e);
+                    setReady(true);
+                }
             }
         };
 
