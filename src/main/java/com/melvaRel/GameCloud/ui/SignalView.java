@@ -169,7 +169,9 @@ public class SignalView extends FrameLayout {
         if (attachedParent != null) {
             attachedParent.removeView(this);
         }
-        context.unregisterReceiver(receiver);
+        if (receiver != null) {
+            context.unregisterReceiver(receiver);
+        }
         for (Bitmap bitmap : iconBitmaps) {
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
