@@ -140,7 +140,9 @@ public class ZoomableFrameLayout extends FrameLayout {
                             DebugLog.i(TAG, "number of touch finger change from 2 to 1");
                             // Re-anchors to the remaining finger so the pan does not jump from the
                             // old midpoint.
-                            recordTouchPoints(event);
+                            int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                            lastX = event.getX(remaining);
+                            lastY = event.getY(remaining);
                         }
                     }
                     return true;
@@ -155,6 +157,12 @@ public class ZoomableFrameLayout extends FrameLayout {
                         layer.setX(0.0f);
                         layer.setY(0.0f);
                     }
+                    return true;
+
+                case MotionEvent.ACTION_CANCEL:
+                    touchCount = 1;
+                    lastX = 0.0f;
+                    lastY = 0.0f;
                     return true;
 
                 default:
@@ -254,15 +262,16 @@ public class ZoomableFrameLayout extends FrameLayout {
     }
 
     /**
-     * Looks pointers up by id; any exception leaves (0,0), which callers treat as no point.
+     * Looks the first pointer up by index and others by id; any exception leaves (0,0), which
+     * callers treat as no point.
      */
     private float[] getPointerCoords(MotionEvent event, int index) {
         float x = 0.0f;
         float y = 0.0f;
         try {
             if (index == 0) {
-                x = event.getX(event.findPointerIndex(0));
-                y = event.getY(event.findPointerIndex(0));
+                x = event.getX(0);
+                y = event.getY(0);
             } else if (index > 0 && touchCount > 1) {
                 x = event.getX(event.findPointerIndex(index));
                 y = event.getY(event.findPointerIndex(index));
