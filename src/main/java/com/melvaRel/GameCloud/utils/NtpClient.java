@@ -75,7 +75,7 @@ public class NtpClient {
         listener = ntpListener;
         boolean synced = requestTime("2.centos.pool.ntp.org", 5000);
         if(synced) {
-            long time = ntpTime();
+            long time = ntpTime() - FILETIME_EPOCH_OFFSET * 1000L;
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
             format.setTimeZone(TimeZone.getTimeZone("Asia/Seoul"));
             String formatted = format.format(time);
