@@ -162,7 +162,7 @@ public class UtilsDialog {
 		
 		setCustomDialogTxtSize(context, text, dpi, builder);
 
-		builder.setTitle(GameActivityRes.STRING_WARNING);
+		builder.setTitle(title);
 		builder.setPositiveButton(GameActivityRes.y, retryListener);
 		builder.setNegativeButton(GameActivityRes.h, cancelListener);
 		AlertDialog alert = builder.create();
