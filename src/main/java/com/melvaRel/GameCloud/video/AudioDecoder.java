@@ -49,7 +49,7 @@ public class AudioDecoder
   private static final Object stateLock = new Object();
   private boolean initialized = false;
   private long lastFlushTime = 0L;
-  private Boolean running = Boolean.valueOf(false);
+  private volatile Boolean running = Boolean.valueOf(false);
   private boolean decoderReady = false;
 
   private BlockingQueue<byte[]> pcmQueue = new ArrayBlockingQueue<byte[]>(15);
@@ -65,6 +65,7 @@ public class AudioDecoder
   private int showIconPhase = 1;
   private int popIconPhase = 1;
   private RelativeLayout container;
+  private FrameQueue ownTickQueue;
 
   public AudioDecoder(CloudGamePlayer player)
   {
@@ -303,6 +304,7 @@ public class AudioDecoder
       }
       catch (Exception e)
       {
+        DebugLog.i(TAG, "Audio output exception: " + e);
       }
   }
 
@@ -337,6 +339,7 @@ public class AudioDecoder
       tickQueue = null;
     }
     tickQueue = new FrameQueue();
+    this.ownTickQueue = tickQueue;
   }
 
   private void createIcons()
@@ -415,7 +418,7 @@ public class AudioDecoder
     // Build 2-byte AudioSpecificConfig
     ByteBuffer csd0 = ByteBuffer.allocate(2);
     // Absolute puts leave position 0 and limit 2, so the codec sees both bytes without a flip.
-    csd0.put(0, (byte) ((profile << 4) | (samplingFreqIdx >> 1)));
+    csd0.put(0, (byte) (((profile + 1) << 3) | (samplingFreqIdx >> 1)));
     csd0.put(1, (byte) (((samplingFreqIdx & 1) << 7) | (channelCount << 3)));
     return csd0;
   }
@@ -431,7 +434,7 @@ public class AudioDecoder
       running = false;
       decoderReady = false;
 
-      if (tickQueue != null)
+      if (tickQueue != null && tickQueue == this.ownTickQueue)
       {
         tickQueue.release();
         tickQueue = null;
@@ -446,8 +449,15 @@ public class AudioDecoder
         {
           e.printStackTrace();
         }
-        decoder.flush();
-        decoder.stop();
+        try
+        {
+          decoder.flush();
+          decoder.stop();
+        }
+        catch (IllegalStateException e)
+        {
+          e.printStackTrace();
+        }
         decoder.release();
         decoder = null;
       }
@@ -499,7 +509,10 @@ public class AudioDecoder
           if (AudioDecoder.this.popIcon != null)
             AudioDecoder.this.container.removeView(AudioDecoder.this.popIcon);
         }
-        AudioDecoder.this.container.addView(AudioDecoder.this.popIcon, rl);
+        if (AudioDecoder.this.popIcon == null)
+          AudioDecoder.this.createIcons();
+        if (AudioDecoder.this.popIcon != null)
+          AudioDecoder.this.container.addView(AudioDecoder.this.popIcon, rl);
       }
     });
     // Lets detectSilence move the show icon once attachIcons has run.
@@ -675,12 +688,14 @@ public class AudioDecoder
     }
     if (in != null)
     {
+      int inIndex = -1;
       while (this.running.booleanValue())
         try
         {
           // Blocks until an input buffer is free. An exception is logged and the loop retries
-          // while running stays true.
-          int inIndex = this.decoder.dequeueInputBuffer(-1L);
+          // while running stays true; one after the dequeue gives the buffer back to the codec
+          // empty and drops the frame.
+          inIndex = this.decoder.dequeueInputBuffer(-1L);
           if (inIndex >= 0)
           {
             ByteBuffer buffer = this.inputBuffers[inIndex];
@@ -701,6 +716,17 @@ public class AudioDecoder
         {
           e.printStackTrace();
           DebugLog.i(TAG, "Audio decode exception");
+          if (inIndex >= 0)
+          {
+            try
+            {
+              this.decoder.queueInputBuffer(inIndex, 0, 0, timeStamp, 0);
+            }
+            catch (Exception e2)
+            {
+            }
+            break;
+          }
         }
     }
     return null;
