@@ -32,10 +32,12 @@ public class FrameQueue {
     public int addFrame(long wifiTransTime, int w, int h) {
         int ret = -1;
 
-        if (wifiTransTime > 0 && w > 0 && h > 0 && frames != null) {
+        if (wifiTransTime > 0 && w > 0 && h > 0) {
             synchronized (frameLock) {
-                frames.add(new FrameInfo(wifiTransTime, w, h));
-                ret = 0;
+                if (frames != null) {
+                    frames.add(new FrameInfo(wifiTransTime, w, h));
+                    ret = 0;
+                }
             }
         }
 
@@ -45,12 +47,10 @@ public class FrameQueue {
     public int getFrameCount() {
         int ret = -1;
 
-        if (frames == null) {
-            return ret;
-        }
-
         synchronized (frameLock) {
-            ret = frames.size();
+            if (frames != null) {
+                ret = frames.size();
+            }
         }
 
         return ret;
@@ -73,10 +73,12 @@ public class FrameQueue {
     public int addTimestamp(long frameID, long frameRenderTime) {
         int ret = -1;
 
-        if (frameID > 0 && frameRenderTime > 0 && timestamps != null) {
+        if (frameID > 0 && frameRenderTime > 0) {
             synchronized (timestampLock) {
-                timestamps.add(new TimestampPair(frameID, frameRenderTime));
-                ret = 0;
+                if (timestamps != null) {
+                    timestamps.add(new TimestampPair(frameID, frameRenderTime));
+                    ret = 0;
+                }
             }
         }
 
@@ -90,11 +92,14 @@ public class FrameQueue {
     public long takeTimestamp(long frameID) {
         long ret = -1;
 
-        if (frameID <= 0 || timestamps == null || timestamps.isEmpty()) {
+        if (frameID <= 0) {
             return ret;
         }
 
         synchronized (timestampLock) {
+            if (timestamps == null || timestamps.isEmpty()) {
+                return ret;
+            }
             while (!timestamps.isEmpty()) {
                 final TimestampPair timestamp = timestamps.remove();
                 final long timestampFrameID = timestamp.getKey();
@@ -183,7 +188,7 @@ public class FrameQueue {
     public Resolution takeFrame(long wifiTransTime) {
         Resolution ret = null;
 
-        if (wifiTransTime <= 0 || frames == null || frames.isEmpty()) {
+        if (wifiTransTime <= 0) {
             return ret;
         }
 
@@ -192,6 +197,9 @@ public class FrameQueue {
         int frameHeight = notFound;
 
         synchronized (frameLock) {
+            if (frames == null || frames.isEmpty()) {
+                return ret;
+            }
             while (!frames.isEmpty()) {
                 final FrameInfo frame = frames.remove();
                 final long frameKey = frame.getTimestamp();
