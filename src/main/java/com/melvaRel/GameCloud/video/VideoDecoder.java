@@ -29,7 +29,7 @@ public class VideoDecoder {
     private MediaCodec codec = null;
     private ByteBuffer[] inputBuffers = null;
     private MediaCodec.BufferInfo bufferInfo = null;
-    private boolean running = false;
+    private volatile boolean running = false;
     private int width = 0, height = 0;
     private int codecType = 31; // 31: H.264, 53: H.265
     private String mimeType = "video/avc";
@@ -93,8 +93,12 @@ public class VideoDecoder {
 
         if (codec != null) {
         	DebugLog.i(TAG, "VideoClose()");
-        	codec.flush();
-        	codec.stop();
+        	try {
+        		codec.flush();
+        		codec.stop();
+        	} catch (IllegalStateException e) {
+        		e.printStackTrace();
+        	}
         	codec.release();
         	surface = null;
         	codec = null;
@@ -178,18 +182,20 @@ public class VideoDecoder {
 		}
 		
 		long presentationTimeUs = (frameSize & 0xFFFFFFFFL) * 1000;
-		// Frames before the first one that carries an SPS are dropped. configure receives null for
-		// the PPS, so its built-in default is used.
+		// Frames before the first one that carries an SPS are dropped. configure receives the
+		// extracted PPS; when none is found, its built-in default is used.
 		if (!configured) {
 			byte[] fSps = extractSps(frameBuffer, frameBuffer.length);
-			extractPps(frameBuffer, frameBuffer.length);
+			byte[] fPps = extractPps(frameBuffer, frameBuffer.length);
 			if (fSps == null) {
 				DebugLog.d(TAG, "Decode() cannot get correct frame data");
 				configured = false;
 				return;
 			}
-			configured = true;
-			configure(fSps, null);
+			configured = configure(fSps, fPps);
+			if (!configured) {
+				return;
+			}
 		}
 
 		queueInput(frameBuffer, frameBuffer.length, presentationTimeUs, codec);
@@ -294,6 +300,12 @@ public class VideoDecoder {
         		
         		ByteBuffer buffer = inputBuffers[inIndex];
         		buffer.clear();
+        		if (data.length > buffer.remaining()) {
+        			// The frame does not fit; the buffer goes back to the codec empty and the
+        			// frame is dropped.
+        			codec.queueInputBuffer(inIndex, 0, 0, presentationTimeUs, 0);
+        			break;
+        		}
         		// The whole data array is copied, while the queued size is length. Callers pass
         		// data.length.
         		buffer.put(data, 0, data.length);
