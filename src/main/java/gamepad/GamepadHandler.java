@@ -42,6 +42,11 @@ public class GamepadHandler {
     private static float[] rightTriggerValues;
 
     /**
+     * Listener registered by the latest initialize, replaced on each call.
+     */
+    private static InputManager.InputDeviceListener deviceListener;
+
+    /**
      * Last stick value sent per axis and player, -1 meaning inside the deadzone. These are not
      * reset by initialize.
      */
@@ -491,7 +496,10 @@ public class GamepadHandler {
                 inputManager.getInputDeviceIds();
                 // A null handler delivers callbacks on the calling thread's looper. Only removal
                 // acts, by freeing slots of devices that are gone.
-                inputManager.registerInputDeviceListener(
+                if (deviceListener != null) {
+                    inputManager.unregisterInputDeviceListener(deviceListener);
+                }
+                deviceListener =
                         new InputManager.InputDeviceListener() {
                             @Override
                             public void onInputDeviceAdded(int i) {
@@ -508,9 +516,8 @@ public class GamepadHandler {
                                 DebugLog.d(getTag(), "InputDeviceRemoved: " + i);
                                 checkDeviceConnections();
                             }
-                        },
-                        null
-                );
+                        };
+                inputManager.registerInputDeviceListener(deviceListener, null);
             }
         }
     }
