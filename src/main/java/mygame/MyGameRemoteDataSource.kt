@@ -171,8 +171,10 @@ class MyGameRemoteDataSource(
                             }
                         }
 
-                        if (item.has("available_icon_sizes")) {
-                            availableIcontSize = item.getJSONArray("available_icon_sizes")
+                        availableIcontSize = if (item.has("available_icon_sizes")) {
+                            item.getJSONArray("available_icon_sizes")
+                        } else {
+                            JSONArray()
                         }
 
                         val banner = if (item.has("banner")) item.getString("banner") else ""
