@@ -70,7 +70,7 @@ class DobDialogFragment : Fragment(),
             }
         }
 
-        val dateDif = (cal.time.time / 1000) - (dobDate!!.time / 1000)
+        val dateDif = (cal.time.time / 1000) - ((dobDate ?: return false).time / 1000)
         // Integer division by 31536000 seconds (365 days) ignores leap days, so the check can pass
         // about a day before the third birthday.
         val year = Math.round(dateDif.toFloat()) / 31536000
