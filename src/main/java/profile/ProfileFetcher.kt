@@ -58,7 +58,7 @@ class ProfileFetcher {
         listener: Response.Listener<String>,
         errorListener: Response.ErrorListener
     ) : StringRequest(Request.Method.GET, url, listener, errorListener) {
-        override fun getParams(): Map<String, String> {
+        override fun getHeaders(): Map<String, String> {
             return HashMap<String, String>().apply {
                 put("sf", "15")
             }
