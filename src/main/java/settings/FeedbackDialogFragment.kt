@@ -35,6 +35,14 @@ class FeedbackDialogFragment : BaseDialogFragment() {
     private val settingsViewModel: SettingsViewModel by activityViewModels()
     private var analytics: Tracker? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(
+            STYLE_NO_TITLE,
+            android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth
+        )
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -50,11 +58,6 @@ class FeedbackDialogFragment : BaseDialogFragment() {
                 )
             )
         )
-        setStyle(
-            STYLE_NO_TITLE,
-            android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth
-        )
-
         val view: View = inflater.inflate(R.layout.dialog_feedback, container, false)
         return view
     }
