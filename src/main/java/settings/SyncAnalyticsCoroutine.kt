@@ -6,7 +6,7 @@ import com.galsavik.jiogamestv.controller.ApplicationController
 class SyncAnalyticsCoroutine {
 
     /**
-     * SyncResultCallback clears all tables when the tracker reports the sync result.
+     * SyncResultCallback clears all tables when the tracker reports a successful sync.
      */
     suspend operator fun invoke() {
         Log.i("AppTracker", "syncDataToServer called ")

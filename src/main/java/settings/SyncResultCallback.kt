@@ -6,9 +6,9 @@ import com.galsavik.jiogamestv.controller.ApplicationController
 class SyncResultCallback : ResultListener<Boolean> {
 
     /**
-     * Clears all tables whatever the result, even when result is false.
+     * Clears all tables only when result is true.
      */
     override fun onResult(result: Boolean) {
-        ApplicationController.getDatabase().clearAllTables()
+        if (result) ApplicationController.getDatabase().clearAllTables()
     }
 }
