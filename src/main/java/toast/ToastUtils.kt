@@ -24,6 +24,10 @@ object ToastUtils {
     @JvmStatic
     fun showShort(context: Context?, message: String?) {
         if (context == null || message == null) return
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { showShort(context, message) }
+            return
+        }
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
