@@ -99,12 +99,13 @@ class VideosListFragment : BaseListFragment() , FilterDialogFragment.BackPressLi
     private fun setVideos(videoList: List<Video>) {
 
 
-        // A fresh adapter replaces the old one, while videos keeps everything it already held.
+        // A fresh adapter replaces the old one, and videos is reset to match it.
         adapter = ArrayObjectAdapter(VideoCardPresenter()).also {
             it.addAll(0, videoList)
         }
         setAdapter(adapter)
 
+        videos.clear()
         videos.addAll(videoList)
         setOnItemViewSelectedListener(object : View.OnScrollChangeListener,
             OnItemViewSelectedListener {

@@ -5,6 +5,7 @@ import androidx.leanback.widget.ObjectAdapter
 import com.example.jiolivsample.R
 import com.example.jiolivsample.WatchSession
 import com.example.jiolivsample.model.Video
+import com.galsavik.jiogamestv.compose.ShellTestSupport
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,5 +27,24 @@ class VideosListFragmentTest {
         page.titleView.findViewById<View>(R.id.last_updated_btn).performClick()
         assertTrue(WatchSession.waitFor { WatchSession.calls("tabId=vod&sort=mr").any { it.endsWith("200") } })
         assertTrue(WatchSession.waitFor { titles(page.adapter).size == 6 })
+    }
+
+    @Test
+    fun lastCardAfterRecentSortRequestsTheNextPage() {
+        val page = WatchSession.openPage<VideosListFragment>("fragment_name" to "VOD",
+            "fragment_location" to "static_row", "fragment_id" to "vod", "fragment_label" to "VOD")
+        assertTrue(WatchSession.waitFor { page.adapter?.size() == 6 })
+        // the last card asks for the next page, which is empty: the end of the list (every sort holds the same six videos, and
+        // only after that empty page is Recent's first page a new answer that refills the grid)
+        page.setSelectedPosition(5)
+        assertTrue(WatchSession.waitFor { WatchSession.calls("tabId=vod&sort=pp&offset=20").any { it.endsWith("200") } })
+        ShellTestSupport.settle(1000)
+        val popular = page.adapter
+
+        // Recent shows its first page in a fresh grid; that grid's last card must ask for Recent's next page
+        page.titleView.findViewById<View>(R.id.last_updated_btn).performClick()
+        assertTrue(WatchSession.waitFor { page.adapter !== popular && page.adapter?.size() == 6 })
+        page.setSelectedPosition(5)
+        assertTrue("no request for Recent's next page", WatchSession.waitFor { WatchSession.calls("tabId=vod&sort=mr&offset=20").isNotEmpty() })
     }
 }
