@@ -77,6 +77,7 @@ public class MouseInput {
                 // Press or drag reports the left button as held.
                 Entry.m_player.mouseInput(deviceId, "0x01", displayId, (int) x, (int) y, buttonLeft);
             } else if (event.getAction() == MotionEvent.ACTION_UP ||
+                    event.getAction() == MotionEvent.ACTION_CANCEL ||
                     event.getAction() == MotionEvent.ACTION_POINTER_UP ||
                     event.getAction() == MotionEvent.ACTION_HOVER_MOVE) {
                 Entry.m_player.mouseInput(deviceId, "0x00", displayId, (int) x, (int) y, buttonUp);
