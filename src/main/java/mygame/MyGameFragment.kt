@@ -332,7 +332,7 @@ class MyGameFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterProv
                     gameList = ArrayList()
                     // Downloads shows only NATIVE games whose package is installed on this device.
                     downloadlist?.forEach { game ->
-                        if (requireActivity().isPackageInstalled(game.package_name)) {
+                        if (activity?.isPackageInstalled(game.package_name) == true) {
                             (gameList as ArrayList<MyGameSingleItemModel>).add(game)
                         }
                     }
@@ -948,9 +948,10 @@ class MyGameFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterProv
      * dispatcher.
      */
     suspend fun loadData(isSearch: Boolean) {
-        if (!selectedFilter.equals(lastFilter, true)) {
-            Log.d("TAG", "loadData:selectedFilter $selectedFilter")
-            when (selectedFilter) {
+        val filter = selectedFilter
+        if (!filter.equals(lastFilter, true)) {
+            Log.d("TAG", "loadData:selectedFilter $filter")
+            when (filter) {
                 "AllGames" -> {
                     gameList = viewModel.getAllGames()
                 }
@@ -974,7 +975,7 @@ class MyGameFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterProv
                     gameList = tempList
 
                     downloadlist?.forEach { game ->
-                        if (requireActivity().isPackageInstalled(game.package_name)) {
+                        if (activity?.isPackageInstalled(game.package_name) == true) {
                             tempList.add(game)
                         }
                     }
@@ -985,9 +986,9 @@ class MyGameFragment : Fragment(), BrowseSupportFragment.MainFragmentAdapterProv
                 }
             }
         }
-        if (isSearch || (!selectedFilter.equals(lastFilter, true))) {
+        if (isSearch || (!filter.equals(lastFilter, true))) {
             setDataToAdapter(gameList)
-            lastFilter = selectedFilter
+            lastFilter = filter
         }
     }
 }
