@@ -179,10 +179,10 @@ class ProfileFragment : Fragment(), View.OnClickListener,
             .error(R.drawable.ic_baseline_brightness_1_24).diskCacheStrategy(DiskCacheStrategy.NONE).priority(Priority.HIGH)
 
         // Glide rejects loads for a destroyed activity, so the image load and these view updates
-        // run only while the host activity is alive. Full name and the password label below are
-        // set regardless.
+        // run only while the host activity is alive and the view exists. Full name and the
+        // password label below are set regardless.
         val activity = activity
-        if (activity != null && !activity.isDestroyed && !activity.isFinishing){
+        if (activity != null && !activity.isDestroyed && !activity.isFinishing && profileImage != null){
             Glide.with(profileImage?.context!!)
                 .load(profileImageUrl)
                 .apply(options)
@@ -197,9 +197,8 @@ class ProfileFragment : Fragment(), View.OnClickListener,
             // instead.
             if(gamerName.length==0){
                 gamerName = preferenceManager.getString("name")!!
-            }else{
-                nameText?.text = gamerName
             }
+            nameText?.text = gamerName
             emailText?.text = profileModel.userProfile.email
         }
         fullNameText?.text = profileModel.user.fullname
@@ -488,21 +487,46 @@ class ProfileFragment : Fragment(), View.OnClickListener,
     override fun onDestroyView() {
         // Dropping the view references means nothing keeps the old view hierarchy after the view
         // is destroyed.
+        nameCard?.onFocusChangeListener = null
+        fullNameCard?.onFocusChangeListener = null
+        genderCard?.onFocusChangeListener = null
+        ageCard?.onFocusChangeListener = null
+        emailIdCard?.onFocusChangeListener = null
+        changePasswordCard?.onFocusChangeListener = null
+        mobileLinkCard?.onFocusChangeListener = null
+        profileImageEdit?.onFocusChangeListener = null
+
+
+        profileImageEdit?.setOnKeyListener(null)
+        nameCard?.setOnKeyListener(null)
+        fullNameCard?.setOnKeyListener(null)
+        genderCard?.setOnKeyListener(null)
+        ageCard?.setOnKeyListener(null)
+        emailIdCard?.setOnKeyListener(null)
+        changePasswordCard?.setOnKeyListener(null)
+        mobileLinkCard?.setOnKeyListener(null)
+
         nameCard = null
+        fullNameCard = null
         genderCard = null
         ageCard = null
         emailIdCard = null
+        changePasswordCard = null
         mobileLinkCard = null
 
         nameLabel = null
+        fullNameLabel = null
         genderLabel = null
         ageLabel = null
         emailLabel = null
+        changePasswordLabel = null
         locationLabel = null
 
         nameText = null
+        fullNameText = null
         ageText = null
         emailText = null
+        changePasswordText = null
         genderText = null
         locationText = null
 
@@ -512,19 +536,6 @@ class ProfileFragment : Fragment(), View.OnClickListener,
         internetLayout = null
 
         loadingDialog = null
-        genderCard?.onFocusChangeListener = null
-        ageCard?.onFocusChangeListener = null
-        emailIdCard?.onFocusChangeListener = null
-        mobileLinkCard?.onFocusChangeListener = null
-        profileImageEdit?.onFocusChangeListener = null
-
-
-        profileImageEdit?.setOnKeyListener(null)
-        nameCard?.setOnKeyListener(null)
-        genderCard?.setOnKeyListener(null)
-        ageCard?.setOnKeyListener(null)
-        emailIdCard?.setOnKeyListener(null)
-        mobileLinkCard?.setOnKeyListener(null)
         super.onDestroyView()
     }
 
