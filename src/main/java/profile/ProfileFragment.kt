@@ -484,27 +484,22 @@ class ProfileFragment : Fragment(), View.OnClickListener,
         return view
     }
 
+    /**
+     * The focus and key listener of the cards and the avatar button: this fragment while the view
+     * exists (on), none once it is destroyed.
+     */
+    private fun setCardListeners(on: Boolean) {
+        val listener = if (on) this else null
+        for (card in listOf(nameCard, fullNameCard, genderCard, ageCard, emailIdCard, changePasswordCard, mobileLinkCard, profileImageEdit)) {
+            card?.onFocusChangeListener = listener
+            card?.setOnKeyListener(listener)
+        }
+    }
+
     override fun onDestroyView() {
         // Dropping the view references means nothing keeps the old view hierarchy after the view
         // is destroyed.
-        nameCard?.onFocusChangeListener = null
-        fullNameCard?.onFocusChangeListener = null
-        genderCard?.onFocusChangeListener = null
-        ageCard?.onFocusChangeListener = null
-        emailIdCard?.onFocusChangeListener = null
-        changePasswordCard?.onFocusChangeListener = null
-        mobileLinkCard?.onFocusChangeListener = null
-        profileImageEdit?.onFocusChangeListener = null
-
-
-        profileImageEdit?.setOnKeyListener(null)
-        nameCard?.setOnKeyListener(null)
-        fullNameCard?.setOnKeyListener(null)
-        genderCard?.setOnKeyListener(null)
-        ageCard?.setOnKeyListener(null)
-        emailIdCard?.setOnKeyListener(null)
-        changePasswordCard?.setOnKeyListener(null)
-        mobileLinkCard?.setOnKeyListener(null)
+        setCardListeners(false)
 
         nameCard = null
         fullNameCard = null
@@ -1061,24 +1056,7 @@ class ProfileFragment : Fragment(), View.OnClickListener,
 
         // Focus and key listeners are attached here, after onCreateView has filled the view
         // fields. Otherwise the null-safe calls would skip them.
-        nameCard?.onFocusChangeListener = this
-        fullNameCard?.onFocusChangeListener = this
-        genderCard?.onFocusChangeListener = this
-        ageCard?.onFocusChangeListener = this
-        emailIdCard?.onFocusChangeListener = this
-        changePasswordCard?.onFocusChangeListener = this
-        mobileLinkCard?.onFocusChangeListener = this
-        profileImageEdit?.onFocusChangeListener = this
-
-
-        profileImageEdit?.setOnKeyListener(this)
-        fullNameCard?.setOnKeyListener(this)
-        nameCard?.setOnKeyListener(this)
-        genderCard?.setOnKeyListener(this)
-        ageCard?.setOnKeyListener(this)
-        emailIdCard?.setOnKeyListener(this)
-        mobileLinkCard?.setOnKeyListener(this)
-        changePasswordCard?.setOnKeyListener(this)
+        setCardListeners(true)
 
 
     }

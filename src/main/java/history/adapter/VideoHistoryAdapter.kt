@@ -89,7 +89,7 @@ class VideoHistoryAdapter(
             }
 
             // Calculate the watch percentage
-            if (video.duration != null && video.duration!!.toLong() != 0L && video.watchTime != null && !isFavouritePage) {
+            if (video.duration != null && video.duration != 0L && video.watchTime != null && !isFavouritePage) {
                 // Integer percentage, then clamped for the bar. For example, 30 of 600 is 5 and
                 // shows 5, 300 of 600 shows 50, 97 or 98 shows 95, and 99 or more shows 100.
                 // Anything at or below 5, including 0, still shows a 5% sliver.
