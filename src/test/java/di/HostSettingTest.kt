@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendStandIn
 
-/** The host setting (issue 4): the app's own HTTP client reaches a named *.example host only through the stand-in. */
+/** The host setting: the app's own HTTP client reaches a named *.example host only through the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HostSettingTest {
     @Before

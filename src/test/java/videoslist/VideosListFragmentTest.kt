@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Watch job 6: the VOD filter of the Watch home opens the recorded videos; its Recent sort button (the live list hides them) asks again, sorted. */
+/** The VOD filter of the Watch home opens the recorded videos; its Recent sort button (the live list hides them) asks again, sorted. */
 @RunWith(RobolectricTestRunner::class)
 class VideosListFragmentTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendStandIn
 
-/** Watch job 4: a category page's live streams row (nine or more) ends in View All, which lists the category's live streams. */
+/** Watch: a category page's live streams row (nine or more) ends in View All, which lists the category's live streams. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryViewAllFragmentTest {
 

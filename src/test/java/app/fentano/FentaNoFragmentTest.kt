@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 
-/** Watch jobs 2 and 12 from the Watch entry: the WATCH deep link's screen hosts FentaNoFragment with WatchCallbackImpl. */
+/** The Watch entry: the WATCH deep link's screen hosts FentaNoFragment with WatchCallbackImpl. */
 @RunWith(RobolectricTestRunner::class)
 class FentaNoFragmentTest {
 

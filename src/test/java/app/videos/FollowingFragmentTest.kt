@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendStandIn
 
-/** Watch job 8: MyWatchActivity without a page name opens Following, which lists the channels the user follows and their live streams and videos. */
+/** MyWatchActivity without a page name opens Following, which lists the channels the user follows and their live streams and videos. */
 @RunWith(RobolectricTestRunner::class)
 class FollowingFragmentTest {
 

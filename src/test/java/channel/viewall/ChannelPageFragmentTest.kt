@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendStandIn
 
-/** Watch job 5: a channel page opened through MyWatchActivity; its Follow and Report buttons reach the back end. */
+/** A channel page opened through MyWatchActivity; its Follow and Report buttons reach the back end. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelPageFragmentTest {
 

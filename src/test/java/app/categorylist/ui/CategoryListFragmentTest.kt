@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Watch job 7: the Categories filter of the Watch home opens the category list with the back end's categories; its sort asks again. */
+/** The Categories filter of the Watch home opens the category list with the back end's categories; its sort asks again. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryListFragmentTest {
 

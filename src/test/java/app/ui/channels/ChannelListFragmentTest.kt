@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Watch job 7: the Channels filter of the Watch home (its tab id) opens the channel list with the back end's channels. */
+/** The Channels filter of the Watch home (its tab id) opens the channel list with the back end's channels. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelListFragmentTest {
 

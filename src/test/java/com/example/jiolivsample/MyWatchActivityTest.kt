@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendStandIn
 
-/** Watch jobs 3 and 4: MyWatchActivity picks its page from the "fragment_details" bundle; a category page is followed. */
+/** MyWatchActivity picks its page from the "fragment_details" bundle; a category page is followed. */
 @RunWith(RobolectricTestRunner::class)
 class MyWatchActivityTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendStandIn
 
-/** Watch job 9: History lists the watched videos from the back end and clears them; Favourites is the same page on liked videos. */
+/** Watch: History lists the watched videos from the back end and clears them; Favourites is the same page on liked videos. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
 
-/** Watch job 11: a video opened as the rows open it plays in the player; its view is counted, Watch later adds it, a report is sent, and leaving the player puts it in the history. */
+/** Watch: a video opened as the rows open it plays in the player; its view is counted, Watch later adds it, a report is sent, and leaving the player puts it in the history. */
 @RunWith(RobolectricTestRunner::class)
 class ExoPlayerViewTest {
 

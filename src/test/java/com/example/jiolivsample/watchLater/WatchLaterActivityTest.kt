@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendStandIn
 
-/** Watch job 10: Watch later lists the saved videos from the back end, a page of 20 at a time; Clear list empties it there and shows the empty view. */
+/** Watch later lists the saved videos from the back end, a page of 20 at a time; Clear list empties it there and shows the empty view. */
 @RunWith(RobolectricTestRunner::class)
 class WatchLaterActivityTest {
 

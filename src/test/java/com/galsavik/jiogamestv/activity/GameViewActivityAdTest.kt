@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
 
-/** Interstitials around HTML games (issue 12, job 3): the page's ad bridge caches and shows an ad, the ad's events go back to its JS. */
+/** Interstitials around HTML games: the page's ad bridge caches and shows an ad, the ad's events go back to its JS. */
 @RunWith(RobolectricTestRunner::class)
 class GameViewActivityAdTest {
     companion object {

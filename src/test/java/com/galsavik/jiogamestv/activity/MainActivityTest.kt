@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
 
-/** Issue 25: the older leanback shell (activity/MainActivity): its Home section's rows from the stand-in and a game opened by the remote from the banner and from a category row; its Cloud Games section with its banner; its exit dialog. */
+/** The older leanback shell (activity/MainActivity): its Home section's rows from the stand-in and a game opened by the remote from the banner and from a category row; its Cloud Games section with its banner; its exit dialog. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad") // the TV screen (stubs/host/stubs/tv/TvStart)
 class MainActivityTest {

@@ -32,7 +32,7 @@ import stubs.backend.BackendStandIn
 import java.net.CookieHandler
 import java.net.CookieManager
 
-/** Issue 14: the screens the old profile page (deep link 4100: DeeplinkActivity -> profile/ProfileFragment) opens. */
+/** The screens the old profile page (deep link 4100: DeeplinkActivity -> profile/ProfileFragment) opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class ProfileFragmentScreensTest {

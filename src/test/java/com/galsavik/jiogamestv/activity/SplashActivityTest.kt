@@ -82,7 +82,7 @@ class SplashActivityTest {
         connectionErrorShown()
     }
 
-    /** A router without upstream (issue 44): the network claims internet access, but it was never validated. */
+    /** A router without upstream: the network claims internet access, but it was never validated. */
     @Test
     fun networkWithoutValidatedInternetShowsConnectionError() {
         val cm = context.getSystemService(ConnectivityManager::class.java)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStandIn
 
-/** Native games (issue 13, job 5): DownloadManager's completion of a game's download reaches the manifest receiver, which marks
+/** Native games: DownloadManager's completion of a game's download reaches the manifest receiver, which marks
  *  the download done in the downloads repository, records it in analytics.db and tells the app's screens ("com.update.download"). */
 @RunWith(RobolectricTestRunner::class)
 class BroadcastReceiversTest {

@@ -23,7 +23,7 @@ import stubs.backend.BackendStandIn
 import stubs.host.ExitGuard
 
 /**
- * The main shell after login (issue 6, jobs 1 and 2): the Home tab shows the rows of tid 109 from the
+ * The main shell after login: the Home tab shows the rows of tid 109 from the
  * home template beside the left drawer with its items, and the remote's D-pad moves the focus down the drawer.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -72,7 +72,7 @@ class ComposeMainActivityTest {
         assertEquals(listOf("Home"), focusedTexts(root))
     }
 
-    /** Job 7: OK on the drawer's last item, Exit, finishes the main screen, and 2.5 s later the app ends its process (status 0): the delayed exit is posted to the main looper, so it outlives the composition. */
+    /** OK on the drawer's last item, Exit, finishes the main screen, and 2.5 s later the app ends its process (status 0): the delayed exit is posted to the main looper, so it outlives the composition. */
     @Test
     fun okOnExitFinishesTheMainScreen() {
         ShellTestSupport.logIn()
@@ -98,7 +98,7 @@ class ComposeMainActivityTest {
         assertEquals(0, ExitGuard.lastExit())
     }
 
-    /** Job 6: a banner whose click_url carries a template code (2007) opens the template page of its tab by the remote's OK. */
+    /** A banner whose click_url carries a template code (2007) opens the template page of its tab by the remote's OK. */
     @Test
     fun okOnABannerWithATemplateCodeOpensTheTemplatePage() {
         ShellTestSupport.logIn()

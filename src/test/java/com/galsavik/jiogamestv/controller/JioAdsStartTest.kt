@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 
-/** Ad SDK start (issue 12, job 1): the app starts JioAds when it starts and releases it in its exit formalities. */
+/** Ad SDK start: the app starts JioAds when it starts and releases it in its exit formalities. */
 @RunWith(RobolectricTestRunner::class)
 class JioAdsStartTest {
     @Before

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 
-/** Issues 14 (job 2) and 15 (job 1): a chosen global-search suggestion lands on the game's details page. */
+/** A chosen global-search suggestion lands on the game's details page. */
 @RunWith(RobolectricTestRunner::class)
 class GlobalSearchSuggestionTest {
     companion object {

@@ -47,7 +47,7 @@ import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
 
 /**
- * Issue 25: the older leanback screens that the leanback details page (GameDetailsActivity, the global-search and voice
+ * The older leanback screens that the leanback details page (GameDetailsActivity, the global-search and voice
  * assistant entry) opens by the remote, each as the page starts it (the intent resolves through the manifest).
  */
 @RunWith(RobolectricTestRunner::class)

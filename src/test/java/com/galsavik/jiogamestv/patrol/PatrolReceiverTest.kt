@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import stubs.backend.BackendStandIn
 
-/** Native-game patrol (issue 13, job 5): the launched game gets its patrol service, the exit timer comes from the config host. */
+/** Native-game patrol: the launched game gets its patrol service, the exit timer comes from the config host. */
 @RunWith(RobolectricTestRunner::class)
 class PatrolReceiverTest {
     @Before

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 
-/** Native-game update check (issue 13, job 5; issue 28): the app's start schedules the job, which asks the store for the downloaded games and updates only the older ones. */
+/** Native-game update check: the app's start schedules the job, which asks the store for the downloaded games and updates only the older ones. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateSchedulerClassTest {
     @Before

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
 
-/** The leanback search page (issue 14) that the SEARCH deep link (code 4400) opens: its on-screen keyboard types the query, its result rows show the games found. */
+/** The leanback search page that the SEARCH deep link (code 4400) opens: its on-screen keyboard types the query, its result rows show the games found. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad") // the TV screen (stubs/host/stubs/tv/TvStart)
 class SearchFragmentTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 
-/** Job 4 of issue 8: the settings page (deep link 4200): Help & Support and Manage Subscription open their pages (Logout: SettingsLogoutTest). */
+/** The settings page (deep link 4200): Help & Support and Manage Subscription open their pages (Logout: SettingsLogoutTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class SettingsPageTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Native (APK) games (issue 13, job 5): an installed game is found and launched through the host's package manager. */
+/** Native (APK) games: an installed game is found and launched through the host's package manager. */
 @RunWith(RobolectricTestRunner::class)
 class CommonLaunchAppTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 
-/** Watch job 4: a category page (its videos, live streams and streamers) from the stand-in, cached in Room "watch-db". */
+/** Watch: a category page (its videos, live streams and streamers) from the stand-in, cached in Room "watch-db". */
 @RunWith(RobolectricTestRunner::class)
 class CategoryPageViewModelTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 
-/** Watch job 1: the home showcase rows, resolved through resolve/claims/v2 and kept in Room "watch-db". */
+/** Watch: the home showcase rows, resolved through resolve/claims/v2 and kept in Room "watch-db". */
 @RunWith(RobolectricTestRunner::class)
 class ShowcaseViewModelTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import stubs.backend.BackendStandIn
 
-/** The arena jobs of issue 9 through their ViewModels and repositories, against the back-end stand-in. */
+/** The arena jobs through their ViewModels and repositories, against the back-end stand-in. */
 @RunWith(AndroidJUnit4::class)
 class ArenaJobsTest {
     private val arena = ArenaStandIn()

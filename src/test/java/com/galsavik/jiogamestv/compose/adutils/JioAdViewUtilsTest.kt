@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 
-/** Ads in home rows (issue 12, job 2): checkAds asks the ad server for each "jioads" item of a row. */
+/** Ads in home rows: checkAds asks the ad server for each "jioads" item of a row. */
 @RunWith(RobolectricTestRunner::class)
 class JioAdViewUtilsTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStandIn
 
-/** Rewarded video in Earn crowns (issue 12, job 4): a completed ad grants the crowns once and counts in today's ads (Room). */
+/** Rewarded video in Earn crowns: a completed ad grants the crowns once and counts in today's ads (Room). */
 @RunWith(RobolectricTestRunner::class)
 class RewardedAdTest {
     @get:Rule

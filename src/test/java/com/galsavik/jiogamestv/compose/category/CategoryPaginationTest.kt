@@ -19,7 +19,7 @@ import com.galsavik.jiogamestv.compose.ShellTestSupport
 import com.galsavik.jiogamestv.compose.common.SwitchScreens
 import stubs.backend.BackendStandIn
 
-/** Category grid (issue 6, job 4): a category's pages come from the game master, 15 a page, the next one by the `next` link; a short page is the last. */
+/** Category grid: a category's pages come from the game master, 15 a page, the next one by the `next` link; a short page is the last. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryPaginationTest {
     companion object {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 
-/** Deep links (issue 6, job 6): the main screen opened with an ACTION_VIEW link routes its code to its screen. */
+/** Deep links: the main screen opened with an ACTION_VIEW link routes its code to its screen. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkRoutingTest {
     companion object {

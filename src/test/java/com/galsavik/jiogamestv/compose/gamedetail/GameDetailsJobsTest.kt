@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
 import stubs.backend.obj
 
-/** Issue 7: the game details page and its jobs, against the back-end stand-in. */
+/** The game details page and its jobs, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GameDetailsJobsTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()

@@ -17,7 +17,7 @@ import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.BackendStandIn
 
-/** Template page (issue 6, job 3): the page of one tab (extra TID) shows that tab's rows from the home template. */
+/** Template page: the page of one tab (extra TID) shows that tab's rows from the home template. */
 @RunWith(RobolectricTestRunner::class)
 class TemplateActivityTest {
     companion object {

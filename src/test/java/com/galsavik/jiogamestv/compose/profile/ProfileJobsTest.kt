@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import java.util.concurrent.atomic.AtomicReference
 
 @RunWith(AndroidJUnit4::class)
-/** Jobs 1 and 3 of issue 8 on ProfileViewModel (the view model of ProfilePage and of the address/OTP routes): profile load, billing address. */
+/** ProfileViewModel (the view model of ProfilePage and of the address/OTP routes): profile load, billing address. */
 class ProfileJobsTest {
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
     private val retrofit = StandInApi.retrofit()

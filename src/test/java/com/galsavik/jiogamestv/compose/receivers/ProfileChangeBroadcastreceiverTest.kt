@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import utils.DimenUtils
 
-/** Issue 6, job 8: the TV's profile-change broadcast with user_type "Kids", sent to the manifest's receiver, switches kids mode on. */
+/** The TV's profile-change broadcast with user_type "Kids", sent to the manifest's receiver, switches kids mode on. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileChangeBroadcastreceiverTest {
     @After

@@ -26,7 +26,7 @@ import stubs.backend.BackendStandIn
 import java.net.HttpCookie
 import java.net.URI
 
-/** Job 5 of issue 8: SubscriptionActivity's My Plans and Browse Subscriptions against the stand-in (unpaid unless a test sets a plan). */
+/** SubscriptionActivity's My Plans and Browse Subscriptions against the stand-in (unpaid unless a test sets a plan). */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionActivityTest {
     companion object {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendStandIn
 
-/** Issue 25: the early-access screen opened by its deep link: the form shows the stand-in's profile, BACK starts the leanback shell, Apply is pending; opened offline, OK on its refresh icon fetches the form. */
+/** The early-access screen opened by its deep link: the form shows the stand-in's profile, BACK starts the leanback shell, Apply is pending; opened offline, OK on its refresh icon fetches the form. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad")
 class JioGamesNowEarlyAccessActivityTest {

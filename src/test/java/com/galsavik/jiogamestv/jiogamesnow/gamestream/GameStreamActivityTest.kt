@@ -36,7 +36,7 @@ import stubs.tv.TvGLSurfaceView
 import stubs.tv.TvSurfaceView
 
 /**
- * Cloud game via GameStream (issues 13 and 26): regions pinged, the session started by the stand-in opens the
+ * Cloud game via GameStream: regions pinged, the session started by the stand-in opens the
  * stream screen (com.melbero.cgxlib.ActivityStreamUI) on its natives' stand-in, and BACK ends it; a game the
  * user may not play is refused with the app's message.
  */

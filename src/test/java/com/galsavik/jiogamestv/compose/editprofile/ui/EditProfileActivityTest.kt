@@ -34,7 +34,7 @@ import stubs.backend.BackendStandIn
 import java.net.HttpCookie
 import java.net.URI
 
-/** Job 2 of issue 8: EditProfileActivity opened at a field's destination (as the profile page opens it), against the stand-in. */
+/** EditProfileActivity opened at a field's destination (as the profile page opens it), against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileActivityTest {
     companion object {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 
-/** Issue 5's set/change-password job (SetOrResetPassword's callbacks), through the view model LoginActivity's Hilt factory gives its screens. */
+/** The set/change-password job (SetOrResetPassword's callbacks), through the view model LoginActivity's Hilt factory gives its screens. */
 @RunWith(RobolectricTestRunner::class)
 class OtpLoginViewModelTest {
     companion object {

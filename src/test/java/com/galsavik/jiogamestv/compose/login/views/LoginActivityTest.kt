@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStandIn
 
-/** Issue 5 on LoginActivity's screens: mobile + OTP login (a wrong OTP first), user name + password login (a wrong password
+/** LoginActivity's screens: mobile + OTP login (a wrong OTP first), user name + password login (a wrong password
  *  first), both ending on the main screen; forgot password (a wrong OTP first) then login with the new password; and the
  *  mobile number rule. */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ import java.net.CookieManager
 import java.net.HttpCookie
 import java.net.URI
 
-/** Issue 5's logout: the main screen's drawer → Settings → Logout → Yes ends the session at the back end, clears the stored
+/** Logout: the main screen's drawer → Settings → Logout → Yes ends the session at the back end, clears the stored
  *  login and cookies, and opens LoginActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad") // the TV screen (stubs/host/stubs/tv/TvStart)

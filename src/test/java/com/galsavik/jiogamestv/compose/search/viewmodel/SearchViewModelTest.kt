@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
 
 /**
- * Search (issue 6, job 5): a typed word finds the matching games of the game master; a word nothing matches finds none.
+ * Search: a typed word finds the matching games of the game master; a word nothing matches finds none.
  * Voice search: the results of a spoken query, handed to the search page by intent, show under that query.
  */
 @RunWith(RobolectricTestRunner::class)

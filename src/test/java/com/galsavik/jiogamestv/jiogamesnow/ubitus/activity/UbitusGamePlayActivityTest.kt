@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers
 import stubs.backend.BackendStandIn
 import stubs.tv.TvSurfaceView
 
-/** Cloud game via Ubitus (issues 13 and 26): check, login with the session cookie, init, start; the result goes back to the details page. */
+/** Cloud game via Ubitus: check, login with the session cookie, init, start; the result goes back to the details page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [TvSurfaceView::class])
 class UbitusGamePlayActivityTest {
@@ -100,7 +100,7 @@ class UbitusGamePlayActivityTest {
         }
     }
 
-    /** The TV menu (issue 44): START held fills the menu's bar (2 s) and the menu opens 100 ms later; a B pressed in between does not crash the game. */
+    /** The TV menu: START held fills the menu's bar (2 s) and the menu opens 100 ms later; a B pressed in between does not crash the game. */
     @Test
     fun backPressedAsTheMenuBarFillsLeavesTheMenuOpening() {
         val activity = play("sky_racer_cloud", 7)

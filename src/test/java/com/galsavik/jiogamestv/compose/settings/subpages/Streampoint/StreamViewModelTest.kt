@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 
-/** Stream location setting (issue 13, job 4): a gamestream region of the stored cloud config is pinged and pinned. */
+/** Stream location setting: a gamestream region of the stored cloud config is pinged and pinned. */
 @RunWith(RobolectricTestRunner::class)
 class StreamViewModelTest {
     companion object {
