@@ -1,5 +1,5 @@
 /*
- * STAND-IN for the app's back end (issue 4), NOT the real service: a small HTTP server on this
+ * STAND-IN for the app's back end, NOT the real service: a small HTTP server on this
  * machine that answers the calls of the app's jobs from the catalogue in catalogue.json (games,
  * categories, home rows, tournaments, coupons, videos, channels, a user) and from what the calls
  * store (favourites, profile edits, ratings, follows, watch later, ...). It makes each OTP and writes

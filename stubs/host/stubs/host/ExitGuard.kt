@@ -1,5 +1,5 @@
 /*
- * STAND-IN for the host's process exit (issue 2; the host is Robolectric here, not a TV): the app ends
+ * STAND-IN for the host's process exit (the host is Robolectric here, not a TV): the app ends
  * its process with exitProcess / System.exit in several places; on a TV that ends the app, here it would
  * end the test JVM. Installed once per JVM (by BackendStandIn.start(), the TV start runner, or a test),
  * it turns each exit into a SecurityException and records its status, so the JVM goes on and a test can

@@ -1,5 +1,5 @@
 /*
- * STAND-IN for the TV and its remote (issue 2, the start command), NOT a device: it starts the app
+ * STAND-IN for the TV and its remote (the start command), NOT a device: it starts the app
  * under Robolectric as a TV's launcher does (the manifest's Application, then its LAUNCHER /
  * LEANBACK_LAUNCHER activity) with the back-end stand-in up, follows each activity the app starts
  * or finishes, and plays a plain-text steps file of remote presses. After each step it prints the
