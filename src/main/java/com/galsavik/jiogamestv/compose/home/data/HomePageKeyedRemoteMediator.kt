@@ -59,13 +59,13 @@ class HomePageKeyedRemoteMediator(
         // Get the last item that was retrieved
         return state.lastItemOrNull()
             ?.let { lastElement ->
-                Log.d("HomePagination", "getRemoteKeyForLastItem: lastElementId: ${lastElement.elementId}")
+                Log.d(TAG, "getRemoteKeyForLastItem: lastElementId: ${lastElement.elementId}")
                 db.withTransaction {
                     db.HomePageRemoteKeysDao().remoteKeyByElementId(lastElement.elementId, tId)
                 }
             }
             .also {
-                Log.d("HomePagination", "getRemoteKeyForLastItem: Remote Key: $it")
+                Log.d(TAG, "getRemoteKeyForLastItem: Remote Key: $it")
             }
     }
 
@@ -87,11 +87,11 @@ class HomePageKeyedRemoteMediator(
                 // A missing timestamp counts as 0, so the elapsed time is far over 600000 ms (10
                 // minutes) and a refresh is launched.
                 Log.d(
-                    "HomePagination", "initialize: oldestTS: $oldestTimestamp"
+                    TAG, "initialize: oldestTS: $oldestTimestamp"
                 )
                 //10 minutes
                 if (System.currentTimeMillis() - (oldestTimestamp
-                        ?: 0L) < 10 * 60 * 1000
+                        ?: 0L) < CACHE_TIMEOUT_HOME_TID_MILLIS
                 ) { //cached data exits
                     SKIP_INITIAL_REFRESH
                 } else { //More than 10 minutes since last successful insert from server
@@ -99,7 +99,7 @@ class HomePageKeyedRemoteMediator(
                 }
             }
         }.also {
-            Log.d("HomePagination", "initialize: $it")
+            Log.d(TAG, "initialize: $it")
         }
     }
 
@@ -107,7 +107,7 @@ class HomePageKeyedRemoteMediator(
                               state: PagingState<Int, HomePageLocalModel>): MediatorResult {
         try {
             Log.d(
-                "HomePagination",
+                TAG,
                 "load: $loadType, NextKey: ${state.pages.firstOrNull()?.nextKey}\nAnchor Position:${state.anchorPosition}"
             )
 
@@ -140,7 +140,7 @@ class HomePageKeyedRemoteMediator(
                 }
 
             }
-            Log.d("HomePagination", "load: pageNumber: $pageNumber")
+            Log.d(TAG, "load: pageNumber: $pageNumber")
             val responseData = getHomeItems(pageNumber)
             val serverList = responseData?.result
             // A null body or a null result list is an error, and nothing is written to the
@@ -149,7 +149,7 @@ class HomePageKeyedRemoteMediator(
                 Exception("Failed to load data"))
 
 
-            Log.d("HomePagination", "load: 178")
+            Log.d(TAG, "load: 178")
             // A null hasNext counts as the end, the same as false.
             val endOfPaginationReached = responseData.hasNext != true
 
