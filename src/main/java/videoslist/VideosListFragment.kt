@@ -19,7 +19,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.common.Result
 import app.tv.presenter.VideoCardPresenter
 import com.example.jiolivsample.CategoryGridPresenter
-import com.example.jiolivsample.DrawableRes2
+import com.example.jiolivsample.R
 import com.example.jiolivsample.FilterDialogFragment
 import com.example.jiolivsample.IdRes
 import com.example.jiolivsample.LayoutRes
@@ -324,7 +324,7 @@ class VideosListFragment : BaseListFragment() , FilterDialogFragment.BackPressLi
 
         subscribeObservers()
         (titleView as ListPageTitleView).attachFocusListeners()
-        view.setBackgroundResource(DrawableRes2.listBackground)
+        view.setBackgroundResource(R.drawable.list_background)
         (titleView as ListPageTitleView).setButtonClickListener {
             onFilterClicked(it)
         }

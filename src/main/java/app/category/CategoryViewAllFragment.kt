@@ -24,7 +24,7 @@ import app.tv.presenter.VideoCardPresenter
 import categorypage.CategoryPageGrid
 import channel.viewall.ChannelPageFragment
 import com.example.jiolivsample.CategoryGridPresenter
-import com.example.jiolivsample.DrawableRes2
+import com.example.jiolivsample.R
 import com.example.jiolivsample.IdRes
 import com.example.jiolivsample.LayoutRes
 import com.example.jiolivsample.model.Category
@@ -189,7 +189,7 @@ class CategoryViewAllFragment : HiltVerticalGridSupportFragment() {
             // BackgroundManager throws if it is attached twice, so it attaches only when it is not
             // attached yet.
             if (!isAttached) attach(requireActivity().window)
-            setThemeDrawableResourceId(DrawableRes2.fragment_bg)
+            setThemeDrawableResourceId(R.drawable.fragment_bg)
         }
         setupListeners()
         setupGridPresenter()

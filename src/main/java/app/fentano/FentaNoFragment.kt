@@ -20,8 +20,7 @@ import app.leanback.JioWatchListener
 import app.leanback.PageType
 import app.leanback.RowHeaderPresenter2
 import app.network3.Result
-import com.example.jiolivsample.ColorRes2
-import com.example.jiolivsample.DrawableRes2
+import com.example.jiolivsample.R
 import com.example.jiolivsample.MyWatchActivity
 import com.example.jiolivsample.StringRes
 import com.example.jiolivsample.appconfig.AppConfigViewModel
@@ -548,12 +547,12 @@ class FentaNoFragment : BaseBrowseFragment() {
         view.setBackgroundColor(
             ContextCompat.getColor(
                 requireContext(),
-                ColorRes2.backgroundColor
+                R.color.backgroundColor
             )
         )
         super.onViewCreated(view, savedInstanceState)
         // This drawable replaces the colour set before super.onViewCreated.
-        view.setBackgroundResource(DrawableRes2.backgroundDrawable)
+        view.setBackgroundResource(R.drawable.background_drawable)
         initViewModels()
         observeRows()
         try {

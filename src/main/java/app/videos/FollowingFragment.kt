@@ -24,7 +24,7 @@ import app.leanback.RowHeaderPresenter2
 import listing.ListingHelper
 import channel.viewall.ChannelPageFragment
 import com.example.jiolivsample.ChannelsCategoriesDialogFragment
-import com.example.jiolivsample.DrawableRes2
+import com.example.jiolivsample.R
 import com.example.jiolivsample.IdRes
 import com.example.jiolivsample.LayoutRes
 import com.example.jiolivsample.model.Category
@@ -273,7 +273,7 @@ class FollowingFragment : HiltDetailsFragment(), ChannelsCategoriesDialogFragmen
         // The background manager is shared per activity, so it is attached only if not already
         // attached.
         if (!bm.isAttached) bm.attach(requireActivity().window)
-        bm.setThemeDrawableResourceId(DrawableRes2.fragmentBackground)
+        bm.setThemeDrawableResourceId(R.drawable.fragment_background)
         backgroundManager = bm
         AnalyticsTracker.logPageOpen("wf","Following Page",sessionId)
         viewModel = ViewModelProvider(this).get(FollowingViewModel::class.java)

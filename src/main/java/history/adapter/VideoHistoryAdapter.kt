@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.example.jiolivsample.AnimRes
-import com.example.jiolivsample.DrawableRes2
+import com.example.jiolivsample.R
 import com.example.jiolivsample.IdRes
 import com.example.jiolivsample.LayoutRes
 import com.example.jiolivsample.history.ui.activity.HistoryActivity
@@ -57,15 +57,15 @@ class VideoHistoryAdapter(
                 .load(thumbnailUrl)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
-                .placeholder(DrawableRes2.default_video_thumbnail)
-                .error(DrawableRes2.default_video_thumbnail)
+                .placeholder(R.drawable.default_video_thumbnail)
+                .error(R.drawable.default_video_thumbnail)
                 .transform(CenterCrop(), RoundedCorners(dpToPx(6f, context).toInt()))
                 .into(holder.thumbnail)
 
             Glide.with(context)
                 .load(Uri.parse(video.signingChannel.thumbnail))
-                .placeholder(DrawableRes2.default_channel_thumbnail)
-                .error(DrawableRes2.default_channel_thumbnail)
+                .placeholder(R.drawable.default_channel_thumbnail)
+                .error(R.drawable.default_channel_thumbnail)
                 .into(holder.channelThumbnail)
 
             // Show either duration or "LIVE" based on the video status

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.leanback.widget.Presenter
 import app.ui.binding.StaticCardBinding
-import com.example.jiolivsample.ColorRes2
+import com.example.jiolivsample.R
 import com.example.jiolivsample.IdRes
 import com.example.jiolivsample.ui.views.StaticCardView
 import java.util.ArrayList
@@ -44,7 +44,7 @@ class StaticCardPresenter : Presenter() {
                 cards[it - 1].findViewById<ImageView>(IdRes.categoryIcon)?.setColorFilter(
                     ContextCompat.getColor(
                         context!!,
-                        ColorRes2.inactiveIconTint
+                        R.color.inactiveIconTint
                     ), PorterDuff.Mode.SRC_IN
                 )
             }

@@ -12,7 +12,7 @@ import app.common.VideoHelper
 import app.common.dpToPx
 import app.ui.binding.ProgramDetailBinding
 import com.bumptech.glide.Glide
-import com.example.jiolivsample.DrawableRes2
+import com.example.jiolivsample.R
 import com.example.jiolivsample.model.Video
 import kotlin.math.roundToInt
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -38,7 +38,7 @@ class VideoCardPresenter(private val isMultipleData: Boolean? = false) : Present
             data.thumbnail.visibility = View.GONE
             data.channel.visibility = View.GONE
             Glide.with(viewHolder.view.context)
-                .load(ContextCompat.getDrawable(viewHolder.view.context, DrawableRes2.viewAllCard))
+                .load(ContextCompat.getDrawable(viewHolder.view.context, R.drawable.view_all_card))
                 .transform(CenterCrop(), RoundedCorners(dpToPx(6f, viewHolder.view.context).toInt()))
                 .into(data.logo)
             // INVISIBLE rather than GONE keeps the space of the text rows, so the tile stays the
@@ -111,7 +111,7 @@ class VideoCardPresenter(private val isMultipleData: Boolean? = false) : Present
             if (logoUrl.isEmpty()) {
                 logoUrl = movie.videoStreamUrl ?: ""
             }
-            var placeholderResId: Int = DrawableRes2.placeholder
+            var placeholderResId: Int = R.drawable.placeholder
             Glide.with(viewHolder.view.context)
                 .load(logoUrl)
                 .transform(CenterCrop(), RoundedCorners(dpToPx(6f, viewHolder.view.context).toInt()))
@@ -122,7 +122,7 @@ class VideoCardPresenter(private val isMultipleData: Boolean? = false) : Present
         } else {
             // Only the logo is set here. Other fields keep whatever the recycled view last showed.
             val data = ProgramDetailBinding.bind(viewHolder.view)
-            var placeholderResId: Int = DrawableRes2.placeholder
+            var placeholderResId: Int = R.drawable.placeholder
             Glide.with(viewHolder.view.context)
                 .load(placeholderResId)
                 .transform(CenterCrop(), RoundedCorners(dpToPx(6f, viewHolder.view.context).toInt()))

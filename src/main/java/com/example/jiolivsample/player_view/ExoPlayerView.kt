@@ -14,7 +14,6 @@ import app.network3.Result
 import app.prefs.PrefHelper
 import app.ui.binding.ExoPlayerViewBinding
 import app.video.ui.VideoAdapter
-import com.example.jiolivsample.DrawableRes2
 import com.example.jiolivsample.R
 import com.example.jiolivsample.StringRes
 import com.example.jiolivsample.model.ResolveRequest
@@ -183,12 +182,12 @@ class ExoPlayerView : HiltBasePlayerView<ExoPlayerViewBinding>(), QualityAdapter
             if (following) {
                 qualityLabels?.remove(videoDetails.channelId)
                 followButton.setText(R.string.watch_follow)
-                followButton.background = ContextCompat.getDrawable(this, DrawableRes2.follow_background)
+                followButton.background = ContextCompat.getDrawable(this, R.drawable.follow_background)
             } else {
                 if (qualityLabels == null) qualityLabels = ArrayList()
                 qualityLabels?.add(videoDetails.channelId)
                 followButton.text = getString(StringRes.following)
-                followButton.background = ContextCompat.getDrawable(this, DrawableRes2.bgFollowing)
+                followButton.background = ContextCompat.getDrawable(this, R.drawable.bg_following)
             }
         }
     }

@@ -2,7 +2,7 @@ package com.example.jiolivsample.player_view
 
 import androidx.core.content.ContextCompat
 import app.common.Result
-import com.example.jiolivsample.DrawableRes2
+import com.example.jiolivsample.R
 import com.example.jiolivsample.StringRes
 import com.example.jiolivsample.model.Channel
 import following.FollowingItemGrid
@@ -29,7 +29,7 @@ class FollowingListEmitter(private val view: ExoPlayerView) : FlowCollector<Any>
                     view.binding.playerControls.channelInfo.followButton.text = view.getString(StringRes.following)
                     view.binding.playerControls.channelInfo.followButton.background = ContextCompat.getDrawable(
                         view,
-                        DrawableRes2.bgFollowing
+                        R.drawable.bg_following
                     )
                 }
             }

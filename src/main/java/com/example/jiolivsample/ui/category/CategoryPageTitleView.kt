@@ -12,8 +12,7 @@ import androidx.leanback.widget.TitleViewAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.example.jiolivsample.ColorRes2
-import com.example.jiolivsample.DrawableRes2
+import com.example.jiolivsample.R
 import com.example.jiolivsample.StringRes
 import com.example.jiolivsample.StyleIds
 import com.example.jiolivsample.model.Category
@@ -89,23 +88,23 @@ class CategoryPageTitleView @JvmOverloads constructor(
                 binding.actionButton.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        ColorRes2.focused_text
+                        R.color.focused_text
                     )
                 )
             } else {
                 binding.actionButton.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        ColorRes2.unfocused_text
+                        R.color.unfocused_text
                     )
                 )
                 // Background follows the current follow state shown in the button text.
                 if (binding.actionButton.text.toString().contains(context.getString(StringRes.following))) {
                     binding.actionButton.background =
-                        ContextCompat.getDrawable(context, DrawableRes2.following_background)
+                        ContextCompat.getDrawable(context, R.drawable.following_background)
                 } else {
                     binding.actionButton.background =
-                        ContextCompat.getDrawable(context, DrawableRes2.follow_background)
+                        ContextCompat.getDrawable(context, R.drawable.follow_background)
                 }
             }
         }

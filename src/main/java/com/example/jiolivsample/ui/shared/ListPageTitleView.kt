@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.leanback.widget.TitleViewAdapter
-import com.example.jiolivsample.ColorRes2
-import com.example.jiolivsample.DrawableRes2
+import com.example.jiolivsample.R
 import app.ui.binding.ButtonPanelBinding
 
 class ListPageTitleView @JvmOverloads constructor(
@@ -104,8 +103,8 @@ class ListPageTitleView @JvmOverloads constructor(
      * All three are reset first, so at most one button keeps the focused color.
      */
     private fun updateTextColors() {
-        val defaultColor = context.getColor(ColorRes2.defaultTextColor)
-        val focusedColor = context.getColor(ColorRes2.focusedTextColor)
+        val defaultColor = context.getColor(R.color.defaultTextColor)
+        val focusedColor = context.getColor(R.color.focusedTextColor)
 
         binding.secondButton.setTextColor(defaultColor)
         binding.thirdButton.setTextColor(defaultColor)
@@ -123,21 +122,21 @@ class ListPageTitleView @JvmOverloads constructor(
         // two get selectedBackground.
         when (selectedButton) {
             1 -> {
-                binding.secondButton.background = ContextCompat.getDrawable(context, DrawableRes2.selectedBackground)
-                binding.thirdButton.background = ContextCompat.getDrawable(context, DrawableRes2.selectedBackground)
-                binding.firstButton.background = ContextCompat.getDrawable(context, DrawableRes2.defaultBackground)
+                binding.secondButton.background = ContextCompat.getDrawable(context, R.drawable.selected_background)
+                binding.thirdButton.background = ContextCompat.getDrawable(context, R.drawable.selected_background)
+                binding.firstButton.background = ContextCompat.getDrawable(context, R.drawable.default_background)
             }
 
             2 -> {
-                binding.secondButton.background = ContextCompat.getDrawable(context, DrawableRes2.selectedBackground)
-                binding.thirdButton.background = ContextCompat.getDrawable(context, DrawableRes2.defaultBackground)
-                binding.firstButton.background = ContextCompat.getDrawable(context, DrawableRes2.selectedBackground)
+                binding.secondButton.background = ContextCompat.getDrawable(context, R.drawable.selected_background)
+                binding.thirdButton.background = ContextCompat.getDrawable(context, R.drawable.default_background)
+                binding.firstButton.background = ContextCompat.getDrawable(context, R.drawable.selected_background)
             }
 
             else -> {
-                binding.secondButton.background = ContextCompat.getDrawable(context, DrawableRes2.defaultBackground)
-                binding.thirdButton.background = ContextCompat.getDrawable(context, DrawableRes2.selectedBackground)
-                binding.firstButton.background = ContextCompat.getDrawable(context, DrawableRes2.selectedBackground)
+                binding.secondButton.background = ContextCompat.getDrawable(context, R.drawable.default_background)
+                binding.thirdButton.background = ContextCompat.getDrawable(context, R.drawable.selected_background)
+                binding.firstButton.background = ContextCompat.getDrawable(context, R.drawable.selected_background)
             }
         }
     }
