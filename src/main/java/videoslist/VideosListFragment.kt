@@ -23,7 +23,6 @@ import com.example.jiolivsample.R
 import com.example.jiolivsample.FilterDialogFragment
 import com.example.jiolivsample.IdRes
 import com.example.jiolivsample.LayoutRes
-import com.example.jiolivsample.StringRes
 import com.example.jiolivsample.model.Video
 import com.example.jiolivsample.player_view.ExoPlayerView
 import com.example.jiolivsample.ui.shared.ListPageTitleView
@@ -266,14 +265,14 @@ class VideosListFragment : BaseListFragment() , FilterDialogFragment.BackPressLi
 
         // Recomputes the title from the element type and logs the page view with the same
         // sessionId. The plain videos type counts as Top Videos.
-        if (elementType == resources.getString(StringRes.liveStreamsType)){
+        if (elementType == resources.getString(R.string.liveStreamsType)){
             title = LIVE_STREAMS_TITLE
             AnalyticsTracker.trackPageView("Live Streams Page",sessionId)
-        }else if (elementType == resources.getString(StringRes.topVideosType)){
+        }else if (elementType == resources.getString(R.string.topVideosType)){
             title = TOP_VIDEOS_TITLE
 
             AnalyticsTracker.trackPageView("Top Videos Page",sessionId)
-        }else if (elementType == resources.getString(StringRes.videosType)){
+        }else if (elementType == resources.getString(R.string.videosType)){
             title = TOP_VIDEOS_TITLE
             AnalyticsTracker.trackPageView("Top Videos Page",sessionId)
         }
@@ -302,13 +301,13 @@ class VideosListFragment : BaseListFragment() , FilterDialogFragment.BackPressLi
         val tabId = arguments?.getString("tab_id")
         fragmentLabel = arguments?.getString("fragment_label") ?: ""
         elementType = arguments?.getString("element_type") ?: ""
-        if (elementType == resources.getString(StringRes.liveStreamsType)){
+        if (elementType == resources.getString(R.string.liveStreamsType)){
             title = LIVE_STREAMS_TITLE
             AnalyticsTracker.trackPage("wls","Live Streams Page",sessionId)
-        }else if (elementType == resources.getString(StringRes.topVideosType)){
+        }else if (elementType == resources.getString(R.string.topVideosType)){
             title = TOP_VIDEOS_TITLE
             AnalyticsTracker.trackPage("wtv","Top Videos Page",sessionId)
-        }else if (elementType == resources.getString(StringRes.videosType)){
+        }else if (elementType == resources.getString(R.string.videosType)){
             title = TOP_VIDEOS_TITLE
             AnalyticsTracker.trackPage("wtv","Top Videos Page",sessionId)
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
-import com.example.jiolivsample.ColorRes
+import com.example.jiolivsample.R
 
 /**
  * Subclasses supply the binding; this class sets it as the content view and clears it on destroy.
@@ -43,7 +43,7 @@ abstract class BaseBindingActivity<Binding : ViewBinding> : AppCompatActivity() 
         // The binding must exist before setContentView reads its root.
         _binding = inflateBinding(LayoutInflater.from(this))
         setContentView(binding.root)
-        applyStatusBarColor(getColor(ColorRes.status_bar))
+        applyStatusBarColor(getColor(R.color.status_bar))
     }
 
     override fun onDestroy() {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import com.example.jiolivsample.ColorRes
+import com.example.jiolivsample.R
 import com.example.jiolivsample.IdRes
 import com.example.jiolivsample.LayoutRes
 import com.google.android.material.snackbar.BaseTransientBottomBar
@@ -38,7 +38,7 @@ class CustomSnackbar private constructor(
             val callback = SnackbarContentCallback(content)
             val snackBar: CustomSnackbar = CustomSnackbar(parent,content,callback)
             // Colours the bar's outer view, not the inflated content.
-            snackBar.view.setBackgroundColor(ContextCompat.getColor(parent.context, ColorRes.snackbar_background))
+            snackBar.view.setBackgroundColor(ContextCompat.getColor(parent.context, R.color.snackbar_background))
             snackBar.duration = duration
 
             // A null message leaves whatever text the layout already holds.

@@ -22,7 +22,6 @@ import app.leanback.RowHeaderPresenter2
 import app.network3.Result
 import com.example.jiolivsample.R
 import com.example.jiolivsample.MyWatchActivity
-import com.example.jiolivsample.StringRes
 import com.example.jiolivsample.appconfig.AppConfigViewModel
 import com.example.jiolivsample.appconfig.view.MaintenanceActivity
 import com.example.jiolivsample.history.ui.activity.HistoryActivity
@@ -223,9 +222,9 @@ class FentaNoFragment : BaseBrowseFragment() {
             val elementName = elementDetails[2]
             // Only elementId is lowercased, so the resource strings must already be lowercase to
             // match. Both "favorite" and "favourites" open favourites.
-            if (elementId.lowercase(Locale.ROOT) == (resources.getString(StringRes.history))) {
+            if (elementId.lowercase(Locale.ROOT) == (resources.getString(R.string.history))) {
                 callHistory()
-            } else if (elementId.lowercase(Locale.ROOT) == (resources.getString(StringRes.watchLater))) {
+            } else if (elementId.lowercase(Locale.ROOT) == (resources.getString(R.string.watchLater))) {
                 callWatchLater()
             } else if (elementId.lowercase(Locale.ROOT) == "favorite") {
                 callFavourites()

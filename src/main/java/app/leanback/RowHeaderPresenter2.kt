@@ -3,7 +3,7 @@ package app.leanback
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.RowHeaderView
 import androidx.leanback.widget.RowPresenter
-import com.example.jiolivsample.ColorRes
+import com.example.jiolivsample.R
 import com.example.jiolivsample.IdRes
 
 /**
@@ -19,11 +19,11 @@ class RowHeaderPresenter2 : ListRowPresenter() {
         // Restores the previous header to the default colour before the new holder is tracked.
         lastHolder?.let { previous ->
             (previous.headerViewHolder?.view?.findViewById<RowHeaderView>(IdRes.rowHeader) as RowHeaderView)
-                .setTextColor(context.getColor(ColorRes.headerTextDefault))
+                .setTextColor(context.getColor(R.color.headerTextDefault))
         }
         lastHolder = holder
         holder.headerViewHolder.view.findViewById<RowHeaderView>(IdRes.rowHeader)
-            .setTextColor(context.getColor(ColorRes.headerTextSelected))
+            .setTextColor(context.getColor(R.color.headerTextSelected))
 
     }
 
@@ -37,7 +37,7 @@ class RowHeaderPresenter2 : ListRowPresenter() {
 
         val context = holder.headerViewHolder.view.context
         holder.headerViewHolder.view.findViewById<RowHeaderView>(IdRes.rowHeader)
-            .setTextColor(context.getColor(ColorRes.headerTextDefault))
+            .setTextColor(context.getColor(R.color.headerTextDefault))
 
         holder.headerViewHolder.view.findViewById<RowHeaderView>(IdRes.rowHeader)
             .setPadding(0,20,0,0)

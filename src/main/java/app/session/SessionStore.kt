@@ -3,7 +3,7 @@ package app.session
 import android.content.Context
 import android.content.SharedPreferences
 import app.leanback.JioWatchListener
-import com.example.jiolivsample.StringRes
+import com.example.jiolivsample.R
 
 /**
  * Holds the session in SharedPreferences. The JioWatchListener callbacks below are all empty, so
@@ -26,7 +26,7 @@ object SessionStore : JioWatchListener {
         fullName: String
     ) {
         prefs = context.getSharedPreferences(
-            context.getString(StringRes.preferences_name),
+            context.getString(R.string.preferences_name),
             Context.MODE_PRIVATE
         )
         // commit() writes synchronously, so a loadSession right after this sees all four values.

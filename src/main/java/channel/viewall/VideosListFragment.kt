@@ -20,7 +20,7 @@ import app.category.CategoryPageFragment
 import app.common.Result
 import app.tv.presenter.VideoCardPresenter
 import com.example.jiolivsample.CategoryGridPresenter
-import com.example.jiolivsample.DrawableRes
+import com.example.jiolivsample.R
 import com.example.jiolivsample.IdRes
 import com.example.jiolivsample.LayoutRes
 import com.example.jiolivsample.model.Category
@@ -53,7 +53,7 @@ class VideosListFragment : ViewAllBaseFragment() {
     super.onCreate(savedInstanceState)
     BackgroundManager.getInstance(requireActivity()).also {
       if (it.isAttached.not()) it.attach(requireActivity().window)
-      it.setThemeDrawableResourceId(DrawableRes.fragmentBackground)
+      it.setThemeDrawableResourceId(R.drawable.fragment_background)
       backgroundManager = it
     }
     setupListeners()

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.example.jiolivsample.AnimRes
 import com.example.jiolivsample.R
 import com.example.jiolivsample.IdRes
 import com.example.jiolivsample.LayoutRes
@@ -164,13 +163,13 @@ class VideoHistoryAdapter(
 
         private fun animateFocus(context: Context, itemView: View, onThumbClicked: HistoryActivity?, viewHolder: VideoViewHolder, view: View, hasFocus: Boolean) {
             if (hasFocus) {
-                val zoomInAnimation: Animation = AnimationUtils.loadAnimation(context, AnimRes.scale_in_item);
+                val zoomInAnimation: Animation = AnimationUtils.loadAnimation(context, R.anim.scale_in_item);
                 itemView.startAnimation(zoomInAnimation);
                 // fillAfter keeps the final scale, so the focused row stays enlarged until the
                 // zoom-out runs.
                 zoomInAnimation.fillAfter = true;
             } else {
-                val zoomOutAnimation: Animation = AnimationUtils.loadAnimation(context, AnimRes.scale_out_item);
+                val zoomOutAnimation: Animation = AnimationUtils.loadAnimation(context, R.anim.scale_out_item);
                 itemView.startAnimation(zoomOutAnimation);
                 zoomOutAnimation.fillAfter = true;
             }

@@ -11,8 +11,7 @@ import androidx.leanback.widget.Presenter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.example.jiolivsample.DrawableRes
-import com.example.jiolivsample.StringRes
+import com.example.jiolivsample.R
 import com.example.jiolivsample.model.Category
 import app.common.AppConfig
 import app.common.dpToPx
@@ -46,7 +45,7 @@ class CategoryPresenter : Presenter() {
                 val  binding = ThumbnailItemBinding.bind(viewHolder.view)
 
                 Glide.with(viewHolder.view.context).load(
-                    ContextCompat.getDrawable(viewHolder.view.context, DrawableRes.viewAllCategoryIcon)
+                    ContextCompat.getDrawable(viewHolder.view.context, R.drawable.view_all_category_icon)
                 ).transform(
                     CenterCrop(), RoundedCorners(dpToPx(6f, context).toInt())
                 ).into(binding.image)
@@ -65,12 +64,12 @@ class CategoryPresenter : Presenter() {
                 // item.
                 binding.subtitle.visibility =View.VISIBLE
                 binding.title.visibility =View.VISIBLE
-                binding.subtitle.text = context.getString(StringRes.categoryCount, formattedViewCount)
+                binding.subtitle.text = context.getString(R.string.categoryCount, formattedViewCount)
 
                 Glide.with(viewHolder.view.context)
                     .load("${AppConfig.baseUrl}/${category.images.sources.first().url}")
-                    .placeholder(DrawableRes.categoryPlaceholder)
-                    .error(DrawableRes.categoryPlaceholder)
+                    .placeholder(R.drawable.category_placeholder)
+                    .error(R.drawable.category_placeholder)
                     .transform(CenterCrop(), RoundedCorners(dpToPx(6f, context).toInt()))
                     .into(binding.image)
             }

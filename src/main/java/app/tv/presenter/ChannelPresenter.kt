@@ -11,8 +11,7 @@ import androidx.leanback.widget.Presenter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.example.jiolivsample.DrawableRes
-import com.example.jiolivsample.StringRes
+import com.example.jiolivsample.R
 import com.example.jiolivsample.model.Channel
 import app.common.dpToPx
 import app.common.pretty
@@ -42,7 +41,7 @@ class ChannelPresenter : Presenter() {
                 // Set directly without Glide, so no rounded-corner transform is applied to this
                 // icon.
                 binding.image.setImageDrawable(
-                    ContextCompat.getDrawable(viewHolder.view.context,DrawableRes.viewAllChannelIcon)
+                    ContextCompat.getDrawable(viewHolder.view.context,R.drawable.view_all_channel_icon)
                 )
                 binding.title.visibility = View.INVISIBLE
                 binding.subtitle.visibility = View.INVISIBLE
@@ -58,11 +57,11 @@ class ChannelPresenter : Presenter() {
                 binding.title.text = channel.title
                 binding.title.visibility = View.VISIBLE
                 binding.subtitle.visibility = View.VISIBLE
-                binding.subtitle.text = context.getString(StringRes.subscriberCount, formattedSubscriptionCount)
+                binding.subtitle.text = context.getString(R.string.subscriberCount, formattedSubscriptionCount)
                 Glide.with(viewHolder.view.context)
                     .load(channel.thumbnail.replace("http:", "https:"))
-                    .placeholder(DrawableRes.channelPlaceholder)
-                    .error(DrawableRes.channelPlaceholder)
+                    .placeholder(R.drawable.channel_placeholder)
+                    .error(R.drawable.channel_placeholder)
                     .transform(CenterCrop(), RoundedCorners(140))
                     .into(binding.image)
             }

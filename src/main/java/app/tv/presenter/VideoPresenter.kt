@@ -6,7 +6,7 @@ import androidx.leanback.widget.Presenter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.example.jiolivsample.DrawableRes
+import com.example.jiolivsample.R
 import com.example.jiolivsample.model.Video
 import app.common.dpToPx
 import app.common.readableTime
@@ -36,9 +36,9 @@ class VideoPresenter : Presenter() {
             // The badge background is picked by comparing the caption text, so it must match the
             // literal set above.
             if (caption.text == "LIVE"){
-                caption.background = viewHolder.view.context.getDrawable(DrawableRes.liveBackground)
+                caption.background = viewHolder.view.context.getDrawable(R.drawable.live_background)
             }else{
-                caption.background = viewHolder.view.context.getDrawable(DrawableRes.badgeBackground)
+                caption.background = viewHolder.view.context.getDrawable(R.drawable.badge_background)
             }
             Glide.with(viewHolder.view.context)
                 .load(
@@ -52,8 +52,8 @@ class VideoPresenter : Presenter() {
             // The same placeholder drawable shows during loading and after a failed load.
             Glide.with(viewHolder.view.context)
                 .load(video.thumbnailUrl)
-                .placeholder(DrawableRes.placeholder)
-                .error(DrawableRes.placeholder)
+                .placeholder(R.drawable.placeholder)
+                .error(R.drawable.placeholder)
                 .transform(CenterCrop(), RoundedCorners(dpToPx(12f , viewHolder.view.context).toInt()))
                 .into(thumbnail)
         }

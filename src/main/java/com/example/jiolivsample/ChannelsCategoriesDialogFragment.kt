@@ -39,7 +39,7 @@ class ChannelsCategoriesDialogFragment : HiltBaseFragment<CardItemBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, StyleIds.dialogStyle)
+        setStyle(STYLE_NORMAL, R.style.dialogStyle)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -15,7 +15,6 @@ import app.prefs.PrefHelper
 import app.ui.binding.ExoPlayerViewBinding
 import app.video.ui.VideoAdapter
 import com.example.jiolivsample.R
-import com.example.jiolivsample.StringRes
 import com.example.jiolivsample.model.ResolveRequest
 import com.example.jiolivsample.model.Video
 import com.example.jiolivsample.player_view.model.RegisterViewCountRequestBody
@@ -186,7 +185,7 @@ class ExoPlayerView : HiltBasePlayerView<ExoPlayerViewBinding>(), QualityAdapter
             } else {
                 if (qualityLabels == null) qualityLabels = ArrayList()
                 qualityLabels?.add(videoDetails.channelId)
-                followButton.text = getString(StringRes.following)
+                followButton.text = getString(R.string.following)
                 followButton.background = ContextCompat.getDrawable(this, R.drawable.bg_following)
             }
         }

@@ -3,7 +3,6 @@ package com.example.jiolivsample.player_view
 import androidx.core.content.ContextCompat
 import app.common.Result
 import com.example.jiolivsample.R
-import com.example.jiolivsample.StringRes
 import com.example.jiolivsample.model.Channel
 import following.FollowingItemGrid
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,7 +25,7 @@ class FollowingListEmitter(private val view: ExoPlayerView) : FlowCollector<Any>
                 // The check compares with true because qualityLabels is nullable. The button is
                 // only switched to following here, never back.
                 if (view.qualityLabels?.contains(view.videoDetails.channelId) == true) {
-                    view.binding.playerControls.channelInfo.followButton.text = view.getString(StringRes.following)
+                    view.binding.playerControls.channelInfo.followButton.text = view.getString(R.string.following)
                     view.binding.playerControls.channelInfo.followButton.background = ContextCompat.getDrawable(
                         view,
                         R.drawable.bg_following

@@ -13,8 +13,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.example.jiolivsample.R
-import com.example.jiolivsample.StringRes
-import com.example.jiolivsample.StyleIds
 import com.example.jiolivsample.model.Category
 import com.google.android.material.chip.Chip
 import app.ui.binding.ChipFilterBinding
@@ -44,7 +42,7 @@ class CategoryPageTitleView @JvmOverloads constructor(
     override fun getTitleViewAdapter(): TitleViewAdapter = emptyTitleViewAdapter
 
     fun setFollowText(follow: String) {
-        binding.valueText.text = context.getString(StringRes.followers_count, follow)
+        binding.valueText.text = context.getString(R.string.followers_count, follow)
     }
 
     fun setTitleViewData(category: Category?) {
@@ -53,7 +51,7 @@ class CategoryPageTitleView @JvmOverloads constructor(
             // again.
             binding.chipGroup.removeAllViews()
             binding.captionText.text = category.title
-            binding.footerText.text = context.getString(StringRes.views_count, category.view_count.pretty())
+            binding.footerText.text = context.getString(R.string.views_count, category.view_count.pretty())
             setFollowText(category.followers.pretty())
             binding.titleText.text = category.description
             // The thumbnail path is joined to the base URL with "/". This needs at least one
@@ -76,7 +74,7 @@ class CategoryPageTitleView @JvmOverloads constructor(
                     chipBackgroundColor =
                         ColorStateList.valueOf(Color.parseColor("#2E323C"))
                     this.elevation = dpToPx(5.0f, context)
-                    setTextAppearanceResource(StyleIds.chip_text_appearance)
+                    setTextAppearanceResource(R.style.chip_text_appearance)
                 }
                 binding.chipGroup.addView(chip)
             }
@@ -99,7 +97,7 @@ class CategoryPageTitleView @JvmOverloads constructor(
                     )
                 )
                 // Background follows the current follow state shown in the button text.
-                if (binding.actionButton.text.toString().contains(context.getString(StringRes.following))) {
+                if (binding.actionButton.text.toString().contains(context.getString(R.string.following))) {
                     binding.actionButton.background =
                         ContextCompat.getDrawable(context, R.drawable.following_background)
                 } else {

@@ -15,7 +15,7 @@ import app.common.VideoRepository
 import analytics.AnalyticsTracker
 import media.MediaManager
 import app.session.SessionManager
-import com.example.jiolivsample.StringRes
+import com.example.jiolivsample.R
 import com.example.jiolivsample.history.model.HistoryDeleteAllResponseModel
 import com.example.jiolivsample.history.model.HistoryListResponseModel
 import com.example.jiolivsample.history.viewModel.HistoryViewModel
@@ -99,13 +99,13 @@ class HistoryActivity : HistoryBaseActivity<RecyclerLayoutBinding>(), VideoHisto
                     CustomSnackbar.make(
                         binding.rootLayout,
                         -1,
-                        resources.getString(StringRes.historyCleared)
+                        resources.getString(R.string.historyCleared)
                     ).show()
                 } else {
                     CustomSnackbar.make(
                         binding.rootLayout,
                         -1,
-                        resources.getString(StringRes.favouritesCleared)
+                        resources.getString(R.string.favouritesCleared)
                     )
                         .show()
                 }
@@ -219,9 +219,9 @@ class HistoryActivity : HistoryBaseActivity<RecyclerLayoutBinding>(), VideoHisto
         // depend on it.
         isFavouritePage = intent.getBooleanExtra("isFavouritePage", false)
         if (isFavouritePage) {
-            binding.title.text = getString(StringRes.clearFavourites)
-            binding.statusText.text = getString(StringRes.noFavouritesTitle)
-            binding.caption.text = getString(StringRes.noFavouritesMessage)
+            binding.title.text = getString(R.string.clearFavourites)
+            binding.statusText.text = getString(R.string.noFavouritesTitle)
+            binding.caption.text = getString(R.string.noFavouritesMessage)
         }
         AnalyticsTracker.logPageOpen("whis","History Page", sessionId)
         // Makes the root focusable so D-pad focus can land on the title, which also serves as the

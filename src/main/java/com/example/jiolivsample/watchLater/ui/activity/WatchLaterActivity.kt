@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 
 import app.watchlater.adapter.WatchLaterAdapter
-import com.example.jiolivsample.StringRes
+import com.example.jiolivsample.R
 import com.example.jiolivsample.model.ResolveRequest
 import com.example.jiolivsample.model.Video
 import com.example.jiolivsample.watchLater.viewModel.WatchLaterViewModel
@@ -161,7 +161,7 @@ class WatchLaterActivity : WatchLaterBaseActivity<ProgressListBinding>(), WatchL
         CustomSnackbar.make(
             parent = activity.binding.rootLayout,
             duration = -1,
-            message = activity.resources.getString(StringRes.watchLaterCleared)
+            message = activity.resources.getString(R.string.watchLaterCleared)
         ).show()
     }
 
