@@ -22,7 +22,6 @@ import com.example.jiolivsample.CategoryGridPresenter
 import com.example.jiolivsample.R
 import com.example.jiolivsample.FilterDialogFragment
 import com.example.jiolivsample.IdRes
-import com.example.jiolivsample.LayoutRes
 import com.example.jiolivsample.model.Video
 import com.example.jiolivsample.player_view.ExoPlayerView
 import com.example.jiolivsample.ui.shared.ListPageTitleView
@@ -290,7 +289,7 @@ class VideosListFragment : BaseListFragment() , FilterDialogFragment.BackPressLi
         savedInstanceState: Bundle?
     ): View? {
         // The casts of titleView to ListPageTitleView in this class rely on this layout.
-        return inflater?.inflate(LayoutRes.listPageTitle, parent, false)
+        return inflater?.inflate(R.layout.list_page_title_view, parent, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -26,7 +26,6 @@ import channel.viewall.ChannelPageFragment
 import com.example.jiolivsample.CategoryGridPresenter
 import com.example.jiolivsample.R
 import com.example.jiolivsample.IdRes
-import com.example.jiolivsample.LayoutRes
 import com.example.jiolivsample.model.Category
 import com.example.jiolivsample.model.Channel
 import com.example.jiolivsample.model.Video
@@ -196,7 +195,7 @@ class CategoryViewAllFragment : HiltVerticalGridSupportFragment() {
     }
 
     override fun onInflateTitleView(inflater: LayoutInflater?, parent: ViewGroup?, savedInstanceState: Bundle?) =
-        inflater?.inflate(LayoutRes.list_page_title_view, parent, false)
+        inflater?.inflate(R.layout.list_page_title_view, parent, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewAllModel = ViewModelProvider(this).get(CategoryPageViewModel::class.java)

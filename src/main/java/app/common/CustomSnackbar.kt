@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import com.example.jiolivsample.R
 import com.example.jiolivsample.IdRes
-import com.example.jiolivsample.LayoutRes
 import com.google.android.material.snackbar.BaseTransientBottomBar
 
 /**
@@ -34,7 +33,7 @@ class CustomSnackbar private constructor(
         fun make(parent:ViewGroup, duration:Int, message: String?): CustomSnackbar {
             // attachToRoot is false, so inflate returns the content view itself rather than the
             // parent.
-            val content = LayoutInflater.from(parent.context).inflate(LayoutRes.snackbar_view,parent,false)
+            val content = LayoutInflater.from(parent.context).inflate(R.layout.snackbar_view,parent,false)
             val callback = SnackbarContentCallback(content)
             val snackBar: CustomSnackbar = CustomSnackbar(parent,content,callback)
             // Colours the bar's outer view, not the inflated content.

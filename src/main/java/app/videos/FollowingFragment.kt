@@ -26,7 +26,6 @@ import channel.viewall.ChannelPageFragment
 import com.example.jiolivsample.ChannelsCategoriesDialogFragment
 import com.example.jiolivsample.R
 import com.example.jiolivsample.IdRes
-import com.example.jiolivsample.LayoutRes
 import com.example.jiolivsample.model.Category
 import com.example.jiolivsample.model.Channel
 import com.example.jiolivsample.model.Video
@@ -251,7 +250,7 @@ class FollowingFragment : HiltDetailsFragment(), ChannelsCategoriesDialogFragmen
     }
 
     override fun onInflateTitleView(inflater: LayoutInflater?, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater?.inflate(LayoutRes.titleView, parent, false)
+        return inflater?.inflate(R.layout.title_view, parent, false)
     }
 
     override fun onPause() {

@@ -22,7 +22,6 @@ import app.tv.presenter.VideoCardPresenter
 import com.example.jiolivsample.CategoryGridPresenter
 import com.example.jiolivsample.R
 import com.example.jiolivsample.IdRes
-import com.example.jiolivsample.LayoutRes
 import com.example.jiolivsample.model.Category
 import com.example.jiolivsample.model.Channel
 import com.example.jiolivsample.model.Video
@@ -65,7 +64,7 @@ class VideosListFragment : ViewAllBaseFragment() {
     parent: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    return inflater?.inflate(LayoutRes.listPageTitle, parent, false)
+    return inflater?.inflate(R.layout.list_page_title_view, parent, false)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -17,7 +17,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.example.jiolivsample.R
 import com.example.jiolivsample.IdRes
-import com.example.jiolivsample.LayoutRes
 import com.example.jiolivsample.history.ui.activity.HistoryActivity
 import com.example.jiolivsample.model.Video
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -110,7 +109,7 @@ class VideoHistoryAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoViewHolder {
-        val view = LayoutInflater.from(context).inflate(LayoutRes.item_video_history, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_video_history, parent, false)
 
         // Get the root view
         val rootView = view

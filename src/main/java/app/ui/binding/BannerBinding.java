@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.jiolivsample.IdRes;
-import com.example.jiolivsample.LayoutRes;
+import com.example.jiolivsample.R;
 
 /**
  * Binds the banner layout, including its four guidelines. Every guideline must be present under
@@ -82,7 +82,7 @@ public final class BannerBinding implements ViewBinding {
       boolean attachToParent) {
     // The parent is used only for layout params here. The view is added below, and only when
     // attachToParent is true.
-    View root = inflater.inflate(LayoutRes.banner, parent, false);
+    View root = inflater.inflate(R.layout.banner, parent, false);
     // A true attachToParent needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);

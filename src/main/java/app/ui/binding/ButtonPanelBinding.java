@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.jiolivsample.IdRes;
-import com.example.jiolivsample.LayoutRes;
+import com.example.jiolivsample.R;
 
 /**
  * Holds the views of the buttonPanel layout: the root, three buttons and one text view.
@@ -58,7 +58,7 @@ public final class ButtonPanelBinding implements ViewBinding {
   public static ButtonPanelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root takes layout params from parent but is not attached here.
-    View root = inflater.inflate(LayoutRes.buttonPanel, parent, false);
+    View root = inflater.inflate(R.layout.button_panel, parent, false);
     // attachToParent true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);

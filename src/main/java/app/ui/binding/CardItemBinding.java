@@ -15,7 +15,6 @@ import com.example.jiolivsample.R;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.jiolivsample.IdRes;
-import com.example.jiolivsample.LayoutRes;
 
 /**
  * Typed references to a card item's children. bind throws with the name of the first one missing.
@@ -82,7 +81,7 @@ public final class CardItemBinding implements ViewBinding {
   public static CardItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // The parent gives layout params during inflation; attaching is done below, only when asked.
-    View root = inflater.inflate(LayoutRes.cardItem, parent, false);
+    View root = inflater.inflate(R.layout.card_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

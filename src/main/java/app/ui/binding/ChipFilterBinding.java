@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.jiolivsample.IdRes;
-import com.example.jiolivsample.LayoutRes;
+import com.example.jiolivsample.R;
 import com.google.android.material.chip.ChipGroup;
 
 /**
@@ -83,7 +83,7 @@ public final class ChipFilterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root gets layout params from parent but is not attached by the inflater. The flag below
     // decides attachment.
-    View root = inflater.inflate(LayoutRes.chipFilter, parent, false);
+    View root = inflater.inflate(R.layout.chip_filter, parent, false);
     // attachToParent true requires a non-null parent, or addView fails.
     if (attachToParent) {
       parent.addView(root);

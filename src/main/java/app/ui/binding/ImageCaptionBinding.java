@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.jiolivsample.IdRes;
-import com.example.jiolivsample.LayoutRes;
+import com.example.jiolivsample.R;
 
 /**
  * Same shape as ThumbnailItemBinding, but with its own caption ids and layout.
@@ -50,7 +50,7 @@ public final class ImageCaptionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. It receives the view below, and only when
     // attachToParent is true.
-    View root = inflater.inflate(LayoutRes.imageCaption, parent, false);
+    View root = inflater.inflate(R.layout.image_caption, parent, false);
     // A true attachToParent needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);

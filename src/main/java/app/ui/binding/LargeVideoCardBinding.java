@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.example.jiolivsample.LayoutRes;
+import com.example.jiolivsample.R;
 import com.example.jiolivsample.ui.views.LargeVideoCardView;
 
 /**
@@ -31,7 +31,7 @@ public final class LargeVideoCardBinding implements ViewBinding {
   @NonNull
   public static LargeVideoCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutRes.largeVideoCard, parent, false);
+    View root = inflater.inflate(R.layout.large_video_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -16,7 +16,6 @@ import com.example.jiolivsample.R;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.jiolivsample.IdRes;
-import com.example.jiolivsample.LayoutRes;
 
 /**
  * Holds the sixteen views of the playerControls layout. footerLayout is the root itself, and the
@@ -127,7 +126,7 @@ public final class PlayerControlsBinding implements ViewBinding {
   public static PlayerControlsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root takes layout params from parent but is not attached by the inflater.
-    View root = inflater.inflate(LayoutRes.playerControls, parent, false);
+    View root = inflater.inflate(R.layout.player_controls, parent, false);
     // attachToParent true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);

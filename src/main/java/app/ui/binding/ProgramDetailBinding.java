@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.jiolivsample.IdRes;
-import com.example.jiolivsample.LayoutRes;
+import com.example.jiolivsample.R;
 
 /**
  * Holds thirteen child views. The details field and rootView are the same ConstraintLayout.
@@ -95,7 +95,7 @@ public final class ProgramDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used for layout params only. Whether the view is added depends on
     // attachToParent.
-    View root = inflater.inflate(LayoutRes.programDetail, parent, false);
+    View root = inflater.inflate(R.layout.program_detail, parent, false);
     // A true attachToParent needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);

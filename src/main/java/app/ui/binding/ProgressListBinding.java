@@ -18,7 +18,6 @@ import com.example.jiolivsample.R;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.jiolivsample.IdRes;
-import com.example.jiolivsample.LayoutRes;
 
 /**
  * Holds the views of the progressList layout, all resolved once in bind. Every public field is
@@ -103,7 +102,7 @@ public final class ProgressListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent while attachToParent is false still builds the root's layout params from
     // parent. Attaching happens separately below.
-    View root = inflater.inflate(LayoutRes.progressList, parent, false);
+    View root = inflater.inflate(R.layout.progress_list, parent, false);
     // When attachToParent is true, parent must be non-null or addView fails.
     if (attachToParent) {
       parent.addView(root);

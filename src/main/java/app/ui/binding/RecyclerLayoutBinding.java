@@ -18,7 +18,6 @@ import com.example.jiolivsample.R;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.jiolivsample.IdRes;
-import com.example.jiolivsample.LayoutRes;
 
 /**
  * Typed references to the children of the list layout, with a ConstraintLayout root. Every child
@@ -100,7 +99,7 @@ public final class RecyclerLayoutBinding implements ViewBinding {
   public static RecyclerLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params during inflation; attaching happens below when asked.
-    View root = inflater.inflate(LayoutRes.recyclerLayout, parent, false);
+    View root = inflater.inflate(R.layout.recycler_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

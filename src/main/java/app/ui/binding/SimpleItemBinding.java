@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.jiolivsample.IdRes;
-import com.example.jiolivsample.LayoutRes;
+import com.example.jiolivsample.R;
 
 /**
  * Typed references to a simple item with a label, an icon, a value and a caption. All are
@@ -60,7 +60,7 @@ public final class SimpleItemBinding implements ViewBinding {
   public static SimpleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to the check below so the parent only supplies layout params here.
-    View root = inflater.inflate(LayoutRes.simpleItem, parent, false);
+    View root = inflater.inflate(R.layout.simple_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

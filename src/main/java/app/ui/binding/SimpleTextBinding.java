@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.jiolivsample.IdRes;
-import com.example.jiolivsample.LayoutRes;
+import com.example.jiolivsample.R;
 
 /**
  * Holds the text view and its ConstraintLayout root. The container field and rootView are the same
@@ -46,7 +46,7 @@ public final class SimpleTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent while attachToParent is false lets the inflater build layout params for
     // parent without adding the view. The add happens below.
-    View root = inflater.inflate(LayoutRes.simpleText, parent, false);
+    View root = inflater.inflate(R.layout.simple_text, parent, false);
     // A true attachToParent needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);

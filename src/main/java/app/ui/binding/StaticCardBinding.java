@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.example.jiolivsample.LayoutRes;
+import com.example.jiolivsample.R;
 import com.example.jiolivsample.ui.views.StaticCardView;
 
 /**
@@ -31,7 +31,7 @@ public final class StaticCardBinding implements ViewBinding {
   @NonNull
   public static StaticCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutRes.staticCard, parent, false);
+    View root = inflater.inflate(R.layout.static_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.jiolivsample.IdRes;
-import com.example.jiolivsample.LayoutRes;
+import com.example.jiolivsample.R;
 
 /**
  * Typed references to a list item with a title, a subtitle, an icon and a divider. All four are
@@ -61,7 +61,7 @@ public final class TextImageItemBinding implements ViewBinding {
   public static TextImageItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false during inflation so attaching can be done below only when asked.
-    View root = inflater.inflate(LayoutRes.textImageItem, parent, false);
+    View root = inflater.inflate(R.layout.text_image_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.jiolivsample.IdRes;
-import com.example.jiolivsample.LayoutRes;
+import com.example.jiolivsample.R;
 
 /**
  * Holds three required children under a ConstraintLayout root. The binding keeps references only
@@ -51,7 +51,7 @@ public final class ThumbnailItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false gives the view layout params suited to parent.
     // Adding it stays under the caller's control.
-    View root = inflater.inflate(LayoutRes.thumbnailItem, parent, false);
+    View root = inflater.inflate(R.layout.thumbnail_item, parent, false);
     // A true attachToParent needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
