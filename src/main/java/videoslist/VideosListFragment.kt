@@ -21,7 +21,6 @@ import app.tv.presenter.VideoCardPresenter
 import com.example.jiolivsample.CategoryGridPresenter
 import com.example.jiolivsample.R
 import com.example.jiolivsample.FilterDialogFragment
-import com.example.jiolivsample.IdRes
 import com.example.jiolivsample.model.Video
 import com.example.jiolivsample.player_view.ExoPlayerView
 import com.example.jiolivsample.ui.shared.ListPageTitleView
@@ -150,7 +149,7 @@ class VideosListFragment : BaseListFragment() , FilterDialogFragment.BackPressLi
         viewModel.setOffset(pageOffset.toString())
         when (view.id) {
             // Selected-button indices follow this mapping: 0 popular, 1 most viewed, 2 recent.
-            IdRes.recentButton -> {
+            R.id.last_updated_btn -> {
                 sortLabel = "Recent"
                 viewModel.pageTrigger.value = "mr"
                 if (title == TOP_VIDEOS_TITLE){
@@ -158,7 +157,7 @@ class VideosListFragment : BaseListFragment() , FilterDialogFragment.BackPressLi
                 }
                 (titleView as ListPageTitleView).selectButton(2)
             }
-            IdRes.mostViewedButton -> {
+            R.id.most_viewed_btn -> {
                 sortLabel = "Most Viewed"
                 viewModel.pageTrigger.value = "mv"
                 if (title == TOP_VIDEOS_TITLE){
@@ -335,9 +334,9 @@ class VideosListFragment : BaseListFragment() , FilterDialogFragment.BackPressLi
         // match.
         if (fragmentLabel.startsWith("live",true) || fragmentLabel.contains("Streams")){
 
-            (titleView as ListPageTitleView).findViewById<Button>(IdRes.recentButton).visibility = View.GONE
-            (titleView as ListPageTitleView).findViewById<Button>(IdRes.mostViewedButton).visibility=View.GONE
-            (titleView as ListPageTitleView).findViewById<Button>(IdRes.popularButton).visibility =View.GONE
+            (titleView as ListPageTitleView).findViewById<Button>(R.id.last_updated_btn).visibility = View.GONE
+            (titleView as ListPageTitleView).findViewById<Button>(R.id.most_viewed_btn).visibility=View.GONE
+            (titleView as ListPageTitleView).findViewById<Button>(R.id.popularButton).visibility =View.GONE
             title = fragmentLabel
           if (fragmentLabel.startsWith("live",true)){
             title = LIVE_STREAMS_TITLE

@@ -25,7 +25,6 @@ import categorypage.CategoryPageGrid
 import channel.viewall.ChannelPageFragment
 import com.example.jiolivsample.CategoryGridPresenter
 import com.example.jiolivsample.R
-import com.example.jiolivsample.IdRes
 import com.example.jiolivsample.model.Category
 import com.example.jiolivsample.model.Channel
 import com.example.jiolivsample.model.Video
@@ -145,7 +144,7 @@ class CategoryViewAllFragment : HiltVerticalGridSupportFragment() {
         fragment.arguments = bundle
         // The back stack entry lets Back return to this list.
         parentFragmentManager.beginTransaction()
-            .replace(IdRes.browse_fragment, fragment).addToBackStack("navigateTo$bundle").commit()
+            .replace(R.id.main_frame_browse_error, fragment).addToBackStack("navigateTo$bundle").commit()
     }
 
     private fun setupGridPresenter() {

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import com.example.jiolivsample.R
-import com.example.jiolivsample.IdRes
 import com.google.android.material.snackbar.BaseTransientBottomBar
 
 /**
@@ -49,12 +48,12 @@ class CustomSnackbar private constructor(
     }
 
     /**
-     * The layout must contain a TextView with IdRes.snackbar_text, or the cast throws. Returns
+     * The layout must contain a TextView with R.id.snackbar_text, or the cast throws. Returns
      * this so calls can be chained.
      */
     fun setMessage(text: CharSequence): CustomSnackbar {
         val textView = view
-            .findViewById<View>(IdRes.snackbar_text) as TextView
+            .findViewById<View>(R.id.snackbar_text) as TextView
         textView.text = text
         return this
     }

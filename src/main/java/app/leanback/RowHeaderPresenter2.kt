@@ -4,7 +4,6 @@ import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.RowHeaderView
 import androidx.leanback.widget.RowPresenter
 import com.example.jiolivsample.R
-import com.example.jiolivsample.IdRes
 
 /**
  * Tracks one selected row so its header can be recoloured back when another row is selected.
@@ -18,11 +17,11 @@ class RowHeaderPresenter2 : ListRowPresenter() {
         val context = holder.headerViewHolder.view.context
         // Restores the previous header to the default colour before the new holder is tracked.
         lastHolder?.let { previous ->
-            (previous.headerViewHolder?.view?.findViewById<RowHeaderView>(IdRes.rowHeader) as RowHeaderView)
+            (previous.headerViewHolder?.view?.findViewById<RowHeaderView>(R.id.row_header) as RowHeaderView)
                 .setTextColor(context.getColor(R.color.headerTextDefault))
         }
         lastHolder = holder
-        holder.headerViewHolder.view.findViewById<RowHeaderView>(IdRes.rowHeader)
+        holder.headerViewHolder.view.findViewById<RowHeaderView>(R.id.row_header)
             .setTextColor(context.getColor(R.color.headerTextSelected))
 
     }
@@ -36,13 +35,13 @@ class RowHeaderPresenter2 : ListRowPresenter() {
         boundHolders.add(holder)
 
         val context = holder.headerViewHolder.view.context
-        holder.headerViewHolder.view.findViewById<RowHeaderView>(IdRes.rowHeader)
+        holder.headerViewHolder.view.findViewById<RowHeaderView>(R.id.row_header)
             .setTextColor(context.getColor(R.color.headerTextDefault))
 
-        holder.headerViewHolder.view.findViewById<RowHeaderView>(IdRes.rowHeader)
+        holder.headerViewHolder.view.findViewById<RowHeaderView>(R.id.row_header)
             .setPadding(0,20,0,0)
         holder.headerViewHolder.view.alpha = 1.0f
-        holder.headerViewHolder.view.findViewById<RowHeaderView>(IdRes.rowHeader).alpha = 1.0f
+        holder.headerViewHolder.view.findViewById<RowHeaderView>(R.id.row_header).alpha = 1.0f
 
 
     }

@@ -25,7 +25,6 @@ import listing.ListingHelper
 import channel.viewall.ChannelPageFragment
 import com.example.jiolivsample.ChannelsCategoriesDialogFragment
 import com.example.jiolivsample.R
-import com.example.jiolivsample.IdRes
 import com.example.jiolivsample.model.Category
 import com.example.jiolivsample.model.Channel
 import com.example.jiolivsample.model.Video
@@ -174,7 +173,7 @@ class FollowingFragment : HiltDetailsFragment(), ChannelsCategoriesDialogFragmen
             )
         }
         followDialog?.dismiss()
-        followDialog?.view?.findViewById<TextView>(IdRes.dialogTextView)
+        followDialog?.view?.findViewById<TextView>(R.id.dialogTextView)
         followDialog = ChannelsCategoriesDialogFragment().apply {
             arguments = Bundle()
             show(
@@ -208,7 +207,7 @@ class FollowingFragment : HiltDetailsFragment(), ChannelsCategoriesDialogFragmen
                             } else {
                                 if (followDialog?.isAdded == true) {
                                     followDialog?.dismiss()
-                                    followDialog?.view?.findViewById<TextView>(IdRes.dialogTextView)
+                                    followDialog?.view?.findViewById<TextView>(R.id.dialogTextView)
                                 }
                                 // After the first shown content, later empty results bind empty
                                 // rows instead of reopening the dialog.
@@ -232,7 +231,7 @@ class FollowingFragment : HiltDetailsFragment(), ChannelsCategoriesDialogFragmen
     fun openFragment(fragment: Fragment, tag: String) {
         // `replace` with `addToBackStack` lets Back return to this page.
         parentFragmentManager.beginTransaction()
-                .replace(IdRes.fragmentContainer, fragment)
+                .replace(R.id.main_frame_browse_error, fragment)
                 .addToBackStack(tag)
                 .commit()
     }

@@ -21,7 +21,6 @@ import app.common.Result
 import app.tv.presenter.VideoCardPresenter
 import com.example.jiolivsample.CategoryGridPresenter
 import com.example.jiolivsample.R
-import com.example.jiolivsample.IdRes
 import com.example.jiolivsample.model.Category
 import com.example.jiolivsample.model.Channel
 import com.example.jiolivsample.model.Video
@@ -170,7 +169,7 @@ class VideosListFragment : ViewAllBaseFragment() {
 
   private fun navigateTo(fragment: Fragment, args: Bundle) {
     fragment.arguments = args
-    parentFragmentManager.beginTransaction().replace(IdRes.fragmentContainer, fragment)
+    parentFragmentManager.beginTransaction().replace(R.id.main_frame_browse_error, fragment)
       .addToBackStack("navigateTo" + args)
       .commit()
   }

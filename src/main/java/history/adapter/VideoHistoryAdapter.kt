@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.example.jiolivsample.R
-import com.example.jiolivsample.IdRes
 import com.example.jiolivsample.history.ui.activity.HistoryActivity
 import com.example.jiolivsample.model.Video
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -140,16 +139,16 @@ class VideoHistoryAdapter(
 
     // ViewHolder class to hold views for each item
     class VideoViewHolder(itemView: View, context: Context, onItemClicked: HistoryActivity?) : RecyclerView.ViewHolder(itemView) {
-        val thumbnail: ImageView = itemView.findViewById(IdRes.videoThumbnail)
-        val duration: TextView = itemView.findViewById(IdRes.videoDuration)
-        val channelThumbnail: CircleImageView = itemView.findViewById(IdRes.channelThumbnail)
-        val watchTimeIndicator: LinearProgressIndicator = itemView.findViewById(IdRes.watchTime)
-        val title: TextView = itemView.findViewById(IdRes.videoTitle)
-        val channelTitle: TextView = itemView.findViewById(IdRes.channelTitle)
-        val uploadDate: TextView = itemView.findViewById(IdRes.videoUploadDate)
-        val views: TextView = itemView.findViewById(IdRes.videoViews)
-        val rootLayout: ConstraintLayout = itemView.findViewById(IdRes.rootLayout)
-        val liveLabel: TextView = itemView.findViewById(IdRes.liveButtonLabel)
+        val thumbnail: ImageView = itemView.findViewById(R.id.videoThumbnail)
+        val duration: TextView = itemView.findViewById(R.id.videoDuration)
+        val channelThumbnail: CircleImageView = itemView.findViewById(R.id.channelThumbnail)
+        val watchTimeIndicator: LinearProgressIndicator = itemView.findViewById(R.id.watchTime)
+        val title: TextView = itemView.findViewById(R.id.videoTitle)
+        val channelTitle: TextView = itemView.findViewById(R.id.channelTitle)
+        val uploadDate: TextView = itemView.findViewById(R.id.videoUploadDate)
+        val views: TextView = itemView.findViewById(R.id.videoViews)
+        val rootLayout: ConstraintLayout = itemView.findViewById(R.id.rootLayout)
+        val liveLabel: TextView = itemView.findViewById(R.id.liveButtonLabel)
 
         /**
          * Registered once per holder, not per bind, so recycling never stacks listeners.

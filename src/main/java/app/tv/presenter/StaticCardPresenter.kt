@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import androidx.leanback.widget.Presenter
 import app.ui.binding.StaticCardBinding
 import com.example.jiolivsample.R
-import com.example.jiolivsample.IdRes
 import com.example.jiolivsample.ui.views.StaticCardView
 import java.util.ArrayList
 
@@ -37,11 +36,11 @@ class StaticCardPresenter : Presenter() {
             // Cards are matched on their displayed title, so currentPosition must equal the title
             // text exactly.
             val title =
-                cards[it - 1].findViewById<TextView>(IdRes.categoryTitle)?.text!!
+                cards[it - 1].findViewById<TextView>(R.id.card_title)?.text!!
             if (title == currentPosition) {
-                cards[it - 1].findViewById<ImageView>(IdRes.categoryIcon)?.colorFilter = null
+                cards[it - 1].findViewById<ImageView>(R.id.card_icon)?.colorFilter = null
             } else {
-                cards[it - 1].findViewById<ImageView>(IdRes.categoryIcon)?.setColorFilter(
+                cards[it - 1].findViewById<ImageView>(R.id.card_icon)?.setColorFilter(
                     ContextCompat.getColor(
                         context!!,
                         R.color.inactiveIconTint

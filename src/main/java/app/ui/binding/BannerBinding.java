@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.example.jiolivsample.IdRes;
 import com.example.jiolivsample.R;
 
 /**
@@ -97,49 +96,49 @@ public final class BannerBinding implements ViewBinding {
     missingId: {
       // ProgramDetailBinding also looks up cardImage and cardTitle. Lookups search only below this
       // root, so the shared ids do not clash.
-      id = IdRes.cardImage;
+      id = R.id.cardImage;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = IdRes.cardTitle;
+      id = R.id.cardTitle;
       TextView heading = ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
-      id = IdRes.guideStart;
+      id = R.id.guideStart;
       Guideline guideStart = ViewBindings.findChildViewById(rootView, id);
       if (guideStart == null) {
         break missingId;
       }
 
-      id = IdRes.guideEnd;
+      id = R.id.guideEnd;
       Guideline guideEnd = ViewBindings.findChildViewById(rootView, id);
       if (guideEnd == null) {
         break missingId;
       }
 
-      id = IdRes.guideTop;
+      id = R.id.guideTop;
       Guideline guideTop = ViewBindings.findChildViewById(rootView, id);
       if (guideTop == null) {
         break missingId;
       }
 
-      id = IdRes.guideBottom;
+      id = R.id.guideBottom;
       Guideline guideBottom = ViewBindings.findChildViewById(rootView, id);
       if (guideBottom == null) {
         break missingId;
       }
 
-      id = IdRes.bannerDivider;
+      id = R.id.bannerDivider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = IdRes.bannerCaption;
+      id = R.id.bannerCaption;
       TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
@@ -147,13 +146,13 @@ public final class BannerBinding implements ViewBinding {
 
       // itemImage and itemText are shared with ProgramDetailBinding in the same way. This class
       // exposes them as thumbnail and duration.
-      id = IdRes.itemImage;
+      id = R.id.itemImage;
       ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = IdRes.itemText;
+      id = R.id.itemText;
       TextView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.example.jiolivsample.IdRes;
 import com.example.jiolivsample.R;
 
 /**
@@ -76,25 +75,25 @@ public final class ButtonPanelBinding implements ViewBinding {
       // lookup.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = IdRes.firstButton;
+      id = R.id.most_viewed_btn;
       Button firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = IdRes.messageText;
+      id = R.id.messageText;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = IdRes.secondButton;
+      id = R.id.popularButton;
       Button secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = IdRes.thirdButton;
+      id = R.id.last_updated_btn;
       Button thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import com.example.jiolivsample.R;
 import androidx.viewbinding.ViewBindings;
 
-import com.example.jiolivsample.IdRes;
 
 /**
  * Typed references to a card item's children. bind throws with the name of the first one missing.
@@ -94,46 +93,46 @@ public final class CardItemBinding implements ViewBinding {
     int id;
     // id is updated before every lookup, so a break leaves it on the first missing view.
     missingId: {
-      id = IdRes.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = IdRes.cardThumbnail;
+      id = R.id.cardThumbnail;
       ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = IdRes.valueText;
-      // The field named duration is found by IdRes.valueText, and count below by
-      // IdRes.captionText. SimpleItemBinding uses both ids too.
+      id = R.id.valueText;
+      // The field named duration is found by R.id.valueText, and count below by
+      // R.id.captionText. SimpleItemBinding uses both ids too.
       TextView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
-      id = IdRes.captionText;
+      id = R.id.captionText;
       TextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
-      id = IdRes.cardContainer;
+      id = R.id.cardContainer;
       // Typed lookup: the view with this id must be a FrameLayout.
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = IdRes.cardName;
+      id = R.id.cardName;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = IdRes.cardDescription;
+      id = R.id.cardDescription;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.example.jiolivsample.IdRes;
+import com.example.jiolivsample.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
@@ -95,13 +95,13 @@ public final class DetailCardBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = IdRes.detailLabel;
+      id = R.id.detailLabel;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = IdRes.detailPoster;
+      id = R.id.detailPoster;
       // Each lookup is typed. A view with this id but a different class fails with
       // ClassCastException instead of the missing-view message.
       ShapeableImageView poster = ViewBindings.findChildViewById(rootView, id);
@@ -109,13 +109,13 @@ public final class DetailCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdRes.detailOverlay;
+      id = R.id.detailOverlay;
       RelativeLayout overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
-      id = IdRes.detailBadge;
+      id = R.id.detailBadge;
       AppCompatImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
@@ -125,43 +125,43 @@ public final class DetailCardBinding implements ViewBinding {
       // before a root that is not a ConstraintLayout fails with ClassCastException.
       ConstraintLayout content = (ConstraintLayout) rootView;
 
-      id = IdRes.detailSubtitle;
+      id = R.id.detailSubtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = IdRes.detailActionIcon;
+      id = R.id.detailActionIcon;
       AppCompatImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
-      id = IdRes.detailFooter;
+      id = R.id.detailFooter;
       RelativeLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = IdRes.detailFooterIcon;
+      id = R.id.detailFooterIcon;
       AppCompatImageView footerIcon = ViewBindings.findChildViewById(rootView, id);
       if (footerIcon == null) {
         break missingId;
       }
 
-      id = IdRes.detailFooterText;
+      id = R.id.detailFooterText;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = IdRes.detailInfoRow;
+      id = R.id.detailInfoRow;
       LinearLayoutCompat infoRow = ViewBindings.findChildViewById(rootView, id);
       if (infoRow == null) {
         break missingId;
       }
 
-      id = IdRes.detailInfoText;
+      id = R.id.detailInfoText;
       AppCompatTextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.example.jiolivsample.IdRes;
+import com.example.jiolivsample.R;
 
 public final class ImageTextBinding implements ViewBinding {
   @NonNull
@@ -47,7 +47,7 @@ public final class ImageTextBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = IdRes.imageTextTitle;
+      id = R.id.imageTextTitle;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -57,7 +57,7 @@ public final class ImageTextBinding implements ViewBinding {
       // a missing title is reported ahead of a wrong root type, but a missing icon is not.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = IdRes.imageTextIcon;
+      id = R.id.imageTextIcon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

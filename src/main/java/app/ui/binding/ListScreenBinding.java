@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.example.jiolivsample.IdRes;
+import com.example.jiolivsample.R;
 
 /**
  * Typed references to the list screen's views, set once by bind. The root and container fields are
@@ -64,7 +64,7 @@ public final class ListScreenBinding implements ViewBinding {
       // ClassCastException, not the missing-view message.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = IdRes.listHeader;
+      id = R.id.listHeader;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -73,19 +73,19 @@ public final class ListScreenBinding implements ViewBinding {
       // looked up.
       VideoPlayerBinding2 bindingHeader = VideoPlayerBinding2.bind(header);
 
-      id = IdRes.listEmptyState;
+      id = R.id.listEmptyState;
       RelativeLayout emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
 
-      id = IdRes.listTitle;
+      id = R.id.listTitle;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = IdRes.listItems;
+      id = R.id.listItems;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import com.example.jiolivsample.R;
 import androidx.viewbinding.ViewBindings;
 
-import com.example.jiolivsample.IdRes;
 
 /**
  * Holds the sixteen views of the playerControls layout. footerLayout is the root itself, and the
@@ -143,74 +142,74 @@ public final class PlayerControlsBinding implements ViewBinding {
     missingId: {
       // primaryButton is found under the actionButton id, so a missing one is reported as
       // actionButton.
-      id = IdRes.actionButton;
+      id = R.id.browseBtn;
       Button primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = IdRes.leftIcon;
+      id = R.id.leftIcon;
       ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = IdRes.rightIcon;
+      id = R.id.rightIcon;
       ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = IdRes.nameText;
+      id = R.id.nameText;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = IdRes.thumbnailImage;
+      id = R.id.thumbnailImage;
       ImageView thumbnailImage = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       // Duration and subtitle use controls-prefixed ids, and error messages carry those names.
-      id = IdRes.controlsDurationText;
+      id = R.id.controlsDurationText;
       TextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
-      id = IdRes.controlsSubtitleText;
+      id = R.id.controlsSubtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = IdRes.badgeImage;
+      id = R.id.badgeImage;
       ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = IdRes.secondaryButton;
+      id = R.id.secondaryButton;
       Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = IdRes.statusText;
+      id = R.id.statusText;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = IdRes.timeText;
+      id = R.id.timeText;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = IdRes.countText;
+      id = R.id.countText;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
@@ -218,7 +217,7 @@ public final class PlayerControlsBinding implements ViewBinding {
 
       // The view under headerLayout must be a ConstraintLayout here. A view of another type under
       // this id throws ClassCastException at this assignment rather than the named-missing error.
-      id = IdRes.headerLayout;
+      id = R.id.headerLayout;
       ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
@@ -228,13 +227,13 @@ public final class PlayerControlsBinding implements ViewBinding {
       // A non-ConstraintLayout root fails here only after thirteen successful lookups.
       ConstraintLayout footerLayout = (ConstraintLayout) rootView;
 
-      id = IdRes.coverImage;
+      id = R.id.coverImage;
       ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = IdRes.actionBar;
+      id = R.id.actionBar;
       LinearLayoutCompat actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;

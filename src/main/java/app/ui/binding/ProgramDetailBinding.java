@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.example.jiolivsample.IdRes;
 import com.example.jiolivsample.R;
 
 /**
@@ -114,31 +113,31 @@ public final class ProgramDetailBinding implements ViewBinding {
     missingId: {
       // BannerBinding also uses cardImage and cardTitle. Lookups stay below this root, so the two
       // layouts do not interfere.
-      id = IdRes.cardImage;
+      id = R.id.cardImage;
       ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = IdRes.cardTitle;
+      id = R.id.cardTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = IdRes.programChannel;
+      id = R.id.programChannel;
       TextView channel = ViewBindings.findChildViewById(rootView, id);
       if (channel == null) {
         break missingId;
       }
 
-      id = IdRes.programTime;
+      id = R.id.programTime;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = IdRes.programDuration;
+      id = R.id.programDuration;
       TextView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
@@ -148,44 +147,44 @@ public final class ProgramDetailBinding implements ViewBinding {
       // reported before a wrong root type.
       ConstraintLayout details = (ConstraintLayout) rootView;
 
-      id = IdRes.programDescription;
+      id = R.id.programDescription;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = IdRes.programGenre;
+      id = R.id.programGenre;
       TextView genre = ViewBindings.findChildViewById(rootView, id);
       if (genre == null) {
         break missingId;
       }
 
       // itemImage and itemText, also used by BannerBinding, are exposed here as logo and rating.
-      id = IdRes.itemImage;
+      id = R.id.itemImage;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = IdRes.itemText;
+      id = R.id.itemText;
       TextView rating = ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
-      id = IdRes.programYear;
+      id = R.id.programYear;
       TextView year = ViewBindings.findChildViewById(rootView, id);
       if (year == null) {
         break missingId;
       }
 
-      id = IdRes.programBadgeContainer;
+      id = R.id.programBadgeContainer;
       RelativeLayout badgeContainer = ViewBindings.findChildViewById(rootView, id);
       if (badgeContainer == null) {
         break missingId;
       }
 
-      id = IdRes.programBadge;
+      id = R.id.programBadge;
       ImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;

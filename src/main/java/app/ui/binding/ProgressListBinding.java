@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBinding;
 import com.example.jiolivsample.R;
 import androidx.viewbinding.ViewBindings;
 
-import com.example.jiolivsample.IdRes;
 
 /**
  * Holds the views of the progressList layout, all resolved once in bind. Every public field is
@@ -117,31 +116,31 @@ public final class ProgressListBinding implements ViewBinding {
     // Any failed lookup breaks to the throw below. id then holds the first missing id in lookup
     // order, so only that one is reported even if several are absent.
     missingId: {
-      id = IdRes.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = IdRes.primaryText;
+      id = R.id.primaryText;
       TextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = IdRes.secondaryText;
+      id = R.id.secondaryText;
       TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
-      id = IdRes.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = IdRes.group;
+      id = R.id.group;
       Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
@@ -149,13 +148,13 @@ public final class ProgressListBinding implements ViewBinding {
 
       // The layout field is found under the headerLayout id, so a missing one is reported by that
       // name.
-      id = IdRes.headerLayout;
+      id = R.id.headerLayout;
       RelativeLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = IdRes.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -166,13 +165,13 @@ public final class ProgressListBinding implements ViewBinding {
       // first seven lookups succeed.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = IdRes.labelText;
+      id = R.id.labelText;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = IdRes.detailText;
+      id = R.id.detailText;
       TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;

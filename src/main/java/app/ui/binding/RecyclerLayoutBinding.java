@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBinding;
 import com.example.jiolivsample.R;
 import androidx.viewbinding.ViewBindings;
 
-import com.example.jiolivsample.IdRes;
 
 /**
  * Typed references to the children of the list layout, with a ConstraintLayout root. Every child
@@ -113,56 +112,56 @@ public final class RecyclerLayoutBinding implements ViewBinding {
     // id always holds the id being looked up, so a break leaves the name of the first missing
     // view.
     missingId: {
-      id = IdRes.listTitle;
+      id = R.id.listTitle;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = IdRes.listSubtitle;
+      id = R.id.listSubtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = IdRes.listCaption;
+      id = R.id.listCaption;
       TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
-      id = IdRes.listHeader;
+      id = R.id.listHeader;
       LinearLayoutCompat header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = IdRes.toolbarLayout;
+      id = R.id.toolbarLayout;
       RelativeLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = IdRes.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = IdRes.statusText;
+      id = R.id.statusText;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = IdRes.listIcon;
+      id = R.id.listIcon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = IdRes.progressBar;
-      // The same IdRes.progressBar id is also used by the video player layout.
+      id = R.id.progressBar;
+      // The same R.id.progressBar id is also used by the video player layout.
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.example.jiolivsample.IdRes;
 import com.example.jiolivsample.R;
 
 /**
@@ -73,27 +72,27 @@ public final class SimpleItemBinding implements ViewBinding {
     int id;
     // id names the view being looked up, so after a break it is the first missing one.
     missingId: {
-      id = IdRes.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = IdRes.simpleItemIcon;
+      id = R.id.simpleItemIcon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      // The value field is found by IdRes.valueText, and caption below by IdRes.captionText, the
+      // The value field is found by R.id.valueText, and caption below by R.id.captionText, the
       // ids CardItemBinding uses for duration and count.
-      id = IdRes.valueText;
+      id = R.id.valueText;
       TextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }
 
-      id = IdRes.captionText;
+      id = R.id.captionText;
       TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;

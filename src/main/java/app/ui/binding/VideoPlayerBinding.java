@@ -14,7 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.example.jiolivsample.IdRes;
+import com.example.jiolivsample.R;
 import com.example.jiolivsample.LayoutRes;
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -123,7 +123,7 @@ public final class VideoPlayerBinding implements ViewBinding {
     // Each step sets id before searching, so after a break id names the first missing view in this
     // order.
     missingId: {
-      id = IdRes.controls;
+      id = R.id.controls;
       View controls = ViewBindings.findChildViewById(rootView, id);
       if (controls == null) {
         break missingId;
@@ -132,25 +132,25 @@ public final class VideoPlayerBinding implements ViewBinding {
       // throw before this method finishes.
       ListScreenBinding controlsBinding = ListScreenBinding.bind(controls);
 
-      id = IdRes.thumbnail;
+      id = R.id.thumbnail;
       ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = IdRes.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = IdRes.bottomBar;
+      id = R.id.bottomBar;
       LinearLayoutCompat bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = IdRes.overlay;
+      id = R.id.overlay;
       View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
@@ -161,52 +161,52 @@ public final class VideoPlayerBinding implements ViewBinding {
       // that is not a RelativeLayout throws ClassCastException here.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = IdRes.errorPanel;
+      id = R.id.errorPanel;
       View errorPanel = ViewBindings.findChildViewById(rootView, id);
       if (errorPanel == null) {
         break missingId;
       }
       DetailCardBinding errorPanelBinding = DetailCardBinding.bind(errorPanel);
 
-      id = IdRes.progressBar;
-      // The field is named loadingBar but is found by the IdRes.progressBar id.
+      id = R.id.progressBar;
+      // The field is named loadingBar but is found by the R.id.progressBar id.
       ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
-      id = IdRes.panel;
+      id = R.id.panel;
       View panel = ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
       PanelBinding panelBinding = PanelBinding.bind(panel);
 
-      id = IdRes.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = IdRes.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = IdRes.duration;
+      id = R.id.duration;
       TextView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
-      id = IdRes.adContainer;
+      id = R.id.adContainer;
       RelativeLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
-      id = IdRes.playerView;
+      id = R.id.playerView;
       PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;

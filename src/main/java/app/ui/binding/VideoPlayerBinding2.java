@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.example.jiolivsample.IdRes;
+import com.example.jiolivsample.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -152,7 +152,7 @@ public final class VideoPlayerBinding2 implements ViewBinding {
     missingId: {
       // controlsLayout is checked first, so its absence is reported before any other problem,
       // including a root of the wrong type.
-      id = IdRes.controlsLayout;
+      id = R.id.controlsLayout;
       ConstraintLayout controlsLayout = ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
@@ -164,19 +164,19 @@ public final class VideoPlayerBinding2 implements ViewBinding {
 
       // Title and duration use player-prefixed ids, and a missing one is reported under those
       // names.
-      id = IdRes.playerTitleText;
+      id = R.id.playerTitleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = IdRes.playerDurationText;
+      id = R.id.playerDurationText;
       TextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
-      id = IdRes.avatarImage;
+      id = R.id.avatarImage;
       // The view under avatarImage must be a CircleImageView. Any other ImageView there throws
       // ClassCastException at this assignment instead of the named-missing error.
       CircleImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
@@ -184,97 +184,97 @@ public final class VideoPlayerBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = IdRes.playButton;
+      id = R.id.playButton;
       ImageButton playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
-      id = IdRes.elapsedText;
+      id = R.id.elapsedText;
       TextView elapsedText = ViewBindings.findChildViewById(rootView, id);
       if (elapsedText == null) {
         break missingId;
       }
 
-      id = IdRes.nextButton;
+      id = R.id.nextButton;
       ImageButton nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = IdRes.previousButton;
+      id = R.id.previousButton;
       ImageButton previousButton = ViewBindings.findChildViewById(rootView, id);
       if (previousButton == null) {
         break missingId;
       }
 
-      id = IdRes.rewindButton;
+      id = R.id.rewindButton;
       ImageButton rewindButton = ViewBindings.findChildViewById(rootView, id);
       if (rewindButton == null) {
         break missingId;
       }
 
-      id = IdRes.forwardButton;
+      id = R.id.forwardButton;
       ImageButton forwardButton = ViewBindings.findChildViewById(rootView, id);
       if (forwardButton == null) {
         break missingId;
       }
 
-      id = IdRes.shuffleButton;
+      id = R.id.shuffleButton;
       ImageButton shuffleButton = ViewBindings.findChildViewById(rootView, id);
       if (shuffleButton == null) {
         break missingId;
       }
 
-      id = IdRes.repeatButton;
+      id = R.id.repeatButton;
       ImageButton repeatButton = ViewBindings.findChildViewById(rootView, id);
       if (repeatButton == null) {
         break missingId;
       }
 
-      id = IdRes.favoriteButton;
+      id = R.id.favoriteButton;
       ImageButton favoriteButton = ViewBindings.findChildViewById(rootView, id);
       if (favoriteButton == null) {
         break missingId;
       }
 
-      id = IdRes.shareButton;
+      id = R.id.shareButton;
       ImageButton shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = IdRes.adContainer;
+      id = R.id.adContainer;
       FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
-      id = IdRes.bottomLayout;
+      id = R.id.bottomLayout;
       ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = IdRes.queueList;
+      id = R.id.queueList;
       RecyclerView queueList = ViewBindings.findChildViewById(rootView, id);
       if (queueList == null) {
         break missingId;
       }
 
-      id = IdRes.progressSeek;
+      id = R.id.progressSeek;
       SeekBar progressSeek = ViewBindings.findChildViewById(rootView, id);
       if (progressSeek == null) {
         break missingId;
       }
 
-      id = IdRes.toolbarLayout;
+      id = R.id.toolbarLayout;
       LinearLayoutCompat toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = IdRes.playerView;
+      id = R.id.playerView;
       // The view under this id must be an ExoPlayer PlayerView. This binding only locates it and
       // does not attach a player.
       PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
@@ -282,13 +282,13 @@ public final class VideoPlayerBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = IdRes.infoLayout;
+      id = R.id.infoLayout;
       ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = IdRes.infoText;
+      id = R.id.infoText;
       TextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
