@@ -1,35 +1,35 @@
 package app.gamepad;
 
-import com.melbero.cgxlib.ViewId;
+import com.melbero.cgxlib.R;
 
 import java.util.HashMap;
 
 /**
- * Maps control names to ViewId values. A name that is not listed makes get return null.
+ * Maps control names to the pad editor's view ids. A name that is not listed makes get return null.
  */
 public final class ButtonCodeMap extends HashMap {
     public ButtonCodeMap() {
-        put("PadD", ViewId.padD);
-        put("PadL", ViewId.padL);
-        put("PadR", ViewId.padR);
+        put("PadD", R.id.cgxlib_piecePadD);
+        put("PadL", R.id.cgxlib_piecePadL);
+        put("PadR", R.id.cgxlib_piecePadR);
 
-        put("BtA", ViewId.btA);
-        put("BtB", ViewId.btB);
-        put("BtX", ViewId.btX);
-        put("BtY", ViewId.btY);
-        put("BtL", ViewId.btL);
-        put("BtR", ViewId.btR);
-        put("BtSelect", ViewId.btSelect);
-        put("BtStart", ViewId.btStart);
+        put("BtA", R.id.cgxlib_pieceBtA);
+        put("BtB", R.id.cgxlib_pieceBtB);
+        put("BtX", R.id.cgxlib_pieceBtX);
+        put("BtY", R.id.cgxlib_pieceBtY);
+        put("BtL", R.id.cgxlib_pieceBtL);
+        put("BtR", R.id.cgxlib_pieceBtR);
+        put("BtSelect", R.id.cgxlib_pieceBtSelect);
+        put("BtStart", R.id.cgxlib_pieceBtStart);
 
-        put("BtEnter", ViewId.btEnter);
-        put("BtEsc", ViewId.btEsc);
+        put("BtEnter", R.id.cgxlib_pieceBtEnter);
+        put("BtEsc", R.id.cgxlib_pieceBtEsc);
 
-        put("BtL3", ViewId.btL3);
-        put("BtR3", ViewId.btR3);
-        put("BtLTr", ViewId.btLTr);
-        put("BtRTr", ViewId.btRTr);
+        put("BtL3", R.id.cgxlib_pieceBtL3);
+        put("BtR3", R.id.cgxlib_pieceBtR3);
+        put("BtLTr", R.id.cgxlib_pieceBtLTr);
+        put("BtRTr", R.id.cgxlib_pieceBtRTr);
 
-        put("BtSettings", ViewId.btSettings);
+        put("BtSettings", R.id.cgxlib_pieceBtSettings);
     }
 }
