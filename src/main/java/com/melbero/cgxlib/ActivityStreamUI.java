@@ -137,19 +137,19 @@ public class ActivityStreamUI extends AppCompatActivity
 		}
 
 		//UI components
-		setContentView(LayoutIds.activityLayout);
-		rootLayout_ = findViewById(ViewIds.rootLayout);
+		setContentView(R.layout.cgxlib_activity_stream);
+		rootLayout_ = findViewById(R.id.cgxlib_rootLayout);
 		rootLayout_.setBackgroundColor(getResources().getColor(AppResourceIds.configResourceId));
-		animateView_ = findViewById(ViewIds.animateView);
-		statusText_ = findViewById(ViewIds.statusText);
+		animateView_ = findViewById(R.id.cgxlib_animateView);
+		statusText_ = findViewById(R.id.cgxlib_statusText);
 		loadingAnimator_ = new LoadingIndicator();
 		loadingAnimator_.activity = this;
 		loadingAnimator_.textView = statusText_;
 		// baseText is captured before the three spaces are appended, so it does not include them.
 		loadingAnimator_.baseText = statusText_.getText().toString();
 		loadingAnimator_.textView.append("   ");
-		networkIcon_ = findViewById(ViewIds.networkIcon);
-		networkStatusText_ = findViewById(ViewIds.networkStatusText);
+		networkIcon_ = findViewById(R.id.cgxlib_networkIcon);
+		networkStatusText_ = findViewById(R.id.cgxlib_networkStatusText);
 
 		lastDisplayRotation_ = -1;
 		paused_ = true;
@@ -496,12 +496,12 @@ public class ActivityStreamUI extends AppCompatActivity
 		// Create the dialog if it doesn't exist yet
 		if (dialog_on) {
 			if (networkDialog_ == null) {
-				AlertDialog.Builder builder = new AlertDialog.Builder(this, ThemeIds.dialogTheme);
+				AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CgxlibDialog);
 				builder.setCancelable(false);
 
 				// Set the title
-				TextView customTitle = new TextView(this, null, 0, ThemeIds.dialogTheme);
-				customTitle.setText(AppStrings.networkBadTitle);
+				TextView customTitle = new TextView(this, null, 0, R.style.CgxlibDialog);
+				customTitle.setText(R.string.cgxlib_network_bad_title);
 				customTitle.setGravity(Gravity.CENTER);
 				customTitle.setPadding(10, 10, 10, 10);
 				customTitle.setTextSize(20);
@@ -509,9 +509,9 @@ public class ActivityStreamUI extends AppCompatActivity
 				builder.setCustomTitle(customTitle);
 
 				// Inflate the contents
-				View dialogContents = View.inflate(this, LayoutIds.networkDialogLayout, null);
-				TextView dialogTextView = dialogContents.findViewById(ViewIds.networkMessage);
-				dialogTextView.setText(AppStrings.networkBadMessage);
+				View dialogContents = View.inflate(this, R.layout.cgxlib_network_dialog, null);
+				TextView dialogTextView = dialogContents.findViewById(R.id.cgxlib_networkMessage);
+				dialogTextView.setText(R.string.cgxlib_network_bad_message);
 				builder.setView(dialogContents);
 
 				networkDialog_ = builder.create();

@@ -154,7 +154,7 @@ public final class ConfigDialogFragment extends DialogFragment implements
         LogsManager.LogDebug("Remote exit: ".concat(remoteExit ? "false" : "true"));
 
         // Gamepad Manual
-        gamepadImage = (ImageView) layout.findViewById(ViewIds.gamepadImageView);
+        gamepadImage = (ImageView) layout.findViewById(R.id.cgxlib_gamepadImage);
         // If the manual image is not ready yet, a placeholder is shown. GamepadManualTask then
         // polls every 1000 ms starting at once, and onDismiss cancels that timer.
         if (session.HaveGamePadManual()) {
@@ -168,7 +168,7 @@ public final class ConfigDialogFragment extends DialogFragment implements
                 }
                 this.gamepadImage.setImageBitmap(image);
             } else {
-                this.gamepadImage.setImageResource(AppIcons.gamepadPlaceholderIcon);
+                this.gamepadImage.setImageResource(R.drawable.ic_gamepad);
                 this.gamepadManualTimer = new Timer();
                 this.gamepadManualTimer.scheduleAtFixedRate(new GamepadManualTask(this), 0, 1000);
             }
@@ -177,7 +177,7 @@ public final class ConfigDialogFragment extends DialogFragment implements
         }
 
         // Camera checkbox - visible only if camera is present
-        this.cameraCheck = (CheckBox) layout.findViewById(ViewIds.cameraCheckBox);
+        this.cameraCheck = (CheckBox) layout.findViewById(R.id.cgxlib_camera);
         Config cameraCfg = cfg.getExtra(Config.BaseTypeExtra.Camera);
         // Hidden when there is no camera config. onDismiss saves a hidden box as false.
         this.cameraCheck.setVisibility(null != cameraCfg ? View.VISIBLE : View.GONE);
@@ -188,14 +188,14 @@ public final class ConfigDialogFragment extends DialogFragment implements
         this.cameraCheck.setOnClickListener(this);
 
         // Microphone check box - visible only if microphone is present
-        this.microCheck = (CheckBox) layout.findViewById(ViewIds.microCheckBox);
+        this.microCheck = (CheckBox) layout.findViewById(R.id.cgxlib_micro);
         Config microCfg = cfg.getExtra(Config.BaseTypeExtra.Micro);
         // Without a micro config, both the checkbox and the volume slider are hidden.
         this.microCheck.setVisibility(null != microCfg ? View.VISIBLE : View.GONE);
         this.microCheck.setChecked(false);
         this.microCheck.setOnClickListener(this);
 
-        this.volumeSeek = (SeekBar)layout.findViewById(ViewIds.volumeSeekBar);
+        this.volumeSeek = (SeekBar)layout.findViewById(R.id.cgxlib_volume);
         this.volumeSeek.setVisibility(null != microCfg ? View.VISIBLE : View.GONE);
         // Progress 0 means below VolumeMin. Progress p >= 1 stands for VolumeMin + (p-1)*step, so
         // progress VolumeScale reaches VolumeMax. Example: scale 11, min 0.0 and max 1.0 give step
@@ -219,13 +219,13 @@ public final class ConfigDialogFragment extends DialogFragment implements
         }
 
         // Virtual pad layout
-        LinearLayout vpadLayout = (LinearLayout) layout.findViewById(ViewIds.torlaLiaLayout);
-        Switch vpadSwitch = (Switch) layout.findViewById(ViewIds.torlaLiaSwitch);
-        TextView vpadText = (TextView) layout.findViewById(ViewIds.torlaLiaLabel);
-        String vpadOn = getString(AppStrings.torlaLiaShownLabel);
-        String vpadOff = getString(AppStrings.torlaLiaHiddenLabel);
-        Drawable selected = getResources().getDrawable(AppIcons.torlaLiaSelected);
-        Drawable normal  = getResources().getDrawable(AppIcons.torlaLiaNormal);
+        LinearLayout vpadLayout = (LinearLayout) layout.findViewById(R.id.cgxlib_torlaLiaRow);
+        Switch vpadSwitch = (Switch) layout.findViewById(R.id.cgxlib_torlaLiaSwitch);
+        TextView vpadText = (TextView) layout.findViewById(R.id.cgxlib_torlaLiaLabel);
+        String vpadOn = getString(R.string.cgxlib_torlalia_shown);
+        String vpadOff = getString(R.string.cgxlib_torlalia_hidden);
+        Drawable selected = getResources().getDrawable(R.drawable.ic_visible);
+        Drawable normal  = getResources().getDrawable(R.drawable.ic_visible_off);
         this.torlaLiaControls = new TorlaLiaControls(vpadLayout, vpadSwitch, vpadText, vpadOn, vpadOff, selected, normal);
         // Without an application config, the virtual pad row is hidden and onDismiss stores
         // nothing for it.
@@ -244,7 +244,7 @@ public final class ConfigDialogFragment extends DialogFragment implements
         }
 
         // Display Statistics overlay
-        this.statisticsCheck = (CheckBox)layout.findViewById(ViewIds.statisticsCheckBox);
+        this.statisticsCheck = (CheckBox)layout.findViewById(R.id.cgxlib_statistics);
         if(null != appCfg){
             Boolean enabled = appCfg.GetBool(Config.ApplicationTypeBool.DisplayStatistics);
             this.statisticsCheck.setChecked(null!=enabled ? enabled :false);
@@ -262,7 +262,7 @@ public final class ConfigDialogFragment extends DialogFragment implements
         this.editGamepad = false;
         // editGamepad was reset just above, so an edit request from an earlier showing does not
         // carry over.
-        this.editButton = (Button) layout.findViewById(ViewIds.editButton);
+        this.editButton = (Button) layout.findViewById(R.id.cgxlib_edit);
         if(AppFlags.defaultOn && this.session.isTorlaLiaEnabled()){
             this.editButton.setOnClickListener(this);
             this.editButton.setVisibility(View.VISIBLE);
@@ -272,18 +272,18 @@ public final class ConfigDialogFragment extends DialogFragment implements
         }
 
         // Close button
-        this.closeButton = (Button) layout.findViewById(ViewIds.closeButton);
+        this.closeButton = (Button) layout.findViewById(R.id.cgxlib_close);
         // Close takes the initial focus, so gamepad A and D-pad navigation start from it.
         this.closeButton.setFocusable(true);
         this.closeButton.setFocusableInTouchMode(true);
         this.closeButton.requestFocus();
         this.closeButton.setOnClickListener(this);
 
-        this.exitAppButton = (Button) layout.findViewById(ViewIds.exitAppButton);
+        this.exitAppButton = (Button) layout.findViewById(R.id.cgxlib_exitApp);
         this.exitAppButton.setOnClickListener(this);
 
         // Version and stream info
-        this.infoText = (TextView) layout.findViewById(ViewIds.infoTextView);
+        this.infoText = (TextView) layout.findViewById(R.id.cgxlib_info);
         String appName = "1.10.35144 240603-0301";
         if ((deviceType != null) && (0 == deviceType.compareTo("TV"))) {
             appName = appName.concat(" TV");

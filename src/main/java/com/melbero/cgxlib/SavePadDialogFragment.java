@@ -73,41 +73,41 @@ public final class SavePadDialogFragment extends DialogFragment implements
 
         // The flag picks the alternate set of message and button labels.
         if (AppFlags.defaultShown) {
-            message = getString(AppStrings.savePadMessageAlternate);
-            discardButtonTitle = getString(AppStrings.discardLabelAlternate);
-            saveButtonTitle = getString(AppStrings.saveLabelAlternate);
-            exitButtonTitle = getString(AppStrings.exitEditorLabelAlternate);
+            message = getString(R.string.cgxlib_save_pad_message_alt);
+            discardButtonTitle = getString(R.string.cgxlib_discard_alt);
+            saveButtonTitle = getString(R.string.cgxlib_save_alt);
+            exitButtonTitle = getString(R.string.cgxlib_exit_editor_alt);
         } else {
-            message = getString(AppStrings.savePadMessage);
-            discardButtonTitle = getString(AppStrings.discardLabel);
-            saveButtonTitle = getString(AppStrings.saveLabel);
-            exitButtonTitle = getString(AppStrings.exitEditorLabel);
+            message = getString(R.string.cgxlib_save_pad_message);
+            discardButtonTitle = getString(R.string.cgxlib_discard);
+            saveButtonTitle = getString(R.string.cgxlib_save);
+            exitButtonTitle = getString(R.string.cgxlib_exit_editor);
         }
 
-        TextView t = (TextView)layout.findViewById(ViewIds.titleTextView);
+        TextView t = (TextView)layout.findViewById(R.id.cgxlib_title);
         if (this.padConfiguration != null) {
-            title = getString(AppStrings.saveChangesTitle);
+            title = getString(R.string.cgxlib_save_changes);
         } else {
-            title = getString(AppStrings.noChangesTitle);
+            title = getString(R.string.cgxlib_no_changes);
         }
         t.setText(title);
 
-        t = (TextView)layout.findViewById(ViewIds.messageTextView);
+        t = (TextView)layout.findViewById(R.id.cgxlib_message);
         if (this.padConfiguration == null) {
             message = "";
         }
         t.setText(message);
 
-        this.discardButton = (Button) layout.findViewById(ViewIds.discardButton);
+        this.discardButton = (Button) layout.findViewById(R.id.cgxlib_discard);
         this.discardButton.setOnClickListener(this);
         this.discardButton.setText(discardButtonTitle);
 
-        this.exitButton = (Button) layout.findViewById(ViewIds.exitButton);
+        this.exitButton = (Button) layout.findViewById(R.id.cgxlib_exitEditor);
         this.exitButton.setVisibility(this.padConfiguration != null ? View.VISIBLE : View.GONE);
         this.exitButton.setOnClickListener(this);
         this.exitButton.setText(exitButtonTitle);
 
-        this.saveButton = (Button) layout.findViewById(ViewIds.saveButton);
+        this.saveButton = (Button) layout.findViewById(R.id.cgxlib_save);
         this.saveButton.setFocusable(true);
         this.saveButton.setFocusableInTouchMode(true);
         // Save takes the initial focus, so A and D-pad navigation start from it.

@@ -55,19 +55,19 @@ public class ServiceCGX extends Service {
 		// A tap action is added only on request. onCreate passes false, so the foreground
 		// notification opens nothing.
 		if (setActivityIntent) notificationBuilder.setContentIntent(PendingIntent.getActivity(localeContext, 0, new Intent(localeContext, ActivityStreamUI.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
-		notificationBuilder.setContentText(localeContext.getString(AppStrings.contentText));
-		String notificationTitle = localeContext.getString(AppStrings.appName);
+		notificationBuilder.setContentText(localeContext.getString(R.string.cgxlib_content_text));
+		String notificationTitle = localeContext.getString(R.string.cgxlib_app_name);
 		// An empty app name gives just the service label, with no leading ": ".
 		if (!notificationTitle.isEmpty()) notificationTitle += ": ";
-		notificationTitle += localeContext.getString(AppStrings.serviceLabel);
+		notificationTitle += localeContext.getString(R.string.cgxlib_service_label);
 		notificationBuilder.setContentTitle(notificationTitle);
 		notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
-		notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(localeContext.getResources(), LayoutResIds.layoutId));
+		notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(localeContext.getResources(), R.drawable.ic_cloud_queue_black_24dp));
 		notificationBuilder.setLocalOnly(true);
 		notificationBuilder.setNumber(1);
 		notificationBuilder.setOngoing(false);
 		notificationBuilder.setOnlyAlertOnce(true);
-		notificationBuilder.setSmallIcon(AppIcons.smallIcon);
+		notificationBuilder.setSmallIcon(R.drawable.ic_notification);
 
 		return notificationBuilder;
 	}
@@ -115,10 +115,10 @@ public class ServiceCGX extends Service {
         // Channels exist only from Android O. The channel must exist before startForeground posts
         // to channel "1".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel("1", getString(AppStrings.channelName), NotificationManager.IMPORTANCE_HIGH);
-            String channelDescription = getString(AppStrings.appName);
+            NotificationChannel channel = new NotificationChannel("1", getString(R.string.cgxlib_channel_name), NotificationManager.IMPORTANCE_HIGH);
+            String channelDescription = getString(R.string.cgxlib_app_name);
             if (!channelDescription.isEmpty()) channelDescription += ": ";
-            channelDescription += getString(AppStrings.channelDescription);
+            channelDescription += getString(R.string.cgxlib_channel_description);
             channel.setDescription(channelDescription);
             notificationManager.createNotificationChannel(channel);
         }

@@ -117,11 +117,11 @@ public final class SessionActionReceiver extends BroadcastReceiver {
             } else if (action == IntentAction.NETWORK_CUT) {
                 boolean cutConnections = intent.getBooleanExtra("Connections Lost", false);
                 if (activity.tickerEnabled_ == true && cutConnections == true) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(activity, ThemeIds.alertDialogTheme);
-                    builder.setTitle(activity.getResources().getString(AppStrings.networkCutTitle));
-                    builder.setMessage(activity.getResources().getString(AppStrings.networkCutMessage));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CgxlibDialog);
+                    builder.setTitle(activity.getResources().getString(R.string.cgxlib_network_cut_title));
+                    builder.setMessage(activity.getResources().getString(R.string.cgxlib_network_cut_message));
                     builder.setCancelable(false);
-                    builder.setPositiveButton(activity.getResources().getString(AppStrings.dialogPositiveButton), new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(activity.getResources().getString(R.string.cgxlib_ok), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {activity.cgxSession_.Stop(true);
                         }
                     });
@@ -138,11 +138,11 @@ public final class SessionActionReceiver extends BroadcastReceiver {
                     activity.auxDialog_.show();
                 } else activity.finish();
             } else if (action == IntentAction.CONFIG_UNAVAILABLE) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity, ThemeIds.alertDialogTheme);
-                builder.setTitle(activity.getResources().getString(AppStrings.connectionErrorTitle));
-                builder.setMessage(activity.getResources().getString(AppStrings.connectionErrorMessage));
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CgxlibDialog);
+                builder.setTitle(activity.getResources().getString(R.string.cgxlib_connection_error_title));
+                builder.setMessage(activity.getResources().getString(R.string.cgxlib_connection_error_message));
                 builder.setCancelable(false);
-                builder.setPositiveButton(activity.getResources().getString(AppStrings.dialogPositiveButton), new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(activity.getResources().getString(R.string.cgxlib_ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         activity.finish();
                     }
@@ -155,12 +155,12 @@ public final class SessionActionReceiver extends BroadcastReceiver {
 
                 activity.exitDialog_.show();
             } else if (action == IntentAction.CONNECTION_FAILED) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity, ThemeIds.alertDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CgxlibDialog);
 
-                builder.setTitle(activity.getResources().getString(AppStrings.connectionErrorTitle));
-                builder.setMessage(activity.getResources().getString(AppStrings.connectionErrorMessage));
+                builder.setTitle(activity.getResources().getString(R.string.cgxlib_connection_error_title));
+                builder.setMessage(activity.getResources().getString(R.string.cgxlib_connection_error_message));
                 builder.setCancelable(false);
-                builder.setPositiveButton(activity.getResources().getString(AppStrings.dialogPositiveButton), new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(activity.getResources().getString(R.string.cgxlib_ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         activity.finish();
                     }

@@ -32,13 +32,13 @@ public final class StreamUiInitializer implements Runnable {
 		// The GL surface is used only when DisableOpenGLRender is present and false. A missing
 		// value falls back to the plain surface. Whichever surface is unused is hidden.
 		if (openGLDisabled != null && !openGLDisabled.booleanValue()) {
-			owner.activity.findViewById(ViewIds.plainSurfaceId).setVisibility(View.GONE);
-			owner.activity.surfaceView_ = (SurfaceView) owner.activity.findViewById(ViewIds.glSurfaceId);
+			owner.activity.findViewById(R.id.cgxlib_surface).setVisibility(View.GONE);
+			owner.activity.surfaceView_ = (SurfaceView) owner.activity.findViewById(R.id.cgxlib_glSurface);
 			((GLSurfaceView) owner.activity.surfaceView_).setEGLContextClientVersion(2);
 			((GLSurfaceView) owner.activity.surfaceView_).setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
 		} else {
-			owner.activity.findViewById(ViewIds.glSurfaceId).setVisibility(View.GONE);
-			owner.activity.surfaceView_ = (SurfaceView) owner.activity.findViewById(ViewIds.plainSurfaceId);
+			owner.activity.findViewById(R.id.cgxlib_glSurface).setVisibility(View.GONE);
+			owner.activity.surfaceView_ = (SurfaceView) owner.activity.findViewById(R.id.cgxlib_surface);
 			// Only the plain surface registers the activity as its holder callback.
 			owner.activity.surfaceView_.getHolder().addCallback(owner.activity);
 		}
@@ -93,7 +93,7 @@ public final class StreamUiInitializer implements Runnable {
             // Without a layout config, no overlay or gesture handler is set up.
             if (configCloudGaming != null) {
                 LayoutInflater inflater = (LayoutInflater) owner.activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View overlayView = inflater.inflate(LayoutIds.overlayLayout, (ViewGroup) owner.activity.findViewById(ViewIds.overlayContainerId));
+                View overlayView = inflater.inflate(R.layout.cgxlib_torlalia_overlay, (ViewGroup) owner.activity.findViewById(R.id.cgxlib_overlayContainer));
 
                 owner.activity.renderSurface = new app.gamepad.TorlaLiaController(owner.activity.cgxSession_, overlayView, configCloudGaming);
                 owner.activity.renderSurface.attach();
@@ -103,9 +103,9 @@ public final class StreamUiInitializer implements Runnable {
                 owner.activity.renderSurface.applyLayout(null, View.INVISIBLE);
                 View controlsOverlay = null;
                 if (AppFlags.defaultShown.booleanValue()) {
-                    controlsOverlay = inflater.inflate(LayoutIds.controlsVisibleLayout, (ViewGroup) owner.activity.findViewById(ViewIds.controlsContainerId));
+                    controlsOverlay = inflater.inflate(R.layout.cgxlib_torlalia_editor, (ViewGroup) owner.activity.findViewById(R.id.cgxlib_controlsContainer));
                 } else {
-                    controlsOverlay = inflater.inflate(LayoutIds.controlsHiddenLayout, (ViewGroup) owner.activity.findViewById(ViewIds.controlsContainerId));
+                    controlsOverlay = inflater.inflate(R.layout.cgxlib_torlalia_editor, (ViewGroup) owner.activity.findViewById(R.id.cgxlib_controlsContainer));
                 }
                 TorlaLiaController gestureHandler = new TorlaLiaController(owner.activity.cgxSession_, owner.activity);
                 gestureHandler.bindViews(controlsOverlay);

@@ -19,7 +19,7 @@ public final class WarningPadDialogFragment extends DialogFragment {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		return new AlertDialog.Builder(getActivity())
 				.setMessage(getString(R.string.cgxlib_warning_pad))
-				.setPositiveButton(getString(AppStrings.dialogPositiveButton), null)
+				.setPositiveButton(getString(R.string.cgxlib_ok), null)
 				.create();
 	}
 }

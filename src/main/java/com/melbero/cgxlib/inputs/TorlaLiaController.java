@@ -16,12 +16,11 @@ import android.widget.ScrollView;
 
 import com.melbero.cgxlib.ActivityStreamUI;
 import com.melbero.cgxlib.AppFlags;
-import com.melbero.cgxlib.AppStrings;
 import com.melbero.cgxlib.CGXSession;
 import com.melbero.cgxlib.Config;
 import com.melbero.cgxlib.ModeIndexHelper;
 import com.melbero.cgxlib.SavePadDialogFragment;
-import com.melbero.cgxlib.ViewIds;
+import com.melbero.cgxlib.R;
 import com.melbero.cgxlib.WarningPadDialogFragment;
 
 import app.gamepad.ButtonCodeMap;
@@ -70,11 +69,11 @@ public final class TorlaLiaController implements ViewTreeObserver.OnGlobalLayout
   public Button warningTypeTwoButton = null;
   public Button warningTypeThreeButton = null;
   public final int[] pieceIds = new int[]{
-      ViewIds.padPiece01, ViewIds.padPiece02,
-      ViewIds.padPiece03, ViewIds.padPiece04, ViewIds.padPiece05, ViewIds.padPiece06, ViewIds.padPiece07, ViewIds.padPiece08,
-      ViewIds.padPiece09, ViewIds.padPiece10, ViewIds.padPiece11, ViewIds.padPiece12,
-      ViewIds.padPiece13, ViewIds.padPiece14, ViewIds.padPiece15,
-      ViewIds.rightShoulder, ViewIds.leftShoulder, ViewIds.padPiece16
+      R.id.cgxlib_piecePadD, R.id.cgxlib_piecePadL,
+      R.id.cgxlib_piecePadR, R.id.cgxlib_pieceBtA, R.id.cgxlib_pieceBtB, R.id.cgxlib_pieceBtX, R.id.cgxlib_pieceBtY, R.id.cgxlib_pieceBtL,
+      R.id.cgxlib_pieceBtR, R.id.cgxlib_pieceBtSelect, R.id.cgxlib_pieceBtStart, R.id.cgxlib_pieceBtEnter,
+      R.id.cgxlib_pieceBtEsc, R.id.cgxlib_pieceBtL3, R.id.cgxlib_pieceBtR3,
+      R.id.cgxlib_pieceBtRTr, R.id.cgxlib_pieceBtLTr, R.id.cgxlib_pieceBtSettings
   };
   public final ButtonCodeMap buttonCodeMap = new ButtonCodeMap();
   public ImageView selectedView = null;
@@ -102,18 +101,18 @@ public final class TorlaLiaController implements ViewTreeObserver.OnGlobalLayout
     this.session = session;
     this.activity = activity;
     touchListener = new TorlaLiaDragListener(this);
-    visibleLabel = session.getContext().getString(AppStrings.visibleLabel);
-    hiddenLabel = session.getContext().getString(AppStrings.hiddenLabel);
+    visibleLabel = session.getContext().getString(R.string.cgxlib_visible);
+    hiddenLabel = session.getContext().getString(R.string.cgxlib_hidden);
     if (altPalette) {
-      visibleLabel = session.getContext().getString(AppStrings.visibleLabelAlt);
-      hiddenLabel = session.getContext().getString(AppStrings.hiddenLabelAlt);
+      visibleLabel = session.getContext().getString(R.string.cgxlib_visible_alt);
+      hiddenLabel = session.getContext().getString(R.string.cgxlib_hidden_alt);
     }
-    unflippedLabel = session.getContext().getString(AppStrings.unflippedLabel);
-    flippedLabel = session.getContext().getString(AppStrings.flippedLabel);
-    primaryLabelPrefix = session.getContext().getString(AppStrings.primaryLabelPrefix);
-    secondaryLabelPrefix = session.getContext().getString(AppStrings.secondaryLabelPrefix);
-    offLabel = session.getContext().getString(AppStrings.offLabel);
-    onLabel = session.getContext().getString(AppStrings.onLabel);
+    unflippedLabel = session.getContext().getString(R.string.cgxlib_unflipped);
+    flippedLabel = session.getContext().getString(R.string.cgxlib_flipped);
+    primaryLabelPrefix = session.getContext().getString(R.string.cgxlib_left_trigger);
+    secondaryLabelPrefix = session.getContext().getString(R.string.cgxlib_right_trigger);
+    offLabel = session.getContext().getString(R.string.cgxlib_off);
+    onLabel = session.getContext().getString(R.string.cgxlib_on);
   }
 
   /**
@@ -332,12 +331,12 @@ public final class TorlaLiaController implements ViewTreeObserver.OnGlobalLayout
     }
 
     if (rightLabelButton != null) {
-      PieceState rightShoulderState = (PieceState) ((ImageView) rootView.findViewById(ViewIds.rightShoulder)).getTag();
+      PieceState rightShoulderState = (PieceState) ((ImageView) rootView.findViewById(R.id.cgxlib_pieceBtRTr)).getTag();
       rightLabelButton.setText(secondaryLabelPrefix + (rightShoulderState.releaseResetValue ? onLabel : offLabel));
     }
 
     if (leftLabelButton != null) {
-      PieceState leftShoulderState = (PieceState) ((ImageView) rootView.findViewById(ViewIds.leftShoulder)).getTag();
+      PieceState leftShoulderState = (PieceState) ((ImageView) rootView.findViewById(R.id.cgxlib_pieceBtLTr)).getTag();
       leftLabelButton.setText(primaryLabelPrefix + (leftShoulderState.releaseResetValue ? onLabel : offLabel));
     }
 
@@ -352,7 +351,7 @@ public final class TorlaLiaController implements ViewTreeObserver.OnGlobalLayout
    */
   public final void bindViews(View view) {
     rootView = view;
-    boundsView = rootView.findViewById(ViewIds.boundsImage);
+    boundsView = rootView.findViewById(R.id.cgxlib_bounds);
     boundsView.setTag(new PieceState());
     int[] indices = pieceIds;
     int count = indices.length;
@@ -393,100 +392,100 @@ public final class TorlaLiaController implements ViewTreeObserver.OnGlobalLayout
       current.setVisibility(View.INVISIBLE);
     }
 
-    cancelImage = rootView.findViewById(ViewIds.cancelImage);
+    cancelImage = rootView.findViewById(R.id.cgxlib_cancel);
     cancelImage.setOnClickListener(this);
-    scrollPanel = rootView.findViewById(ViewIds.controlPanel);
+    scrollPanel = rootView.findViewById(R.id.cgxlib_controlPanel);
     // z 19 keeps the panel above a selected piece, which is raised to z 10.
     scrollPanel.setZ(19.0F);
-    increaseScaleButton = rootView.findViewById(ViewIds.increaseScaleButton);
+    increaseScaleButton = rootView.findViewById(R.id.cgxlib_scaleUp);
     // Every control except cancelImage and scrollPanel is optional in the layout, so each is
     // null-checked before use.
     if (increaseScaleButton != null) {
       increaseScaleButton.setOnClickListener(this);
     }
 
-    decreaseScaleButton = rootView.findViewById(ViewIds.decreaseScaleButton);
+    decreaseScaleButton = rootView.findViewById(R.id.cgxlib_scaleDown);
     if (decreaseScaleButton != null) {
       decreaseScaleButton.setOnClickListener(this);
     }
 
-    alphaUpButton = rootView.findViewById(ViewIds.alphaUpButton);
+    alphaUpButton = rootView.findViewById(R.id.cgxlib_alphaUp);
     if (alphaUpButton != null) {
       alphaUpButton.setOnClickListener(this);
     }
 
-    alphaDownButton = rootView.findViewById(ViewIds.alphaDownButton);
+    alphaDownButton = rootView.findViewById(R.id.cgxlib_alphaDown);
     if (alphaDownButton != null) {
       alphaDownButton.setOnClickListener(this);
     }
 
-    lockButton = rootView.findViewById(ViewIds.lockButton);
+    lockButton = rootView.findViewById(R.id.cgxlib_lock);
     if (lockButton != null) {
       lockButton.setOnClickListener(this);
     }
 
-    rotateButton = rootView.findViewById(ViewIds.rotateButton);
+    rotateButton = rootView.findViewById(R.id.cgxlib_rotate);
     if (rotateButton != null) {
       rotateButton.setOnClickListener(this);
     }
 
-    visibilityButton = rootView.findViewById(ViewIds.visibilityButton);
+    visibilityButton = rootView.findViewById(R.id.cgxlib_visibility);
     if (visibilityButton != null) {
       visibilityButton.setOnClickListener(this);
     }
 
-    resetButton = rootView.findViewById(ViewIds.resetButton);
+    resetButton = rootView.findViewById(R.id.cgxlib_reset);
     if (resetButton != null) {
       resetButton.setOnClickListener(this);
     }
 
-    globalAlphaUpButton = rootView.findViewById(ViewIds.globalAlphaUpButton);
+    globalAlphaUpButton = rootView.findViewById(R.id.cgxlib_allAlphaUp);
     if (globalAlphaUpButton != null) {
       globalAlphaUpButton.setOnClickListener(this);
     }
 
-    globalAlphaDownButton = rootView.findViewById(ViewIds.globalAlphaDownButton);
+    globalAlphaDownButton = rootView.findViewById(R.id.cgxlib_allAlphaDown);
     if (globalAlphaDownButton != null) {
       globalAlphaDownButton.setOnClickListener(this);
     }
 
-    loadButton = rootView.findViewById(ViewIds.loadButton);
+    loadButton = rootView.findViewById(R.id.cgxlib_load);
     if (loadButton != null) {
       loadButton.setOnClickListener(this);
     }
 
-    saveButton = rootView.findViewById(ViewIds.saveButton);
+    saveButton = rootView.findViewById(R.id.cgxlib_save);
     if (saveButton != null) {
       saveButton.setOnClickListener(this);
     }
 
-    saveAsButton = rootView.findViewById(ViewIds.saveAsButton);
+    saveAsButton = rootView.findViewById(R.id.cgxlib_saveAs);
     if (saveAsButton != null) {
       saveAsButton.setOnClickListener(this);
     }
 
-    warningTypeTwoButton = rootView.findViewById(ViewIds.warningTypeTwoButton);
+    warningTypeTwoButton = rootView.findViewById(R.id.cgxlib_warningTwo);
     if (warningTypeTwoButton != null) {
       warningTypeTwoButton.setOnClickListener(this);
     }
 
-    warningTypeThreeButton = rootView.findViewById(ViewIds.warningTypeThreeButton);
+    warningTypeThreeButton = rootView.findViewById(R.id.cgxlib_warningThree);
     if (warningTypeThreeButton != null) {
       warningTypeThreeButton.setOnClickListener(this);
     }
 
-    flipButton = rootView.findViewById(ViewIds.flipButton);
+    flipButton = rootView.findViewById(R.id.cgxlib_flip);
     if (flipButton != null) {
       flipButton.setVisibility(View.GONE);
       flipButton.setOnClickListener(this);
     }
 
-    leftLabelButton = rootView.findViewById(ViewIds.leftLabelButton);
+    leftLabelButton = rootView.findViewById(R.id.cgxlib_leftTrigger);
     if (leftLabelButton != null) {
       leftLabelButton.setOnClickListener(this);
     }
 
-    rightLabelButton = rootView.findViewById(ViewIds.rightLabelButton);
+    rightLabelButton = rootView.findViewById(R.id.cgxlib_rightTrigger);
     if (rightLabelButton != null) {
       rightLabelButton.setOnClickListener(this);
     }
@@ -988,11 +987,11 @@ public final class TorlaLiaController implements ViewTreeObserver.OnGlobalLayout
       state.releaseResetValue = !state.releaseResetValue;
       flipButton.setText(state.releaseResetValue ? flippedLabel : unflippedLabel);
     } else if (view == rightLabelButton) {
-      PieceState state = (PieceState) ((ImageView) rootView.findViewById(ViewIds.rightShoulder)).getTag();
+      PieceState state = (PieceState) ((ImageView) rootView.findViewById(R.id.cgxlib_pieceBtRTr)).getTag();
       state.releaseResetValue = !state.releaseResetValue;
       updateControls(3);
     } else if (view == leftLabelButton) {
-      PieceState state = (PieceState) ((ImageView) rootView.findViewById(ViewIds.leftShoulder)).getTag();
+      PieceState state = (PieceState) ((ImageView) rootView.findViewById(R.id.cgxlib_pieceBtLTr)).getTag();
       state.releaseResetValue = !state.releaseResetValue;
       updateControls(3);
     }

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Keep;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.melbero.cgxlib.StyleableIds;
+import com.melbero.cgxlib.R;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -132,12 +132,12 @@ public class AnimateView extends AppCompatImageView {
 
         // Load attributes
         final TypedArray a = getContext().obtainStyledAttributes(
-            attrs, StyleableIds.attrIds, defStyle, 0);
+            attrs, R.styleable.CgxlibAnimateView, defStyle, 0);
 
         // autostart_ is read before the definition loads, so an XML definition can start right
         // away.
-        autostart_ = a.getBoolean(StyleableIds.modeNormal, false);
-        int res = a.getResourceId(StyleableIds.modeAlternate, 0);
+        autostart_ = a.getBoolean(R.styleable.CgxlibAnimateView_cgxlib_autostart, false);
+        int res = a.getResourceId(R.styleable.CgxlibAnimateView_cgxlib_definition, 0);
         a.recycle();
 
         // Load graphic definitions
