@@ -19,11 +19,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.common.Result
 import app.tv.presenter.VideoCardPresenter
 import com.example.jiolivsample.CategoryGridPresenter
-import com.example.jiolivsample.DrawableRes2
+import com.example.jiolivsample.R
 import com.example.jiolivsample.FilterDialogFragment
-import com.example.jiolivsample.IdRes
-import com.example.jiolivsample.LayoutRes
-import com.example.jiolivsample.StringRes
 import com.example.jiolivsample.model.Video
 import com.example.jiolivsample.player_view.ExoPlayerView
 import com.example.jiolivsample.ui.shared.ListPageTitleView
@@ -152,7 +149,7 @@ class VideosListFragment : BaseListFragment() , FilterDialogFragment.BackPressLi
         viewModel.setOffset(pageOffset.toString())
         when (view.id) {
             // Selected-button indices follow this mapping: 0 popular, 1 most viewed, 2 recent.
-            IdRes.recentButton -> {
+            R.id.last_updated_btn -> {
                 sortLabel = "Recent"
                 viewModel.pageTrigger.value = "mr"
                 if (title == TOP_VIDEOS_TITLE){
@@ -160,7 +157,7 @@ class VideosListFragment : BaseListFragment() , FilterDialogFragment.BackPressLi
                 }
                 (titleView as ListPageTitleView).selectButton(2)
             }
-            IdRes.mostViewedButton -> {
+            R.id.most_viewed_btn -> {
                 sortLabel = "Most Viewed"
                 viewModel.pageTrigger.value = "mv"
                 if (title == TOP_VIDEOS_TITLE){
@@ -266,14 +263,14 @@ class VideosListFragment : BaseListFragment() , FilterDialogFragment.BackPressLi
 
         // Recomputes the title from the element type and logs the page view with the same
         // sessionId. The plain videos type counts as Top Videos.
-        if (elementType == resources.getString(StringRes.liveStreamsType)){
+        if (elementType == resources.getString(R.string.liveStreamsType)){
             title = LIVE_STREAMS_TITLE
             AnalyticsTracker.trackPageView("Live Streams Page",sessionId)
-        }else if (elementType == resources.getString(StringRes.topVideosType)){
+        }else if (elementType == resources.getString(R.string.topVideosType)){
             title = TOP_VIDEOS_TITLE
 
             AnalyticsTracker.trackPageView("Top Videos Page",sessionId)
-        }else if (elementType == resources.getString(StringRes.videosType)){
+        }else if (elementType == resources.getString(R.string.videosType)){
             title = TOP_VIDEOS_TITLE
             AnalyticsTracker.trackPageView("Top Videos Page",sessionId)
         }
@@ -291,7 +288,7 @@ class VideosListFragment : BaseListFragment() , FilterDialogFragment.BackPressLi
         savedInstanceState: Bundle?
     ): View? {
         // The casts of titleView to ListPageTitleView in this class rely on this layout.
-        return inflater?.inflate(LayoutRes.listPageTitle, parent, false)
+        return inflater?.inflate(R.layout.list_page_title_view, parent, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -302,13 +299,13 @@ class VideosListFragment : BaseListFragment() , FilterDialogFragment.BackPressLi
         val tabId = arguments?.getString("tab_id")
         fragmentLabel = arguments?.getString("fragment_label") ?: ""
         elementType = arguments?.getString("element_type") ?: ""
-        if (elementType == resources.getString(StringRes.liveStreamsType)){
+        if (elementType == resources.getString(R.string.liveStreamsType)){
             title = LIVE_STREAMS_TITLE
             AnalyticsTracker.trackPage("wls","Live Streams Page",sessionId)
-        }else if (elementType == resources.getString(StringRes.topVideosType)){
+        }else if (elementType == resources.getString(R.string.topVideosType)){
             title = TOP_VIDEOS_TITLE
             AnalyticsTracker.trackPage("wtv","Top Videos Page",sessionId)
-        }else if (elementType == resources.getString(StringRes.videosType)){
+        }else if (elementType == resources.getString(R.string.videosType)){
             title = TOP_VIDEOS_TITLE
             AnalyticsTracker.trackPage("wtv","Top Videos Page",sessionId)
         }
@@ -324,7 +321,7 @@ class VideosListFragment : BaseListFragment() , FilterDialogFragment.BackPressLi
 
         subscribeObservers()
         (titleView as ListPageTitleView).attachFocusListeners()
-        view.setBackgroundResource(DrawableRes2.listBackground)
+        view.setBackgroundResource(R.drawable.list_background)
         (titleView as ListPageTitleView).setButtonClickListener {
             onFilterClicked(it)
         }
@@ -337,9 +334,9 @@ class VideosListFragment : BaseListFragment() , FilterDialogFragment.BackPressLi
         // match.
         if (fragmentLabel.startsWith("live",true) || fragmentLabel.contains("Streams")){
 
-            (titleView as ListPageTitleView).findViewById<Button>(IdRes.recentButton).visibility = View.GONE
-            (titleView as ListPageTitleView).findViewById<Button>(IdRes.mostViewedButton).visibility=View.GONE
-            (titleView as ListPageTitleView).findViewById<Button>(IdRes.popularButton).visibility =View.GONE
+            (titleView as ListPageTitleView).findViewById<Button>(R.id.last_updated_btn).visibility = View.GONE
+            (titleView as ListPageTitleView).findViewById<Button>(R.id.most_viewed_btn).visibility=View.GONE
+            (titleView as ListPageTitleView).findViewById<Button>(R.id.popularButton).visibility =View.GONE
             title = fragmentLabel
           if (fragmentLabel.startsWith("live",true)){
             title = LIVE_STREAMS_TITLE

@@ -24,9 +24,7 @@ import app.tv.presenter.VideoCardPresenter
 import categorypage.CategoryPageGrid
 import channel.viewall.ChannelPageFragment
 import com.example.jiolivsample.CategoryGridPresenter
-import com.example.jiolivsample.DrawableRes2
-import com.example.jiolivsample.IdRes
-import com.example.jiolivsample.LayoutRes
+import com.example.jiolivsample.R
 import com.example.jiolivsample.model.Category
 import com.example.jiolivsample.model.Channel
 import com.example.jiolivsample.model.Video
@@ -146,7 +144,7 @@ class CategoryViewAllFragment : HiltVerticalGridSupportFragment() {
         fragment.arguments = bundle
         // The back stack entry lets Back return to this list.
         parentFragmentManager.beginTransaction()
-            .replace(IdRes.browse_fragment, fragment).addToBackStack("navigateTo$bundle").commit()
+            .replace(R.id.main_frame_browse_error, fragment).addToBackStack("navigateTo$bundle").commit()
     }
 
     private fun setupGridPresenter() {
@@ -189,14 +187,14 @@ class CategoryViewAllFragment : HiltVerticalGridSupportFragment() {
             // BackgroundManager throws if it is attached twice, so it attaches only when it is not
             // attached yet.
             if (!isAttached) attach(requireActivity().window)
-            setThemeDrawableResourceId(DrawableRes2.fragment_bg)
+            setThemeDrawableResourceId(R.drawable.fragment_bg)
         }
         setupListeners()
         setupGridPresenter()
     }
 
     override fun onInflateTitleView(inflater: LayoutInflater?, parent: ViewGroup?, savedInstanceState: Bundle?) =
-        inflater?.inflate(LayoutRes.list_page_title_view, parent, false)
+        inflater?.inflate(R.layout.list_page_title_view, parent, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewAllModel = ViewModelProvider(this).get(CategoryPageViewModel::class.java)

@@ -6,9 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import com.example.jiolivsample.ColorRes
-import com.example.jiolivsample.IdRes
-import com.example.jiolivsample.LayoutRes
+import com.example.jiolivsample.R
 import com.google.android.material.snackbar.BaseTransientBottomBar
 
 /**
@@ -34,11 +32,11 @@ class CustomSnackbar private constructor(
         fun make(parent:ViewGroup, duration:Int, message: String?): CustomSnackbar {
             // attachToRoot is false, so inflate returns the content view itself rather than the
             // parent.
-            val content = LayoutInflater.from(parent.context).inflate(LayoutRes.snackbar_view,parent,false)
+            val content = LayoutInflater.from(parent.context).inflate(R.layout.snackbar_view,parent,false)
             val callback = SnackbarContentCallback(content)
             val snackBar: CustomSnackbar = CustomSnackbar(parent,content,callback)
             // Colours the bar's outer view, not the inflated content.
-            snackBar.view.setBackgroundColor(ContextCompat.getColor(parent.context, ColorRes.snackbar_background))
+            snackBar.view.setBackgroundColor(ContextCompat.getColor(parent.context, R.color.snackbar_background))
             snackBar.duration = duration
 
             // A null message leaves whatever text the layout already holds.
@@ -50,12 +48,12 @@ class CustomSnackbar private constructor(
     }
 
     /**
-     * The layout must contain a TextView with IdRes.snackbar_text, or the cast throws. Returns
+     * The layout must contain a TextView with R.id.snackbar_text, or the cast throws. Returns
      * this so calls can be chained.
      */
     fun setMessage(text: CharSequence): CustomSnackbar {
         val textView = view
-            .findViewById<View>(IdRes.snackbar_text) as TextView
+            .findViewById<View>(R.id.snackbar_text) as TextView
         textView.text = text
         return this
     }

@@ -20,10 +20,8 @@ import app.leanback.JioWatchListener
 import app.leanback.PageType
 import app.leanback.RowHeaderPresenter2
 import app.network3.Result
-import com.example.jiolivsample.ColorRes2
-import com.example.jiolivsample.DrawableRes2
+import com.example.jiolivsample.R
 import com.example.jiolivsample.MyWatchActivity
-import com.example.jiolivsample.StringRes
 import com.example.jiolivsample.appconfig.AppConfigViewModel
 import com.example.jiolivsample.appconfig.view.MaintenanceActivity
 import com.example.jiolivsample.history.ui.activity.HistoryActivity
@@ -224,9 +222,9 @@ class FentaNoFragment : BaseBrowseFragment() {
             val elementName = elementDetails[2]
             // Only elementId is lowercased, so the resource strings must already be lowercase to
             // match. Both "favorite" and "favourites" open favourites.
-            if (elementId.lowercase(Locale.ROOT) == (resources.getString(StringRes.history))) {
+            if (elementId.lowercase(Locale.ROOT) == (resources.getString(R.string.history))) {
                 callHistory()
-            } else if (elementId.lowercase(Locale.ROOT) == (resources.getString(StringRes.watchLater))) {
+            } else if (elementId.lowercase(Locale.ROOT) == (resources.getString(R.string.watchLater))) {
                 callWatchLater()
             } else if (elementId.lowercase(Locale.ROOT) == "favorite") {
                 callFavourites()
@@ -548,12 +546,12 @@ class FentaNoFragment : BaseBrowseFragment() {
         view.setBackgroundColor(
             ContextCompat.getColor(
                 requireContext(),
-                ColorRes2.backgroundColor
+                R.color.backgroundColor
             )
         )
         super.onViewCreated(view, savedInstanceState)
         // This drawable replaces the colour set before super.onViewCreated.
-        view.setBackgroundResource(DrawableRes2.backgroundDrawable)
+        view.setBackgroundResource(R.drawable.background_drawable)
         initViewModels()
         observeRows()
         try {

@@ -24,9 +24,7 @@ import app.leanback.RowHeaderPresenter2
 import listing.ListingHelper
 import channel.viewall.ChannelPageFragment
 import com.example.jiolivsample.ChannelsCategoriesDialogFragment
-import com.example.jiolivsample.DrawableRes2
-import com.example.jiolivsample.IdRes
-import com.example.jiolivsample.LayoutRes
+import com.example.jiolivsample.R
 import com.example.jiolivsample.model.Category
 import com.example.jiolivsample.model.Channel
 import com.example.jiolivsample.model.Video
@@ -175,7 +173,7 @@ class FollowingFragment : HiltDetailsFragment(), ChannelsCategoriesDialogFragmen
             )
         }
         followDialog?.dismiss()
-        followDialog?.view?.findViewById<TextView>(IdRes.dialogTextView)
+        followDialog?.view?.findViewById<TextView>(R.id.dialogTextView)
         followDialog = ChannelsCategoriesDialogFragment().apply {
             arguments = Bundle()
             show(
@@ -209,7 +207,7 @@ class FollowingFragment : HiltDetailsFragment(), ChannelsCategoriesDialogFragmen
                             } else {
                                 if (followDialog?.isAdded == true) {
                                     followDialog?.dismiss()
-                                    followDialog?.view?.findViewById<TextView>(IdRes.dialogTextView)
+                                    followDialog?.view?.findViewById<TextView>(R.id.dialogTextView)
                                 }
                                 // After the first shown content, later empty results bind empty
                                 // rows instead of reopening the dialog.
@@ -233,7 +231,7 @@ class FollowingFragment : HiltDetailsFragment(), ChannelsCategoriesDialogFragmen
     fun openFragment(fragment: Fragment, tag: String) {
         // `replace` with `addToBackStack` lets Back return to this page.
         parentFragmentManager.beginTransaction()
-                .replace(IdRes.fragmentContainer, fragment)
+                .replace(R.id.main_frame_browse_error, fragment)
                 .addToBackStack(tag)
                 .commit()
     }
@@ -251,7 +249,7 @@ class FollowingFragment : HiltDetailsFragment(), ChannelsCategoriesDialogFragmen
     }
 
     override fun onInflateTitleView(inflater: LayoutInflater?, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater?.inflate(LayoutRes.titleView, parent, false)
+        return inflater?.inflate(R.layout.title_view, parent, false)
     }
 
     override fun onPause() {
@@ -273,7 +271,7 @@ class FollowingFragment : HiltDetailsFragment(), ChannelsCategoriesDialogFragmen
         // The background manager is shared per activity, so it is attached only if not already
         // attached.
         if (!bm.isAttached) bm.attach(requireActivity().window)
-        bm.setThemeDrawableResourceId(DrawableRes2.fragmentBackground)
+        bm.setThemeDrawableResourceId(R.drawable.fragment_background)
         backgroundManager = bm
         AnalyticsTracker.logPageOpen("wf","Following Page",sessionId)
         viewModel = ViewModelProvider(this).get(FollowingViewModel::class.java)

@@ -20,9 +20,7 @@ import app.category.CategoryPageFragment
 import app.common.Result
 import app.tv.presenter.VideoCardPresenter
 import com.example.jiolivsample.CategoryGridPresenter
-import com.example.jiolivsample.DrawableRes
-import com.example.jiolivsample.IdRes
-import com.example.jiolivsample.LayoutRes
+import com.example.jiolivsample.R
 import com.example.jiolivsample.model.Category
 import com.example.jiolivsample.model.Channel
 import com.example.jiolivsample.model.Video
@@ -53,7 +51,7 @@ class VideosListFragment : ViewAllBaseFragment() {
     super.onCreate(savedInstanceState)
     BackgroundManager.getInstance(requireActivity()).also {
       if (it.isAttached.not()) it.attach(requireActivity().window)
-      it.setThemeDrawableResourceId(DrawableRes.fragmentBackground)
+      it.setThemeDrawableResourceId(R.drawable.fragment_background)
       backgroundManager = it
     }
     setupListeners()
@@ -65,7 +63,7 @@ class VideosListFragment : ViewAllBaseFragment() {
     parent: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    return inflater?.inflate(LayoutRes.listPageTitle, parent, false)
+    return inflater?.inflate(R.layout.list_page_title_view, parent, false)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -171,7 +169,7 @@ class VideosListFragment : ViewAllBaseFragment() {
 
   private fun navigateTo(fragment: Fragment, args: Bundle) {
     fragment.arguments = args
-    parentFragmentManager.beginTransaction().replace(IdRes.fragmentContainer, fragment)
+    parentFragmentManager.beginTransaction().replace(R.id.main_frame_browse_error, fragment)
       .addToBackStack("navigateTo" + args)
       .commit()
   }

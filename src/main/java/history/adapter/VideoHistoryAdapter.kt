@@ -15,10 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.example.jiolivsample.AnimRes
-import com.example.jiolivsample.DrawableRes2
-import com.example.jiolivsample.IdRes
-import com.example.jiolivsample.LayoutRes
+import com.example.jiolivsample.R
 import com.example.jiolivsample.history.ui.activity.HistoryActivity
 import com.example.jiolivsample.model.Video
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -57,15 +54,15 @@ class VideoHistoryAdapter(
                 .load(thumbnailUrl)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
-                .placeholder(DrawableRes2.default_video_thumbnail)
-                .error(DrawableRes2.default_video_thumbnail)
+                .placeholder(R.drawable.default_video_thumbnail)
+                .error(R.drawable.default_video_thumbnail)
                 .transform(CenterCrop(), RoundedCorners(dpToPx(6f, context).toInt()))
                 .into(holder.thumbnail)
 
             Glide.with(context)
                 .load(Uri.parse(video.signingChannel.thumbnail))
-                .placeholder(DrawableRes2.default_channel_thumbnail)
-                .error(DrawableRes2.default_channel_thumbnail)
+                .placeholder(R.drawable.default_channel_thumbnail)
+                .error(R.drawable.default_channel_thumbnail)
                 .into(holder.channelThumbnail)
 
             // Show either duration or "LIVE" based on the video status
@@ -111,7 +108,7 @@ class VideoHistoryAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoViewHolder {
-        val view = LayoutInflater.from(context).inflate(LayoutRes.item_video_history, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_video_history, parent, false)
 
         // Get the root view
         val rootView = view
@@ -142,16 +139,16 @@ class VideoHistoryAdapter(
 
     // ViewHolder class to hold views for each item
     class VideoViewHolder(itemView: View, context: Context, onItemClicked: HistoryActivity?) : RecyclerView.ViewHolder(itemView) {
-        val thumbnail: ImageView = itemView.findViewById(IdRes.videoThumbnail)
-        val duration: TextView = itemView.findViewById(IdRes.videoDuration)
-        val channelThumbnail: CircleImageView = itemView.findViewById(IdRes.channelThumbnail)
-        val watchTimeIndicator: LinearProgressIndicator = itemView.findViewById(IdRes.watchTime)
-        val title: TextView = itemView.findViewById(IdRes.videoTitle)
-        val channelTitle: TextView = itemView.findViewById(IdRes.channelTitle)
-        val uploadDate: TextView = itemView.findViewById(IdRes.videoUploadDate)
-        val views: TextView = itemView.findViewById(IdRes.videoViews)
-        val rootLayout: ConstraintLayout = itemView.findViewById(IdRes.rootLayout)
-        val liveLabel: TextView = itemView.findViewById(IdRes.liveButtonLabel)
+        val thumbnail: ImageView = itemView.findViewById(R.id.videoThumbnail)
+        val duration: TextView = itemView.findViewById(R.id.videoDuration)
+        val channelThumbnail: CircleImageView = itemView.findViewById(R.id.channelThumbnail)
+        val watchTimeIndicator: LinearProgressIndicator = itemView.findViewById(R.id.watchTime)
+        val title: TextView = itemView.findViewById(R.id.videoTitle)
+        val channelTitle: TextView = itemView.findViewById(R.id.channelTitle)
+        val uploadDate: TextView = itemView.findViewById(R.id.videoUploadDate)
+        val views: TextView = itemView.findViewById(R.id.videoViews)
+        val rootLayout: ConstraintLayout = itemView.findViewById(R.id.rootLayout)
+        val liveLabel: TextView = itemView.findViewById(R.id.liveButtonLabel)
 
         /**
          * Registered once per holder, not per bind, so recycling never stacks listeners.
@@ -164,13 +161,13 @@ class VideoHistoryAdapter(
 
         private fun animateFocus(context: Context, itemView: View, onThumbClicked: HistoryActivity?, viewHolder: VideoViewHolder, view: View, hasFocus: Boolean) {
             if (hasFocus) {
-                val zoomInAnimation: Animation = AnimationUtils.loadAnimation(context, AnimRes.scale_in_item);
+                val zoomInAnimation: Animation = AnimationUtils.loadAnimation(context, R.anim.scale_in_item);
                 itemView.startAnimation(zoomInAnimation);
                 // fillAfter keeps the final scale, so the focused row stays enlarged until the
                 // zoom-out runs.
                 zoomInAnimation.fillAfter = true;
             } else {
-                val zoomOutAnimation: Animation = AnimationUtils.loadAnimation(context, AnimRes.scale_out_item);
+                val zoomOutAnimation: Animation = AnimationUtils.loadAnimation(context, R.anim.scale_out_item);
                 itemView.startAnimation(zoomOutAnimation);
                 zoomOutAnimation.fillAfter = true;
             }

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.example.jiolivsample.IdRes;
-import com.example.jiolivsample.LayoutRes;
+import com.example.jiolivsample.R;
 
 /**
  * Same shape as ThumbnailItemBinding, but with its own caption ids and layout.
@@ -50,7 +49,7 @@ public final class ImageCaptionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. It receives the view below, and only when
     // attachToParent is true.
-    View root = inflater.inflate(LayoutRes.imageCaption, parent, false);
+    View root = inflater.inflate(R.layout.image_caption, parent, false);
     // A true attachToParent needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -67,19 +66,19 @@ public final class ImageCaptionBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = IdRes.captionTitle;
+      id = R.id.captionTitle;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = IdRes.captionImage;
+      id = R.id.captionImage;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = IdRes.captionSubtitle;
+      id = R.id.captionSubtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.example.jiolivsample.IdRes;
-import com.example.jiolivsample.LayoutRes;
+import com.example.jiolivsample.R;
 
 /**
  * Holds three required children under a ConstraintLayout root. The binding keeps references only
@@ -51,7 +50,7 @@ public final class ThumbnailItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false gives the view layout params suited to parent.
     // Adding it stays under the caller's control.
-    View root = inflater.inflate(LayoutRes.thumbnailItem, parent, false);
+    View root = inflater.inflate(R.layout.thumbnail_item, parent, false);
     // A true attachToParent needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -68,19 +67,19 @@ public final class ThumbnailItemBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = IdRes.thumbnailTitle;
+      id = R.id.thumbnailTitle;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = IdRes.thumbnailImage;
+      id = R.id.thumbnailImage;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = IdRes.thumbnailSubtitle;
+      id = R.id.thumbnailSubtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;

@@ -12,10 +12,7 @@ import androidx.leanback.widget.TitleViewAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.example.jiolivsample.ColorRes2
-import com.example.jiolivsample.DrawableRes2
-import com.example.jiolivsample.StringRes
-import com.example.jiolivsample.StyleIds
+import com.example.jiolivsample.R
 import com.example.jiolivsample.model.Category
 import com.google.android.material.chip.Chip
 import app.ui.binding.ChipFilterBinding
@@ -45,7 +42,7 @@ class CategoryPageTitleView @JvmOverloads constructor(
     override fun getTitleViewAdapter(): TitleViewAdapter = emptyTitleViewAdapter
 
     fun setFollowText(follow: String) {
-        binding.valueText.text = context.getString(StringRes.followers_count, follow)
+        binding.valueText.text = context.getString(R.string.followers_count, follow)
     }
 
     fun setTitleViewData(category: Category?) {
@@ -54,7 +51,7 @@ class CategoryPageTitleView @JvmOverloads constructor(
             // again.
             binding.chipGroup.removeAllViews()
             binding.captionText.text = category.title
-            binding.footerText.text = context.getString(StringRes.views_count, category.view_count.pretty())
+            binding.footerText.text = context.getString(R.string.views_count, category.view_count.pretty())
             setFollowText(category.followers.pretty())
             binding.titleText.text = category.description
             // The thumbnail path is joined to the base URL with "/". This needs at least one
@@ -77,7 +74,7 @@ class CategoryPageTitleView @JvmOverloads constructor(
                     chipBackgroundColor =
                         ColorStateList.valueOf(Color.parseColor("#2E323C"))
                     this.elevation = dpToPx(5.0f, context)
-                    setTextAppearanceResource(StyleIds.chip_text_appearance)
+                    setTextAppearanceResource(R.style.chip_text_appearance)
                 }
                 binding.chipGroup.addView(chip)
             }
@@ -89,23 +86,23 @@ class CategoryPageTitleView @JvmOverloads constructor(
                 binding.actionButton.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        ColorRes2.focused_text
+                        R.color.focused_text
                     )
                 )
             } else {
                 binding.actionButton.setTextColor(
                     ContextCompat.getColor(
                         context,
-                        ColorRes2.unfocused_text
+                        R.color.unfocused_text
                     )
                 )
                 // Background follows the current follow state shown in the button text.
-                if (binding.actionButton.text.toString().contains(context.getString(StringRes.following))) {
+                if (binding.actionButton.text.toString().contains(context.getString(R.string.following))) {
                     binding.actionButton.background =
-                        ContextCompat.getDrawable(context, DrawableRes2.following_background)
+                        ContextCompat.getDrawable(context, R.drawable.following_background)
                 } else {
                     binding.actionButton.background =
-                        ContextCompat.getDrawable(context, DrawableRes2.follow_background)
+                        ContextCompat.getDrawable(context, R.drawable.follow_background)
                 }
             }
         }
