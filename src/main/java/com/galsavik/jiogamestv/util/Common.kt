@@ -664,8 +664,8 @@ object Common {
             showNetworkError = true
         }
         Log.d("api_error", "Error $errorMessage")
-        // The toast is shown only while the flag is still false, which happens only for i and k_2
-        // errors. Every other error type is only logged.
+        // The toast is shown only while the flag is still false, which happens only for NetworkError and
+        // NoConnectionError. Every other error type is only logged.
         if (!showNetworkError) showConnectionError(activity)
     }
 
