@@ -641,32 +641,32 @@ object Common {
      */
     @JvmStatic
     fun handleNetworkError(error: VolleyError, activity: Context?) {
-        var showNetworkError = false
+        var logOnly = false
         var errorMessage: String? = null
         val response = error.networkResponse
         if (error is NetworkError) {
             errorMessage = response?.toString() ?: "Cannot connect to Internet...Please check your connection!"
         } else if (error is ServerError) {
             errorMessage = response?.toString() ?: "The server could not be found. Please try again after some time!!"
-            showNetworkError = true
+            logOnly = true
         } else if (error is AuthFailureError) {
             errorMessage = response?.toString() ?: "Cannot connect to Internet...Please check your connection!"
-            showNetworkError = true
+            logOnly = true
         } else if (error is ParseError) {
             errorMessage = response?.toString() ?: "Parsing error! Please try again after some time!!"
-            showNetworkError = true
+            logOnly = true
         } else if (error is NoConnectionError) {
             errorMessage = response?.toString() ?: "Cannot connect to Internet...Please check your connection!"
         } else if (error is TimeoutError) {
             errorMessage = response?.toString() ?: "Connection TimeOut! Please check your internet connection."
-            showNetworkError = true
+            logOnly = true
         } else {
-            showNetworkError = true
+            logOnly = true
         }
         Log.d("api_error", "Error $errorMessage")
         // The toast is shown only while the flag is still false, which happens only for NetworkError and
         // NoConnectionError. Every other error type is only logged.
-        if (!showNetworkError) showConnectionError(activity)
+        if (!logOnly) showConnectionError(activity)
     }
 
     /**
