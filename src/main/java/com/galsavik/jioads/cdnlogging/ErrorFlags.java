@@ -33,10 +33,10 @@ public final class ErrorFlags {
     public int hashCode() {
         // 31-multiplier hash over the flags in field order, e.g. only high set gives 1*31^3 =
         // 29791, and all four set give 30784.
-        int i2 = (this.shouldSyncHighSeverityErrors ? 1 : 0) * 31;
-        int i3 = (i2 + (this.shouldSyncMidSeverityErrors ? 1 : 0)) * 31;
-        int i4 = (i3 + (this.shouldSyncLowSeverityErrors ? 1 : 0)) * 31;
-        return i4 + (this.shouldSyncAllErrors ? 1 : 0);
+        int withHigh = (this.shouldSyncHighSeverityErrors ? 1 : 0) * 31;
+        int withMid = (withHigh + (this.shouldSyncMidSeverityErrors ? 1 : 0)) * 31;
+        int withLow = (withMid + (this.shouldSyncLowSeverityErrors ? 1 : 0)) * 31;
+        return withLow + (this.shouldSyncAllErrors ? 1 : 0);
     }
 
     @Override
@@ -48,17 +48,17 @@ public final class ErrorFlags {
         if (!(obj instanceof ErrorFlags)) {
             return false;
         }
-        ErrorFlags shouldSyncAllErrors = (ErrorFlags) obj;
-        if (this.shouldSyncHighSeverityErrors != shouldSyncAllErrors.shouldSyncHighSeverityErrors) {
+        ErrorFlags other = (ErrorFlags) obj;
+        if (this.shouldSyncHighSeverityErrors != other.shouldSyncHighSeverityErrors) {
             return false;
         }
-        if (this.shouldSyncMidSeverityErrors != shouldSyncAllErrors.shouldSyncMidSeverityErrors) {
+        if (this.shouldSyncMidSeverityErrors != other.shouldSyncMidSeverityErrors) {
             return false;
         }
-        if (this.shouldSyncLowSeverityErrors != shouldSyncAllErrors.shouldSyncLowSeverityErrors) {
+        if (this.shouldSyncLowSeverityErrors != other.shouldSyncLowSeverityErrors) {
             return false;
         }
-        if (this.shouldSyncAllErrors == shouldSyncAllErrors.shouldSyncAllErrors) {
+        if (this.shouldSyncAllErrors == other.shouldSyncAllErrors) {
             return true;
         }
         return false;
