@@ -25,13 +25,13 @@ public class UtilsRes {
     /** The texts of the game screen, again after the language may have changed. */
     public static void initGameResources() {
         Context context = AppContextHolder.getViewContext();
-        GameActivityRes.i = context.getString(android.R.string.ok);
-        GameActivityRes.h = context.getString(android.R.string.cancel);
-        GameActivityRes.y = context.getString(R.string.gamecloud_retry);
-        GameActivityRes.A = context.getString(android.R.string.yes);
-        GameActivityRes.B = context.getString(android.R.string.no);
-        GameActivityRes.j = GameActivityRes.i;
-        GameActivityRes.p = GameActivityRes.i;
+        GameActivityRes.STRING_OK = context.getString(android.R.string.ok);
+        GameActivityRes.STRING_CANCEL = context.getString(android.R.string.cancel);
+        GameActivityRes.STRING_RETRY = context.getString(R.string.gamecloud_retry);
+        GameActivityRes.STRING_YES = context.getString(android.R.string.yes);
+        GameActivityRes.STRING_NO = context.getString(android.R.string.no);
+        GameActivityRes.STRING_HELP_OK = GameActivityRes.STRING_OK;
+        GameActivityRes.STRING_INFO_OK = GameActivityRes.STRING_OK;
         GameActivityRes.STRING_WARNING = context.getString(R.string.gamecloud_warning);
     }
 }

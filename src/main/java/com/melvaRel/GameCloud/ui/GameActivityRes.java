@@ -7,19 +7,19 @@ package com.melvaRel.GameCloud.ui;
 public class GameActivityRes {
 
     /** OK */
-    public static String i;
+    public static String STRING_OK;
     /** Cancel */
-    public static String h;
+    public static String STRING_CANCEL;
     /** Retry */
-    public static String y;
+    public static String STRING_RETRY;
     /** Yes */
-    public static String A;
+    public static String STRING_YES;
     /** No */
-    public static String B;
+    public static String STRING_NO;
     /** OK of the help dialog */
-    public static String j;
+    public static String STRING_HELP_OK;
     /** OK of the information dialog */
-    public static String p;
+    public static String STRING_INFO_OK;
     public static String STRING_WARNING;
 
     public static int cursorIcon;

@@ -47,7 +47,7 @@ public class UtilsDialog {
 		
 		setCustomDialogTxtSize(context, text, dpi, builder);
 		
-		builder.setPositiveButton(GameActivityRes.i, listener);
+		builder.setPositiveButton(GameActivityRes.STRING_OK, listener);
 		builder.setCancelable(false);
 		AlertDialog alert = builder.create();
 		
@@ -103,7 +103,7 @@ public class UtilsDialog {
 		int dpi = Utils.getDeviceDensityDpi((Activity) context);
 		setCustomDialogTxtSize(context, text, dpi, builder);
 		
-		builder.setPositiveButton(GameActivityRes.i, listener);
+		builder.setPositiveButton(GameActivityRes.STRING_OK, listener);
 		builder.setOnKeyListener(keyListener);
 		builder.setCancelable(false);
 
@@ -128,7 +128,7 @@ public class UtilsDialog {
 		dlg.setMessage(text);
 		dlg.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		dlg.setCancelable(false);
-		dlg.setButton(AlertDialog.BUTTON_POSITIVE, GameActivityRes.h, listener);
+		dlg.setButton(AlertDialog.BUTTON_POSITIVE, GameActivityRes.STRING_CANCEL, listener);
 		return dlg;
 
 	}
@@ -163,8 +163,8 @@ public class UtilsDialog {
 		setCustomDialogTxtSize(context, text, dpi, builder);
 
 		builder.setTitle(title);
-		builder.setPositiveButton(GameActivityRes.y, retryListener);
-		builder.setNegativeButton(GameActivityRes.h, cancelListener);
+		builder.setPositiveButton(GameActivityRes.STRING_RETRY, retryListener);
+		builder.setNegativeButton(GameActivityRes.STRING_CANCEL, cancelListener);
 		AlertDialog alert = builder.create();
 
 		setDialogButtonSize(dpi, context, alert);
@@ -194,8 +194,8 @@ public class UtilsDialog {
 		setCustomDialogTxtSize(context, text, dpi, builder);
 		
 		builder.setCancelable(false);
-		builder.setPositiveButton(GameActivityRes.A, yesListener);
-		builder.setNegativeButton(GameActivityRes.B, noListener);
+		builder.setPositiveButton(GameActivityRes.STRING_YES, yesListener);
+		builder.setNegativeButton(GameActivityRes.STRING_NO, noListener);
 
 		AlertDialog alert = builder.create();
 		
@@ -244,7 +244,7 @@ public class UtilsDialog {
 		setCustomDialogTxtSize(context, text, dpi, builder);
 
 		builder.setCancelable(false);
-		builder.setPositiveButton(GameActivityRes.j, null);
+		builder.setPositiveButton(GameActivityRes.STRING_HELP_OK, null);
 		builder.setIcon(icon);
 
 		AlertDialog help = builder.create();
@@ -265,7 +265,7 @@ public class UtilsDialog {
 		setCustomDialogTxtSize(context, text, dpi, builder);
 
 		builder.setCancelable(false);
-		builder.setPositiveButton(GameActivityRes.i, okListener);
+		builder.setPositiveButton(GameActivityRes.STRING_OK, okListener);
 		builder.setIcon(icon);
 
 		AlertDialog help = builder.create();
@@ -404,7 +404,7 @@ public class UtilsDialog {
         builder.setIcon(android.R.drawable.ic_dialog_info);
         builder.setMessage(text);
 
-        builder.setPositiveButton(GameActivityRes.p, listener);
+        builder.setPositiveButton(GameActivityRes.STRING_INFO_OK, listener);
         
         AlertDialog alert = builder.create();
         alert.setCancelable(false);
