@@ -370,9 +370,9 @@ public class UtilsDialog {
 
 					DebugLog.d(TAG, "setDialogButtonSize = "+button_size);
 					AlertDialog alert = (AlertDialog)dialog;
-					Button b = (Button) alert.getButton(AlertDialog.BUTTON_POSITIVE);
-					Button b_neutral = (Button)alert.getButton(AlertDialog.BUTTON_NEUTRAL);
-					Button b_negative = (Button)alert.getButton(AlertDialog.BUTTON_NEGATIVE);
+					Button b = alert.getButton(AlertDialog.BUTTON_POSITIVE);
+					Button b_neutral = alert.getButton(AlertDialog.BUTTON_NEUTRAL);
+					Button b_negative = alert.getButton(AlertDialog.BUTTON_NEGATIVE);
 					
 					// Buttons that the prompt did not define come back null.
 					if(b!= null){
