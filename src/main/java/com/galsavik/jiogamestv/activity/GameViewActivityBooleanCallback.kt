@@ -6,10 +6,10 @@ class GameViewActivityBooleanCallback(activity: GameViewActivity) : ResultCallba
 
     private val activity: GameViewActivity = activity
     /**
-     * The score is submitted only when k is true. The callback returns true in every case.
+     * The score is submitted only when result is true. The callback returns true in every case.
      */
-    override fun onResult(k: Boolean): Boolean {
-        if (k) {
+    override fun onResult(result: Boolean): Boolean {
+        if (result) {
             activity.submitScore(
                 activity.gameId,
                 activity.score

@@ -4,9 +4,9 @@ import android.util.Log
 import com.galsavik.jiogamestv.util.ResultCallback
 
 internal class SessionSentCallback : ResultCallback<Boolean?> {
-    override fun onResult(k: Boolean?): Boolean? {
+    override fun onResult(result: Boolean?): Boolean? {
         // Logs only on true; a null result throws, and false is always returned.
-        if (k!!) Log.d("MainFragment", "successfully sent session to PartnerApp")
+        if (result!!) Log.d("MainFragment", "successfully sent session to PartnerApp")
         return false
     }
 }
