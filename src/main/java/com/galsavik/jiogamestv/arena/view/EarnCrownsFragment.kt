@@ -106,8 +106,8 @@ class EarnCrownsFragment : EarnCrownsFragmentBase(), OnItemViewClickedListener,
 
     private val requireBinding get() = binding!!
 
-    private fun onFocusChanged(view: View, b: Boolean) {
-        if (b) {
+    private fun onFocusChanged(view: View, hasFocus: Boolean) {
+        if (hasFocus) {
             // When focused, the crown card shows dark text on white. When it loses focus,
             // onFocusChanged restores the passive colours.
             requireBinding.view.setBackgroundColor(requireBinding.view.getViewColor(R.color.arena_border_view_background))
@@ -146,7 +146,7 @@ class EarnCrownsFragment : EarnCrownsFragmentBase(), OnItemViewClickedListener,
     // set up for child rows (rows in vertical ribbon)
     private fun setupChildRows() {
         // OnItemViewClickedListener listens to the item clicks in the rows
-        requireBinding.cardView.setOnFocusChangeListener { view, b -> onFocusChanged(view, b) }
+        requireBinding.cardView.setOnFocusChangeListener { view, hasFocus -> onFocusChanged(view, hasFocus) }
         childRows.onItemViewClickedListener = this
 
         childRows.verticalGridView.setOnKeyInterceptListener(object : BaseGridView.OnKeyInterceptListener {

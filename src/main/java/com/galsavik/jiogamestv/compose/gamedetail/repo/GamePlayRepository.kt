@@ -13,10 +13,10 @@ class GamePlayRepository(
     }
 
     /**
-     * Records game i as recently played using the application context, so no caller context is
+     * Records game gameId as recently played using the application context, so no caller context is
      * kept.
      */
-    fun handleGamePlay(i: Int, b: Boolean = false) {
-        RecentlyPlayedHelper.saveRecentlyPlayed(i, ApplicationController.getAppContext(), dbSource)
+    fun handleGamePlay(gameId: Int, isRecom: Boolean = false) {
+        RecentlyPlayedHelper.saveRecentlyPlayed(gameId, ApplicationController.getAppContext(), dbSource)
     }
 }

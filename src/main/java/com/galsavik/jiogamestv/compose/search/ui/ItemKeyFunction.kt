@@ -4,5 +4,5 @@ internal object ItemKeyFunction : (Any, Int) -> Unit {
     /**
      * Does nothing, for any item or index.
      */
-    override fun invoke(item: Any, u: Int) {}
+    override fun invoke(item: Any, index: Int) {}
 }
