@@ -388,8 +388,8 @@ public class ActivityStreamUI extends AppCompatActivity
 	}
 
 	@Override
-	public void surfaceChanged(@NonNull SurfaceHolder surfaceHolder, int i, int i1, int i2) {
-		LogsManager.LogDebug("surfaceChanged fmt: " + i + " w: " + i1 + " h: " + i2);
+	public void surfaceChanged(@NonNull SurfaceHolder surfaceHolder, int format, int width, int height) {
+		LogsManager.LogDebug("surfaceChanged fmt: " + format + " w: " + width + " h: " + height);
 		// Called on every size or format change. surfaceDestroyed passes null so the session stops
 		// drawing to a released surface.
 		cgxSession_.UpdateRenderState(surfaceHolder.getSurface());
