@@ -39,7 +39,7 @@ class ContestWebActivity : AppCompatActivity(), ConnectivityReceiver.Connectivit
         // Only the key-down (action 0) search press goes to the listener and is consumed; the
         // key-up falls through to the default dispatch.
         if (event.keyCode == KeyEvent.KEYCODE_SEARCH) {
-            if (event.action == 0) {
+            if (event.action == KeyEvent.ACTION_DOWN) {
                 if (listener != null) {
                     listener.onPositionChanged(event.keyCode)
                 }

@@ -351,16 +351,16 @@ class LeaderBoardActivity : FragmentActivity(), IndexListener, LeaderBoardHandle
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // The search key is consumed here and never reaches super; it goes through keyListener,
         // which onCreate sets to this activity, so it ends in onPositionChanged.
-        if (event.keyCode == 84 && event.action == KeyEvent.ACTION_DOWN) {
+        if (event.keyCode == KeyEvent.KEYCODE_SEARCH && event.action == KeyEvent.ACTION_DOWN) {
             keyListener?.onPositionChanged(event.keyCode)
             return true
         }
         val act = this
         // Up and down are still passed to super below, so the rows scroll as usual while the
         // header is shown or hidden.
-        if (event.keyCode == 19 && event.action == KeyEvent.ACTION_DOWN) {
+        if (event.keyCode == KeyEvent.KEYCODE_DPAD_UP && event.action == KeyEvent.ACTION_DOWN) {
             act.runOnUiThread { scheduleShowHeader(act) }
-        } else if (event.keyCode == 20 && event.action == KeyEvent.ACTION_DOWN) {
+        } else if (event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.action == KeyEvent.ACTION_DOWN) {
             act.runOnUiThread { scheduleHideHeader(act) }
         }
         return super.dispatchKeyEvent(event)

@@ -1239,14 +1239,14 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // Only ACTION_DOWN opens search. The matching ACTION_UP and every other key go to the
         // default dispatch.
-        return if ((event.keyCode == 84) && event.action == KeyEvent.ACTION_DOWN) {
+        return if ((event.keyCode == KeyEvent.KEYCODE_SEARCH) && event.action == KeyEvent.ACTION_DOWN) {
             val intent = Intent(this, SearchActivity::class.java)
 
             startActivity(intent)
 
 
             true
-        } else if (event.keyCode == 19) {
+        } else if (event.keyCode == KeyEvent.KEYCODE_DPAD_UP) {
 
             if (event.action == KeyEvent.ACTION_DOWN) {
 

@@ -259,7 +259,7 @@ class ArenaOtpVerifyFragment : ArenaSecondaryDialogFragment(),View.OnFocusChange
     private fun onDialogKey(keyCode: Int, event: KeyEvent?): Boolean {
         Log.d("TAG", "onCreateDialog:event $keyCode")
         // KEYCODE_PROG_RED clears the entered OTP
-        if (keyCode == 183)
+        if (keyCode == KeyEvent.KEYCODE_PROG_RED)
             otpView?.setOTP("")
         // Returning false leaves the key to normal handling, so back and navigation keys still
         // work after the OTP is cleared.

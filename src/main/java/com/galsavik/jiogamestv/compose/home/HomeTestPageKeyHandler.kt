@@ -33,12 +33,11 @@ class HomeTestPageKeyHandler(
         return handleKey(androidKeyEvent)
     }
 
-    // Key code 20 is DPAD_DOWN, 19 is DPAD_UP; action 0 is ACTION_DOWN.
     fun handleKey(keyEvent: android.view.KeyEvent): Boolean  {
         val now: Long = System.currentTimeMillis()
         // Leaving the top row downward keeps the carousel shown only when the first item has
         // view_type 80201; with no loaded items it is hidden.
-        if (keyEvent.keyCode == 20 && keyEvent.action == 0 && selectedRowIndex.value == 0) {
+        if (keyEvent.keyCode == android.view.KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.action == android.view.KeyEvent.ACTION_DOWN && selectedRowIndex.value == 0) {
             if (selectedRowIndex.value == 0 && lazyData.itemSnapshotList.items.size > 0) {
                 val model: HomeResponseModel? = lazyData.get(0)
                 if (model?.view_type == 80201) {
@@ -54,7 +53,7 @@ class HomeTestPageKeyHandler(
             }
         } else {
             // The size check keeps get(0) from indexing an empty list.
-            if (keyEvent.keyCode == 20 && keyEvent.action == 0 && lazyData.itemSnapshotList.items.size > 0) {
+            if (keyEvent.keyCode == android.view.KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.action == android.view.KeyEvent.ACTION_DOWN && lazyData.itemSnapshotList.items.size > 0) {
                 val model2: HomeResponseModel? = lazyData.get(0)
                 if (model2?.view_type == 80201 && selectedRowIndex.value == 1) {
                     shouldHideCarouselState.value = true
@@ -68,7 +67,7 @@ class HomeTestPageKeyHandler(
                     return true
                 }
             }
-            if (keyEvent.keyCode == 19 && keyEvent.action == 0 && lazyData.itemSnapshotList.items.size > 0) {
+            if (keyEvent.keyCode == android.view.KeyEvent.KEYCODE_DPAD_UP && keyEvent.action == android.view.KeyEvent.ACTION_DOWN && lazyData.itemSnapshotList.items.size > 0) {
                 val model3: HomeResponseModel? = lazyData.get(0)
                 // With a leading 80201 item, Up from row 1 or 2 goes back to the carousel.
                 if (model3?.view_type == 80201 && (selectedRowIndex.value == 2 || selectedRowIndex.value == 1)) {
@@ -87,7 +86,7 @@ class HomeTestPageKeyHandler(
             }
             // Fallback when the first item is not 80201 or nothing is loaded: Up from row 1
             // scrolls to the top.
-            if (keyEvent.keyCode == 19 && keyEvent.action == 0) {
+            if (keyEvent.keyCode == android.view.KeyEvent.KEYCODE_DPAD_UP && keyEvent.action == android.view.KeyEvent.ACTION_DOWN) {
                 if (selectedRowIndex.value == 1) {
                     shouldHideCarouselState.value = false
                     coroutineScope.launch {
