@@ -659,20 +659,20 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
         if (test is HomeCardPresenterTypeSeven) {
             val detailsModels: MutableList<Any> = ArrayList()
             var j = 0
-            var z = 0
+            var step = 0
             var i = j
             // Packs the type-seven row as alternating pair and single entries. An even step adds a
             // DetailsModels of details[i] and details[i+1]; an odd step adds details[i+1] alone.
             // With 6 items this gives pair(0,1), 2, pair(3,4), 5, then the more card. A last
             // unpaired item, or a single item, is added as a pair with null; with no items only
             // the more card is added.
-            while (i < details.size - 1 || (z % 2 == 0 && i < details.size)) {
+            while (i < details.size - 1 || (step % 2 == 0 && i < details.size)) {
                 // i moves 0, 1, 3, 4, 6, 7, 9, so this stop lands after pair(6,7) and 8. At most
                 // items 0 to 8 are packed, which matches the 9-item cap of the other rows.
                 if (i == 9) {
                     break
                 }
-                if (z % 2 == 0) {
+                if (step % 2 == 0) {
                     Log.d(TAG, "createCardRow:first ${i}")
                     detailsModels.add(DetailsModels(
                         if (details.size > i) details[i] else null,
@@ -683,10 +683,10 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
                     detailsModels.add(details[++i])
                     i++
                 }
-                if (z == details.size) {
+                if (step == details.size) {
                     break
                 } else {
-                    z++
+                    step++
                 }
             }
 

@@ -54,8 +54,8 @@ class HomeTestPageKeyHandler(
         } else {
             // The size check keeps get(0) from indexing an empty list.
             if (keyEvent.keyCode == android.view.KeyEvent.KEYCODE_DPAD_DOWN && keyEvent.action == android.view.KeyEvent.ACTION_DOWN && lazyData.itemSnapshotList.items.size > 0) {
-                val model2: HomeResponseModel? = lazyData.get(0)
-                if (model2?.view_type == 80201 && selectedRowIndex.value == 1) {
+                val model: HomeResponseModel? = lazyData.get(0)
+                if (model?.view_type == 80201 && selectedRowIndex.value == 1) {
                     shouldHideCarouselState.value = true
                     coroutineScope.launch {
                         KeyHandleFocus2(lazyColumnState, rowFocusRequester)
@@ -68,9 +68,9 @@ class HomeTestPageKeyHandler(
                 }
             }
             if (keyEvent.keyCode == android.view.KeyEvent.KEYCODE_DPAD_UP && keyEvent.action == android.view.KeyEvent.ACTION_DOWN && lazyData.itemSnapshotList.items.size > 0) {
-                val model3: HomeResponseModel? = lazyData.get(0)
+                val model: HomeResponseModel? = lazyData.get(0)
                 // With a leading 80201 item, Up from row 1 or 2 goes back to the carousel.
-                if (model3?.view_type == 80201 && (selectedRowIndex.value == 2 || selectedRowIndex.value == 1)) {
+                if (model?.view_type == 80201 && (selectedRowIndex.value == 2 || selectedRowIndex.value == 1)) {
                     shouldHideCarouselState.value = false
                     coroutineScope.launch {
                             KeyHandleSync(
