@@ -15,20 +15,20 @@ internal object EditProfileNavGraphLambda1 {
     @Composable
     fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
         val arguments = navBackStackEntry.arguments
-        val string = arguments?.getString("keyId")
+        val keyId = arguments?.getString("keyId")
         val arguments2 = navBackStackEntry.arguments
-        val string2 = arguments2?.getString("value")
-        Log.d("TAG", "EditProfileNavGraph:key $string")
-        Log.d("TAG", "EditProfileNavGraph:value $string2")
+        val value = arguments2?.getString("value")
+        Log.d("TAG", "EditProfileNavGraph:key $keyId")
+        Log.d("TAG", "EditProfileNavGraph:value $value")
         val context: Context = LocalContext.current
         val intent = Intent()
         // Null or empty arguments are left out, so the caller sees a missing extra rather than an
         // empty string.
-        if (!(string == null || string.length == 0)) {
-            intent.putExtra("key_id", string)
+        if (!(keyId == null || keyId.length == 0)) {
+            intent.putExtra("key_id", keyId)
         }
-        if (!(string2 == null || string2.length == 0)) {
-            intent.putExtra("value", string2)
+        if (!(value == null || value.length == 0)) {
+            intent.putExtra("value", value)
         }
         // When the context is not an Activity, no result is set and nothing closes.
         val activity = context as? Activity
