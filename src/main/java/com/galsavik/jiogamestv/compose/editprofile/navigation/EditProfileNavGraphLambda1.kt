@@ -16,8 +16,7 @@ internal object EditProfileNavGraphLambda1 {
     fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
         val arguments = navBackStackEntry.arguments
         val keyId = arguments?.getString("keyId")
-        val arguments2 = navBackStackEntry.arguments
-        val value = arguments2?.getString("value")
+        val value = arguments?.getString("value")
         Log.d("TAG", "EditProfileNavGraph:key $keyId")
         Log.d("TAG", "EditProfileNavGraph:value $value")
         val context: Context = LocalContext.current
