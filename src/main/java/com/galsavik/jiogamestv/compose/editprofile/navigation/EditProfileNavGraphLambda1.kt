@@ -32,8 +32,7 @@ internal object EditProfileNavGraphLambda1 {
         // When the context is not an Activity, no result is set and nothing closes.
         val activity = context as? Activity
         if (activity != null) {
-            // -1 is Activity.RESULT_OK.
-            activity.setResult(-1, intent)
+            activity.setResult(Activity.RESULT_OK, intent)
             activity.finish()
         }
     }
