@@ -1648,51 +1648,51 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
     private boolean parseStartParams(String jsonParam) {
         if (jsonParam != null && jsonParam.length() != 0) {
             try {
-                JSONObject jsonObject2 = new JSONObject(jsonParam);
-                if (jsonObject2.has("UIEventPeriod")) {
-                    if (jsonObject2.getInt("UIEventPeriod") >= MIN_UI_EVENT_PERIOD) {
-                        uiEventPeriod = jsonObject2.getInt("UIEventPeriod");
+                JSONObject params = new JSONObject(jsonParam);
+                if (params.has("UIEventPeriod")) {
+                    if (params.getInt("UIEventPeriod") >= MIN_UI_EVENT_PERIOD) {
+                        uiEventPeriod = params.getInt("UIEventPeriod");
                     }
                 }
-                if (jsonObject2.has("skipSpeedTest")) {
-                    if (jsonObject2.getBoolean("skipSpeedTest")) {
+                if (params.has("skipSpeedTest")) {
+                    if (params.getBoolean("skipSpeedTest")) {
                         skipSpeedTest = 1;
                     }
                 }
-                if (jsonObject2.has("enableVirtualController")) {
-                    if (!jsonObject2.getBoolean("enableVirtualController")) {
+                if (params.has("enableVirtualController")) {
+                    if (!params.getBoolean("enableVirtualController")) {
                         virtualControllerEnabled = false;
                     }
                 }
-                if (jsonObject2.has("enableMenu")) {
-                    if (!jsonObject2.getBoolean("enableMenu")) {
+                if (params.has("enableMenu")) {
+                    if (!params.getBoolean("enableMenu")) {
                         menuEnabled = false;
                     }
                 }
 
-                if (jsonObject2.has("enableCustomGamepadEvent")) {
-                    boolean customGamepad = jsonObject2.getBoolean("enableCustomGamepadEvent");
+                if (params.has("enableCustomGamepadEvent")) {
+                    boolean customGamepad = params.getBoolean("enableCustomGamepadEvent");
                     if (customGamepad) {
                         customGamepadEnabled = true;
                     }
                 }
 
-                if (jsonObject2.has("enableCustomKeyboardEvent")) {
-                    boolean customKeyboard = jsonObject2.getBoolean("enableCustomKeyboardEvent");
+                if (params.has("enableCustomKeyboardEvent")) {
+                    boolean customKeyboard = params.getBoolean("enableCustomKeyboardEvent");
                     if (customKeyboard) {
                         customKeyboardEnabled = true;
                     }
                 }
 
-                if (jsonObject2.has("enableCustomMouseEvent")) {
-                    boolean customMouse = jsonObject2.getBoolean("enableCustomMouseEvent");
+                if (params.has("enableCustomMouseEvent")) {
+                    boolean customMouse = params.getBoolean("enableCustomMouseEvent");
                     if (customMouse) {
                         customMouseEnabled = true;
                     }
                 }
 
-                if (jsonObject2.has("enableCustomTouchEvent")) {
-                    boolean customTouch = jsonObject2.getBoolean("enableCustomTouchEvent");
+                if (params.has("enableCustomTouchEvent")) {
+                    boolean customTouch = params.getBoolean("enableCustomTouchEvent");
                     if (customTouch) {
                         customTouchEnabled = true;
                     }
@@ -2270,19 +2270,19 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
             return 1;
         }
         try {
-            JSONObject jsonObject2 = new JSONObject(jsonParam);
-            if (jsonObject2.has("UIEventPeriod")) {
-                if (jsonObject2.getInt("UIEventPeriod") >= MIN_UI_EVENT_PERIOD) {
-                    uiEventPeriod = jsonObject2.getInt("UIEventPeriod");
+            JSONObject params = new JSONObject(jsonParam);
+            if (params.has("UIEventPeriod")) {
+                if (params.getInt("UIEventPeriod") >= MIN_UI_EVENT_PERIOD) {
+                    uiEventPeriod = params.getInt("UIEventPeriod");
                 }
             }
-            if (jsonObject2.has("skipSpeedTest")) {
-                if (jsonObject2.getBoolean("skipSpeedTest")) {
+            if (params.has("skipSpeedTest")) {
+                if (params.getBoolean("skipSpeedTest")) {
                     skipSpeedTest = 1;
                 }
             }
-            if (jsonObject2.has("region")) {
-                String str = jsonObject2.getString("region");
+            if (params.has("region")) {
+                String str = params.getString("region");
                 // If the region contains any listed ASCII or full-width punctuation, "default" is
                 // sent instead.
                 String regrex = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f]";
@@ -2294,54 +2294,54 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
                 jsonObject.put("region", str);
             }
             // reconnect function
-            if (jsonObject2.has("serviceContinuing")) {
+            if (params.has("serviceContinuing")) {
                 // autoReconnect also makes byeGameInstances keep the foreground instance of this
                 // game.
-                if (jsonObject2.getBoolean("serviceContinuing")) {
+                if (params.getBoolean("serviceContinuing")) {
                     jsonObject.put("serviceContinuing", 1);
                     autoReconnect = true;
                 }
             }
-            if (jsonObject2.has("enableVirtualController")) {
-                if (!jsonObject2.getBoolean("enableVirtualController")) {
+            if (params.has("enableVirtualController")) {
+                if (!params.getBoolean("enableVirtualController")) {
                     virtualControllerEnabled = false;
                 }
             }
-            if (jsonObject2.has("enableMenu")) {
-                if (!jsonObject2.getBoolean("enableMenu")) {
+            if (params.has("enableMenu")) {
+                if (!params.getBoolean("enableMenu")) {
                     menuEnabled = false;
                 }
             }
-            if (jsonObject2.has("enableCustomGamepadEvent")) {
-                boolean customGamepad = jsonObject2.getBoolean("enableCustomGamepadEvent");
+            if (params.has("enableCustomGamepadEvent")) {
+                boolean customGamepad = params.getBoolean("enableCustomGamepadEvent");
                 if (customGamepad) {
                     customGamepadEnabled = true;
                 }
             }
 
-            if (jsonObject2.has("enableCustomKeyboardEvent")) {
-                boolean customKeyboard = jsonObject2.getBoolean("enableCustomKeyboardEvent");
+            if (params.has("enableCustomKeyboardEvent")) {
+                boolean customKeyboard = params.getBoolean("enableCustomKeyboardEvent");
                 if (customKeyboard) {
                     customKeyboardEnabled = true;
                 }
             }
 
-            if (jsonObject2.has("enableCustomMouseEvent")) {
-                boolean customMouse = jsonObject2.getBoolean("enableCustomMouseEvent");
+            if (params.has("enableCustomMouseEvent")) {
+                boolean customMouse = params.getBoolean("enableCustomMouseEvent");
                 if (customMouse) {
                     customMouseEnabled = true;
                 }
             }
 
-            if (jsonObject2.has("enableCustomTouchEvent")) {
-                boolean customTouch = jsonObject2.getBoolean("enableCustomTouchEvent");
+            if (params.has("enableCustomTouchEvent")) {
+                boolean customTouch = params.getBoolean("enableCustomTouchEvent");
                 if (customTouch) {
                     customTouchEnabled = true;
                 }
             }
             //for play queue
-            if (jsonObject2.has("partyMaxPlayerCount")) {
-                int maxPlayerCount = jsonObject2.getInt("partyMaxPlayerCount");
+            if (params.has("partyMaxPlayerCount")) {
+                int maxPlayerCount = params.getInt("partyMaxPlayerCount");
                 // Only party sizes 2 to 4 are accepted; other values are left out of the request.
                 if (maxPlayerCount >= 2 && maxPlayerCount <= 4) {
                     jsonObject.put("partyMaxPlayerCount", maxPlayerCount);
@@ -2349,17 +2349,17 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
                 }
             }
             int ipv6 = 0;
-            if (jsonObject2.has("IPv6")) {
-                if (jsonObject2.getBoolean("IPv6")) {
+            if (params.has("IPv6")) {
+                if (params.getBoolean("IPv6")) {
                     ipv6 = 1;
                 }
             }
             // IPv6 is always sent, as 0 or 1.
             jsonObject.put("IPv6", ipv6);
-            if (jsonObject2.has("jioGameId")) {
+            if (params.has("jioGameId")) {
                 String jioGameId = null;
                 try {
-                    jioGameId = jsonObject2.getString("jioGameId");
+                    jioGameId = params.getString("jioGameId");
                     jsonObject.put("jioGameId", jioGameId);
                 } catch (Exception e) {
                     DebugLog.i(LOG_TAG, "serviceStart() jioGameId is invalid");
@@ -2367,8 +2367,8 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
                 }
             }
 
-            if (jsonObject2.has("playSessionId")) {
-                String session = jsonObject2.getString("playSessionId");
+            if (params.has("playSessionId")) {
+                String session = params.getString("playSessionId");
                 // Only letters, digits, underscore, dot and hyphen are allowed. An empty string
                 // matches and replaces the default.
                 String regex = "^[a-zA-Z0-9_.-]*$";
@@ -2380,8 +2380,8 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
                     playSessionId = session;
                 }
             }
-            if (jsonObject2.has("launchMacro")) {
-                JSONObject launchMacro = jsonObject2.getJSONObject("launchMacro");
+            if (params.has("launchMacro")) {
+                JSONObject launchMacro = params.getJSONObject("launchMacro");
                 if (launchMacro != null) {
                     m_player.setLaunchParamForWebagentPlay("jio_fiveg", launchMacro);
                 }
