@@ -94,26 +94,26 @@ class BannerAdapter(private val activity: FragmentActivity, val bannerList: Arra
             // The click handler reads its model from this tag, not from the pager position.
             view.tag = bannerList[currentPosition]
 
-            val view1 = JioAdView(
+            val bannerAdView = JioAdView(
                 adBinding.root.context,
                 bannerList[position % bannerList.size].adspot_key,
                 JioAdView.AD_TYPE.CUSTOM_NATIVE
             )
-            adViews[adBinding.root] = view1
+            adViews[adBinding.root] = bannerAdView
             // cacheAd below starts the fetch. loadAd is called only after onAdPrepared has
             // attached the ad view to the page.
-            view1.enableMediaCaching(JioAds.MediaType.ALL)
+            bannerAdView.enableMediaCaching(JioAds.MediaType.ALL)
 
-            view1.setAdListener(object : JioAdListener() {
+            bannerAdView.setAdListener(object : JioAdListener() {
                 override fun onAdPrepared(jioAdView: JioAdView?) {
                     adBinding.let {
                         // Cleared first so a repeated prepare callback does not stack a second ad
                         // view in the same parent.
                         it.cardView.removeAllViews()
-                        it.cardView.addView(view1.adView)
+                        it.cardView.addView(bannerAdView.adView)
                         it.cardView.visibility = View.VISIBLE
 
-                        view1.loadAd()
+                        bannerAdView.loadAd()
                     }
                 }
 
@@ -128,7 +128,7 @@ class BannerAdapter(private val activity: FragmentActivity, val bannerList: Arra
                     // Both the reported view and the view created here are destroyed, since either
                     // may be the one the SDK handed back.
                     jioAdView?.onDestroy()
-                    view1.onDestroy()
+                    bannerAdView.onDestroy()
                     adViews.remove(adBinding.root)
                     clearAdState()
                 }
@@ -137,10 +137,10 @@ class BannerAdapter(private val activity: FragmentActivity, val bannerList: Arra
 
                 }
             })
-            view1.setCustomNativeAdContainer(R.layout.custom_banner_view)
+            bannerAdView.setCustomNativeAdContainer(R.layout.custom_banner_view)
             // Ad creatives are requested at 1920×1080.
-            view1.setCustomImageSize(1920, 1080)
-            view1.cacheAd()
+            bannerAdView.setCustomImageSize(1920, 1080)
+            bannerAdView.cacheAd()
         } else {
             bannerBinding = GameDetailsViewPagerItemBinding.inflate(inflater, container, false)
             container.addView(bannerBinding?.root, 0)

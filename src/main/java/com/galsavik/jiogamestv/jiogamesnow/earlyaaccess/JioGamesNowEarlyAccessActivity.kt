@@ -61,13 +61,13 @@ class JioGamesNowEarlyAccessActivity : JioGamesNowEarlyAccessActivityBase(), Vie
         activity.fetchProfile()
     }
 
-    private fun setProgressVisible(b: Boolean) {
-        binding?.q?.rootLayout?.visibility = if (b) View.VISIBLE else View.GONE
+    private fun setProgressVisible(visible: Boolean) {
+        binding?.q?.rootLayout?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     private fun goToHome(context: Context) {
-        val intent1 = Intent(context, MainActivity::class.java)
-        context.startActivity(intent1)
+        val homeIntent = Intent(context, MainActivity::class.java)
+        context.startActivity(homeIntent)
     }
 
     /**
@@ -385,10 +385,10 @@ class JioGamesNowEarlyAccessActivity : JioGamesNowEarlyAccessActivityBase(), Vie
         if (action != null && action.equals(Intent.ACTION_VIEW, true)) {
             Log.d(tag, "onCreateView: checking login for deeplink trigger")
             if (!preferences!!.getBoolean("LOGGED_IN")) {
-                val intent1 = Intent(this, SplashActivity::class.java)
-                intent1.putExtra("DATA", intent.data.toString())
-                intent1.putExtra("INTENT_ACTION", action)
-                startActivity(intent1)
+                val splashIntent = Intent(this, SplashActivity::class.java)
+                splashIntent.putExtra("DATA", intent.data.toString())
+                splashIntent.putExtra("INTENT_ACTION", action)
+                startActivity(splashIntent)
                 finish()
             } else {
                 preferences?.putBoolean("START_HOME", true)
