@@ -418,10 +418,10 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
         }
     }
 
-    private fun scalePage(f: Float, page: View, position: Float) {
-        // Pages shrink toward the centre. With f = 0.9 the centred page (position 0) gets scaleX
+    private fun scalePage(scale: Float, page: View, position: Float) {
+        // Pages shrink toward the centre. With scale = 0.9 the centred page (position 0) gets scaleX
         // 0.9 and a page one step away (position ±1) gets 1.0. Only the horizontal axis is scaled.
-        val scaleFactor = f + abs(position) * (1 - f)
+        val scaleFactor = scale + abs(position) * (1 - scale)
         page.scaleX = scaleFactor
     }
 

@@ -676,7 +676,7 @@ class SearchFragment : Hilt_SearchFragment(),BrowseSupportFragment.MainFragmentA
         loadRecentSearch(ArrayList())
     }
 
-    public fun loadRecentSearch(e: ArrayList<Results>?) {
+    public fun loadRecentSearch(results: ArrayList<Results>?) {
         try {
         val previousLoadJob = loadJob
         // The database read runs on IO and the adapter work runs on Main. A call waits for the
@@ -692,11 +692,11 @@ class SearchFragment : Hilt_SearchFragment(),BrowseSupportFragment.MainFragmentA
                 // Found" row), then the recent row last.
                 resultsAdapter?.clear()
 
-                if (e != null && !e.isEmpty()) {
-                    addResultRows(e)
+                if (results != null && !results.isEmpty()) {
+                    addResultRows(results)
                     // Non-empty results are shown and also stored as recent searches. Empty or
                     // null input stores nothing.
-                    searchRepository?.insertSearchResults(e)
+                    searchRepository?.insertSearchResults(results)
                 }else{
                     // show the "No Results Found" row at the top
                     resultsAdapter?.add(0, buildNoResultsRow())

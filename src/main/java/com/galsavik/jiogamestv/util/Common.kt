@@ -319,18 +319,18 @@ object Common {
     /**
      * Appends store parameters to a given URL.
      *
-     * @param u The base URL.
+     * @param url The base URL.
      * @param context The context used to retrieve the store name.
      * @return The URL with the appended store parameters.
      */
     @JvmStatic
-    fun appendStoreParams(u: String, context: Context?): String {
-        var u = u
+    fun appendStoreParams(url: String, context: Context?): String {
+        var url = url
         var storeId = "15" // Default store ID
-        // This always starts a query with "?", so u must not already carry one. Example: "/games"
+        // This always starts a query with "?", so url must not already carry one. Example: "/games"
         // becomes "/games?type=stb&stype=STB_Play_Store&store_id=15".
-        u += ("?type=stb" + "&stype=" + getStoreName(context)) + "&store_id=" + storeId
-        return u
+        url += ("?type=stb" + "&stype=" + getStoreName(context)) + "&store_id=" + storeId
+        return url
     }
 
     /**
