@@ -83,8 +83,7 @@ class HomeSliderPresenterTypeFive constructor(context: Context) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
-        val viewHolder: Presenter.ViewHolder = super.onCreateViewHolder(parent)
-        return viewHolder
+        return super.onCreateViewHolder(parent)
     }
 
     override fun onBindViewHolder(item: Any, cardView: BaseCardView) {

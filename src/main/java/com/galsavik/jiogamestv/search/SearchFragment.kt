@@ -425,8 +425,7 @@ class SearchFragment : Hilt_SearchFragment(),BrowseSupportFragment.MainFragmentA
         }
 
         val headerItem = HeaderItem(title)
-        val row = SearchResultRow(headerItem, rowsAdapter)
-        return row
+        return SearchResultRow(headerItem, rowsAdapter)
     }
 
     private fun buildNoResultsRow(): Row {

@@ -228,15 +228,13 @@ public class NetworkUtils {
         // rounds toward zero.
         long diffInMilliseconds = endInMilliSec - startInMilliSec;
         long diffInSeconds = diffInMilliseconds / 1000;
-        long diffInHours = diffInSeconds / 3600;
-        return diffInHours;
+        return diffInSeconds / 3600;
     }
 
     public static long minutesBetween(long startInMilliSec, long endInMilliSec) {
         long diffInMilliseconds = endInMilliSec - startInMilliSec;
         // Truncates toward zero, so anything under 60,000 ms in either direction gives 0.
-        long diffInMinutes = diffInMilliseconds / 60000;
-        return diffInMinutes;
+        return diffInMilliseconds / 60000;
     }
 
 }

@@ -120,8 +120,7 @@ public class ImageDownloader {
                 } catch (ParserConfigurationException ignored) {
                 }
                 DocumentBuilder docBuilder = factory.newDocumentBuilder();
-                Document doc = docBuilder.parse(is);
-                return doc;
+                return docBuilder.parse(is);
             } catch (Exception e) { e.printStackTrace(); }
         }
         // Reached only when SVG or XML decoding throws.

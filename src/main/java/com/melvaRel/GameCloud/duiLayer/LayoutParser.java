@@ -207,8 +207,7 @@ public class LayoutParser
         }
 
         // step 2. create touch component
-        TouchComponent touchComponent = new TouchComponent(prevHashCode, prevChangedTime, stickConfig, zOrder);
-        return touchComponent;
+        return new TouchComponent(prevHashCode, prevChangedTime, stickConfig, zOrder);
     }
 
     /**
@@ -292,8 +291,7 @@ public class LayoutParser
         }
 
         // step 6. create TriggerView
-        TriggerView trigger = new TriggerView(prevHashCode, prevChangedTime, type, rebound, stickConfig, hotspotConfig, hotspotXText, hotspotYText, rangeText, deadzoneText);
-        return trigger;
+        return new TriggerView(prevHashCode, prevChangedTime, type, rebound, stickConfig, hotspotConfig, hotspotXText, hotspotYText, rangeText, deadzoneText);
     }
 
     /**
@@ -691,8 +689,7 @@ public class LayoutParser
         Element element = (Element)nodeList.item(0);
         if(element == null) return null;
 
-        String text = element.getTextContent();
-        return text;
+        return element.getTextContent();
     }
 
     /**

@@ -1561,8 +1561,7 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
             throw new Exception(response);
         }
 
-        JSONObject jsonObject = new JSONObject(response);
-        return jsonObject;
+        return new JSONObject(response);
     }
 
     /**

@@ -59,8 +59,7 @@ public class NtpClient {
         b2 = (b2 & 128) == 128 ? 128 + (b2 & 127) : b2;
         int b3 = buffer[idx + 3];
         b3 = (b3 & 128) == 128 ? 128 + (b3 & 127) : b3;
-        long value = ((long)b0 << 24) + ((long)b1 << 16) + ((long)b2 << 8) + (long)b3;
-        return value;
+        return ((long)b0 << 24) + ((long)b1 << 16) + ((long)b2 << 8) + (long)b3;
     }
 
     private static long readTimestamp(byte[] buffer, int offset) {

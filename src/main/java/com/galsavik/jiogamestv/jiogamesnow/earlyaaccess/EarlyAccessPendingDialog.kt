@@ -42,8 +42,7 @@ class EarlyAccessPendingDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.dialog_early_access_pending, container, false)
-        return view
+        return inflater.inflate(R.layout.dialog_early_access_pending, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
