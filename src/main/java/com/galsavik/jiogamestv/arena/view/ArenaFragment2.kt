@@ -394,9 +394,9 @@ class ArenaFragment2 : ArenaFragment(), OnItemViewClickedListener, OnItemViewSel
 
     override fun onStop() {
         super.onStop()
-        val t =
+        val tracker =
             Tracker.create(activity, null, null)
-        t.updateAnalyticsPVData( pageStartTime)
+        tracker.updateAnalyticsPVData( pageStartTime)
 
     }
 

@@ -83,10 +83,10 @@ fun VerticalCSCard(
     // The "dd MMMM yyyy" pattern yields day, month name and year separated by spaces, so index 0
     // is the day and index 1 the month. With no release date, three empty strings stand in, and
     // the sticker shows blank text.
-    val d = date?.split(" ") ?: listOf<String>("","","")
-    val day = d[0]
-    val month = d[1]
-    val year = d[2]
+    val dateParts = date?.split(" ") ?: listOf<String>("","","")
+    val day = dateParts[0]
+    val month = dateParts[1]
+    val year = dateParts[2]
     day.toIntOrNull()?.let { it.ordinal() }
     // The outer box stays 128 by 171 dp and clips its content. The size parameter resizes only the
     // image, so a larger size gets cropped.

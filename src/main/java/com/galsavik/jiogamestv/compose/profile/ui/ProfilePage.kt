@@ -185,14 +185,14 @@ fun ProfilePage(navigationController: NavHostController?, response: ApiResult<Pr
         rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {
-                val b: Bundle? = result.data?.extras
-                Log.d("TAG", "ProfilePage: ${b?.getString("key_id")}")
+                val extras: Bundle? = result.data?.extras
+                Log.d("TAG", "ProfilePage: ${extras?.getString("key_id")}")
                 Log.d("TAG", "ProfilePage: ${result.data}")
-                val keyId = b?.getString("key_id")
-                if(b!=null && keyId!=null)
+                val keyId = extras?.getString("key_id")
+                if(extras!=null && keyId!=null)
                     when(keyId){
                         "image_url" ->{
-                            b.getString("value")?.let {
+                            extras.getString("value")?.let {
                                 userImage = it
                                 prefs.putString(
                                     "profile_image", userImage
@@ -206,7 +206,7 @@ fun ProfilePage(navigationController: NavHostController?, response: ApiResult<Pr
                             }
                         }
                         "username" ->{
-                            b.getString("value")?.let {
+                            extras.getString("value")?.let {
                                 // An edit that returns before the profile has loaded (user_profile
                                 // is null) is dropped, and neither userData nor prefs is updated.
                                 userData?.user_profile?.copy(gamer_name = it)?.let { profile ->
@@ -217,7 +217,7 @@ fun ProfilePage(navigationController: NavHostController?, response: ApiResult<Pr
                             }
                         }
                         "fullname" ->{
-                            b.getString("value")?.let {
+                            extras.getString("value")?.let {
                                 // saveFullName sets the user's full name, the row's state and the
                                 // stored "full_name" the drawer's header reads (getFullName).
                                 if (userData?.user != null) {
@@ -228,7 +228,7 @@ fun ProfilePage(navigationController: NavHostController?, response: ApiResult<Pr
                             }
                         }
                         "dob" ->{
-                            b.getString("value")?.let {
+                            extras.getString("value")?.let {
                                 userData?.user_profile?.copy(dob = it)?.let { profile ->
                                     userData = userData?.copy(user_profile = profile)
                                     age = it
@@ -236,7 +236,7 @@ fun ProfilePage(navigationController: NavHostController?, response: ApiResult<Pr
                             }
                         }
                         "gender" ->{
-                            b.getString("value")?.let {
+                            extras.getString("value")?.let {
                                 userData?.user_profile?.copy(gender = it)?.let { profile ->
                                     coroutineScope.launch {
                                         userData = userData?.copy(user_profile = profile)
@@ -247,7 +247,7 @@ fun ProfilePage(navigationController: NavHostController?, response: ApiResult<Pr
                             }
                         }
                         "phone" ->{
-                            b.getString("value")?.let {
+                            extras.getString("value")?.let {
                                 userData?.user_profile?.copy(imsi_no = it)?.let { profile ->
                                     userData = userData?.copy(user_profile = profile)
                                     // The stored mobile number is written only when it is still
@@ -263,7 +263,7 @@ fun ProfilePage(navigationController: NavHostController?, response: ApiResult<Pr
                             }
                         }
                         "email" ->{
-                            b.getString("value")?.let {
+                            extras.getString("value")?.let {
                                 userData?.user_profile?.copy(email = it)?.let { profile ->
                                     userData = userData?.copy(user_profile = profile)
                                     email = it
