@@ -4,7 +4,7 @@ package com.galsavik.jioads.adinterfaces;
  * Switch mapping from JioAdView.AdState ordinals to case numbers.
  */
 abstract public class AdStateSwitchMap {
-    public static final int[] $EnumSwitchMapping$0;
+    public static final int[] CASE_BY_ORDINAL;
 
     static {
         // Indexed by enum ordinal; unmapped states stay 0, and a constant missing at runtime is
@@ -16,6 +16,6 @@ abstract public class AdStateSwitchMap {
         try {
             mapping[JioAdView.AdState.REQUESTED.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
-        $EnumSwitchMapping$0 = mapping;
+        CASE_BY_ORDINAL = mapping;
     }
 }
