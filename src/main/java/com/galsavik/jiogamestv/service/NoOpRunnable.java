@@ -3,7 +3,7 @@ package com.galsavik.jiogamestv.service;
 /**
  * run does nothing, so posting or running this has no effect.
  */
-class UpdateService$1 implements Runnable {
+class NoOpRunnable implements Runnable {
     @Override
     public void run() {}
 }
