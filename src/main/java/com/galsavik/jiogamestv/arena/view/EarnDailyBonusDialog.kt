@@ -23,11 +23,11 @@ class EarnDailyBonusDialog : DialogFragment() {
     }
 
     private fun bindListeners() {
-        binding.claimRewardsButton.setOnFocusChangeListener { view, bool ->
-            onEarnFocusChanged(view, bool)
+        binding.claimRewardsButton.setOnFocusChangeListener { view, hasFocus ->
+            onEarnFocusChanged(view, hasFocus)
         }
-        binding.skipRewardsButton.setOnFocusChangeListener { view, bool ->
-            onDismissFocusChanged(view, bool)
+        binding.skipRewardsButton.setOnFocusChangeListener { view, hasFocus ->
+            onDismissFocusChanged(view, hasFocus)
         }
         binding.skipRewardsButton.setOnClickListener { view -> onDismissClicked(view) }
         binding.claimRewardsButton.setOnClickListener { view -> onEarnClicked(view) }
@@ -38,9 +38,9 @@ class EarnDailyBonusDialog : DialogFragment() {
      */
     private fun onEarnFocusChanged(
         view: View,
-        bool: Boolean
+        hasFocus: Boolean
     ) {
-        if (bool) {
+        if (hasFocus) {
             binding.claimRewardsButton.setTextColor(
                 view.context.resources.getColor(
                     R.color.menu_passive_element
@@ -57,9 +57,9 @@ class EarnDailyBonusDialog : DialogFragment() {
 
     private fun onDismissFocusChanged(
         view: View,
-        bool: Boolean
+        hasFocus: Boolean
     ) {
-        if (bool) {
+        if (hasFocus) {
             binding.skipRewardsButton.setTextColor(
                 view.context.resources.getColor(
                     R.color.menu_passive_element

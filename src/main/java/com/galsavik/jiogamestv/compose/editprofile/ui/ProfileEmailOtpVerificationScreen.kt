@@ -369,13 +369,13 @@ fun ProfileEmailOtpVerificationScreen(
                         }
                         .width(616.dp),
                     value = otpValue
-                ) { s, b ->
-                    Log.d("TAG", "EmailOtpVerificationScreen: ${s.length}")
-                    Log.d("TAG", "EmailOtpVerificationScreen: $b")
-                    otpValue = s
+                ) { value, isFilled ->
+                    Log.d("TAG", "EmailOtpVerificationScreen: ${value.length}")
+                    Log.d("TAG", "EmailOtpVerificationScreen: $isFilled")
+                    otpValue = value
                     // PROCEED is enabled only at exactly six characters. Deleting a character
                     // disables it again.
-                    isContinueEnabled = s.length == 6
+                    isContinueEnabled = value.length == 6
                 }
                 if (errorMessage.isNotEmpty()) {
                     Spacer(modifier = Modifier.height(10.dp))
