@@ -228,14 +228,14 @@ public class SearchProvider extends ContentProvider implements CursorListener {
 
 
     @Override
-    public Cursor query(Uri uri, String[] strings, String selec, String[] sel, String sort) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 
         searching = true;
         isFromVoiceAssitance = true;
         String query = "";
-        if (sel != null) {
-            if (sel.length > 0) {
-                query = sel[0];
+        if (selectionArgs != null) {
+            if (selectionArgs.length > 0) {
+                query = selectionArgs[0];
             }
         }
         Cursor suggestions = null;
@@ -292,7 +292,7 @@ public class SearchProvider extends ContentProvider implements CursorListener {
      * The provider is read-only. Writes change nothing and return 0 or null.
      */
     @Override
-    public int delete(Uri uri, String s, String[] strings) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
     }
 
@@ -307,7 +307,7 @@ public class SearchProvider extends ContentProvider implements CursorListener {
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String s, String[] strings) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         return 0;
     }
 

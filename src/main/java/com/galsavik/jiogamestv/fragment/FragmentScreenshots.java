@@ -182,7 +182,7 @@ public class FragmentScreenshots extends RowsSupportFragment implements OnItemVi
     }
 
     @Override
-    public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object o, RowPresenter.ViewHolder rowViewHolder, Row row) {
+    public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
 
     }
 
