@@ -162,7 +162,7 @@ public class AudioDecoderAAC extends Thread {
         try {
             decoder.stop();
         }
-        catch(IllegalStateException e2)
+        catch(IllegalStateException e)
         {
         }
         decoder.release();

@@ -365,8 +365,8 @@ public class LayoutComposer {
         } catch (TransformerConfigurationException e) {
             UBLog.d(TAG, "getString() failed: " + e);
             return null;
-        } catch (TransformerException e2) {
-            UBLog.d(TAG, "getString() failed: " + e2);
+        } catch (TransformerException e) {
+            UBLog.d(TAG, "getString() failed: " + e);
             return null;
         }
     }
@@ -651,8 +651,8 @@ public class LayoutComposer {
             UBLog.d(TAG, "getString() success.");
         } catch (TransformerConfigurationException e) {
             UBLog.d(TAG, "getFile() failed: " + e);
-        } catch (TransformerException e2) {
-            UBLog.d(TAG, "getFile() failed: " + e2);
+        } catch (TransformerException e) {
+            UBLog.d(TAG, "getFile() failed: " + e);
         }
     }
 }

@@ -53,8 +53,8 @@ object InitAndConfigureApp {
             // clearing below still run.
             try {
                 JioAds.getInstance().release()
-            } catch (e2: java.lang.Exception) {
-                Log.d("exitFormalities", e2.message.toString())
+            } catch (e: java.lang.Exception) {
+                Log.d("exitFormalities", e.message.toString())
             }
             val mMyPreferenceManager = MyPreferenceManager.getInstance(context)
             mMyPreferenceManager.putString("NATIVE_APP_LAUNCHED", null)
