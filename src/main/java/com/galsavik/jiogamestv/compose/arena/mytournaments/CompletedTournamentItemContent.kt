@@ -15,7 +15,7 @@ import com.galsavik.jiogamestv.compose.arena.mytournaments.ui.widgets.CompletedT
 import app.games.model.Tournaments
 
 /**
- * Draws the completed tournament at index p2, followed by a 16dp gap before the next row.
+ * Draws the completed tournament at the given index, followed by a 16dp gap before the next row.
  */
 internal class CompletedTournamentItemContent(
     private val items: List<Tournaments>,
@@ -24,20 +24,20 @@ internal class CompletedTournamentItemContent(
     private val tracker: Tracker,
     private val navController: NavController) {
     @Composable
-    operator fun invoke(p1: TvLazyListItemScope, p2: Int) {
-        // p2 comes from the list's item count, so it stays within items as long as that count
+    operator fun invoke(scope: TvLazyListItemScope, index: Int) {
+        // index comes from the list's item count, so it stays within items as long as that count
         // matches items.size.
-        val item = items[p2]
+        val item = items[index]
         CompletedTournamentItem(
-            modifier = if (p2 == 0) {
+            modifier = if (index == 0) {
                 Modifier
                     .focusRequester(firstCompletedFR)
                     .focusProperties(SecondTabFocusModifier(tabFocusRequesters))
             } else Modifier,
             upFocusRequester = tabFocusRequesters[1],
-            index = p2,
+            index = index,
             tournament = item,
-            onClickResults = LeaderboardClick(tracker, item, p2, navController)
+            onClickResults = LeaderboardClick(tracker, item, index, navController)
         )
         Spacer(modifier = Modifier.height(16.dp))
     }

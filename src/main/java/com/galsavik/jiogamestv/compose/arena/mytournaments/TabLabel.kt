@@ -18,7 +18,7 @@ import com.galsavik.jiogamestv.R
  */
 internal class TabLabel(private val title: String) {
     @Composable
-    operator fun invoke(p1: RowScope) {
+    operator fun invoke(scope: RowScope) {
         Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center,

@@ -43,7 +43,7 @@ class AvatarItem(
 ) {
 
     @Composable
-    operator fun invoke(p1: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Remembered per composition of this item. Both the border and the container colour read
         // it, so any focus change recolours the card.
         val isItemFocussed = remember { mutableStateOf(false) }

@@ -40,7 +40,7 @@ class MobileNumberItem (
     val mobileNumState: MutableState<String>
 ) {
     @Composable
-    operator fun invoke(p1: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Set when the card or any child holds focus, so the highlight stays while focus is inside
         // the card.
         val isItemFocussed = remember { mutableStateOf(false) }
