@@ -1,6 +1,5 @@
 package com.galsavik.jiogamestv.compose.navigation
 
-import android.content.SharedPreferences
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -29,7 +28,7 @@ internal object ComposableSingletonsNavigationGraph {
         CompositionLocalProvider(LocalLeftFocusHandler provides rememberFocusRequester()) {
             // Hands the "profile_image" preference value to lambda1.
             SharedPreferencesObserver(
-                MyPreferenceManager.getInstance(localContext).preference as SharedPreferences,
+                MyPreferenceManager.getInstance(localContext).preference,
                 "profile_image",
                 ComposableSingletonsNavigationGraph.lambda1,
             )
