@@ -19,9 +19,9 @@ internal object ComposableSingletonsNavigationGraph {
     /**
      * A null profile image reaches the drawer as an empty string.
      */
-    val lambda1: @Composable (String?) -> Unit = { contextualFlow: String? ->
-        android.util.Log.d("TAG", "navigationGraph: profileimage $contextualFlow")
-        LeftNavigationDrawer(contextualFlow.orEmpty())
+    val lambda1: @Composable (String?) -> Unit = { profileImage: String? ->
+        android.util.Log.d("TAG", "navigationGraph: profileimage $profileImage")
+        LeftNavigationDrawer(profileImage.orEmpty())
     }
     val lambda2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         val localContext = LocalContext.current
