@@ -372,7 +372,7 @@ public class Config {
         else
             SetString(BaseTypeString.DeviceType, "Phone");
 
-        SharedPreferences configStats = context.getSharedPreferences("configstats", 0);
+        SharedPreferences configStats = context.getSharedPreferences("configstats", Context.MODE_PRIVATE);
         // Get some configuration from configStats db
         {
             int value;

@@ -42,7 +42,7 @@ public class MyPreferenceManager {
 
 
     private MyPreferenceManager(Context context) {
-        sharedPreferences = context.getSharedPreferences(PREF_NAME, 0);
+        sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         this.editor = sharedPreferences.edit();
     }
 

@@ -17,7 +17,7 @@ fun clearLoginOnLogout(context: Context) {
     // Clear the stored session before returning to the login screen
     var prefs: SharedPreferences?
     prefs =
-        context.getSharedPreferences(PersistentCookieStore.PREFS_NAME, 0)
+        context.getSharedPreferences(PersistentCookieStore.PREFS_NAME, Context.MODE_PRIVATE)
     // Blanks the stored session cookie and clears both login flags in the same
     // preferences file the persistent cookie store uses; apply writes asynchronously.
     val editor = prefs?.edit()
