@@ -173,10 +173,10 @@ class MainActivity : BaseMainActivity(), View.OnClickListener, View.OnFocusChang
                     if (name.contentEquals("sessionid") && !cookie.hasExpired()) {
                         var gamerName = myPreferenceManager.getString("gamername")
                         var profImage = myPreferenceManager.getString("profile_image")
-                        val name1 = myPreferenceManager.getString("name")
+                        val profileName = myPreferenceManager.getString("name")
 
                         if(gamerName.isEmpty())
-                            gamerName = name1
+                            gamerName = profileName
                         if(profImage.isEmpty())
                             profImage = "https://cdn.example/profile_images/avatar/Avattar1_100X100.png?AkaToken=" + Common.getCdnToken(this)
 
@@ -185,7 +185,7 @@ class MainActivity : BaseMainActivity(), View.OnClickListener, View.OnFocusChang
                             cookie.value,
                             gamerName,
                             profImage,
-                            name1);
+                            profileName);
                     }
                 }
             }

@@ -63,26 +63,26 @@ fun CardVideoImage(
     val imageExpand = remember { mutableStateOf(false) }
     val showImage = remember { mutableStateOf(false) }
     val imageUrl = getImageUrl(mDetailsModel, IMAGE_FORMAT.PORTRAIT)
-    val imageUrl1 = getImageUrl(mDetailsModel, IMAGE_FORMAT.LANDSCAPE)
+    val landscapeImageUrl = getImageUrl(mDetailsModel, IMAGE_FORMAT.LANDSCAPE)
     // The landscape URL is requested once the card expands, or always for viewtypes 10305 and
     // 40205. The portrait URL is requested otherwise.
     val imagePainter = rememberAsyncImagePainter(ImageRequest.Builder(context)
         .data(
             if (imageExpand.value || viewtype == 10305 || viewtype == 40205
-            ) imageUrl1 else imageUrl
+            ) landscapeImageUrl else imageUrl
         )
         .placeholder(R.drawable.default_card_bg) // Shown while loading
         .error(R.drawable.default_card_bg) // Shown if loading fails
         .memoryCacheKey(
             if (imageExpand.value || viewtype == 10305 || viewtype == 40205 ) {
-              imageUrl1
+              landscapeImageUrl
             } else {
                 imageUrl
             }
         )
         .diskCacheKey(
             if (imageExpand.value || viewtype == 10305 || viewtype == 40205
-            ) imageUrl1 else imageUrl
+            ) landscapeImageUrl else imageUrl
         )
         .build())
 

@@ -348,7 +348,7 @@ fun HomePageRow(
                     // between them, for example on selection.
                     val imageUrl =
                         getImageUrl(it, IMAGE_FORMAT.PORTRAIT)
-                    val imageUrl1 =
+                    val landscapeImageUrl =
                         getImageUrl(it, IMAGE_FORMAT.LANDSCAPE)
 
                     Card1020523(
@@ -356,7 +356,7 @@ fun HomePageRow(
                         elementtype = elementtype,
                         videoUrl = videoUrl,
                         imagePortrait = imageUrl,
-                        imageLandscape = imageUrl1,
+                        imageLandscape = landscapeImageUrl,
                         isLastItem = isSelected,
                         onClick = onClick
                     )

@@ -275,10 +275,10 @@ private fun checkAge(dobText: Triple<Int?, Int?, Int?>?) : Boolean {
     // set, so both calendars keep the current time of day and the difference is whole days.
     userDob.set(dobText.third?: 0, dobText.second?.minus(1) ?: 0, dobText.first?: 0)
 
-    val millis1 = currentDate.time.time
-    val millis2 = userDob.time.time
+    val nowMillis = currentDate.time.time
+    val dobMillis = userDob.time.time
 
-    val diff = millis1 /1000 - millis2/1000
+    val diff = nowMillis /1000 - dobMillis/1000
 
     // 31536000 seconds in a 365-day year
     val years = Math.round(diff.toFloat()) / 31536000
