@@ -604,7 +604,7 @@ public class ActivityStreamUI extends AppCompatActivity
 			cgxSession_.Terminate();
 		}
 		if (surfaceView_ instanceof SurfaceView) {
-			((SurfaceView) surfaceView_).getHolder().removeCallback(this);
+			surfaceView_.getHolder().removeCallback(this);
 		}
 
 		unregisterReceiver(sessionReceiver_);

@@ -68,16 +68,16 @@ public class NetworkUtils {
             if (fileSize < 1024)
                 return nf.format(sizeInBytes) + " B";
             else if (fileSize < 1048576)
-                return nf.format((double) fileSize / 1024)
+                return nf.format(fileSize / 1024)
                         + " KB";
             else if (fileSize < 1073741824)
-                return nf.format((double) fileSize / 1048576)
+                return nf.format(fileSize / 1048576)
                         + " MB";
             else if (fileSize < 1099511627776L)
-                return nf.format((double) fileSize / 1073741824)
+                return nf.format(fileSize / 1073741824)
                         + " GB";
             else
-                return nf.format((double) fileSize / 1099511627776L)
+                return nf.format(fileSize / 1099511627776L)
                         + " TB";
         } catch (Exception e) {
             return sizeInBytes + " Byte(s)";

@@ -351,7 +351,7 @@ public class UtilsDialog {
 
 							if (screen.getScreenWidth() >= SCREEN_WIDTH_FULL_HD && (dpi >= 441)) {
 								DebugLog.d(TAG,"setCustomDialogTxtSize dpi>320 & resolution 1920");
-								button_size = (int) TEXT_SIZE_LARGE;//size 14
+								button_size = TEXT_SIZE_LARGE;//size 14
 							} 
 							else{
 								button_size = TEXT_SIZE_PHONE;
@@ -360,7 +360,7 @@ public class UtilsDialog {
 						} else if ((dpi > 300 && dpi < 310) || (dpi == 320 && (screen.getScreenWidth() == 1280
 								&& screen.getScreenHeight() == 720))) {
 
-							button_size = (int) (TEXT_SIZE_LARGE);
+							button_size = TEXT_SIZE_LARGE;
 
 						} else {
 							button_size = TEXT_SIZE_PHONE; 
