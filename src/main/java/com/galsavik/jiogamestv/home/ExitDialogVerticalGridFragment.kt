@@ -75,7 +75,7 @@ class ExitDialogVerticalGridFragment : VerticalGridSupportFragment() {
             val userResponse = dbSource.getUserRecommended("recommended_res_key")
                 CoroutineScope(Dispatchers.Main).launch {
                     if (userResponse != null && adapter != null) {
-                        val recommendedGameList = parseRecommendedList(userResponse as UserRecommendedModel)
+                        val recommendedGameList = parseRecommendedList(userResponse)
                         // Only show the grid when there are enough recommendations
                         if (recommendedGameList.size >= 3) {
                             updateAdapter(recommendedGameList)
