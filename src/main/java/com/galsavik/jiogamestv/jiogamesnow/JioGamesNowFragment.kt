@@ -649,14 +649,14 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
      * it keeps at most 9 items and appends a DetailsModel(-1) flagged isMoreCard, whose category
      * carries categoryName and elemetId.
      */
-    private fun createCardRow(details: List<DetailsModel>, categoryName: String, test: androidx.leanback.widget.Presenter, elemetId:Int, erefId:Int): androidx.leanback.widget.Row {
+    private fun createCardRow(details: List<DetailsModel>, categoryName: String, presenter: androidx.leanback.widget.Presenter, elemetId:Int, erefId:Int): androidx.leanback.widget.Row {
         for (data in details) {
             data.eref_id = erefId
             data.element_id = elemetId
         }
 
-        val details1 = ArrayObjectAdapter(test)
-        if (test is HomeCardPresenterTypeSeven) {
+        val rowAdapter = ArrayObjectAdapter(presenter)
+        if (presenter is HomeCardPresenterTypeSeven) {
             val detailsModels: MutableList<Any> = ArrayList()
             var j = 0
             var step = 0
@@ -700,14 +700,14 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
             moreModal.categories = CategoryModel(name = categoryName, id = elemetId)
             detailsModels.add(moreModal)
 
-            details1.addAll(0, detailsModels);
+            rowAdapter.addAll(0, detailsModels);
         } else {
-            val details2: MutableList<Any> = ArrayList()
+            val rowItems: MutableList<Any> = ArrayList()
 
             if (details.size > 9) {
-                details2.addAll(details.subList(0, 9))
+                rowItems.addAll(details.subList(0, 9))
             } else {
-                details2.addAll(details)
+                rowItems.addAll(details)
             }
 
             val moreModal = DetailsModel(-1)
@@ -716,43 +716,43 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
             moreModal.isMoreCard = true
             moreModal.game?.name = "";
             moreModal.categories = CategoryModel(name = categoryName, id = elemetId)
-            details2.add(moreModal)
-            details1.addAll(0, details2);
+            rowItems.add(moreModal)
+            rowAdapter.addAll(0, rowItems);
         }
         val headerItem: HeaderItem = HeaderItem(categoryName)
         // GameCardPresenter2 rows also use the presenter's description as the header's content
         // description.
-        if (test is GameCardPresenter2) {
-            headerItem.setContentDescription(test.description);
+        if (presenter is GameCardPresenter2) {
+            headerItem.setContentDescription(presenter.description);
         }
-        return CardListRow(headerItem, details1)
+        return CardListRow(headerItem, rowAdapter)
     }
 
     /**
      * Menu rows show every item, with no cap and no more card.
      */
-    internal fun createMenuRowInternal(details: ArrayList<HomeMenuItem>, categoryName: String, test: androidx.leanback.widget.Presenter, elemetId:Int, erefId:Int): androidx.leanback.widget.Row {
+    internal fun createMenuRowInternal(details: ArrayList<HomeMenuItem>, categoryName: String, presenter: androidx.leanback.widget.Presenter, elemetId:Int, erefId:Int): androidx.leanback.widget.Row {
         for (data in details) {
             data.eref_id = erefId
             data.element_id = elemetId
         }
 
-        val details1 = ArrayObjectAdapter(test)
+        val rowAdapter = ArrayObjectAdapter(presenter)
         val menuItems: MutableList<Any> = ArrayList()
         menuItems.addAll(details)
-        details1.addAll(0, menuItems)
+        rowAdapter.addAll(0, menuItems)
 
         val headerItem: HeaderItem = HeaderItem(categoryName)
-        return CardListRow(headerItem, details1)
+        return CardListRow(headerItem, rowAdapter)
     }
 
-    internal fun createRecentlyPlayedRowInternal(details: List<RecentlyPlayed>, categoryName: String, test: androidx.leanback.widget.Presenter, elemetId:Int, erefId:Int, catId:Int): androidx.leanback.widget.Row {
+    internal fun createRecentlyPlayedRowInternal(details: List<RecentlyPlayed>, categoryName: String, presenter: androidx.leanback.widget.Presenter, elemetId:Int, erefId:Int, catId:Int): androidx.leanback.widget.Row {
         for (data in details) {
             data.eref_id = erefId
             data.element_id = elemetId
         }
 
-        val details1 = ArrayObjectAdapter(test)
+        val rowAdapter = ArrayObjectAdapter(presenter)
         val menuItems: MutableList<Any> = ArrayList()
         // Shows at most 9 played games; the more card follows as entry 10.
         if (details.size > 9) {
@@ -774,19 +774,19 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
         mapModel.categories = categoriesList
         (mapModel.categories!![0] as Categories).id = catId
         menuItems.add(mapModel)
-        details1.addAll(0, menuItems);
+        rowAdapter.addAll(0, menuItems);
 
         val headerItem: HeaderItem = HeaderItem(categoryName)
-        return CardListRow(headerItem, details1)
+        return CardListRow(headerItem, rowAdapter)
     }
 
-    internal fun createRecommendedRowInternal(details: List<RecommendedGameItem>, categoryName: String, test: androidx.leanback.widget.Presenter, elemetId:Int, erefId:Int): androidx.leanback.widget.Row {
+    internal fun createRecommendedRowInternal(details: List<RecommendedGameItem>, categoryName: String, presenter: androidx.leanback.widget.Presenter, elemetId:Int, erefId:Int): androidx.leanback.widget.Row {
         for (data in details) {
             data.eref_id = erefId
             data.element_id = elemetId
         }
 
-        val details1 = ArrayObjectAdapter(test)
+        val rowAdapter = ArrayObjectAdapter(presenter)
         val menuItems: MutableList<Any> = ArrayList()
         // Shows at most 9 recommended games; the appended card takes the same elemetId.
         if (details.size > 9) {
@@ -798,10 +798,10 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
 
         mapModel.element_id = elemetId
         menuItems.add(mapModel)
-        details1.addAll(0, menuItems);
+        rowAdapter.addAll(0, menuItems);
 
         val headerItem: HeaderItem = HeaderItem(categoryName)
-        return CardListRow(headerItem, details1)
+        return CardListRow(headerItem, rowAdapter)
     }
     override fun onItemSelected(
         itemViewHolder: Presenter.ViewHolder?,
