@@ -112,13 +112,13 @@ class SearchRepository2(private val gamesHomeRepository: SearchManager) {
     }
 
     class NoOpResultCallback : ResultCallback<Boolean> {
-        fun processResult(k: Boolean): Boolean? {
+        fun processResult(result: Boolean): Boolean? {
             return null
         }
 
-        override fun onResult(k: Boolean): Boolean {
+        override fun onResult(result: Boolean): Boolean {
             // Passes the result through unchanged.
-            return processResult(k) ?: k
+            return processResult(result) ?: result
         }
     }
 

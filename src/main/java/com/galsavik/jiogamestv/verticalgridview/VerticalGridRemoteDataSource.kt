@@ -37,46 +37,46 @@ class VerticalGridRemoteDataSource(private val mainFragmentDBSource: MainFragmen
             val allGamesList = ArrayList<ItemAllModel>()
             for (j in 0 until allGamesArray.length()) {
                 val itemGame = ItemAllModel()
-                val index2 = allGamesArray.getJSONObject(j)
-                val gameId = index2.optInt("id")
+                val gameJson = allGamesArray.getJSONObject(j)
+                val gameId = gameJson.optInt("id")
                 itemGame.gameId = gameId
-                itemGame.name = index2.optString("name")
-                itemGame.livePlayURL = index2.optString("live_play_url")
-                itemGame.url = index2.optString("icon")
-                itemGame.totalViews = index2.optLong("total_views")
-                itemGame.banner = index2.optString("banner")
-                val gamePlatform: String = if (index2.has("game_platform")) {
-                    index2.optString("game_platform")
+                itemGame.name = gameJson.optString("name")
+                itemGame.livePlayURL = gameJson.optString("live_play_url")
+                itemGame.url = gameJson.optString("icon")
+                itemGame.totalViews = gameJson.optLong("total_views")
+                itemGame.banner = gameJson.optString("banner")
+                val gamePlatform: String = if (gameJson.has("game_platform")) {
+                    gameJson.optString("game_platform")
                 } else {
                     ""
                 }
 
-                val bigArray3 = ArrayList<AvailableIcons>()
-                if (index2.has("available_icon_sizes")) {
-                    val smallArray2 = index2.getJSONArray("available_icon_sizes")
-                    if (smallArray2.length() != 0) {
-                        for (k in 0 until smallArray2.length()) {
-                            val insele2 = smallArray2.getJSONObject(k)
-                            val name = insele2.get("name").toString()
-                            val image = insele2.get("image").toString()
-                            bigArray3.add(AvailableIcons(name, image))
+                val availableIcons = ArrayList<AvailableIcons>()
+                if (gameJson.has("available_icon_sizes")) {
+                    val iconSizes = gameJson.getJSONArray("available_icon_sizes")
+                    if (iconSizes.length() != 0) {
+                        for (k in 0 until iconSizes.length()) {
+                            val iconJson = iconSizes.getJSONObject(k)
+                            val name = iconJson.get("name").toString()
+                            val image = iconJson.get("image").toString()
+                            availableIcons.add(AvailableIcons(name, image))
                         }
                     }
                 }
-                itemGame.availableIconsList = bigArray3
+                itemGame.availableIconsList = availableIcons
                 itemGame.game_platform = gamePlatform
-                val packageName: String = if(index2.has("package")){
-                    index2.optString("package")
+                val packageName: String = if(gameJson.has("package")){
+                    gameJson.optString("package")
                 }else{
                     ""
                 }
                 itemGame.package_name = packageName
-                val categories = index2.getJSONArray("categories")
+                val categories = gameJson.getJSONArray("categories")
                 // Throws when "categories" is empty, so one such game fails the whole page.
                 val category = categories.getJSONObject(0)
                 itemGame.categoryName = category.optString("name")
 
-                val vendor = index2.getJSONObject("vendor")
+                val vendor = gameJson.getJSONObject("vendor")
                 itemGame.vendor_name = vendor.optString("name")
 
 
@@ -146,9 +146,9 @@ class VerticalGridRemoteDataSource(private val mainFragmentDBSource: MainFragmen
                 // onItemsLoaded afterwards.
                 handler.onSearchComplete()
                 Common.handleApiError(error, activity, object : ResultCallback<Boolean>{
-                    override fun onResult(object2: Boolean): Boolean {
-                        val errorCode = object2
-                        if(errorCode){
+                    override fun onResult(result: Boolean): Boolean {
+                        val retry = result
+                        if(retry){
                             // Repeats the same request with the same arguments whenever
                             // handleApiError reports true.
                             fetchCategoryList(categoryId, handler, erefId, activity, gameType, nextpage)
