@@ -155,9 +155,9 @@ public class LayoutComposer {
         stickNormalImage.appendChild(stickNormalPath);
         Element stickPressImage = root.createElement("image");
         stick.appendChild(stickPressImage);
-        Element stickNormalMode2 = root.createElement("mode");
-        stickNormalMode2.appendChild(root.createTextNode("pressed"));
-        stickPressImage.appendChild(stickNormalMode2);
+        Element stickPressMode = root.createElement("mode");
+        stickPressMode.appendChild(root.createTextNode("pressed"));
+        stickPressImage.appendChild(stickPressMode);
         Element stickPressPath = root.createElement("url");
         // The stick's pressed image falls back to stick_tap when stick_pressed is absent.
         stickPressPath.appendChild(root.createTextNode(trigger.imageUrls.get("stick_pressed") != null ? trigger.imageUrls.get("stick_pressed") : trigger.imageUrls.get("stick_tap")));
@@ -274,9 +274,9 @@ public class LayoutComposer {
             stickNormalImage.appendChild(stickNormalPath);
             Element stickPressImage = root.createElement("image");
             stick.appendChild(stickPressImage);
-            Element stickNormalMode2 = root.createElement("mode");
-            stickNormalMode2.appendChild(root.createTextNode("pressed"));
-            stickPressImage.appendChild(stickNormalMode2);
+            Element stickPressMode = root.createElement("mode");
+            stickPressMode.appendChild(root.createTextNode("pressed"));
+            stickPressImage.appendChild(stickPressMode);
             Element stickPressPath = root.createElement("url");
             // The stick's pressed image falls back to stick_tap when stick_pressed is absent.
             stickPressPath.appendChild(root.createTextNode(navigator.imageUrls.get("stick_pressed") != null ? navigator.imageUrls.get("stick_pressed") : navigator.imageUrls.get("stick_tap")));
@@ -387,9 +387,9 @@ public class LayoutComposer {
                 seqElement.appendChild(root.createTextNode(layout.getLayout().path));
                 layoutElement.appendChild(seqElement);
             } else {
-                Element seqElement2 = root.createElement("seq");
-                seqElement2.appendChild(root.createTextNode(null));
-                layoutElement.appendChild(seqElement2);
+                Element seqElement = root.createElement("seq");
+                seqElement.appendChild(root.createTextNode(null));
+                layoutElement.appendChild(seqElement);
             }
             Element layoutID = root.createElement("id");
             layoutID.appendChild(root.createTextNode(layout.getLayout().type));
@@ -584,22 +584,22 @@ public class LayoutComposer {
         pressImage.appendChild(pressPath);
         Element stick = document.createElement("stick");
         componentElement.appendChild(stick);
-        Element size2 = document.createElement("size");
-        stick.appendChild(size2);
-        Element width2 = document.createElement("width");
-        width2.appendChild(document.createTextNode(String.valueOf(measureStickBounds.width)));
-        size2.appendChild(width2);
-        Element height2 = document.createElement("height");
-        height2.appendChild(document.createTextNode(String.valueOf(measureStickBounds.height)));
-        size2.appendChild(height2);
-        Element location2 = document.createElement("location");
-        stick.appendChild(location2);
-        Element xCoord2 = document.createElement("x");
-        xCoord2.appendChild(document.createTextNode(String.valueOf(scaleDimension(joystickControl.stickLocation.x, currentScale))));
-        location2.appendChild(xCoord2);
-        Element yCoord2 = document.createElement("y");
-        yCoord2.appendChild(document.createTextNode(String.valueOf(scaleDimension(joystickControl.stickLocation.y, currentScale))));
-        location2.appendChild(yCoord2);
+        Element stickSize = document.createElement("size");
+        stick.appendChild(stickSize);
+        Element stickWidth = document.createElement("width");
+        stickWidth.appendChild(document.createTextNode(String.valueOf(measureStickBounds.width)));
+        stickSize.appendChild(stickWidth);
+        Element stickHeight = document.createElement("height");
+        stickHeight.appendChild(document.createTextNode(String.valueOf(measureStickBounds.height)));
+        stickSize.appendChild(stickHeight);
+        Element stickLocation = document.createElement("location");
+        stick.appendChild(stickLocation);
+        Element stickX = document.createElement("x");
+        stickX.appendChild(document.createTextNode(String.valueOf(scaleDimension(joystickControl.stickLocation.x, currentScale))));
+        stickLocation.appendChild(stickX);
+        Element stickY = document.createElement("y");
+        stickY.appendChild(document.createTextNode(String.valueOf(scaleDimension(joystickControl.stickLocation.y, currentScale))));
+        stickLocation.appendChild(stickY);
         Element hotSpot = document.createElement("hotSpot");
         stick.appendChild(hotSpot);
         Element hotSpotX = document.createElement("x");
@@ -624,9 +624,9 @@ public class LayoutComposer {
         stickNormalImage.appendChild(stickNormalPath);
         Element stickPressImage = document.createElement("image");
         stick.appendChild(stickPressImage);
-        Element stickNormalMode2 = document.createElement("mode");
-        stickNormalMode2.appendChild(document.createTextNode("pressed"));
-        stickPressImage.appendChild(stickNormalMode2);
+        Element stickPressMode = document.createElement("mode");
+        stickPressMode.appendChild(document.createTextNode("pressed"));
+        stickPressImage.appendChild(stickPressMode);
         Element stickPressPath = document.createElement("url");
         // The stick's pressed image falls back to stick_tap when stick_pressed is absent.
         stickPressPath.appendChild(document.createTextNode(joystickControl.imageUrls.get("stick_pressed") != null ? joystickControl.imageUrls.get("stick_pressed") : joystickControl.imageUrls.get("stick_tap")));
