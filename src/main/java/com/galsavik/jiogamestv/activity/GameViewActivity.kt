@@ -661,7 +661,7 @@ fun setArenaPrizeBreakup(arena_prizebrackup: ComposeView, tournaments: Tournamen
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (Common.availableInternalMemorySize2 < Common.defaultApkSize || !ApplicationController.isInstanceInitialized() || applicationContext == null || !ApplicationController.isDbInitialized()) {
+        if (Common.availableInternalMemorySize < Common.defaultApkSize || !ApplicationController.isInstanceInitialized() || applicationContext == null || !ApplicationController.isDbInitialized()) {
             Toast.makeText(this, "There is no sufficient memory in your STB" , Toast.LENGTH_LONG).show()
             finish()
             return

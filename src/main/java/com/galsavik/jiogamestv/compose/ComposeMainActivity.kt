@@ -71,7 +71,7 @@ class ComposeMainActivity : Hilt_ComposeMainActivity() {
          * The app is only launched if the available internal storage memory is at least
          * the default APK size and the application is initialized; otherwise the exit dialog is shown.
          */
-        if (Common.availableInternalMemorySize2 >= Common.defaultApkSize) {
+        if (Common.availableInternalMemorySize >= Common.defaultApkSize) {
             val shouldContinue = ApplicationController.isInstanceInitialized() && applicationContext != null && ApplicationController.isDbInitialized()
             if (shouldContinue) {
                 val screensController = this

@@ -203,7 +203,7 @@ class ApplicationController : JioGamesApplication(), ImageLoaderFactory {
     override fun onCreate() {
         Log.d(TAG, "onCreate: .Starting of application")
         super.onCreate()
-        if (Common.availableInternalMemorySize2 < Common.defaultApkSize) {
+        if (Common.availableInternalMemorySize < Common.defaultApkSize) {
             Log.d(TAG, "onCreate:105 ")
             Toast.makeText(
                 this, "There is no sufficient memory in your STB",
@@ -283,7 +283,7 @@ class ApplicationController : JioGamesApplication(), ImageLoaderFactory {
 
     private fun initDb() {
         Log.d(TAG, "initDb: initializing db")
-        Log.d(TAG, "initDb: initializing db" + Common.availableInternalMemorySize2)
+        Log.d(TAG, "initDb: initializing db" + Common.availableInternalMemorySize)
         val processName = getProcessName()
         // The patrolProcess process never opens the database, so db stays uninitialized there. The
         // cookie handler below is still installed in every process.

@@ -419,12 +419,12 @@ object Common {
         // A non-numeric size throws NumberFormatException here, and it is not caught.
         val ll = apk_Size.toLong()
         Log.d("Common", "Apk_Size required $ll")
-        Log.d("Common", "getAvailableInternalMemorySize " + availableInternalMemorySize2)
+        Log.d("Common", "getAvailableInternalMemorySize " + availableInternalMemorySize)
         Log.d("Common", "Environment.getDataDirectory() " + Environment.getDataDirectory().usableSpace)
-        Log.d("Common", "(getAvailableInternalMemorySize() - (2*ll)) " + (availableInternalMemorySize2 - 2 * ll))
+        Log.d("Common", "(getAvailableInternalMemorySize() - (2*ll)) " + (availableInternalMemorySize - 2 * ll))
         // Needs room for twice the APK plus the 300,000,000-byte floor. Example: a null size
         // defaults to 20,000,000, so usable space must exceed 340,000,000 bytes.
-        if (availableInternalMemorySize2 - 2 * ll > MIN_FREE_SPACE) {
+        if (availableInternalMemorySize - 2 * ll > MIN_FREE_SPACE) {
             Log.d("Common", "Memory available")
             return true
         }
@@ -437,7 +437,7 @@ object Common {
      *
      * @return The usable space of the data directory in bytes.
      */
-    val availableInternalMemorySize2: Long
+    val availableInternalMemorySize: Long
         get() {
             return Environment.getDataDirectory().usableSpace
         }
