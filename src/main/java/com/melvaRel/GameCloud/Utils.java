@@ -874,10 +874,10 @@ public class Utils {
         public void run() {
             try {
 
-                URL url1 = new URL(url);
+                URL parsedUrl = new URL(url);
                 // The scheme only picks which method runs; both end up requesting over https. data
                 // stays null if run has not finished or the URL cannot be parsed.
-                if (url1.getProtocol().toLowerCase().equals("https"))
+                if (parsedUrl.getProtocol().toLowerCase().equals("https"))
                 {
                     data = Utils.httpsConnect(url, ResponseCache.getDefault());
                 }

@@ -88,9 +88,9 @@ public class ImageDownloader {
 
     private static Object decodeStream(BufferedInputStream is, String url) {
         // The last three characters of the URL select the decoder
-        String ext1 = url.substring(url.length() - 3);
+        String ext = url.substring(url.length() - 3);
 
-        if (ext1.equalsIgnoreCase("svg")) {
+        if (ext.equalsIgnoreCase("svg")) {
             SVG svg = null;
             try {
                 svg = SVG.getFromInputStream(is);
@@ -108,7 +108,7 @@ public class ImageDownloader {
                 svg.renderToCanvas(bmcanvas);
                 return new BitmapDrawable(newBM);
             } catch (Exception e) { e.printStackTrace(); }
-        } else if (ext1.equalsIgnoreCase("png")) {
+        } else if (ext.equalsIgnoreCase("png")) {
             return Drawable.createFromStream(is , "src");
         } else {
             try {

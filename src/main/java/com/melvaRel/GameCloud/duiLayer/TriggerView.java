@@ -84,14 +84,14 @@ public class TriggerView extends BaseLayoutElement {
 
     protected void loadHandlePressedImage(DuiLayout duiLayout) {
         String name = null;
-        String originName = imageUrls.get("stick_tap");
-        String originName2 = imageUrls.get("stick_pressed");
+        String tapOriginName = imageUrls.get("stick_tap");
+        String pressedOriginName = imageUrls.get("stick_pressed");
 
         // stick_tap wins over stick_pressed when both keys are present.
-        if (originName != null)
-            name = resolveImageName(originName);
-        else if (originName2 != null)
-            name = resolveImageName(originName2);
+        if (tapOriginName != null)
+            name = resolveImageName(tapOriginName);
+        else if (pressedOriginName != null)
+            name = resolveImageName(pressedOriginName);
 
         if (name == null) {
             UBLog.w(TAG, "setStick_pressedImage() cannot find image");
