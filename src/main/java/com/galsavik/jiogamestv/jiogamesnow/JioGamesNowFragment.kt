@@ -370,7 +370,7 @@ class JioGamesNowFragment() : JioGamesNowFragmentBase(), BrowseSupportFragment.M
                 val details = data
                 if (details.isMoreCard) {
                     if (FormatUtils.isInternetConnected()) {
-                        val data1 = data as DetailsModel
+                        val data1 = data
                         if (data1 != null) {
                             if (activity != null) {
                                 analytics?.insertAnalyticsData(
