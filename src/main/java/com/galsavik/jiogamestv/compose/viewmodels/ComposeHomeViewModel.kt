@@ -61,28 +61,28 @@ class ComposeHomeViewModel(
 
             // Suspends until the flow completes; every emission goes through handleHomeResponse in
             // turn.
-            homeDataResponse.collect { g1 ->
-                handleHomeResponse(this, g1, tid, enableDataCache, syncInMinutes)
+            homeDataResponse.collect { homeResult ->
+                handleHomeResponse(this, homeResult, tid, enableDataCache, syncInMinutes)
             }
         }
     }
 
     private suspend fun handleHomeResponse(
         scope: CoroutineScope,
-        g1: ApiResult<List<HomeResponseModel>>,
+        homeResult: ApiResult<List<HomeResponseModel>>,
         tid: Int,
         enableDataCache: Boolean,
         syncInMinutes: Long,
     ){
-        Log.d("TAG", "fetchHomePageData:96 ${g1.data.toString()}")
-        Log.d("TAG", "fetchHomePageData:96 $g1")
-        when (g1) {
+        Log.d("TAG", "fetchHomePageData:96 ${homeResult.data.toString()}")
+        Log.d("TAG", "fetchHomePageData:96 $homeResult")
+        when (homeResult) {
             is ApiResult.Success -> {
-                if (g1.data.size > 0) {
-                    Log.d("TAG", "fetchHomePageData:96 $g1")
+                if (homeResult.data.size > 0) {
+                    Log.d("TAG", "fetchHomePageData:96 $homeResult")
                     // Only "jgsnode" rows need a second fetch; other rows already carry their
                     // content.
-                    val jgsReferences = g1.data.filter { it.element_type == "jgsnode" }
+                    val jgsReferences = homeResult.data.filter { it.element_type == "jgsnode" }
                     if (jgsReferences.size > 0) {
                         for (jgs in jgsReferences) {
                             var categoryId = "-1"
@@ -152,7 +152,7 @@ class ComposeHomeViewModel(
                                 // Keeps rows that have content: jgs data with a positive count and
                                 // at least one game, non-empty details, or non-empty user
                                 // recommendations.
-                                val list = g1.data.filter { model ->
+                                val list = homeResult.data.filter { model ->
                                     (model.jgsData != null &&
                                             (model.jgsData?.count ?: 0) > 0 &&
                                             (model.jgsData?.games?.size ?: 0) > 0)
@@ -189,16 +189,16 @@ class ComposeHomeViewModel(
                     } else {
                         // No jgs rows means nothing to enrich, so the result passes through
                         // unchanged.
-                        _homeresponse.postValue(g1)
+                        _homeresponse.postValue(homeResult)
                     }
                 } else {
-                    _homeresponse.postValue(g1)
+                    _homeresponse.postValue(homeResult)
                 }
             }
 
             else -> {
                 // Loading and error results are forwarded as they are.
-                _homeresponse.postValue(g1)
+                _homeresponse.postValue(homeResult)
             }
         }
 
