@@ -196,7 +196,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
 
                 } else {
                     // Offline, only the progress view is shown and no game is started.
-                    setProgressVisible(true)
+                    setNoInternetVisible(true)
                 }
             } else if (gamePlatform.equals("NATIVE", true)) {
                 // Native titles are handled only when a file or APK size is present. Otherwise
@@ -240,7 +240,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
         } else {
             // Offline, the page index is set to 3 and only the progress view is shown.
             pageIndex = 3
-            setProgressVisible(true)
+            setNoInternetVisible(true)
 
         }
     }
@@ -408,8 +408,8 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
     private var loadingDialog: LoadingDialogFragment? = null
     private fun show(view: View) = view.show()
     private fun hide(view: View) = view.hide()
-    private fun setProgressVisible(visible: Boolean) {
-        // Hiding uses GONE, so the progress view also gives up its layout space.
+    private fun setNoInternetVisible(visible: Boolean) {
+        // Hiding uses GONE, so the no-internet view also gives up its layout space.
         if (visible) binding!!.noInternetLayout.root.visibility = View.VISIBLE
         else binding!!.noInternetLayout.root.visibility = View.GONE
     }
@@ -560,7 +560,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
   } else {
    // When offline, nothing is opened; pageIndex is set and the progress view is shown.
    pageIndex = 4
-   setProgressVisible(true)
+   setNoInternetVisible(true)
   }
  }
  private fun openGameView(){
@@ -610,7 +610,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
 
   }else{
    pageIndex=2
-   setProgressVisible(true)
+   setNoInternetVisible(true)
   }
  }
 
@@ -1313,7 +1313,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
             // notification (NOTIF defaults to false) is closed instead of left waiting.
             val isStartedFromNotification = intent.getBooleanExtra("NOTIF", false)
             pageIndex = 1
-            setProgressVisible(true)
+            setNoInternetVisible(true)
             if (isStartedFromNotification) {
                 finish()
             }
@@ -1594,7 +1594,7 @@ class GameDetailsActivity : GameDetailsHiltActivity(), View.OnClickListener, Fla
                     else -> {
                         // An unknown page index has nothing to retry, so only the progress
                         // indicator is hidden.
-                        setProgressVisible(false)
+                        setNoInternetVisible(false)
                     }
                 }
             }

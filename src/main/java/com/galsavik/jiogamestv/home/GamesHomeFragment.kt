@@ -241,7 +241,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                                 it.startActivity(intent)
                             }
                         } else {
-                            setProgressVisible(true)
+                            setNoInternetVisible(true)
                         }
                     } else {
                         analytics?.insertAnalyticsData(
@@ -414,7 +414,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                 }
             }
         } else {
-            setProgressVisible(true)
+            setNoInternetVisible(true)
         }
     }
 
@@ -425,7 +425,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
         page.scaleX = scaleFactor
     }
 
-    private fun setProgressVisible(show: Boolean) {
+    private fun setNoInternetVisible(show: Boolean) {
         if (show) {
             homeFragmentBinding?.noInternet?.rootLayout?.visibility = View.VISIBLE
         } else {
@@ -1301,7 +1301,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
 
     override fun onClick(v: View?) {
         // Hides the no-internet view and retries the last clicked card.
-        setProgressVisible(false)
+        setNoInternetVisible(false)
         openItemDetails(selectedModel)
     }
 

@@ -48,12 +48,12 @@ class JioGamesNowEarlyAccessActivity : JioGamesNowEarlyAccessActivityBase(), Vie
     private val tag: String = JioGamesNowEarlyAccessActivity::class.java.simpleName
     private fun fetchProfile(){
         if (NetworkUtils.isInternetConnected()) {
-            setProgressVisible(false)
+            setNoInternetVisible(false)
             viewModel.fetchEarlyAccess(this, this)
         } else {
             // With no connection nothing is fetched and q.rootLayout is shown; clicking q.icon runs
             // fetchProfile again.
-            setProgressVisible(true)
+            setNoInternetVisible(true)
         }
     }
 
@@ -61,7 +61,7 @@ class JioGamesNowEarlyAccessActivity : JioGamesNowEarlyAccessActivityBase(), Vie
         activity.fetchProfile()
     }
 
-    private fun setProgressVisible(visible: Boolean) {
+    private fun setNoInternetVisible(visible: Boolean) {
         binding?.q?.rootLayout?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
