@@ -459,7 +459,7 @@ public class Config {
         if (result ==  null) {
             result = GetExtraC(id, tag);
             if (result != null  ) {
-                cache.put(Integer.toString((int)id.Value()), (Config)result);
+                cache.put(Integer.toString(id.Value()), result);
             }
         }
         return result;
@@ -471,7 +471,7 @@ public class Config {
         if (result ==  null) {
             result = GetExtraC(id, "");
             if (result != null  ) {
-                cache.put(Integer.toString((int)id.Value()), (Config)result);
+                cache.put(Integer.toString(id.Value()), result);
             }
         }
 

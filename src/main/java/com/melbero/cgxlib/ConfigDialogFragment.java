@@ -140,7 +140,7 @@ public final class ConfigDialogFragment extends DialogFragment implements
 
         AlertDialog.Builder builder =  new AlertDialog.Builder(getActivity());
 
-        View layout = (View)getActivity().getLayoutInflater().inflate(resId, null);
+        View layout = getActivity().getLayoutInflater().inflate(resId, null);
         builder.setView(layout);
 
         // Remote exit depends on the client type

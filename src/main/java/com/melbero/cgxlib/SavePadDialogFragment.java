@@ -61,7 +61,7 @@ public final class SavePadDialogFragment extends DialogFragment implements
         int resId = getResources().getIdentifier("cgxlib_dialog_savepad", "layout", getActivity().getPackageName());
         AlertDialog.Builder builder =  new AlertDialog.Builder(getActivity());
 
-        View layout = (View)getActivity().getLayoutInflater().inflate(resId, null);
+        View layout = getActivity().getLayoutInflater().inflate(resId, null);
         builder.setView(layout);
 
         // Initialize controls

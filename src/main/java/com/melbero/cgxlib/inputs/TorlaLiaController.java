@@ -123,8 +123,8 @@ public final class TorlaLiaController implements ViewTreeObserver.OnGlobalLayout
    */
   public static void applyTransform(ImageView image) {
     PieceState state = (PieceState) image.getTag();
-    state.displayWidth = (double) (state.initScaleX * state.baseWidth) + (double) state.scale;
-    state.displayHeight = (double) (state.initScaleY * state.baseHeight) + (double) state.scale;
+    state.displayWidth = (state.initScaleX * state.baseWidth) + (double) state.scale;
+    state.displayHeight = (state.initScaleY * state.baseHeight) + (double) state.scale;
     double scaleX = state.displayWidth / (double) state.baseWidth;
     double scaleY = state.displayHeight / (double) state.baseHeight;
     // A quarter turn swaps the layout box and the per-axis scale factors, so the rotated image
@@ -182,10 +182,10 @@ public final class TorlaLiaController implements ViewTreeObserver.OnGlobalLayout
           // RectF.intersect only rewrites rectF when it returns true, and the method returns at
           // once in that case. Every comparison therefore uses the unchanged candidate rectangle.
           if (rectF.intersect(
-              (float) ((double) overlapState.currentX - 0.0D),
-              (float) ((double) overlapState.currentY - 0.0D),
-              (float) ((double) (overlapState.currentX + overlapState.displayWidth) + 0.0D),
-              (float) ((double) (overlapState.currentY + overlapState.displayHeight) + 0.0D)
+              (float) (overlapState.currentX - 0.0D),
+              (float) (overlapState.currentY - 0.0D),
+              (float) ((overlapState.currentX + overlapState.displayWidth) + 0.0D),
+              (float) ((overlapState.currentY + overlapState.displayHeight) + 0.0D)
           )) {
             return overlap;
           }

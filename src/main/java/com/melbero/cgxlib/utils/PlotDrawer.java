@@ -32,7 +32,7 @@ public final class PlotDrawer implements Runnable {
         // closes down to baseY at 200.
         plot.path.rewind();
         plot.path.moveTo(leftX, plot.baseY);
-        for (Integer val : (ArrayList<Integer>) plot.points) {
+        for (Integer val : plot.points) {
             plot.path.lineTo(leftX, val);
             ++leftX;
         }

@@ -354,7 +354,7 @@ public class MultiplayChatRoom {
 				
 				// Distance from the last child's bottom to the visible bottom. Only an exact 0
 				// resumes auto-scroll; any other offset pauses it for new messages.
-				View view = (View) chatRoomScrollView.getChildAt(chatRoomScrollView.getChildCount() - 1);
+				View view = chatRoomScrollView.getChildAt(chatRoomScrollView.getChildCount() - 1);
 				
 				int diff = (view.getBottom() - (chatRoomScrollView.getHeight() + chatRoomScrollView.getScrollY()));
 				

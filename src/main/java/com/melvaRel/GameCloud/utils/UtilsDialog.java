@@ -430,7 +430,7 @@ public class UtilsDialog {
 		
 		TextView tv = new TextView(context);
 		// Padding is in pixels and does not scale with density. The right edge gets none.
-		int padding = (int) 20;
+		int padding = 20;
 		tv.setPadding(padding, padding, 0, padding);
 
 		tv.setText(text);
