@@ -416,7 +416,7 @@ public class DuiLayout {
                     childView.setX(savedXPositions.get(childView.getId()));// 让childView回到初始位置
                     childView.setY(savedYPositions.get(childView.getId()));
                     if (components.get(parentView.getId()).state == 0 || components.get(parentView.getId()).state == 1) {// 如果位于中心
-                        callback.sendComponentEvent(2, layout.properties.get(components.get(parentView.getId()).id), 0, 127, 127, 0, null);
+                        callback.sendComponentEvent(2, layout.properties.get(components.get(parentView.getId()).id), 0, MID_POSITION, MID_POSITION, 0, null);
                         components.get(parentView.getId()).state = 0;
                     } else {
                         // The parent's state holds the x value plus ENCODED_OFFSET. The entry at
@@ -445,7 +445,7 @@ public class DuiLayout {
                         }
                         callback.sendComponentEvent(2, layout.properties.get(components.get(parentView.getId()).id), 3, normalized_x1, normalized_y1, 0, null);
                         callback.sendComponentEvent(2, layout.properties.get(components.get(parentView.getId()).id), 3, normalized_x0, normalized_y0, 0, null);
-                        callback.sendComponentEvent(2, layout.properties.get(components.get(parentView.getId()).id), 0, 127, 127, 0, null);
+                        callback.sendComponentEvent(2, layout.properties.get(components.get(parentView.getId()).id), 0, MID_POSITION, MID_POSITION, 0, null);
 
                         components.get(parentView.getId()).state = 0;
                     }
@@ -501,7 +501,7 @@ public class DuiLayout {
                     if (components.get(parentView.getId()).state == 0) // idle
                     {
                         if (vecLen <= ubJoystick.deadZone) {
-                            callback.sendComponentEvent(2, layout.properties.get(components.get(parentView.getId()).id), 1, 127, 127, 0, null);
+                            callback.sendComponentEvent(2, layout.properties.get(components.get(parentView.getId()).id), 1, MID_POSITION, MID_POSITION, 0, null);
                             components.get(parentView.getId()).state = 1;
                         } else {
                             callback.sendComponentEvent(2, layout.properties.get(components.get(parentView.getId()).id), 1, x0, x1, 0, null);
@@ -513,7 +513,7 @@ public class DuiLayout {
                         // the centre without changing the state. Every other case sends action 3
                         // with x0/x1, including a return into the dead zone after moving out.
                         if (components.get(parentView.getId()).state == 1 && vecLen <= ubJoystick.deadZone) {
-                            callback.sendComponentEvent(2, layout.properties.get(components.get(parentView.getId()).id), 4, 127, 127, 0, null);
+                            callback.sendComponentEvent(2, layout.properties.get(components.get(parentView.getId()).id), 4, MID_POSITION, MID_POSITION, 0, null);
                         } else {
                             callback.sendComponentEvent(2, layout.properties.get(components.get(parentView.getId()).id), 3, x0, x1, 0, null);
                             components.get(parentView.getId()).state = x0 + ENCODED_OFFSET;
