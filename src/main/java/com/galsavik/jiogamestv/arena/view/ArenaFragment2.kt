@@ -307,10 +307,10 @@ class ArenaFragment2 : ArenaFragment(), OnItemViewClickedListener, OnItemViewSel
                                         }
                                     } else {
                                         // Token rejected: drop it, validate again, then reload
-                                        val deferred1 = async { authViewModel.removeJGToken() }
+                                        val deferred = async { authViewModel.removeJGToken() }
                                         // Wait for the token removal to finish so validation never
                                         // runs while the old token is still stored.
-                                        deferred1.await()
+                                        deferred.await()
                                         authViewModel.validateJGAndArena {
                                             homeViewModel.fetchArenaHomeData()
                                         }

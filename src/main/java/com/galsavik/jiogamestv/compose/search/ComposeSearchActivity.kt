@@ -41,8 +41,8 @@ class ComposeSearchActivity:Hilt_ComposeSearchActivity() {
                         .containsKey("VOICE_ASSISTANT") && intent.extras!!
                         .containsKey("SEARCH_RESULT")
                 ) {
-                    val searchResults1 = intent.getSerializableExtra("SEARCH_RESULT") as? List<Results>
-                    searchResults?.let { it.value = if (searchResults1 != null) ArrayList(searchResults1) else null}
+                    val voiceResults = intent.getSerializableExtra("SEARCH_RESULT") as? List<Results>
+                    searchResults?.let { it.value = if (voiceResults != null) ArrayList(voiceResults) else null}
                 } else {
                     // Do-Nothing
                 }

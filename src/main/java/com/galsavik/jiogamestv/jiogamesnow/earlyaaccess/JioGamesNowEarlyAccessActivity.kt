@@ -110,9 +110,9 @@ class JioGamesNowEarlyAccessActivity : JioGamesNowEarlyAccessActivityBase(), Vie
                 // Parsing is strict (not lenient), so impossible dates such as "31/02/1990" throw
                 // and reach the catch below instead of rolling over into March.
                 val oldDate = simpleDateFormat.parse(binding?.c?.text.toString())
-                val calendar1 = Calendar.getInstance()
-                calendar1.time = oldDate
-                val timeOne = calendar1.timeInMillis
+                val calendar = Calendar.getInstance()
+                calendar.time = oldDate
+                val timeOne = calendar.timeInMillis
                 if (timeOne > System.currentTimeMillis()) {
                     showToast(this, "Please enter valid Date of Birth")
                     return
@@ -133,7 +133,7 @@ class JioGamesNowEarlyAccessActivity : JioGamesNowEarlyAccessActivityBase(), Vie
                 } else {
                     // Stored in the request format, e.g. "05/03/1990" becomes "1990-03-05".
                     this.dob =
-                        SimpleDateFormat("yyyy-MM-dd").format(calendar1.time)
+                        SimpleDateFormat("yyyy-MM-dd").format(calendar.time)
                 }
             } catch (e: Exception) {
                 showToast(this, "Please enter valid Date of Birth")
@@ -209,10 +209,10 @@ class JioGamesNowEarlyAccessActivity : JioGamesNowEarlyAccessActivityBase(), Vie
                 val buttonCalender = SimpleDateFormat("yyyy-MM-dd")
                 buttonCalender.isLenient = false
                 val oldDate = buttonCalender.parse(profileModel.userProfile.dob!!)
-                val calendar1 = Calendar.getInstance()
-                calendar1.time = oldDate
+                val calendar = Calendar.getInstance()
+                calendar.time = oldDate
                 val dateFormat = SimpleDateFormat("dd/MM/yyyy")
-                val dobValue = dateFormat.format(calendar1.time)
+                val dobValue = dateFormat.format(calendar.time)
                 binding?.c?.text = dobValue
                 profileModel.userProfile.dob = dobValue
             }
