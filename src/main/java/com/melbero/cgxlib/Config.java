@@ -372,7 +372,7 @@ public class Config {
         else
             SetString(BaseTypeString.DeviceType, "Phone");
 
-        SharedPreferences configStats = context.getSharedPreferences("configstats", 0);
+        SharedPreferences configStats = context.getSharedPreferences("configstats", Context.MODE_PRIVATE);
         // Get some configuration from configStats db
         {
             int value;
@@ -459,7 +459,7 @@ public class Config {
         if (result ==  null) {
             result = GetExtraC(id, tag);
             if (result != null  ) {
-                cache.put(Integer.toString((int)id.Value()), (Config)result);
+                cache.put(Integer.toString(id.Value()), result);
             }
         }
         return result;
@@ -471,7 +471,7 @@ public class Config {
         if (result ==  null) {
             result = GetExtraC(id, "");
             if (result != null  ) {
-                cache.put(Integer.toString((int)id.Value()), (Config)result);
+                cache.put(Integer.toString(id.Value()), result);
             }
         }
 

@@ -241,7 +241,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                                 it.startActivity(intent)
                             }
                         } else {
-                            setProgressVisible(true)
+                            setNoInternetVisible(true)
                         }
                     } else {
                         analytics?.insertAnalyticsData(
@@ -414,18 +414,18 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
                 }
             }
         } else {
-            setProgressVisible(true)
+            setNoInternetVisible(true)
         }
     }
 
-    private fun scalePage(f: Float, page: View, position: Float) {
-        // Pages shrink toward the centre. With f = 0.9 the centred page (position 0) gets scaleX
+    private fun scalePage(scale: Float, page: View, position: Float) {
+        // Pages shrink toward the centre. With scale = 0.9 the centred page (position 0) gets scaleX
         // 0.9 and a page one step away (position ±1) gets 1.0. Only the horizontal axis is scaled.
-        val scaleFactor = f + abs(position) * (1 - f)
+        val scaleFactor = scale + abs(position) * (1 - scale)
         page.scaleX = scaleFactor
     }
 
-    private fun setProgressVisible(show: Boolean) {
+    private fun setNoInternetVisible(show: Boolean) {
         if (show) {
             homeFragmentBinding?.noInternet?.rootLayout?.visibility = View.VISIBLE
         } else {
@@ -1301,7 +1301,7 @@ class GamesHomeFragment : GamesHomeFragmentBase(), BrowseSupportFragment.MainFra
 
     override fun onClick(v: View?) {
         // Hides the no-internet view and retries the last clicked card.
-        setProgressVisible(false)
+        setNoInternetVisible(false)
         openItemDetails(selectedModel)
     }
 

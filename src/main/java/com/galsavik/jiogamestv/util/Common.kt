@@ -319,18 +319,18 @@ object Common {
     /**
      * Appends store parameters to a given URL.
      *
-     * @param u The base URL.
+     * @param url The base URL.
      * @param context The context used to retrieve the store name.
      * @return The URL with the appended store parameters.
      */
     @JvmStatic
-    fun appendStoreParams(u: String, context: Context?): String {
-        var u = u
+    fun appendStoreParams(url: String, context: Context?): String {
+        var url = url
         var storeId = "15" // Default store ID
-        // This always starts a query with "?", so u must not already carry one. Example: "/games"
+        // This always starts a query with "?", so url must not already carry one. Example: "/games"
         // becomes "/games?type=stb&stype=STB_Play_Store&store_id=15".
-        u += ("?type=stb" + "&stype=" + getStoreName(context)) + "&store_id=" + storeId
-        return u
+        url += ("?type=stb" + "&stype=" + getStoreName(context)) + "&store_id=" + storeId
+        return url
     }
 
     /**
@@ -419,12 +419,12 @@ object Common {
         // A non-numeric size throws NumberFormatException here, and it is not caught.
         val ll = apk_Size.toLong()
         Log.d("Common", "Apk_Size required $ll")
-        Log.d("Common", "getAvailableInternalMemorySize " + availableInternalMemorySize2)
+        Log.d("Common", "getAvailableInternalMemorySize " + availableInternalMemorySize)
         Log.d("Common", "Environment.getDataDirectory() " + Environment.getDataDirectory().usableSpace)
-        Log.d("Common", "(getAvailableInternalMemorySize() - (2*ll)) " + (availableInternalMemorySize2 - 2 * ll))
+        Log.d("Common", "(getAvailableInternalMemorySize() - (2*ll)) " + (availableInternalMemorySize - 2 * ll))
         // Needs room for twice the APK plus the 300,000,000-byte floor. Example: a null size
         // defaults to 20,000,000, so usable space must exceed 340,000,000 bytes.
-        if (availableInternalMemorySize2 - 2 * ll > MIN_FREE_SPACE) {
+        if (availableInternalMemorySize - 2 * ll > MIN_FREE_SPACE) {
             Log.d("Common", "Memory available")
             return true
         }
@@ -437,7 +437,7 @@ object Common {
      *
      * @return The usable space of the data directory in bytes.
      */
-    val availableInternalMemorySize2: Long
+    val availableInternalMemorySize: Long
         get() {
             return Environment.getDataDirectory().usableSpace
         }
@@ -641,32 +641,32 @@ object Common {
      */
     @JvmStatic
     fun handleNetworkError(error: VolleyError, activity: Context?) {
-        var showNetworkError = false
+        var logOnly = false
         var errorMessage: String? = null
         val response = error.networkResponse
         if (error is NetworkError) {
             errorMessage = response?.toString() ?: "Cannot connect to Internet...Please check your connection!"
         } else if (error is ServerError) {
             errorMessage = response?.toString() ?: "The server could not be found. Please try again after some time!!"
-            showNetworkError = true
+            logOnly = true
         } else if (error is AuthFailureError) {
             errorMessage = response?.toString() ?: "Cannot connect to Internet...Please check your connection!"
-            showNetworkError = true
+            logOnly = true
         } else if (error is ParseError) {
             errorMessage = response?.toString() ?: "Parsing error! Please try again after some time!!"
-            showNetworkError = true
+            logOnly = true
         } else if (error is NoConnectionError) {
             errorMessage = response?.toString() ?: "Cannot connect to Internet...Please check your connection!"
         } else if (error is TimeoutError) {
             errorMessage = response?.toString() ?: "Connection TimeOut! Please check your internet connection."
-            showNetworkError = true
+            logOnly = true
         } else {
-            showNetworkError = true
+            logOnly = true
         }
         Log.d("api_error", "Error $errorMessage")
-        // The toast is shown only while the flag is still false, which happens only for i and k_2
-        // errors. Every other error type is only logged.
-        if (!showNetworkError) showConnectionError(activity)
+        // The toast is shown only while the flag is still false, which happens only for NetworkError and
+        // NoConnectionError. Every other error type is only logged.
+        if (!logOnly) showConnectionError(activity)
     }
 
     /**

@@ -68,16 +68,16 @@ public class NetworkUtils {
             if (fileSize < 1024)
                 return nf.format(sizeInBytes) + " B";
             else if (fileSize < 1048576)
-                return nf.format((double) fileSize / 1024)
+                return nf.format(fileSize / 1024)
                         + " KB";
             else if (fileSize < 1073741824)
-                return nf.format((double) fileSize / 1048576)
+                return nf.format(fileSize / 1048576)
                         + " MB";
             else if (fileSize < 1099511627776L)
-                return nf.format((double) fileSize / 1073741824)
+                return nf.format(fileSize / 1073741824)
                         + " GB";
             else
-                return nf.format((double) fileSize / 1099511627776L)
+                return nf.format(fileSize / 1099511627776L)
                         + " TB";
         } catch (Exception e) {
             return sizeInBytes + " Byte(s)";
@@ -228,15 +228,13 @@ public class NetworkUtils {
         // rounds toward zero.
         long diffInMilliseconds = endInMilliSec - startInMilliSec;
         long diffInSeconds = diffInMilliseconds / 1000;
-        long diffInHours = diffInSeconds / 3600;
-        return diffInHours;
+        return diffInSeconds / 3600;
     }
 
     public static long minutesBetween(long startInMilliSec, long endInMilliSec) {
         long diffInMilliseconds = endInMilliSec - startInMilliSec;
         // Truncates toward zero, so anything under 60,000 ms in either direction gives 0.
-        long diffInMinutes = diffInMilliseconds / 60000;
-        return diffInMinutes;
+        return diffInMilliseconds / 60000;
     }
 
 }

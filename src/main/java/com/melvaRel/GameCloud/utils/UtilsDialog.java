@@ -47,7 +47,7 @@ public class UtilsDialog {
 		
 		setCustomDialogTxtSize(context, text, dpi, builder);
 		
-		builder.setPositiveButton(GameActivityRes.i, listener);
+		builder.setPositiveButton(GameActivityRes.STRING_OK, listener);
 		builder.setCancelable(false);
 		AlertDialog alert = builder.create();
 		
@@ -103,7 +103,7 @@ public class UtilsDialog {
 		int dpi = Utils.getDeviceDensityDpi((Activity) context);
 		setCustomDialogTxtSize(context, text, dpi, builder);
 		
-		builder.setPositiveButton(GameActivityRes.i, listener);
+		builder.setPositiveButton(GameActivityRes.STRING_OK, listener);
 		builder.setOnKeyListener(keyListener);
 		builder.setCancelable(false);
 
@@ -128,7 +128,7 @@ public class UtilsDialog {
 		dlg.setMessage(text);
 		dlg.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		dlg.setCancelable(false);
-		dlg.setButton(AlertDialog.BUTTON_POSITIVE, GameActivityRes.h, listener);
+		dlg.setButton(AlertDialog.BUTTON_POSITIVE, GameActivityRes.STRING_CANCEL, listener);
 		return dlg;
 
 	}
@@ -163,8 +163,8 @@ public class UtilsDialog {
 		setCustomDialogTxtSize(context, text, dpi, builder);
 
 		builder.setTitle(title);
-		builder.setPositiveButton(GameActivityRes.y, retryListener);
-		builder.setNegativeButton(GameActivityRes.h, cancelListener);
+		builder.setPositiveButton(GameActivityRes.STRING_RETRY, retryListener);
+		builder.setNegativeButton(GameActivityRes.STRING_CANCEL, cancelListener);
 		AlertDialog alert = builder.create();
 
 		setDialogButtonSize(dpi, context, alert);
@@ -194,8 +194,8 @@ public class UtilsDialog {
 		setCustomDialogTxtSize(context, text, dpi, builder);
 		
 		builder.setCancelable(false);
-		builder.setPositiveButton(GameActivityRes.A, yesListener);
-		builder.setNegativeButton(GameActivityRes.B, noListener);
+		builder.setPositiveButton(GameActivityRes.STRING_YES, yesListener);
+		builder.setNegativeButton(GameActivityRes.STRING_NO, noListener);
 
 		AlertDialog alert = builder.create();
 		
@@ -244,7 +244,7 @@ public class UtilsDialog {
 		setCustomDialogTxtSize(context, text, dpi, builder);
 
 		builder.setCancelable(false);
-		builder.setPositiveButton(GameActivityRes.j, null);
+		builder.setPositiveButton(GameActivityRes.STRING_HELP_OK, null);
 		builder.setIcon(icon);
 
 		AlertDialog help = builder.create();
@@ -265,7 +265,7 @@ public class UtilsDialog {
 		setCustomDialogTxtSize(context, text, dpi, builder);
 
 		builder.setCancelable(false);
-		builder.setPositiveButton(GameActivityRes.i, okListener);
+		builder.setPositiveButton(GameActivityRes.STRING_OK, okListener);
 		builder.setIcon(icon);
 
 		AlertDialog help = builder.create();
@@ -351,7 +351,7 @@ public class UtilsDialog {
 
 							if (screen.getScreenWidth() >= SCREEN_WIDTH_FULL_HD && (dpi >= 441)) {
 								DebugLog.d(TAG,"setCustomDialogTxtSize dpi>320 & resolution 1920");
-								button_size = (int) TEXT_SIZE_LARGE;//size 14
+								button_size = TEXT_SIZE_LARGE;//size 14
 							} 
 							else{
 								button_size = TEXT_SIZE_PHONE;
@@ -360,7 +360,7 @@ public class UtilsDialog {
 						} else if ((dpi > 300 && dpi < 310) || (dpi == 320 && (screen.getScreenWidth() == 1280
 								&& screen.getScreenHeight() == 720))) {
 
-							button_size = (int) (TEXT_SIZE_LARGE);
+							button_size = TEXT_SIZE_LARGE;
 
 						} else {
 							button_size = TEXT_SIZE_PHONE; 
@@ -370,9 +370,9 @@ public class UtilsDialog {
 
 					DebugLog.d(TAG, "setDialogButtonSize = "+button_size);
 					AlertDialog alert = (AlertDialog)dialog;
-					Button b = (Button) alert.getButton(AlertDialog.BUTTON_POSITIVE);
-					Button b_neutral = (Button)alert.getButton(AlertDialog.BUTTON_NEUTRAL);
-					Button b_negative = (Button)alert.getButton(AlertDialog.BUTTON_NEGATIVE);
+					Button b = alert.getButton(AlertDialog.BUTTON_POSITIVE);
+					Button b_neutral = alert.getButton(AlertDialog.BUTTON_NEUTRAL);
+					Button b_negative = alert.getButton(AlertDialog.BUTTON_NEGATIVE);
 					
 					// Buttons that the prompt did not define come back null.
 					if(b!= null){
@@ -404,7 +404,7 @@ public class UtilsDialog {
         builder.setIcon(android.R.drawable.ic_dialog_info);
         builder.setMessage(text);
 
-        builder.setPositiveButton(GameActivityRes.p, listener);
+        builder.setPositiveButton(GameActivityRes.STRING_INFO_OK, listener);
         
         AlertDialog alert = builder.create();
         alert.setCancelable(false);
@@ -430,7 +430,7 @@ public class UtilsDialog {
 		
 		TextView tv = new TextView(context);
 		// Padding is in pixels and does not scale with density. The right edge gets none.
-		int padding = (int) 20;
+		int padding = 20;
 		tv.setPadding(padding, padding, 0, padding);
 
 		tv.setText(text);

@@ -1,6 +1,5 @@
 package com.galsavik.jiogamestv.compose.navigation
 
-import android.content.SharedPreferences
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -20,16 +19,16 @@ internal object ComposableSingletonsNavigationGraph {
     /**
      * A null profile image reaches the drawer as an empty string.
      */
-    val lambda1: @Composable (String?) -> Unit = { contextualFlow: String? ->
-        android.util.Log.d("TAG", "navigationGraph: profileimage $contextualFlow")
-        LeftNavigationDrawer(contextualFlow.orEmpty())
+    val lambda1: @Composable (String?) -> Unit = { profileImage: String? ->
+        android.util.Log.d("TAG", "navigationGraph: profileimage $profileImage")
+        LeftNavigationDrawer(profileImage.orEmpty())
     }
     val lambda2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         val localContext = LocalContext.current
         CompositionLocalProvider(LocalLeftFocusHandler provides rememberFocusRequester()) {
             // Hands the "profile_image" preference value to lambda1.
             SharedPreferencesObserver(
-                MyPreferenceManager.getInstance(localContext).preference as SharedPreferences,
+                MyPreferenceManager.getInstance(localContext).preference,
                 "profile_image",
                 ComposableSingletonsNavigationGraph.lambda1,
             )

@@ -48,12 +48,12 @@ class JioGamesNowEarlyAccessActivity : JioGamesNowEarlyAccessActivityBase(), Vie
     private val tag: String = JioGamesNowEarlyAccessActivity::class.java.simpleName
     private fun fetchProfile(){
         if (NetworkUtils.isInternetConnected()) {
-            setProgressVisible(false)
+            setNoInternetVisible(false)
             viewModel.fetchEarlyAccess(this, this)
         } else {
             // With no connection nothing is fetched and q.rootLayout is shown; clicking q.icon runs
             // fetchProfile again.
-            setProgressVisible(true)
+            setNoInternetVisible(true)
         }
     }
 
@@ -61,13 +61,13 @@ class JioGamesNowEarlyAccessActivity : JioGamesNowEarlyAccessActivityBase(), Vie
         activity.fetchProfile()
     }
 
-    private fun setProgressVisible(b: Boolean) {
-        binding?.q?.rootLayout?.visibility = if (b) View.VISIBLE else View.GONE
+    private fun setNoInternetVisible(visible: Boolean) {
+        binding?.q?.rootLayout?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     private fun goToHome(context: Context) {
-        val intent1 = Intent(context, MainActivity::class.java)
-        context.startActivity(intent1)
+        val homeIntent = Intent(context, MainActivity::class.java)
+        context.startActivity(homeIntent)
     }
 
     /**
@@ -110,9 +110,9 @@ class JioGamesNowEarlyAccessActivity : JioGamesNowEarlyAccessActivityBase(), Vie
                 // Parsing is strict (not lenient), so impossible dates such as "31/02/1990" throw
                 // and reach the catch below instead of rolling over into March.
                 val oldDate = simpleDateFormat.parse(binding?.c?.text.toString())
-                val calendar1 = Calendar.getInstance()
-                calendar1.time = oldDate
-                val timeOne = calendar1.timeInMillis
+                val calendar = Calendar.getInstance()
+                calendar.time = oldDate
+                val timeOne = calendar.timeInMillis
                 if (timeOne > System.currentTimeMillis()) {
                     showToast(this, "Please enter valid Date of Birth")
                     return
@@ -133,7 +133,7 @@ class JioGamesNowEarlyAccessActivity : JioGamesNowEarlyAccessActivityBase(), Vie
                 } else {
                     // Stored in the request format, e.g. "05/03/1990" becomes "1990-03-05".
                     this.dob =
-                        SimpleDateFormat("yyyy-MM-dd").format(calendar1.time)
+                        SimpleDateFormat("yyyy-MM-dd").format(calendar.time)
                 }
             } catch (e: Exception) {
                 showToast(this, "Please enter valid Date of Birth")
@@ -209,10 +209,10 @@ class JioGamesNowEarlyAccessActivity : JioGamesNowEarlyAccessActivityBase(), Vie
                 val buttonCalender = SimpleDateFormat("yyyy-MM-dd")
                 buttonCalender.isLenient = false
                 val oldDate = buttonCalender.parse(profileModel.userProfile.dob!!)
-                val calendar1 = Calendar.getInstance()
-                calendar1.time = oldDate
+                val calendar = Calendar.getInstance()
+                calendar.time = oldDate
                 val dateFormat = SimpleDateFormat("dd/MM/yyyy")
-                val dobValue = dateFormat.format(calendar1.time)
+                val dobValue = dateFormat.format(calendar.time)
                 binding?.c?.text = dobValue
                 profileModel.userProfile.dob = dobValue
             }
@@ -385,10 +385,10 @@ class JioGamesNowEarlyAccessActivity : JioGamesNowEarlyAccessActivityBase(), Vie
         if (action != null && action.equals(Intent.ACTION_VIEW, true)) {
             Log.d(tag, "onCreateView: checking login for deeplink trigger")
             if (!preferences!!.getBoolean("LOGGED_IN")) {
-                val intent1 = Intent(this, SplashActivity::class.java)
-                intent1.putExtra("DATA", intent.data.toString())
-                intent1.putExtra("INTENT_ACTION", action)
-                startActivity(intent1)
+                val splashIntent = Intent(this, SplashActivity::class.java)
+                splashIntent.putExtra("DATA", intent.data.toString())
+                splashIntent.putExtra("INTENT_ACTION", action)
+                startActivity(splashIntent)
                 finish()
             } else {
                 preferences?.putBoolean("START_HOME", true)
