@@ -230,8 +230,7 @@ class DobDialogFragment : Fragment(),
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.dob_dialog, container, false)
-        return view
+        return inflater.inflate(R.layout.dob_dialog, container, false)
     }
 
     override  fun onFocusChange(view : View?, hasFocus : Boolean) {

@@ -58,8 +58,7 @@ class FeedbackDialogFragment : BaseDialogFragment() {
                 )
             )
         )
-        val view: View = inflater.inflate(R.layout.dialog_feedback, container, false)
-        return view
+        return inflater.inflate(R.layout.dialog_feedback, container, false)
     }
 
     override fun onStart() {

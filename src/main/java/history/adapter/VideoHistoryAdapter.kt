@@ -136,8 +136,7 @@ class VideoHistoryAdapter(
 
     override fun getItemCount() : Int {
         // A list that was never set gives zero rows, so nothing is bound before setVideos.
-        val size: Int = videos?.size ?: 0
-        return size
+        return videos?.size ?: 0
     }
 
     // ViewHolder class to hold views for each item

@@ -27,8 +27,7 @@ class TransactionResponseBuffer(
     }
 
     override fun hashCode(): Int {
-        var result = statuscode.hashCode()
-        return result
+        return statuscode.hashCode()
     }
 
     override fun toString(): String {
