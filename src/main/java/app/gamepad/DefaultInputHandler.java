@@ -329,7 +329,7 @@ public abstract class DefaultInputHandler extends BaseInputHandler {
 		{
 			// Remote controller
 			gp.lastKeyCode = 0;
-			extraGamepads.add((PadProfile)gp);
+			extraGamepads.add(gp);
 		}
 
 		// Also reached when all four slots are full; the profile is then returned unstored and
