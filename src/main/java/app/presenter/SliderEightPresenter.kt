@@ -153,7 +153,7 @@ class SliderEightPresenter(context: Context) :
 
         val cardView = BaseCardView(context, null, R.style.SideInfoCardStyle)
         cardView.cardType = BaseCardView.CARD_TYPE_INFO_UNDER
-        cardView.infoVisibility = 0
+        cardView.infoVisibility = BaseCardView.CARD_REGION_VISIBLE_ALWAYS
         cardView.setFocusable(true);
 
         val inflater = LayoutInflater.from(context)

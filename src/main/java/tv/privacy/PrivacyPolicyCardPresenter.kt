@@ -39,7 +39,7 @@ class PrivacyPolicyCardPresenter(con: WeakReference<Context?>) :
         cardView!!.setPadding(0, 0, 0, 100)
         cardView.isFocusable = true
         cardView!!.setCardType(BaseCardView.CARD_TYPE_INFO_UNDER)
-        cardView!!.infoVisibility = 0;
+        cardView!!.infoVisibility = BaseCardView.CARD_REGION_VISIBLE_ALWAYS;
         cardView.setOnFocusChangeListener { view, z -> onPrivacyFocusChanged(cardView, view, z) }
         // With a null parent, the layout params on the inflated root are ignored.
         cardView.addView(LayoutInflater.from(getContext())!!.inflate(R.layout.privacypolicy, null))
