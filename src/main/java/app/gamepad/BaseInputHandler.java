@@ -122,7 +122,7 @@ abstract public class BaseInputHandler implements InputManager.InputDeviceListen
 		if (ev.getSource() == InputDevice.SOURCE_JOYSTICK)
 		{
 		    PadProfile gpMapper = ((DefaultInputHandler)this).findGamepad(ev.getDeviceId());
-		    if (gpMapper == null || ev.getAction() == 3)
+		    if (gpMapper == null || ev.getAction() == MotionEvent.ACTION_CANCEL)
 		        return false;
 		    if (gpMapper.handleMotionEvent(ev))
                 cgxSession.SendXinput(gpMapper.lastKeyCode,
