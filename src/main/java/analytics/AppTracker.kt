@@ -189,11 +189,11 @@ class AppTracker {
             Log.d(TAG, "game-plays Response $response")
             try {
                 if (response != null) {
-                    val s = JSONObject(response).getString("status")
+                    val responseStatus = JSONObject(response).getString("status")
 
                     // Only a "status" equal to "Success", ignoring case, starts the follow-up
                     // sync. A missing key or invalid JSON is logged and dropped.
-                    if (s.equals(
+                    if (responseStatus.equals(
                             "Success",
                             ignoreCase = true
                         )
@@ -752,7 +752,7 @@ class AppTracker {
 
 
             val adsList : List<AdsGameSession?> ?= apiService?.getAdsGameSessions()
-            val janalyticsArray1 = JSONArray()
+            val adsArray = JSONArray()
 
             if(adsList != null){
                 for(item in adsList){
@@ -779,12 +779,12 @@ class AppTracker {
                     adsJsonData.put("gn", item?.gn)
                     adsJsonData.put("asid", item?.asid)
                     adsJsonData.put("dsn", dsn)
-                    janalyticsArray1.put(adsJsonData)
+                    adsArray.put(adsJsonData)
                 }
-                Log.d(TAG, "prepareAppSessionData: $janalyticsArray1")
+                Log.d(TAG, "prepareAppSessionData: $adsArray")
                 // "ads" is added even when the list is empty, as long as the list itself is
                 // non-null.
-                analyticsData.put("ads", janalyticsArray1)
+                analyticsData.put("ads", adsArray)
             }
 
 
@@ -840,11 +840,11 @@ class AppTracker {
                 Log.e(TAG, "json for session  ${appSession?.id} asid ${appSession?.sessionId}")
                 val analytics = JSONObject()
                 // A null session entry throws here, and only JSONException is caught below.
-                val d = appSession!!.openTime
+                val openTime = appSession!!.openTime
                 // An openTime below the constant minus one day (24 * 60 * 60 = 86400 seconds) is
                 // replaced by the constant itself. ts is the same clamped value as a string and is
                 // used as the fallback timestamp for every event in this session.
-                var tempTs = if (d < (1731996460 - 24 * 60 * 60)) 1731996460L else d
+                var tempTs = if (openTime < (1731996460 - 24 * 60 * 60)) 1731996460L else openTime
                 var ts = tempTs.toString()
                 analytics.put("ot", tempTs)
                 var dt = appSession.duration
@@ -1070,18 +1070,18 @@ class AppTracker {
                 if (sessionId != null) {
                     val payList: List<PaymentAnalytics?> ?= apiService?.getAppSessionEvents(sessionId)
                     if (payList != null) {
-                        val janalyticsArray2 = analyticsData.optJSONArray("paycl") ?: JSONArray()
+                        val payclArray = analyticsData.optJSONArray("paycl") ?: JSONArray()
                         for (item in payList) {
                             val adsJsonData = JSONObject()
                             adsJsonData.put("skid", item?.skuId)
                             adsJsonData.put("sta", item?.status)
                             adsJsonData.put("odid", item?.transactionId)
                             adsJsonData.put("ts", item?.timestamp)
-                            janalyticsArray2.put(adsJsonData)
+                            payclArray.put(adsJsonData)
                         }
 
-                        if (janalyticsArray2.length() > 0) {
-                            analyticsData.put("paycl", janalyticsArray2)
+                        if (payclArray.length() > 0) {
+                            analyticsData.put("paycl", payclArray)
                         }
                     }
                 }
