@@ -63,7 +63,7 @@ class RewardCardPresenter(context: Context) : BaseCardPresenter<BaseCardView>(co
      * An exception while building or starting the Glide request is swallowed so binding never
      * throws here; failures during the fetch itself are reported later by Glide, not caught.
      */
-    private fun loadImage(s: String, view: ImageView) {
+    private fun loadImage(url: String, view: ImageView) {
         try {
             val options = RequestOptions()
                 .placeholder(R.drawable.default_card_bg)
@@ -71,7 +71,7 @@ class RewardCardPresenter(context: Context) : BaseCardPresenter<BaseCardView>(co
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH)
             Glide.with(context)
-                .load(s)
+                .load(url)
                 .apply(options)
                 .into(view)
         } catch (e: Exception) {

@@ -45,9 +45,9 @@ class BannerPagerAdapter(activity: Context, bannerList: ArrayList<DetailsModel>)
      */
     override fun instantiateItem(container: ViewGroup, position: Int): View {
 
-        val ob1_ = SliderItemBinding.inflate(LayoutInflater.from(container.context), container, false)
+        val pageBinding = SliderItemBinding.inflate(LayoutInflater.from(container.context), container, false)
         // binding only ever refers to the most recently inflated page.
-        binding = ob1_
+        binding = pageBinding
         container.addView(binding?.root!!, 0)
 
         binding?.sliderCard!!.isFocusable = true

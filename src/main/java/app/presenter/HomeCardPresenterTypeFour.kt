@@ -152,8 +152,8 @@ class HomeCardPresenterTypeFour(context: Context) : BaseCardPresenter<BaseCardVi
             // their names must be non-null, or the !! throws. Without a landscape entry the plain
             // icon is used.
             if (item.available_icon_sizes.isNotEmpty()) {
-                for (index_1 in item.available_icon_sizes.withIndex()) {
-                    var urlObject = index_1.value
+                for (indexedSize in item.available_icon_sizes.withIndex()) {
+                    var urlObject = indexedSize.value
                     if (urlObject?.name!!.contentEquals("landscape")) {
                         var url = urlObject.image
                         loadImage(url, image_outside)

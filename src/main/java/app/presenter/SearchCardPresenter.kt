@@ -90,8 +90,8 @@ class SearchCardPresenter(context: Context) : BaseCardPresenter<BaseCardView>(co
                 // Every entry named "landscape" is loaded, so with several of them the last
                 // request is the one left on the view. Entries and their names must be non-null,
                 // or the !! throws.
-                for (index_1 in availableIconSizes.withIndex()) {
-                    var urlObject = index_1.value
+                for (indexedSize in availableIconSizes.withIndex()) {
+                    var urlObject = indexedSize.value
                     if (urlObject?.name!!.contentEquals("landscape")) {
                         loadImage(urlObject.image, imageOutside)
                         landscapeFound = true

@@ -40,7 +40,7 @@ class PrivacyPolicyCardPresenter(con: WeakReference<Context?>) :
         cardView.isFocusable = true
         cardView!!.setCardType(BaseCardView.CARD_TYPE_INFO_UNDER)
         cardView!!.infoVisibility = BaseCardView.CARD_REGION_VISIBLE_ALWAYS;
-        cardView.setOnFocusChangeListener { view, z -> onPrivacyFocusChanged(cardView, view, z) }
+        cardView.setOnFocusChangeListener { view, hasFocus -> onPrivacyFocusChanged(cardView, view, hasFocus) }
         // With a null parent, the layout params on the inflated root are ignored.
         cardView.addView(LayoutInflater.from(getContext())!!.inflate(R.layout.privacypolicy, null))
         return cardView
@@ -50,9 +50,9 @@ class PrivacyPolicyCardPresenter(con: WeakReference<Context?>) :
      * A focused card shows a white box with black text. An unfocused card shows select_box with
      * white text. Both branches must stay symmetric.
      */
-    private fun onPrivacyFocusChanged(cardView: BaseCardView, view: View, z: Boolean) {
+    private fun onPrivacyFocusChanged(cardView: BaseCardView, view: View, hasFocus: Boolean) {
 
-        if (z) {
+        if (hasFocus) {
             val privacy_box: View? = cardView.findViewById(R.id.privacy_policy)
             val background = privacy_box?.background as GradientDrawable
             background.setColor(view?.context!!.resources.getColor(R.color.white))
