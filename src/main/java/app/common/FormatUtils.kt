@@ -30,8 +30,8 @@ fun Long.readableTime(): String {
     val outFormat = SimpleDateFormat("HH:mm:ss")
     // The number is read as seconds and larger values roll over, e.g. 90 becomes 00:01:30. A day
     // or more wraps around HH.
-    val d =  inputFormat.parse(this.toString())
-    return  d?.let {
+    val date =  inputFormat.parse(this.toString())
+    return  date?.let {
         outFormat.format(it)
     }.orEmpty()
 }

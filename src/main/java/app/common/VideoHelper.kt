@@ -188,15 +188,15 @@ class VideoHelper {
      * time zone.
      */
     fun formatDate(date: String, pattern: String = "dd MMM yyyy"): String? {
-        val f1: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") // if Z at the end
-        val f2 =
+        val inputFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") // if Z at the end
+        val outputFormat =
             SimpleDateFormat(pattern)
-        f1.timeZone = TimeZone.getTimeZone("IST")
-        f2.timeZone = TimeZone.getDefault()
+        inputFormat.timeZone = TimeZone.getTimeZone("IST")
+        outputFormat.timeZone = TimeZone.getDefault()
 
         return try {
 
-            f2.format(f1.parse(date))
+            outputFormat.format(inputFormat.parse(date))
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -67,15 +67,15 @@ object AppUtils {
         val zdt: ZonedDateTime = ZonedDateTime.ofInstant(instant, ZoneId.systemDefault())
 
         val formatter = SimpleDateFormat("yyyy-MM-dd")
-        val d1 = formatter.format(Date(milliseconds))
-        return zdt.toLocalDate().toString()==d1
+        val formattedDay = formatter.format(Date(milliseconds))
+        return zdt.toLocalDate().toString()==formattedDay
     }
 
     fun formatDate(milliseconds: Long): String {
         Log.d("TAG", "setDate: $milliseconds")
         val formatter = SimpleDateFormat("dd:MMM:yyyy")
-        val d1 = formatter.format(Date(milliseconds)).split(":")
-        return "${getDayOfMonthSuffix(d1[0].toInt())} ${d1[1]} ${d1[2]}"
+        val dateParts = formatter.format(Date(milliseconds)).split(":")
+        return "${getDayOfMonthSuffix(dateParts[0].toInt())} ${dateParts[1]} ${dateParts[2]}"
     }
 
     fun loadImage(path: Any, view: ImageView) {

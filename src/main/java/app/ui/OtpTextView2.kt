@@ -139,8 +139,8 @@ class OtpTextView2(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    fun setViewState(i: Int) {
-        when (i) {
+    fun setViewState(state: Int) {
+        when (state) {
             1 -> {
                 divider?.setBackgroundColor(stateOneColor)
                 setBackgroundResource(stateOneBackground)
