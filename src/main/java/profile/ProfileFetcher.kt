@@ -49,8 +49,8 @@ class ProfileFetcher {
             error.cause?.let { Common.handleNetworkError(error, context) }
         }
 
-        val r: StringRequest = ProfileRequest(url, ::onProfileResponse, ::onProfileError)
-        ApplicationController.getInstance().addToRequestQueueWithTag(r, "MY GAME")
+        val request: StringRequest = ProfileRequest(url, ::onProfileResponse, ::onProfileError)
+        ApplicationController.getInstance().addToRequestQueueWithTag(request, "MY GAME")
     }
 
     private class ProfileRequest(

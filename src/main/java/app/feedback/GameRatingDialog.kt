@@ -379,13 +379,13 @@ class GameRatingDialog : BaseDialogFragment(), View.OnClickListener, View.OnFocu
                 if (response.status != null && response.status == "Success") {
                     (activity as GameDetailsActivity).canRateLiveData.setValue(false)
                     ToastUtils.showToast(activity, "Game Play rating posted successfully.")
-                    val categoryName2 = (activity as GameDetailsActivity).getPreferenceManager()
-                    if (categoryName2 != null) {
+                    val preferenceManager = (activity as GameDetailsActivity).getPreferenceManager()
+                    if (preferenceManager != null) {
                         // On a successful post, the local counter is raised by one. For example, 2
                         // becomes 3.
                         val feedLocalCounter =
-                            categoryName2.getInt("FeedBackLocalCounter")
-                        categoryName2.putInt(
+                            preferenceManager.getInt("FeedBackLocalCounter")
+                        preferenceManager.putInt(
                             "FeedBackLocalCounter",
                             feedLocalCounter + 1
                         )
@@ -407,8 +407,8 @@ class GameRatingDialog : BaseDialogFragment(), View.OnClickListener, View.OnFocu
                     )
                 } else if (responseCode == 429) {
                     // daily limit reached: mark the local counter as exhausted
-                    val categoryName2 = (activity as GameDetailsActivity).getPreferenceManager()
-                    categoryName2?.putInt("FeedBackLocalCounter", 5)
+                    val preferenceManager = (activity as GameDetailsActivity).getPreferenceManager()
+                    preferenceManager?.putInt("FeedBackLocalCounter", 5)
                     ToastUtils.showToast(
                         requireActivity(),
                         "You have exceeded your daily rating limit, Please try later."

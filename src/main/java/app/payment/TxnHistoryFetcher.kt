@@ -99,13 +99,13 @@ class TxnHistoryFetcher() {
         val requestBodyString = requestBody.toString()
         Log.d(tag, "url $url")
         Log.d(tag, "requestBody $requestBodyString" )
-        val cb1 = Response.Listener<String?> { response ->
+        val responseListener = Response.Listener<String?> { response ->
             handleResponse(handle, response)
         }
-        val cb2 = Response.ErrorListener {
+        val errorListener = Response.ErrorListener {
             error-> handleError(handle, activity, error)
         }
-        val txnHistReq = TxnHistoryRequest(url, requestBodyString, cb1, cb2)
+        val txnHistReq = TxnHistoryRequest(url, requestBodyString, responseListener, errorListener)
         ApplicationController.getInstance().addToRequestQueueWithTag(txnHistReq, "PH")
     }
 }

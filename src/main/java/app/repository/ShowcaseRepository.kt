@@ -52,8 +52,8 @@ class ShowcaseRepository  constructor(
             }
 
             val clientId = auth[0]
-            val u = User(auth[1],auth[2],auth[3])
-            val token = authService.addUser(clientId,u)
+            val user = User(auth[1],auth[2],auth[3])
+            val token = authService.addUser(clientId,user)
             sessionManager.saveAuth(token)
         } catch (e: Exception) {
             restartRequired.postValue(true)

@@ -61,43 +61,43 @@ class VideosListFragment : HiltVerticalGridFragment() {
 
     private fun onItemClicked(
         bundle: Bundle,
-        p0: Presenter.ViewHolder?,
-        p1: Any?,
-        p2: RowPresenter.ViewHolder?,
-        p3: Row?
+        itemViewHolder: Presenter.ViewHolder?,
+        item: Any?,
+        rowViewHolder: RowPresenter.ViewHolder?,
+        row: Row?
     ) {
         // Position of the clicked item in the accumulated list, or -1 if absent; it is logged as
         // the position.
-        val num = array.indexOf(p1);
-        if (p1 is Video) {
+        val position = array.indexOf(item);
+        if (item is Video) {
             AnalyticsTracker.logEvent(
                 "",
                 "",
                 "wls_vi", "Video Icon",
-                p1.channelId, num.toString(), "", "", "", ""
+                item.channelId, position.toString(), "", "", "", ""
             )
 
             val intent = Intent(requireActivity(), ExoPlayerView::class.java)
-            intent.putExtra("Video Details", p1)
+            intent.putExtra("Video Details", item)
 
             startActivity(intent)
-        } else if (p1 is Channel) {
+        } else if (item is Channel) {
             AnalyticsTracker.logEvent(
                 "",
                 "",
                 "wslp_sp", "ChannelIcon",
-                p1.name ?: "", num.toString(), "", "", "", ""
+                item.name ?: "", position.toString(), "", "", "", ""
             )
-            bundle.putString("claim_id", p1.claim_id)
+            bundle.putString("claim_id", item.claim_id)
             navigateTo(fragment = ChannelPageFragment(), bundle = bundle)
-        } else if (p1 is Category) {
+        } else if (item is Category) {
             AnalyticsTracker.logEvent(
                 "",
                 "",
                 "wc_gi", "Game Icon",
-                p1.name ?: "", num.toString(), "", "", "", ""
+                item.name ?: "", position.toString(), "", "", "", ""
             )
-            bundle.putString("category_id", p1.category_id)
+            bundle.putString("category_id", item.category_id)
             navigateTo(fragment = CategoryPageFragment(), bundle = bundle)
         }
     }

@@ -14,11 +14,11 @@ data class CurrentBalance(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(currencyType)
         // A null value is written as a single 0; otherwise a 1 flag followed by the value.
-        val i1 = if (currencyValue==null){ 0 } else { parcel.writeInt(1); currencyValue }
+        val valueOrZero = if (currencyValue==null){ 0 } else { parcel.writeInt(1); currencyValue }
 
         // Writes 0 for null, otherwise the value after the 1 already written. For example, 25
         // becomes 1, 25.
-        parcel.writeInt(i1)
+        parcel.writeInt(valueOrZero)
     }
 
     override fun describeContents(): Int = 0

@@ -33,15 +33,15 @@ class ShowcaseViewModel(private val repository: ShowcaseRepository) : ViewModel(
 
     fun cancelFetch() = fetchJob?.cancel()
 
-    private fun buildRows(it: ShowcaseTemplateEntity?) : List<PositionProvider> {
+    private fun buildRows(entity: ShowcaseTemplateEntity?) : List<PositionProvider> {
 
-        it?.let {
+        entity?.let {
             // Concatenation order decides ties: sortedWith is stable, so rows sharing a position
             // stay category, channel, video, then the static row.
             var list = it.categoryElements+it.channelElements+it.videoElements
-            var l = list.toMutableList()
-            l.add(it.staticRow)
-            return l.sortedWith(Comparator { obj1, obj2 -> compareValues(obj1.position, obj2.position) })
+            var allRows = list.toMutableList()
+            allRows.add(it.staticRow)
+            return allRows.sortedWith(Comparator { obj1, obj2 -> compareValues(obj1.position, obj2.position) })
 
         } ?: return emptyList<PositionProvider>()
 
