@@ -36,12 +36,12 @@ class TxnHistoryFetcher() {
     }
 
     /**
-     * Fetches again only when the login result is true. arg must be a Boolean, or the cast throws.
+     * Fetches again only when the login result is true.
      */
     class LoginRetryCallback(private val fetcher: TxnHistoryFetcher, private val handle: HistoryCallback,
                              private val activity: Context) : ResultCallback<Boolean> {
         override fun onResult(arg: Boolean): Boolean {
-            val isLoginSuccess = arg as Boolean
+            val isLoginSuccess = arg
             if (isLoginSuccess) {
                 fetcher.fetchHistory(handle, activity)
             }
