@@ -359,7 +359,7 @@ public abstract class DefaultInputHandler extends BaseInputHandler {
 			if (longPressTimer == null)
 			{
 				longPressTimer = new Timer();
-				longPressTimer.schedule(new DisplayConfigTask((DefaultInputHandler) this), 3000);
+				longPressTimer.schedule(new DisplayConfigTask(this), 3000);
 			}
 			timerLock.unlock();
 		} else	{

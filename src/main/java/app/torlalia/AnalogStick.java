@@ -303,10 +303,10 @@ extends VirtualControl {
 
 		if (this.vertical) {
 			rotation = (!this.invertX ? -1 : 1);
-			buttonView.setRotationX((float) (this.axisValue * 40 * rotation));
+			buttonView.setRotationX(this.axisValue * 40 * rotation);
 		} else {
 			rotation = (this.invertX ? -1 : 1);
-			buttonView.setRotationY((float) (this.axisValue * 40 * rotation));
+			buttonView.setRotationY(this.axisValue * 40 * rotation);
 		}
 
 	}
