@@ -124,7 +124,7 @@ class VideoHelper {
         confirmFollowDialog: AlertDialog?,
         view: View,
     ) {
-        onFollowButtonClicked.onFollowChanged(isFollowing = true)
+        onFollowButtonClicked.onFollowChanged(isChannelUnfollowed = true)
         confirmFollowDialog?.dismiss()
     }
 
@@ -133,12 +133,12 @@ class VideoHelper {
         confirmFollowDialog: AlertDialog?,
         view: View,
     ) {
-        onFollowButtonClicked.onFollowChanged(isFollowing = false)
+        onFollowButtonClicked.onFollowChanged(isChannelUnfollowed = false)
         confirmFollowDialog?.dismiss()
     }
 
     interface FollowClickListener {
-        fun onFollowChanged(isFollowing: Boolean)
+        fun onFollowChanged(isChannelUnfollowed: Boolean)
     }
 
     /**

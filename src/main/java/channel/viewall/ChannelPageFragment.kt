@@ -508,11 +508,11 @@ class ChannelPageFragment : BrowseBaseFragment(), FollowClickListener, ReportCli
         transaction.commit()
     }
 
-    override fun onFollowChanged(isEnable: Boolean) {
+    override fun onFollowChanged(isChannelUnfollowed: Boolean) {
         val btnFollow = findButton(R.id.channelFollowButton)
         // True means the user confirmed the unfollow. False means the dialog was cancelled, which
         // is only logged and leaves the button as it was.
-        if (isEnable) {
+        if (isChannelUnfollowed) {
             AnalyticsTracker.trackEvent("",  "", "wsmr_uflw",
                "Unfollow",
                 "${channelClaim.claim_id}/${channelClaim.user_id}",
