@@ -166,8 +166,8 @@ class DobDialogFragment : Fragment(),
          }
     }
 
-    override fun showToast(value: String) {
-        ToastUtils.show(context, value)
+    override fun showToast(message: String) {
+        ToastUtils.show(context, message)
     }
 
     override fun onAccept() {
@@ -225,7 +225,7 @@ class DobDialogFragment : Fragment(),
         }
     }
 
-    override fun onProfileLoaded(type: String?, profileModel: ProfileModel) {
+    override fun onProfileLoaded(gamerName: String?, profileModel: ProfileModel) {
 
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -319,11 +319,11 @@ class GenderSelectFragment : Fragment(), View.OnFocusChangeListener, View.OnClic
     }
 
 
-    override fun showToast(value: String) {
-        ToastUtils.show(context, value)
+    override fun showToast(message: String) {
+        ToastUtils.show(context, message)
     }
 
-    override fun onProfileLoaded(gameId: String?, profileModel: ProfileModel) {
+    override fun onProfileLoaded(gamerName: String?, profileModel: ProfileModel) {
     }
 
     /**

@@ -82,8 +82,8 @@ class ProfileEditFragment : Fragment(), ProfileUpdateCallback {
     }
 
     // The gamer-name check (ProfileApi.checkGamerName) answers its success here, with the name.
-    override fun onProfileLoaded(gameId: String?, profileModel: ProfileModel) {
-        onUpdateSuccess("gamer_name", gameId, profileModel)
+    override fun onProfileLoaded(gamerName: String?, profileModel: ProfileModel) {
+        onUpdateSuccess("gamer_name", gamerName, profileModel)
     }
 
     override fun onAccept() {

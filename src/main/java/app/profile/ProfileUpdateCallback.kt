@@ -12,6 +12,6 @@ interface ProfileUpdateCallback : VoidCallback {
      */
     fun onUpdateSuccess(fieldName: String, value: String?, profileModel: ProfileModel)
     fun onError(message: String)
-    fun onProfileLoaded(gameId: String?, profileModel: ProfileModel)
+    fun onProfileLoaded(gamerName: String?, profileModel: ProfileModel)
     fun showToast(message: String)
 }
