@@ -57,12 +57,12 @@ object SessionStore : JioWatchListener {
     override fun insertVideoAnalytics(actionType: String, videoType: String, videoLoadTime: String, videoId: String, videoName: String, channelName: String, videoCategory: String,
         timeStamp: String, videoLength: String, watchDuration: String, videoQualitySelected: String, viewType: String, playListName: String, isReplay: String) {}
 
-    override fun insertPVAnalyticsData(pageId: String?, pageName: String?, contentType: String?){}
+    override fun insertPVAnalyticsData(pageId: String?, pageName: String?, sessionId: String?){}
 
     override fun insertAnalyticsData(actionType: String?,channelName: String?,channelCategory: String?, channelLanguage: String?, channelType: String?,
         channelId: String?,pvTime: String?,browsingCategory: String?,bannerName: String?,sourceClicked: String?) {}
 
-    override fun destroyPVAnalyticsData(pvtime: String?, timeStamp: String?) {}
+    override fun destroyPVAnalyticsData(pageName: String?, sessionId: String?) {}
 
     override fun removeFocusFromJioWatch() {}
 

@@ -131,9 +131,9 @@ class BrowseErrorActivity : FragmentActivity(),JioWatchListener {
     }
 
     override fun insertPVAnalyticsData(
-        snsData: String?,
-        whatsappData: String?,
-        tvAppsData: String?
+        pageId: String?,
+        pageName: String?,
+        sessionId: String?
     ) {
     }
 
@@ -151,6 +151,6 @@ class BrowseErrorActivity : FragmentActivity(),JioWatchListener {
     ) {
     }
 
-    override fun destroyPVAnalyticsData(dwellTime:String?, pagePos:String?) {
+    override fun destroyPVAnalyticsData(pageName:String?, sessionId:String?) {
     }
 }
