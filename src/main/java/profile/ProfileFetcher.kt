@@ -70,9 +70,9 @@ class ProfileFetcher {
         private val context: Context,
         private val profileHandler: ProfileSaveCallback
     ) : ResultCallback<Boolean> {
-        override fun onResult(k: Boolean): Boolean {
+        override fun onResult(result: Boolean): Boolean {
             // The fetch starts again only for true.
-            if (k) {
+            if (result) {
                 fetcher.fetchProfile(context, profileHandler)
             }
             // Returns true whether or not a new fetch was started.

@@ -272,8 +272,8 @@ class ProfileFragment : Fragment(), View.OnClickListener,
             // before diff is taken.
             try {
                 calendar.time = formatter.parse(dt)
-            } catch (e1: ParseException) {
-                e1.printStackTrace()
+            } catch (e: ParseException) {
+                e.printStackTrace()
             }
 
 

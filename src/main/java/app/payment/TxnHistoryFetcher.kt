@@ -40,8 +40,8 @@ class TxnHistoryFetcher() {
      */
     class LoginRetryCallback(private val fetcher: TxnHistoryFetcher, private val handle: HistoryCallback,
                              private val activity: Context) : ResultCallback<Boolean> {
-        override fun onResult(arg: Boolean): Boolean {
-            val isLoginSuccess = arg
+        override fun onResult(result: Boolean): Boolean {
+            val isLoginSuccess = result
             if (isLoginSuccess) {
                 fetcher.fetchHistory(handle, activity)
             }

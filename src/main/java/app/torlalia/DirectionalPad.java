@@ -129,7 +129,7 @@ extends VirtualControl {
 
 		float relX;
 		float relY;
-		int x;
+		int pointerIndex;
 		int bitMaskDiff;
 		long eventTime;
 		final int action = event.getActionMasked();
@@ -158,7 +158,7 @@ extends VirtualControl {
 		// mask before this event, to find which directions changed
 		final int previousMask = this.directionMask;
 
-		x = event.findPointerIndex(id);
+		pointerIndex = event.findPointerIndex(id);
 
 		switch (action == MotionEvent.ACTION_POINTER_UP && event.getPointerId(event.getActionIndex()) != id ? MotionEvent.ACTION_MOVE : action) {
 		case MotionEvent.ACTION_POINTER_UP:
@@ -172,21 +172,21 @@ extends VirtualControl {
 			break;
 		case MotionEvent.ACTION_DOWN:
 		case MotionEvent.ACTION_MOVE:
-			if (x != -1) {
+			if (pointerIndex != -1) {
 				rotX = 0;
 				rotY = 0;
 				// The touch position becomes -0.5 to 0.5 across the view, and values from -0.2 to
 				// 0.2 set no direction. For example, viewWidth 200 and x 170 give 0.35, so right
 				// is held and the pad tilts 35 degrees. The clamp to ±1 only affects touches
 				// outside the view.
-				relX = (event.getX(x) / this.viewWidth) - 0.5f;
+				relX = (event.getX(pointerIndex) / this.viewWidth) - 0.5f;
 				if (relX > 1.0f) {
 					relX = 1.0f;
 				} else if (relX < -1.0f) {
 					relX = -1.0f;
 				}
 
-				relY = (event.getY(x) / this.viewHeight) - 0.5f;
+				relY = (event.getY(pointerIndex) / this.viewHeight) - 0.5f;
 				if (relY > 1.0f) {
 					relY = 1.0f;
 				} else if (relY < -1.0f) {

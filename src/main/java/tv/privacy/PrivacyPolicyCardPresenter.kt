@@ -58,15 +58,15 @@ class PrivacyPolicyCardPresenter(con: WeakReference<Context?>) :
             background.setColor(view?.context!!.resources.getColor(R.color.white))
 
 
-            val pru_text: TextView? = cardView.findViewById(R.id.privacy_policy_text)
-            pru_text!!.setTextColor(view.context!!.resources.getColor(R.color.black))
+            val privacy_text: TextView? = cardView.findViewById(R.id.privacy_policy_text)
+            privacy_text!!.setTextColor(view.context!!.resources.getColor(R.color.black))
         } else {
             val privacy_box: View? = cardView.findViewById(R.id.privacy_policy)
             val background = privacy_box?.background as GradientDrawable
             background.setColor(view?.context!!.resources.getColor(R.color.select_box))
 
-            val pru_text: TextView? = cardView.findViewById(R.id.privacy_policy_text)
-            pru_text!!.setTextColor(view.context!!.resources.getColor(R.color.white))
+            val privacy_text: TextView? = cardView.findViewById(R.id.privacy_policy_text)
+            privacy_text!!.setTextColor(view.context!!.resources.getColor(R.color.white))
         }
 
     }
