@@ -36,43 +36,43 @@ class OtpTextView2(context: Context, attrs: AttributeSet?) :
     private fun applyStyledAttributes(a: TypedArray) {
         val defDivSize: Float = DisplayUtils.dp(context, 2f)
         val defOtpTextSize: Float = DisplayUtils.dp(context, 24f)
-        val otpTextColor = a.getColor(0, resources.getColor(R.color.transparent))
+        val otpTextColor = a.getColor(R.styleable.OtpTextView_android_textColor, resources.getColor(R.color.transparent))
 
-        val otpDividerHeight: Float = a.getDimension(4, defDivSize)
+        val otpDividerHeight: Float = a.getDimension(R.styleable.OtpTextView_bar_height_size, defDivSize)
         val otpDividerMargin: Float =
-            a.getDimension(6, DisplayUtils.dp(context, 0).toFloat())
-        val otpDividerMarginBottom: Float = a.getDimension(7, 2f)
-        val otpDividerMarginRight: Float = a.getDimension(9, 2f)
-        val otpDividerMarginLeft: Float = a.getDimension(8, 2f)
-        val otpDividerMarginTop: Float = a.getDimension(10, 2f)
-        isMasked = a.getBoolean(18, false)
-        pinBackground = a.getResourceId(19, R.drawable.bg_pin)
+            a.getDimension(R.styleable.OtpTextView_bar_margin, DisplayUtils.dp(context, 0).toFloat())
+        val otpDividerMarginBottom: Float = a.getDimension(R.styleable.OtpTextView_bar_margin_bottom, 2f)
+        val otpDividerMarginRight: Float = a.getDimension(R.styleable.OtpTextView_bar_margin_right, 2f)
+        val otpDividerMarginLeft: Float = a.getDimension(R.styleable.OtpTextView_bar_margin_left, 2f)
+        val otpDividerMarginTop: Float = a.getDimension(R.styleable.OtpTextView_bar_margin_top, 2f)
+        isMasked = a.getBoolean(R.styleable.OtpTextView_hide_otp, false)
+        pinBackground = a.getResourceId(R.styleable.OtpTextView_hide_otp_drawable, R.drawable.bg_pin)
         emptyColor = resources.getColor(R.color.transparent)
-        val showDiv = a.getBoolean(2, false)
-        val otpTextSize: Float = a.getDimension(27, defOtpTextSize)
-        val fontName = a.getString(28)
+        val showDiv = a.getBoolean(R.styleable.OtpTextView_bar_enabled, false)
+        val otpTextSize: Float = a.getDimension(R.styleable.OtpTextView_otp_text_size, defOtpTextSize)
+        val fontName = a.getString(R.styleable.OtpTextView_text_typeface)
         val containerBackground =
-                a.getResourceId(22, (resources.getColor(R.color.transparent)))
+                a.getResourceId(R.styleable.OtpTextView_otp_box_background, (resources.getColor(R.color.transparent)))
 
 
-        stateOneBackground = a.getResourceId(23, containerBackground)
-        stateZeroBackground = a.getResourceId(25, containerBackground)
-        stateTwoBackground = a.getResourceId(26, containerBackground)
-        stateMinusOneBackground = a.getResourceId(24, containerBackground)
+        stateOneBackground = a.getResourceId(R.styleable.OtpTextView_otp_box_background_active, containerBackground)
+        stateZeroBackground = a.getResourceId(R.styleable.OtpTextView_otp_box_background_inactive, containerBackground)
+        stateTwoBackground = a.getResourceId(R.styleable.OtpTextView_otp_box_background_success, containerBackground)
+        stateMinusOneBackground = a.getResourceId(R.styleable.OtpTextView_otp_box_background_error, containerBackground)
         stateOneColor = a.getColor(
-                1,
+                R.styleable.OtpTextView_bar_active_color,
                 ResourcesCompat.getColor(context.resources, R.color.colorRed, null)
         )
         stateZeroColor = a.getColor(
-                5,
+                R.styleable.OtpTextView_bar_inactive_color,
                 ResourcesCompat.getColor(context.resources, androidx.leanback.R.color.lb_grey, null)
         )
         stateMinusOneColor = a.getColor(
-                3,
+                R.styleable.OtpTextView_bar_error_color,
                 ResourcesCompat.getColor(context.resources, R.color.colorRed, null)
         )
         stateTwoColor = a.getColor(
-                11,
+                R.styleable.OtpTextView_bar_success_color,
                 ResourcesCompat.getColor(context.resources, R.color.transparent, null)
         )
 
