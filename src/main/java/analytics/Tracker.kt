@@ -44,12 +44,12 @@ class Tracker : AppTracker.SyncListener {
      * called.
      */
     override fun syncDataToServer(
-        requireDidInit: Boolean,
-        forceSync: Boolean,
+        sendCurSession: Boolean,
+        sendOnlyCurrSession: Boolean,
         listener: ResultListener<Boolean>
     ) {
         CoroutineScope(Dispatchers.Default).launch {
-            service?.syncDataToServer(requireDidInit, listener, sendOnlyCurrSession = forceSync)
+            service?.syncDataToServer(sendCurSession, listener, sendOnlyCurrSession = sendOnlyCurrSession)
         }
     }
     /**
