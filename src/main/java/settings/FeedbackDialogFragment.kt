@@ -82,22 +82,22 @@ class FeedbackDialogFragment : BaseDialogFragment() {
 
         // Fetch appFeedbackQuestion from arguments
         val appFeedBackQuestion = this.arguments?.getParcelable<FeedbackResponse>("feedback")
-        appFeedBackQuestion?.appfeedback?.forEach { a ->
+        appFeedBackQuestion?.appfeedback?.forEach { feedbackItem ->
             val row = requireActivity().layoutInflater.inflate(R.layout.feedback_row_item, null)
             val question = row.findViewById<TextView>(R.id.question)
             val radioGroup = row.findViewById<RadioGroup>(R.id.radio_group)
-            question.text = a.question
+            question.text = feedbackItem.question
             // The question id string is the tag that onSubmitClicked uses to find this group
             // again. Both places must build it the same way.
-            radioGroup.tag = a.id.toString()
-            a.answerOptions.forEach { b ->
-                Log.d(TAG, "onViewCreated: " + b.options)
+            radioGroup.tag = feedbackItem.id.toString()
+            feedbackItem.answerOptions.forEach { answerOption ->
+                Log.d(TAG, "onViewCreated: " + answerOption.options)
                 val radioButton = RadioButton(this.context)
-                radioButton.text = b.options
+                radioButton.text = answerOption.options
                 // The answer id is used as the view id, so checkedRadioButtonId gives back the
                 // answer id. A null answerid throws here. An answer id of -1 would look like no
                 // choice was made.
-                radioButton.id = b.id!!
+                radioButton.id = answerOption.id!!
                 radioButton.textSize = 12f
 
                 // Set RadioButton layout parameters

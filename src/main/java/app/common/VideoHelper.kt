@@ -324,8 +324,8 @@ class VideoHelper {
                 onChipSelected(view = it)
             }
 
-            chip.onFocusChangeListener = View.OnFocusChangeListener { view, b ->
-                if (b) {
+            chip.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
+                if (hasFocus) {
                     chip.setTextColor(context.getColor(R.color.faq_txt_color))
                 } else {
                     chip.setTextColor(context.getColor(R.color.tab_txt_color))

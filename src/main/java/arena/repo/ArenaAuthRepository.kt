@@ -61,7 +61,7 @@ class ArenaAuthRepository(
 
                 val cookies = cookieManager.cookieStore.cookies
                 if (cookies != null && cookies.size >= 1) {
-                    val sessionIdCookie = cookies.find { t -> t.name.contentEquals("sessionid") }
+                    val sessionIdCookie = cookies.find { cookie -> cookie.name.contentEquals("sessionid") }
                         ?: return@launch
                     // The session cookie is sent in the request body as "sessionid=<value>".
                     val response = try {

@@ -78,7 +78,7 @@ class ArenaHomeRepository(
 
         val cookies = cookieManager.cookieStore.cookies
         if (cookies != null && cookies.size >= 1) {
-            val sessionIdCookie = cookies.find { t -> t.name.contentEquals("sessionid") } ?: return null
+            val sessionIdCookie = cookies.find { cookie -> cookie.name.contentEquals("sessionid") } ?: return null
             val response = arenaHomeApiService.validate(
                 JgValidate("sessionid=${sessionIdCookie.value}")
             )
