@@ -210,69 +210,69 @@ public final class AdsGameSessionDao2 implements AdsGameSessionDao {
                 try {
                     // Columns are found by name, so SELECT * column order does not matter. A
                     // missing column throws before any row is read.
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "ts");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "adm");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "ads");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "ec");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "bls");
-                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "cmp");
-                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "pn");
-                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "gid");
-                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "adf");
-                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "gsid");
-                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "p1");
-                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "p2");
-                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "p3");
-                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "p4");
-                    int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "sid");
-                    int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "unm");
-                    int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "tysrc");
-                    int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query, "gn");
-                    int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query, "asid");
-                    int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query, "dsn");
-                    int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(query, "isAd");
+                    int columnIndexOfId = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndexOfTs = CursorUtil.getColumnIndexOrThrow(query, "ts");
+                    int columnIndexOfAdm = CursorUtil.getColumnIndexOrThrow(query, "adm");
+                    int columnIndexOfAds = CursorUtil.getColumnIndexOrThrow(query, "ads");
+                    int columnIndexOfEc = CursorUtil.getColumnIndexOrThrow(query, "ec");
+                    int columnIndexOfBls = CursorUtil.getColumnIndexOrThrow(query, "bls");
+                    int columnIndexOfCmp = CursorUtil.getColumnIndexOrThrow(query, "cmp");
+                    int columnIndexOfPn = CursorUtil.getColumnIndexOrThrow(query, "pn");
+                    int columnIndexOfGid = CursorUtil.getColumnIndexOrThrow(query, "gid");
+                    int columnIndexOfAdf = CursorUtil.getColumnIndexOrThrow(query, "adf");
+                    int columnIndexOfGsid = CursorUtil.getColumnIndexOrThrow(query, "gsid");
+                    int columnIndexOfP1 = CursorUtil.getColumnIndexOrThrow(query, "p1");
+                    int columnIndexOfP2 = CursorUtil.getColumnIndexOrThrow(query, "p2");
+                    int columnIndexOfP3 = CursorUtil.getColumnIndexOrThrow(query, "p3");
+                    int columnIndexOfP4 = CursorUtil.getColumnIndexOrThrow(query, "p4");
+                    int columnIndexOfSid = CursorUtil.getColumnIndexOrThrow(query, "sid");
+                    int columnIndexOfUnm = CursorUtil.getColumnIndexOrThrow(query, "unm");
+                    int columnIndexOfTysrc = CursorUtil.getColumnIndexOrThrow(query, "tysrc");
+                    int columnIndexOfGn = CursorUtil.getColumnIndexOrThrow(query, "gn");
+                    int columnIndexOfAsid = CursorUtil.getColumnIndexOrThrow(query, "asid");
+                    int columnIndexOfDsn = CursorUtil.getColumnIndexOrThrow(query, "dsn");
+                    int columnIndexOfIsAd = CursorUtil.getColumnIndexOrThrow(query, "isAd");
                     // Sized to the row count. An empty table gives an empty list, never null.
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         // The id is read as a primitive int with no null check, unlike the string
                         // columns that follow.
-                        int id = query.getInt(columnIndexOrThrow);
+                        int id = query.getInt(columnIndexOfId);
                         // Each string column keeps NULL as null rather than turning it into an
                         // empty string.
-                        String timestamp = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
-                        String adMarkup = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
-                        String adSource = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
-                        String eventCategory = query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5);
-                        String bannerLoadState = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
-                        String campaign = query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7);
-                        String placementName = query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8);
-                        String gameId = query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9);
-                        String adFormat = query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10);
-                        String gameSessionId = query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11);
-                        String param1 = query.isNull(columnIndexOrThrow12) ? null : query.getString(columnIndexOrThrow12);
-                        String param2 = query.isNull(columnIndexOrThrow13) ? null : query.getString(columnIndexOrThrow13);
-                        String param3 = query.isNull(columnIndexOrThrow14) ? null : query.getString(columnIndexOrThrow14);
-                        String param4 = query.isNull(columnIndexOrThrow15) ? null : query.getString(columnIndexOrThrow15);
-                        String sessionId = query.isNull(columnIndexOrThrow16) ? null : query.getString(columnIndexOrThrow16);
-                        String userName = query.isNull(columnIndexOrThrow17) ? null : query.getString(columnIndexOrThrow17);
-                        String typeSource = query.isNull(columnIndexOrThrow18) ? null : query.getString(columnIndexOrThrow18);
-                        String gameName = query.isNull(columnIndexOrThrow19) ? null : query.getString(columnIndexOrThrow19);
-                        String adSessionId = query.isNull(columnIndexOrThrow20) ? null : query.getString(columnIndexOrThrow20);
-                        String deviceSessionName = query.isNull(columnIndexOrThrow21) ? null : query.getString(columnIndexOrThrow21);
+                        String timestamp = query.isNull(columnIndexOfTs) ? null : query.getString(columnIndexOfTs);
+                        String adMarkup = query.isNull(columnIndexOfAdm) ? null : query.getString(columnIndexOfAdm);
+                        String adSource = query.isNull(columnIndexOfAds) ? null : query.getString(columnIndexOfAds);
+                        String eventCategory = query.isNull(columnIndexOfEc) ? null : query.getString(columnIndexOfEc);
+                        String bannerLoadState = query.isNull(columnIndexOfBls) ? null : query.getString(columnIndexOfBls);
+                        String campaign = query.isNull(columnIndexOfCmp) ? null : query.getString(columnIndexOfCmp);
+                        String placementName = query.isNull(columnIndexOfPn) ? null : query.getString(columnIndexOfPn);
+                        String gameId = query.isNull(columnIndexOfGid) ? null : query.getString(columnIndexOfGid);
+                        String adFormat = query.isNull(columnIndexOfAdf) ? null : query.getString(columnIndexOfAdf);
+                        String gameSessionId = query.isNull(columnIndexOfGsid) ? null : query.getString(columnIndexOfGsid);
+                        String param1 = query.isNull(columnIndexOfP1) ? null : query.getString(columnIndexOfP1);
+                        String param2 = query.isNull(columnIndexOfP2) ? null : query.getString(columnIndexOfP2);
+                        String param3 = query.isNull(columnIndexOfP3) ? null : query.getString(columnIndexOfP3);
+                        String param4 = query.isNull(columnIndexOfP4) ? null : query.getString(columnIndexOfP4);
+                        String sessionId = query.isNull(columnIndexOfSid) ? null : query.getString(columnIndexOfSid);
+                        String userName = query.isNull(columnIndexOfUnm) ? null : query.getString(columnIndexOfUnm);
+                        String typeSource = query.isNull(columnIndexOfTysrc) ? null : query.getString(columnIndexOfTysrc);
+                        String gameName = query.isNull(columnIndexOfGn) ? null : query.getString(columnIndexOfGn);
+                        String adSessionId = query.isNull(columnIndexOfAsid) ? null : query.getString(columnIndexOfAsid);
+                        String deviceSessionName = query.isNull(columnIndexOfDsn) ? null : query.getString(columnIndexOfDsn);
                         // Any nonzero value reads as true, which matches the 1 or 0 written by
                         // bind.
-                        if (query.getInt(columnIndexOrThrow22) != 0) {
-                            isAdColumn = columnIndexOrThrow22;
+                        if (query.getInt(columnIndexOfIsAd) != 0) {
+                            isAdColumn = columnIndexOfIsAd;
                             isAd = true;
                         } else {
-                            isAdColumn = columnIndexOrThrow22;
+                            isAdColumn = columnIndexOfIsAd;
                             isAd = false;
                         }
                         // Arguments are positional. Their order must follow AdsGameSession's
                         // constructor, which matches the column list of the insert.
                         arrayList.add(new AdsGameSession(id, timestamp, adMarkup, adSource, eventCategory, bannerLoadState, campaign, placementName, gameId, adFormat, gameSessionId, param1, param2, param3, param4, sessionId, userName, typeSource, gameName, adSessionId, deviceSessionName, isAd));
-                        columnIndexOrThrow22 = isAdColumn;
+                        columnIndexOfIsAd = isAdColumn;
                     }
                     return arrayList;
                 } finally {

@@ -134,51 +134,51 @@ public final class DeepLinksDao2 implements DeepLinksDao {
                     // Columns are found by name, so the order SELECT * returns them in does not
                     // matter. A column missing from the table throws IllegalArgumentException
                     // before any row is read.
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "screenName");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "deepLinkName");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "UTMCode");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "timestamp");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "status");
-                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "sessionId");
+                    int columnIndexOfId = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndexOfScreenName = CursorUtil.getColumnIndexOrThrow(query, "screenName");
+                    int columnIndexOfDeepLinkName = CursorUtil.getColumnIndexOrThrow(query, "deepLinkName");
+                    int columnIndexOfUTMCode = CursorUtil.getColumnIndexOrThrow(query, "UTMCode");
+                    int columnIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(query, "timestamp");
+                    int columnIndexOfStatus = CursorUtil.getColumnIndexOrThrow(query, "status");
+                    int columnIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(query, "sessionId");
                     // Sized from the row count. No matching rows give an empty list, never null.
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         PageVisit pageVisit = new PageVisit();
-                        if (query.isNull(columnIndexOrThrow)) {
+                        if (query.isNull(columnIndexOfId)) {
                             pageVisit.id = null;
                         } else {
-                            pageVisit.id = query.getString(columnIndexOrThrow);
+                            pageVisit.id = query.getString(columnIndexOfId);
                         }
-                        if (query.isNull(columnIndexOrThrow2)) {
+                        if (query.isNull(columnIndexOfScreenName)) {
                             pageVisit.screenName = null;
                         } else {
-                            pageVisit.screenName = query.getString(columnIndexOrThrow2);
+                            pageVisit.screenName = query.getString(columnIndexOfScreenName);
                         }
-                        if (query.isNull(columnIndexOrThrow3)) {
+                        if (query.isNull(columnIndexOfDeepLinkName)) {
                             pageVisit.deepLinkName = null;
                         } else {
-                            pageVisit.deepLinkName = query.getString(columnIndexOrThrow3);
+                            pageVisit.deepLinkName = query.getString(columnIndexOfDeepLinkName);
                         }
-                        if (query.isNull(columnIndexOrThrow4)) {
+                        if (query.isNull(columnIndexOfUTMCode)) {
                             pageVisit.utmCode = null;
                         } else {
-                            pageVisit.utmCode = query.getString(columnIndexOrThrow4);
+                            pageVisit.utmCode = query.getString(columnIndexOfUTMCode);
                         }
-                        if (query.isNull(columnIndexOrThrow5)) {
+                        if (query.isNull(columnIndexOfTimestamp)) {
                             pageVisit.timestamp = null;
                         } else {
-                            pageVisit.timestamp = query.getLong(columnIndexOrThrow5);
+                            pageVisit.timestamp = query.getLong(columnIndexOfTimestamp);
                         }
-                        if (query.isNull(columnIndexOrThrow6)) {
+                        if (query.isNull(columnIndexOfStatus)) {
                             pageVisit.status = null;
                         } else {
-                            pageVisit.status = query.getString(columnIndexOrThrow6);
+                            pageVisit.status = query.getString(columnIndexOfStatus);
                         }
-                        if (query.isNull(columnIndexOrThrow7)) {
+                        if (query.isNull(columnIndexOfSessionId)) {
                             pageVisit.sessionId = null;
                         } else {
-                            pageVisit.sessionId = query.getInt(columnIndexOrThrow7);
+                            pageVisit.sessionId = query.getInt(columnIndexOfSessionId);
                         }
                         arrayList.add(pageVisit);
                     }

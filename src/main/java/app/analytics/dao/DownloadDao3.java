@@ -119,39 +119,39 @@ public final class DownloadDao3 implements DownloadDao2 {
                 try {
                     // Lookup is by column name, so column order in SELECT * is irrelevant. A
                     // missing column throws IllegalArgumentException.
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "gameId");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "startTimestamp");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "status");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "sessionId");
+                    int columnIndexOfId = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndexOfGameId = CursorUtil.getColumnIndexOrThrow(query, "gameId");
+                    int columnIndexOfStartTimestamp = CursorUtil.getColumnIndexOrThrow(query, "startTimestamp");
+                    int columnIndexOfStatus = CursorUtil.getColumnIndexOrThrow(query, "status");
+                    int columnIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(query, "sessionId");
                     // No matching rows give an empty list, never null.
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         GameLaunch gameLaunch = new GameLaunch();
-                        if (query.isNull(columnIndexOrThrow)) {
+                        if (query.isNull(columnIndexOfId)) {
                             gameLaunch.id = null;
                         } else {
-                            gameLaunch.id = query.getString(columnIndexOrThrow);
+                            gameLaunch.id = query.getString(columnIndexOfId);
                         }
-                        if (query.isNull(columnIndexOrThrow2)) {
+                        if (query.isNull(columnIndexOfGameId)) {
                             gameLaunch.gameId = null;
                         } else {
-                            gameLaunch.gameId = query.getString(columnIndexOrThrow2);
+                            gameLaunch.gameId = query.getString(columnIndexOfGameId);
                         }
-                        if (query.isNull(columnIndexOrThrow3)) {
+                        if (query.isNull(columnIndexOfStartTimestamp)) {
                             gameLaunch.startTimestamp = null;
                         } else {
-                            gameLaunch.startTimestamp = query.getLong(columnIndexOrThrow3);
+                            gameLaunch.startTimestamp = query.getLong(columnIndexOfStartTimestamp);
                         }
-                        if (query.isNull(columnIndexOrThrow4)) {
+                        if (query.isNull(columnIndexOfStatus)) {
                             gameLaunch.status = null;
                         } else {
-                            gameLaunch.status = query.getString(columnIndexOrThrow4);
+                            gameLaunch.status = query.getString(columnIndexOfStatus);
                         }
-                        if (query.isNull(columnIndexOrThrow5)) {
+                        if (query.isNull(columnIndexOfSessionId)) {
                             gameLaunch.sessionId = null;
                         } else {
-                            gameLaunch.sessionId = query.getInt(columnIndexOrThrow5);
+                            gameLaunch.sessionId = query.getInt(columnIndexOfSessionId);
                         }
                         arrayList.add(gameLaunch);
                     }

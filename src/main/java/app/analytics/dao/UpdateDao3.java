@@ -162,59 +162,59 @@ public final class UpdateDao3 implements UpdateDao2 {
                 try {
                     // Columns are found by name, so SELECT * column order does not matter. A
                     // missing column throws before any row is read.
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "gameId");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "oldversion");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "newversion");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "timeStamp");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "sessionId");
-                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "gameType");
-                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "updateStatus");
+                    int columnIndexOfId = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndexOfGameId = CursorUtil.getColumnIndexOrThrow(query, "gameId");
+                    int columnIndexOfOldversion = CursorUtil.getColumnIndexOrThrow(query, "oldversion");
+                    int columnIndexOfNewversion = CursorUtil.getColumnIndexOrThrow(query, "newversion");
+                    int columnIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(query, "timeStamp");
+                    int columnIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(query, "sessionId");
+                    int columnIndexOfGameType = CursorUtil.getColumnIndexOrThrow(query, "gameType");
+                    int columnIndexOfUpdateStatus = CursorUtil.getColumnIndexOrThrow(query, "updateStatus");
                     // Sized to the row count. No matching rows gives an empty list, never null.
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         VersionUpdate versionUpdate = new VersionUpdate();
-                        if (query.isNull(columnIndexOrThrow)) {
+                        if (query.isNull(columnIndexOfId)) {
                             versionUpdate.id = null;
                         } else {
-                            versionUpdate.id = query.getString(columnIndexOrThrow);
+                            versionUpdate.id = query.getString(columnIndexOfId);
                         }
-                        if (query.isNull(columnIndexOrThrow2)) {
+                        if (query.isNull(columnIndexOfGameId)) {
                             versionUpdate.gameId = null;
                         } else {
-                            versionUpdate.gameId = query.getString(columnIndexOrThrow2);
+                            versionUpdate.gameId = query.getString(columnIndexOfGameId);
                         }
-                        if (query.isNull(columnIndexOrThrow3)) {
+                        if (query.isNull(columnIndexOfOldversion)) {
                             versionUpdate.oldVersion = null;
                         } else {
-                            versionUpdate.oldVersion = query.getString(columnIndexOrThrow3);
+                            versionUpdate.oldVersion = query.getString(columnIndexOfOldversion);
                         }
-                        if (query.isNull(columnIndexOrThrow4)) {
+                        if (query.isNull(columnIndexOfNewversion)) {
                             versionUpdate.newVersion = null;
                         } else {
-                            versionUpdate.newVersion = query.getString(columnIndexOrThrow4);
+                            versionUpdate.newVersion = query.getString(columnIndexOfNewversion);
                         }
-                        if (query.isNull(columnIndexOrThrow5)) {
+                        if (query.isNull(columnIndexOfTimeStamp)) {
                             versionUpdate.timeStamp = null;
                         } else {
                             // A NULL column stays null rather than becoming 0. The same holds for
                             // sessionId below.
-                            versionUpdate.timeStamp = Long.valueOf(query.getLong(columnIndexOrThrow5));
+                            versionUpdate.timeStamp = Long.valueOf(query.getLong(columnIndexOfTimeStamp));
                         }
-                        if (query.isNull(columnIndexOrThrow6)) {
+                        if (query.isNull(columnIndexOfSessionId)) {
                             versionUpdate.sessionId = null;
                         } else {
-                            versionUpdate.sessionId = Integer.valueOf(query.getInt(columnIndexOrThrow6));
+                            versionUpdate.sessionId = Integer.valueOf(query.getInt(columnIndexOfSessionId));
                         }
-                        if (query.isNull(columnIndexOrThrow7)) {
+                        if (query.isNull(columnIndexOfGameType)) {
                             versionUpdate.gameType = null;
                         } else {
-                            versionUpdate.gameType = query.getString(columnIndexOrThrow7);
+                            versionUpdate.gameType = query.getString(columnIndexOfGameType);
                         }
-                        if (query.isNull(columnIndexOrThrow8)) {
+                        if (query.isNull(columnIndexOfUpdateStatus)) {
                             versionUpdate.updateStatus = null;
                         } else {
-                            versionUpdate.updateStatus = query.getString(columnIndexOrThrow8);
+                            versionUpdate.updateStatus = query.getString(columnIndexOfUpdateStatus);
                         }
                         arrayList.add(versionUpdate);
                     }
