@@ -166,8 +166,8 @@ class DobDialogFragment : Fragment(),
          }
     }
 
-    override fun showToast(value: String) {
-        ToastUtils.show(context, value)
+    override fun showToast(message: String) {
+        ToastUtils.show(context, message)
     }
 
     override fun onAccept() {
@@ -225,13 +225,12 @@ class DobDialogFragment : Fragment(),
         }
     }
 
-    override fun onProfileLoaded(type: String?, profileModel: ProfileModel) {
+    override fun onProfileLoaded(gamerName: String?, profileModel: ProfileModel) {
 
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.dob_dialog, container, false)
-        return view
+        return inflater.inflate(R.layout.dob_dialog, container, false)
     }
 
     override  fun onFocusChange(view : View?, hasFocus : Boolean) {

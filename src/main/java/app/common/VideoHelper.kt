@@ -124,7 +124,7 @@ class VideoHelper {
         confirmFollowDialog: AlertDialog?,
         view: View,
     ) {
-        onFollowButtonClicked.onFollowChanged(isFollowing = true)
+        onFollowButtonClicked.onFollowChanged(isChannelUnfollowed = true)
         confirmFollowDialog?.dismiss()
     }
 
@@ -133,12 +133,12 @@ class VideoHelper {
         confirmFollowDialog: AlertDialog?,
         view: View,
     ) {
-        onFollowButtonClicked.onFollowChanged(isFollowing = false)
+        onFollowButtonClicked.onFollowChanged(isChannelUnfollowed = false)
         confirmFollowDialog?.dismiss()
     }
 
     interface FollowClickListener {
-        fun onFollowChanged(isFollowing: Boolean)
+        fun onFollowChanged(isChannelUnfollowed: Boolean)
     }
 
     /**
@@ -188,15 +188,15 @@ class VideoHelper {
      * time zone.
      */
     fun formatDate(date: String, pattern: String = "dd MMM yyyy"): String? {
-        val f1: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") // if Z at the end
-        val f2 =
+        val inputFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") // if Z at the end
+        val outputFormat =
             SimpleDateFormat(pattern)
-        f1.timeZone = TimeZone.getTimeZone("IST")
-        f2.timeZone = TimeZone.getDefault()
+        inputFormat.timeZone = TimeZone.getTimeZone("IST")
+        outputFormat.timeZone = TimeZone.getDefault()
 
         return try {
 
-            f2.format(f1.parse(date))
+            outputFormat.format(inputFormat.parse(date))
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -324,8 +324,8 @@ class VideoHelper {
                 onChipSelected(view = it)
             }
 
-            chip.onFocusChangeListener = View.OnFocusChangeListener { view, b ->
-                if (b) {
+            chip.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
+                if (hasFocus) {
                     chip.setTextColor(context.getColor(R.color.faq_txt_color))
                 } else {
                     chip.setTextColor(context.getColor(R.color.tab_txt_color))

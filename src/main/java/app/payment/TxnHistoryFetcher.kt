@@ -36,12 +36,12 @@ class TxnHistoryFetcher() {
     }
 
     /**
-     * Fetches again only when the login result is true. arg must be a Boolean, or the cast throws.
+     * Fetches again only when the login result is true.
      */
     class LoginRetryCallback(private val fetcher: TxnHistoryFetcher, private val handle: HistoryCallback,
                              private val activity: Context) : ResultCallback<Boolean> {
-        override fun onResult(arg: Boolean): Boolean {
-            val isLoginSuccess = arg as Boolean
+        override fun onResult(result: Boolean): Boolean {
+            val isLoginSuccess = result
             if (isLoginSuccess) {
                 fetcher.fetchHistory(handle, activity)
             }
@@ -99,13 +99,13 @@ class TxnHistoryFetcher() {
         val requestBodyString = requestBody.toString()
         Log.d(tag, "url $url")
         Log.d(tag, "requestBody $requestBodyString" )
-        val cb1 = Response.Listener<String?> { response ->
+        val responseListener = Response.Listener<String?> { response ->
             handleResponse(handle, response)
         }
-        val cb2 = Response.ErrorListener {
+        val errorListener = Response.ErrorListener {
             error-> handleError(handle, activity, error)
         }
-        val txnHistReq = TxnHistoryRequest(url, requestBodyString, cb1, cb2)
+        val txnHistReq = TxnHistoryRequest(url, requestBodyString, responseListener, errorListener)
         ApplicationController.getInstance().addToRequestQueueWithTag(txnHistReq, "PH")
     }
 }
