@@ -140,8 +140,8 @@ public final class PlayerControlsBinding implements ViewBinding {
     // A null lookup jumps to the throw with id set to that lookup's id. Lookups after the first
     // missing one are skipped.
     missingId: {
-      // primaryButton is found under the actionButton id, so a missing one is reported as
-      // actionButton.
+      // primaryButton is found under the browseBtn id, so a missing one is reported as
+      // browseBtn.
       id = R.id.browseBtn;
       Button primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {

@@ -118,8 +118,8 @@ class ListPageTitleView @JvmOverloads constructor(
     }
 
     private fun updateBackgrounds() {
-        // In each branch, the button at the selected index gets defaultBackground and the other
-        // two get selectedBackground.
+        // In each branch, the button at the selected index gets default_background and the other
+        // two get selected_background.
         when (selectedButton) {
             1 -> {
                 binding.secondButton.background = ContextCompat.getDrawable(context, R.drawable.selected_background)
