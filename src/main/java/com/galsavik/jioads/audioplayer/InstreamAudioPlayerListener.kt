@@ -138,7 +138,7 @@ class InstreamAudioPlayerListener(val audioPlayer: AudioPlayerController) : Play
         audioPlayer.currentState = audioPlayer.errorState
         error.printStackTrace()
         audioPlayer. apply {
-            playerCallback?.onBufferingStart()
+            playerCallback?.onError(error.errorCode)
         }
     }
 
