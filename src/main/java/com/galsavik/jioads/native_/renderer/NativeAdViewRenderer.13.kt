@@ -220,7 +220,8 @@ class NativeAdViewRenderer(var iJioAdView: AdViewData, internal val adHolder: Ad
 
     internal var jioVideoView: VideoPlayer? = null
     internal var jioVideoViewSecond: VideoPlayer? = null
-    private var adContainer2: ViewGroup? = null
+    private val adContainer2: ViewGroup?
+        get() = iJioAdView.adContainer
     private var iconLayout: FrameLayout? = null
 
     fun getCustomImageHeight(): String {
