@@ -321,7 +321,7 @@ class NativeAdViewRenderer {
                 if(JioAds.getInstance().logLevel!= LogLevel.NONE) {
                     Log.d("merc", error)
                 }
-                startCloseTimer(adViewData.videoWidth)
+                startCloseTimer(adViewData.adDurationSeconds)
             }
         } catch (ex: Exception) {
 
