@@ -179,9 +179,9 @@ class NativeAdViewRenderer @JvmOverloads constructor(
     fun prepareNativeVideoAd() {
         if (JioAds.getInstance().logLevel != JioAds.LogLevel.NONE) Log.d(DEBUG_TAG, "${adViewData.adIdentifier}: inside  prepredNativeVideoAd")
         val nativeLayout: Int
-        if (adViewData.adWidthPx != -1) {
+        if (adViewData.customInstreamLayoutId != -1) {
             if (JioAds.getInstance().logLevel != JioAds.LogLevel.NONE) Log.d(DEBUG_TAG, "${adViewData.adIdentifier}: Native video Ad  setting getCustomInstreamLayoutId() ")
-                                    nativeLayout = adViewData.adWidthPx
+                                    nativeLayout = adViewData.customInstreamLayoutId
 
         } else if ((adSlotIndex == -1) && adViewData.adType === JioAdView.AD_TYPE.DYNAMIC_DISPLAY && adViewData.adIndex == 1) {
             if (JioAds.getInstance().logLevel != JioAds.LogLevel.NONE) Log.d(DEBUG_TAG, "${adViewData.adIdentifier}: Native video Ad  setting jio_vast_dynamic_display ")
