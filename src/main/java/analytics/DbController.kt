@@ -418,6 +418,7 @@ list
                 }
                 Log.e(TAG, "Creating game Session:" + selectedGame)
                 Log.e("patrol", "Creating game Session:" + selectedGame)
+                selectedGame?.let { database?.getGameSessionDao()?.insert(it) }
             }
         selectedGame?.let {
             database?.getGameSessionDao()?.update(it)

@@ -51,6 +51,9 @@ class TrackerTest {
         }
     }
 
+    /** The game rows of analytics.db (sent or not). */
+    private fun games() = runBlocking { DbController.getInstance(context)!!.getAllGames() }
+
     private fun clicked() = session().buttonClicks.orEmpty().any { it.cta == "home" && it.gameId == "7" && it.ect == "click" }
 
     @Test
@@ -116,5 +119,12 @@ class TrackerTest {
         }
         waitFor { session().duration >= before + 2 }
         assertTrue(session().duration >= before + 2)
+    }
+
+    /** Play time of a game whose row is not stored (a cloud game opened over it since moved the game session id on) gets a row. */
+    @Test
+    fun playTimeOfAGameWithNoStoredRowIsKept() {
+        runBlocking { DbController.getInstance(context)!!.addDuration("12", 30, "cloud-session", "app-session") }
+        assertTrue(games().any { it.gameId == "12" && it.duration == 30L })
     }
 }
