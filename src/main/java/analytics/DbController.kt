@@ -328,6 +328,7 @@ list
                 }.apply {
                     selectedGame = this
                 }
+                selectedGame?.let { database?.getGameSessionDao()?.insert(it) }
             }
            selectedGame?.let {
                Log.e(TAG, "updateGameSession :" + selectedGame)

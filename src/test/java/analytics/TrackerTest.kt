@@ -127,4 +127,10 @@ class TrackerTest {
         runBlocking { DbController.getInstance(context)!!.addDuration("12", 30, "cloud-session", "app-session") }
         assertTrue(games().any { it.gameId == "12" && it.duration == 30L })
     }
+
+    @Test
+    fun scoreOfAGameWithNoStoredRowIsKept() {
+        runBlocking { DbController.getInstance(context)!!.setScore("13", 50, "cloud-session", "app-session", false) }
+        assertTrue(games().any { it.gameId == "13" && it.score == 50 })
+    }
 }
