@@ -80,6 +80,7 @@ class DbController(context: Context?){
                 }.apply {
                     selectedGame = this
                 }
+                selectedGame?.let { database?.getGameSessionDao()?.insert(it) }
             }
             selectedGame?.let {
                 database?.getGameSessionDao()?.update(it)

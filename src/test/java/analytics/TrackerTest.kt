@@ -133,4 +133,10 @@ class TrackerTest {
         runBlocking { DbController.getInstance(context)!!.setScore("13", 50, "cloud-session", "app-session", false) }
         assertTrue(games().any { it.gameId == "13" && it.score == 50 })
     }
+
+    @Test
+    fun errorCodeOfAGameWithNoStoredRowIsKept() {
+        runBlocking { DbController.getInstance(context)!!.markGameErrorCode("14", "gs_635", "cloud-session", "app-session") }
+        assertTrue(games().any { it.gameId == "14" && it.errorCode == "gs_635" })
+    }
 }
