@@ -25,7 +25,7 @@ interface GameSessionDao {
     suspend fun getListByGameAndId(id: String?, gameId: String?): List<GameSession>
 
     @Query("SELECT * FROM GameSession WHERE gameId LIKE :gameId AND id LIKE :id")
-    suspend fun getByGameAndId(id: String?, gameId: String?): GameSession
+    suspend fun getByGameAndId(id: String?, gameId: String?): GameSession?
 
     /**
      * Newest first by opentime; posted is compared against the stored 0 or 1.
@@ -46,5 +46,5 @@ interface GameSessionDao {
      * Only unposted rows count; when several match, any one of them may come back.
      */
     @Query("SELECT * FROM GameSession WHERE appSessionId like :sid  and gameId like :gid and posted == 0 LIMIT 1")
-    suspend fun getUnpostedBySessionAndGame(sid: String?, gid: String?):GameSession
+    suspend fun getUnpostedBySessionAndGame(sid: String?, gid: String?):GameSession?
 }
