@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.leanback.JioWatchListener
 import com.example.jiolivsample.R
+import com.galsavik.jiogamestv.controller.ApplicationController
 
 /**
  * Holds the session in SharedPreferences. The JioWatchListener callbacks below are all empty, so
@@ -12,8 +13,8 @@ import com.example.jiolivsample.R
 object SessionStore : JioWatchListener {
     private const val TAG = "JioWatch"
     /**
-     * This is only set by saveSession. Until saveSession has run in this process, loadSession
-     * returns null even if values were saved earlier.
+     * Set by saveSession, or by loadSession from the application's context when nothing was saved
+     * in this process yet, so a session saved before a restart is still read.
      */
     private var prefs: SharedPreferences? = null
 
@@ -44,6 +45,9 @@ object SessionStore : JioWatchListener {
      * any of the four is missing.
      */
     fun loadSession(): List<String>? {
+        prefs = prefs ?: ApplicationController.appContext?.let {
+            it.getSharedPreferences(it.getString(R.string.preferences_name), Context.MODE_PRIVATE)
+        }
         val sessionID = prefs?.getString("session_id", null)
         val gamerName = prefs?.getString("gamer_name", null)
         val thumbnail = prefs?.getString("thumbnail", null)

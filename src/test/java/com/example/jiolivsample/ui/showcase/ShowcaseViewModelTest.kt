@@ -1,19 +1,23 @@
 package com.example.jiolivsample.ui.showcase
 
 import android.os.Looper
+import androidx.lifecycle.MutableLiveData
 import androidx.test.core.app.ApplicationProvider
 import app.common.AuthInterceptor
 import app.repository.ShowcaseRepository
 import app.session.SessionManager
+import app.session.SessionStore
 import com.example.jiolivsample.data.local.AppDatabase
 import com.example.jiolivsample.model.showcaseConfig.CategoryListElement
 import com.example.jiolivsample.model.showcaseConfig.ChannelListElement
 import com.example.jiolivsample.model.showcaseConfig.StaticRowElement
 import com.example.jiolivsample.model.showcaseConfig.VideoListElement
 import di.NetworkModule
+import kotlinx.coroutines.runBlocking
 import mapping.PositionProvider
 import media.MediaManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,5 +72,15 @@ class ShowcaseViewModelTest {
         assertEquals(3, (rows[3] as CategoryListElement).items.size)
         // the filter row keeps its eight entries (Following ... Channels)
         assertEquals(8, (rows[4] as StaticRowElement).items?.size)
+    }
+
+    /** A session saved before the app's process started (none saved in the new process yet) is handed over to user/add. */
+    @Test
+    fun sessionSavedBeforeARestartIsHandedOver() {
+        SessionStore.saveSession(ApplicationProvider.getApplicationContext(), BackendStandIn.newSession(), "gamer", "", "Gamer One")
+        // the new process: its SessionStore has saved nothing
+        SessionStore::class.java.getDeclaredField("prefs").apply { isAccessible = true }.set(null, null)
+        runBlocking { repository.addUser(MutableLiveData()) }
+        assertTrue(BackendStandIn.log().last { it.contains("user/add") }.endsWith("200"))
     }
 }
