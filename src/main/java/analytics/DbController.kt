@@ -80,6 +80,7 @@ class DbController(context: Context?){
                 }.apply {
                     selectedGame = this
                 }
+                selectedGame?.let { database?.getGameSessionDao()?.insert(it) }
             }
             selectedGame?.let {
                 database?.getGameSessionDao()?.update(it)
@@ -328,6 +329,7 @@ list
                 }.apply {
                     selectedGame = this
                 }
+                selectedGame?.let { database?.getGameSessionDao()?.insert(it) }
             }
            selectedGame?.let {
                Log.e(TAG, "updateGameSession :" + selectedGame)
@@ -418,6 +420,7 @@ list
                 }
                 Log.e(TAG, "Creating game Session:" + selectedGame)
                 Log.e("patrol", "Creating game Session:" + selectedGame)
+                selectedGame?.let { database?.getGameSessionDao()?.insert(it) }
             }
         selectedGame?.let {
             database?.getGameSessionDao()?.update(it)
