@@ -465,7 +465,7 @@ fun ContestOngoingCard(tournament: Tournaments, focusRequester: FocusRequester) 
             )
             Spacer(modifier = Modifier.width(6.dp))
             Image(
-                painter = if (tournament.crownPrizePool[0].currencyType == "Crowns") painterResource(id = R.drawable.crown1) else painterResource(id = R.drawable.giftbox),
+                painter = if (tournament.crownPrizePool.firstOrNull()?.currencyType == "Crowns") painterResource(id = R.drawable.crown1) else painterResource(id = R.drawable.giftbox),
                 contentDescription = "image description",
                 modifier = Modifier.size(12.dp),
                 contentScale = ContentScale.FillBounds
