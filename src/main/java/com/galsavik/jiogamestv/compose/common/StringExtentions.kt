@@ -13,10 +13,10 @@ fun String.isValidPhno(): Boolean{
 }
 
 fun String.removeTrailingZeros():String{
-   // ".00" is checked first because any string containing it also contains ".0"; "5.00" gives "5".
-   return if (this.contains(".00")){
+   // Only a trailing ".00" or ".0" is cut: "5.00" gives "5", "99.0" gives "99", "10.05" stays.
+   return if (this.endsWith(".00")){
         this.substring(0,this.length-3)
-    }else if(this.contains(".0")){
+    }else if(this.endsWith(".0")){
         this.substring(0,this.length-2)
     }else{
         this

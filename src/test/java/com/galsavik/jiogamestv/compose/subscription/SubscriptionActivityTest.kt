@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendStandIn
+import stubs.backend.objs
 import java.net.HttpCookie
 import java.net.URI
 
@@ -95,6 +96,18 @@ class SubscriptionActivityTest {
             rule.onNodeWithText("Cancel plan").performClick()
             rule.onNodeWithText("Confirm").performClick()
             waitFor("No Active Plan")
+        }
+    }
+
+    /** A plan's price with cents (10.05) shows whole in the plan's card, not cut to "10.". */
+    @Test
+    fun planPriceWithCentsShowsWhole() {
+        BackendStandIn.setSubscription("11")
+        BackendStandIn.store.data["plan_groups"].objs().flatMap { it["plan"].objs() }.first { it["id"].toString() == "11" }["offer_price"] = 10.05
+        open("My Plans").use {
+            waitFor("Your plan")
+            rule.onAllNodes(hasText("Your plan")).onFirst().performClick()
+            waitFor("10.05 INR/30days")
         }
     }
 }
