@@ -9,7 +9,8 @@ import androidx.navigation.NavType
 internal object NavigationGraphArgumentConfig: (NavArgumentBuilder) -> Unit {
     override fun invoke(builder: NavArgumentBuilder) {
         builder.type = NavType.StringType
-        // Used when the route does not supply this argument.
-        builder.defaultValue = "Default"
+        // Used when the route does not supply this argument: an empty JSON list, which the
+        // screenshots page reads as no screenshots.
+        builder.defaultValue = "[]"
     }
 }
