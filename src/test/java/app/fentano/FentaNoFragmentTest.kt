@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.session.SessionStore
+import com.example.jiolivsample.R
 import com.example.jiolivsample.WatchSession
 import com.example.jiolivsample.appconfig.view.MaintenanceActivity
 import com.galsavik.jiogamestv.compose.ShellTestSupport
@@ -67,6 +68,21 @@ class FentaNoFragmentTest {
         assertTrue(ShellTestSupport.awaitTexts(activity) { texts -> texts.any { date.matches(it) } }.any { date.matches(it) })
         // a category card's image: CategoryPresenter puts the category's image path under the API host
         assertTrue(WatchSession.waitFor { WatchSession.calls("prod.backend.example/api//watch/categories/k1.png -> 200").isNotEmpty() })
+    }
+
+    @Test
+    fun aFeaturedCardShowsItsChannelIcon() {
+        WatchSession.signIn(context)
+        val activity = openWatch()
+
+        // the Featured row's cards (banner layout): the channel's thumbnail in the round icon above its name
+        fun icons(v: android.view.View): List<android.widget.ImageView> = when {
+            v !is android.view.ViewGroup -> emptyList()
+            (0 until v.childCount).any { v.getChildAt(it).id == R.id.bannerCaption } -> listOf(v.findViewById(R.id.cardImage))
+            else -> (0 until v.childCount).flatMap { icons(v.getChildAt(it)) }
+        }
+        assertTrue(WatchSession.waitFor { icons(activity.window.decorView).isNotEmpty() })
+        assertTrue(WatchSession.waitFor { icons(activity.window.decorView).all { it.drawable != null } })
     }
 
     @Test

@@ -42,7 +42,7 @@ class VideoPresenter : Presenter() {
             }
             Glide.with(viewHolder.view.context)
                 .load(
-                    video.signingChannel.name?.replace(
+                    video.signingChannel.thumbnail?.replace(
                         "/^http:/i",
                         "https"
                     )
