@@ -336,7 +336,8 @@ class ArenaTournamentsFragment : ResultFragmentBase(),
     override fun clickPlayNoW(item: Tournaments, actionType: String) {
         tournamentId = item.tournamentId
         selectedItem = item
-        when (actionType) {
+        // A paid tournament's button reads "Join @ <fee>", which the "Join" branch takes.
+        when (actionType.substringBefore(" @")) {
             "Play Now" -> {
                 Tracker.create(activity, null, null).insertAnalyticsData(
                     "Tournament detail page",

@@ -119,6 +119,39 @@ class DeepLinkRoutingTest {
         assertTrue(ShellTestSupport.awaitTexts(page, 5_000, dialog) { fee in it }.contains(fee))
     }
 
+    /** All Games (2003's row) -> a game's tournaments (ARENAALLGAMESLIST): OK on its "Join @ 0" asks the fee dialog, whose Join joins; the row then reads "Play Now". */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi-notouch-dpad") // the TV screen (TvStart)
+    fun okOnAGamesPaidTournamentJoinsItThroughTheFeeDialog() {
+        val list = openBlockDropTournaments()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) list.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER))
+        confirmFee(list)
+        assertTrue(ShellTestSupport.awaitTexts(list) { "Play Now" in it }.contains("Play Now"))
+    }
+
+    private fun openBlockDropTournaments(): DeeplinkActivity {
+        ShellTestSupport.logIn()
+        ShellTestSupport.freshFrameClock()
+        val arena = started(open("https://play.app.example/play?code=2003"), DeeplinkActivity::class.java.name)!!
+        ShellTestSupport.awaitTexts(Robolectric.buildActivity(DeeplinkActivity::class.java, arena).setup().get()) { "All Games" in it }
+        val games = Robolectric.buildActivity(DeeplinkActivity::class.java, Intent().putExtra("FRAGMENT_NAME", "ARENAGAMES")).setup().get()
+        ShellTestSupport.awaitTexts(games) { "Block Drop" in it }
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) games.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER))
+        val list = Robolectric.buildActivity(DeeplinkActivity::class.java, shadowOf(games).nextStartedActivity).setup().get()
+        assertTrue(ShellTestSupport.awaitTexts(list) { "Join @ 0" in it }.contains("Join @ 0"))
+        return list
+    }
+
+    private fun confirmFee(list: DeeplinkActivity) {
+        val fee = "Do you wish to spend 0 crowns to participate in this tournament?" // JoinCrowdsDialog
+        val dialog = { _: android.app.Activity -> org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { ShellTestSupport.texts(it.window!!.decorView) }.orEmpty() }
+        assertTrue(ShellTestSupport.awaitTexts(list, 5_000, dialog) { fee in it }.contains(fee))
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.join).performClick()
+        val joined = { BackendStandIn.log().any { "arena/tournament/join/501 -> 200" in it } }
+        ShellTestSupport.awaitTexts(list) { joined() }
+        assertTrue(joined())
+    }
+
     /** Code 5100 opens manage games: the no-games message while the TV has downloaded none, then the downloaded game by its store name; one BACK closes it. */
     @Test
     fun theManageGamesLinkListsTheDownloadedGames() {
