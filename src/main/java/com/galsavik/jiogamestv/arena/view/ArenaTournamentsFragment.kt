@@ -218,13 +218,12 @@ class ArenaTournamentsFragment : ResultFragmentBase(),
         tournamentDetailsViewModel.joinResponseLive.observe(viewLifecycleOwner) { response ->
             when (response) {
                 is ApiResult.Success -> {
-                    // The row view for selectedPosition must be laid out when the join succeeds.
-                    // The non-null assertion throws if that row is off screen or selectedPosition
-                    // is still -1.
+                    // The row for selectedPosition is retitled only while it is laid out; with
+                    // that row off screen or selectedPosition still -1 there is no view to change.
                     val view = requireBinding().recyclerView.layoutManager?.findViewByPosition(
                         selectedPosition
-                    )!!
-                    (view.findViewById<View>(R.id.play_now) as Button).text = "Play Now"
+                    )
+                    (view?.findViewById<View>(R.id.play_now) as Button?)?.text = "Play Now"
                     try {
                         dismissLoader()
                     } catch (e: Exception) {

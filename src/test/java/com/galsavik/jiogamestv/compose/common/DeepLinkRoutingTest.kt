@@ -129,7 +129,17 @@ class DeepLinkRoutingTest {
         assertTrue(ShellTestSupport.awaitTexts(list) { "Play Now" in it }.contains("Play Now"))
     }
 
-    private fun openBlockDropTournaments(): DeeplinkActivity {
+    /** The same join by a tap (a touch screen: the row's buttons take no focus): the join goes through and the page stays. */
+    @Test
+    fun aTapOnAGamesTournamentJoinJoinsIt() {
+        val list = openBlockDropTournaments(touch = true)
+        list.findViewById<android.view.View>(R.id.play_now).performClick()
+        confirmFee(list)
+        ShellTestSupport.settle(2_000) // the join's answer reaches the page
+        assertTrue(ShellTestSupport.texts(list).contains("Block Drop"))
+    }
+
+    private fun openBlockDropTournaments(touch: Boolean = false): DeeplinkActivity {
         ShellTestSupport.logIn()
         ShellTestSupport.freshFrameClock()
         val arena = started(open("https://play.app.example/play?code=2003"), DeeplinkActivity::class.java.name)!!
@@ -137,7 +147,9 @@ class DeepLinkRoutingTest {
         val games = Robolectric.buildActivity(DeeplinkActivity::class.java, Intent().putExtra("FRAGMENT_NAME", "ARENAGAMES")).setup().get()
         ShellTestSupport.awaitTexts(games) { "Block Drop" in it }
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) games.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER))
-        val list = Robolectric.buildActivity(DeeplinkActivity::class.java, shadowOf(games).nextStartedActivity).setup().get()
+        val next = shadowOf(games).nextStartedActivity
+        if (touch) androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        val list = Robolectric.buildActivity(DeeplinkActivity::class.java, next).setup().get()
         assertTrue(ShellTestSupport.awaitTexts(list) { "Join @ 0" in it }.contains("Join @ 0"))
         return list
     }
