@@ -241,9 +241,10 @@ class RedeemFragment : BaseFragment(R.layout.layout_redeem_fragment),
         redeemViewModel.mCoupansResponse.observe(viewLifecycleOwner) { response ->
             when (response) {
                 is ApiResult.Success -> {
-                    // Position 2 is the third row. With both a priority row and a categories row
-                    // added, that is the coupons row.
-                    mRowsAdapter?.replace(2, response.data.categories)
+                    // The coupons row is the last row, whichever rows come before it. It is
+                    // replaced by a coupons row built from this response's coupons.
+                    mRowsAdapter?.run { if (size() > 0) removeItems(size() - 1, 1) }
+                    addCouponsRow(response.data.coupons)
                 }
 
                 is ApiResult.Loading -> {
