@@ -189,9 +189,10 @@ class InstreamAudioPlayerListener(val audioPlayer: AudioPlayerController) : Play
             Player.STATE_ENDED -> {
                 if (JioAds.getInstance().logLevel != LogLevel.NONE) Log.d("merc", "Instream Audio ExoPlayer state ENDED")
                 // ENDED sets endedState whatever the prior state was, then reports leaving
-                // fullscreen if a callback is set.
+                // fullscreen and the completion if a callback is set.
                 audioPlayer.currentState = audioPlayer.endedState
                 audioPlayer.playerCallback?.onFullscreenChanged(false)
+                audioPlayer.playerCallback?.onCompletion()
             }
         }
     }
