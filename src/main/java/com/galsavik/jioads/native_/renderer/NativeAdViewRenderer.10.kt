@@ -58,7 +58,8 @@ class NativeAdViewRenderer(val adHolder: AdHolder, val context: Context?) {
     private var adContainer: ViewGroup? = null
     private var adContainer2: ViewGroup? = null
 
-    private var isAutoPlay: Boolean = false
+    private val isAutoPlay: Boolean
+        get() = autoPlay
 
     private var nativeAdCallback: NativeAdCallback? = null
     private var clickableViews: MutableList<View> = ArrayList()

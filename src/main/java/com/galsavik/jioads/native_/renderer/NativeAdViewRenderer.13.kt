@@ -47,7 +47,8 @@ class NativeAdViewRenderer(var iJioAdView: AdViewData, internal val adHolder: Ad
     internal var refreshRunnable: Runnable? = null
     private var adSlotIndex = 0
     internal var renderState: Int = -1
-    private var isAutoPlay: Boolean = false
+    private val isAutoPlay: Boolean
+        get() = autoPlay
     var clickViewList: List<View> = ArrayList()
 
     internal fun resume() {

@@ -33,7 +33,8 @@ internal class NativeAdViewRenderer(
     private var adContainer2: ViewGroup? = null
     private lateinit var jioAdView: AdViewData
     private var videoPlayer: VideoPlayer? = null
-    private var isAutoPlay = false
+    private val isAutoPlay: Boolean
+        get() = autoPlay
     private var nativeAdCallback: NativeAdCallback? = null
     private var position: Int = 0
     private var nativeAdData: NativeAdResponse? = null
