@@ -41,6 +41,7 @@ import com.example.jiolivsample.ui.category.CategoryPageViewModel
 import com.example.jiolivsample.ui.channelpage.ChannelPageViewModel
 import com.example.jiolivsample.ui.following.FollowingViewModel
 import following.FollowingItemGrid
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class CategoryPageFragment : HiltDetailsSupportFragment(),
@@ -63,6 +64,7 @@ class CategoryPageFragment : HiltDetailsSupportFragment(),
     private var followerCount: Int = 0
     private var categoryId: String = ""
     private var followingList: ArrayList<String>? = null
+    private var followingJob: Job? = null
 
     //access for background image
     private lateinit var backgroundManager: BackgroundManager
@@ -425,7 +427,7 @@ class CategoryPageFragment : HiltDetailsSupportFragment(),
                             // A missing category or follower count starts the local count at 0.
                             followerCount = data.category?.followers?.toInt() ?: 0
                             customTitleView.setTitleViewData(data.category)
-                            // Each Success emission starts another following-list collector.
+                            // Each Success emission replaces the following-list collector.
                             loadFollowingList(customTitleView, data.category)
 
                             // The empty-state layout is shown only when all four lists are null or
@@ -467,7 +469,8 @@ class CategoryPageFragment : HiltDetailsSupportFragment(),
     }
 
     private fun loadFollowingList(titleView: CategoryPageTitleView, category: Category?) {
-        lifecycleScope.launch {
+        followingJob?.cancel()
+        followingJob = lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 followingViewModel.stateFlow.collect { state ->
                     when (state) {
@@ -588,10 +591,10 @@ class CategoryPageFragment : HiltDetailsSupportFragment(),
     }
 
     private fun observeFollowState(isFollowing: Boolean) {
-        // The activity is the lifecycle owner, so the observer outlives this fragment's view. Each
+        // The view is the lifecycle owner, so the observer goes with this fragment's view. Each
         // call adds another observer.
         channelPage.subscribeChannel(categoryId, isFollowing, "category")
-            .observe(requireActivity()) { result ->
+            .observe(viewLifecycleOwner) { result ->
                 onFollowStateChanged(isFollowing, result)
             }
     }

@@ -1,15 +1,25 @@
 package app.category
 
+import android.os.Looper
+import android.widget.Button
 import androidx.leanback.widget.ListRow
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModelProvider
+import channel.viewall.ChannelPageFragment
 import com.example.jiolivsample.R
 import com.example.jiolivsample.WatchSession
+import com.example.jiolivsample.model.Channel
 import com.example.jiolivsample.model.ViewAll
+import com.example.jiolivsample.ui.following.FollowingViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import stubs.backend.BackendStandIn
 
 /** Watch: a category page's live streams row (nine or more) ends in View All, which lists the category's live streams. */
@@ -37,5 +47,34 @@ class CategoryViewAllFragmentTest {
         val viewAll = { page.requireActivity().supportFragmentManager.findFragmentById(R.id.main_frame_browse_error) as? CategoryViewAllFragment }
         assertTrue(WatchSession.waitFor { (viewAll()?.adapter?.size() ?: 0) > 0 })
         assertEquals(9, viewAll()!!.adapter.size())
+    }
+
+    @Test
+    fun backFromAStreamerLeavesOneFollowingListCollector() {
+        val page = WatchSession.openPage<CategoryPageFragment>("fragment_name" to "CategoryPage", "fragment_id" to "claim://category/k1")
+        val following = ViewModelProvider(page)[FollowingViewModel::class.java].stateFlow as MutableStateFlow
+        val streamers = { (0 until (page.adapter?.size() ?: 0)).map { page.adapter.get(it) as ListRow }.firstOrNull { it.adapter.size() > 0 && it.adapter.get(0) is Channel } }
+        assertTrue(WatchSession.waitFor { streamers() != null && following.subscriptionCount.value == 1 })
+        // OK on the streamer opens the channel page; BACK comes back to the category page
+        page.onItemViewClickedListener.onItemClicked(null, streamers()!!.adapter.get(0), null, streamers())
+        val top = { page.requireActivity().supportFragmentManager.findFragmentById(R.id.main_frame_browse_error) }
+        assertTrue(WatchSession.waitFor { top() is ChannelPageFragment })
+        page.requireActivity().supportFragmentManager.popBackStackImmediate()
+        assertTrue(WatchSession.waitFor { top() === page && streamers() != null })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(1, following.subscriptionCount.value)
+    }
+
+    @Test
+    fun aFollowLeavesNoObserverOnTheActivity() {
+        val page = WatchSession.openPage<CategoryPageFragment>("fragment_name" to "CategoryPage", "fragment_id" to "claim://category/k1")
+        val follow = { page.titleView.findViewById<Button>(R.id.browseBtn) }
+        assertTrue(WatchSession.waitFor { follow().hasOnClickListeners() })
+        val observers = (page.requireActivity().lifecycle as LifecycleRegistry).observerCount
+
+        follow().performClick()
+        assertTrue(WatchSession.waitFor { WatchSession.calls("subscription/add").any { it.endsWith("200") } })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(observers, (page.requireActivity().lifecycle as LifecycleRegistry).observerCount)
     }
 }
