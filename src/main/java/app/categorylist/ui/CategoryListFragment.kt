@@ -199,6 +199,8 @@ class CategoryListFragment : BaseBrowseFragment(), FilterDialogFragment.BackPres
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { result ->
+                    // A failed next page steps the offset back, so the next selection asks for it again.
+                    if (result is Result.Error && loadingMore && offset > 0) offset -= pageSize
                     loadingMore = false
                     when (result) {
                         is Result.Success -> {

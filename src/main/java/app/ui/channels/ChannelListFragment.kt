@@ -270,6 +270,8 @@ class ChannelListFragment : BenchmarkStartTask()  {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { state ->
+                    // A failed next page steps the offset back, so the next selection asks for it again.
+                    if (state is Result.Error && loading && offset > 0) offset -= pageSize
                     loading=false
                     if (state is Result.Success) {
                         if (offset == 0)  setChannels(state.data) else appendUniqueChannels(state.data)

@@ -1,11 +1,17 @@
 package app.ui.channels
 
+import androidx.leanback.app.VerticalGridSupportFragment
+import androidx.leanback.widget.OnItemViewSelectedListener
+import androidx.lifecycle.ViewModelProvider
+import app.common.Result
 import com.example.jiolivsample.WatchSession
 import com.example.jiolivsample.model.Channel
+import com.example.jiolivsample.ui.channellist.ChannelListViewModel
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.BackendStandIn
 
 /** The Channels filter of the Watch home (its tab id) opens the channel list with the back end's channels. */
 @RunWith(RobolectricTestRunner::class)
@@ -18,5 +24,29 @@ class ChannelListFragmentTest {
         val titles = { (0 until (page.adapter?.size() ?: 0)).mapNotNull { (page.adapter!!.get(it) as? Channel)?.title }.toSet() }
 
         assertTrue(titles().toString(), WatchSession.waitFor { titles() == setOf("Asha Plays", "Ravi Racing", "Arcade Club") })
+    }
+
+    @Test
+    fun aNextPageThatFailedIsAskedForAgain() {
+        val page = WatchSession.openPage<ChannelListFragment>("fragment_name" to "Channels",
+            "fragment_location" to "static_row", "fragment_id" to "channels", "fragment_label" to "Channels") {
+            // 25 channels: the catalogue's three and 22 more
+            val channels = BackendStandIn.store.table("channels")
+            val c1 = channels.first()
+            repeat(22) { channels.add(HashMap(c1).apply { put("uri", "claim://channel/n$it"); put("claim_id", "claim://channel/n$it"); put("title", "More $it") }) }
+        }
+        val titles = { (0 until (page.adapter?.size() ?: 0)).mapNotNull { (page.adapter!!.get(it) as? Channel)?.title }.toSet() }
+        assertTrue(WatchSession.waitFor { titles().size == 20 })
+        val selected = VerticalGridSupportFragment::class.java.getDeclaredField("mOnItemViewSelectedListener")
+            .apply { isAccessible = true }.get(page) as OnItemViewSelectedListener
+
+        // the remote moves past the middle while the back end is down: the next page fails
+        BackendStandIn.stop()
+        selected.onItemSelected(null, page.adapter!!.get(11), null, null)
+        assertTrue(WatchSession.waitFor { ViewModelProvider(page)[ChannelListViewModel::class.java].state.value is Result.Error })
+        // back up, the next move past the middle asks for that page again
+        BackendStandIn.start()
+        selected.onItemSelected(null, page.adapter!!.get(12), null, null)
+        assertTrue(titles().size.toString(), WatchSession.waitFor { titles().size == 25 })
     }
 }
