@@ -603,13 +603,14 @@ class CategoryPageFragment : HiltDetailsSupportFragment(),
         if (result is ApiResult.Success) {
             if (isFollowing) {
                 // The count is adjusted locally, for example 10 becomes 11 after a successful
-                // follow. A failure leaves both count and button text unchanged.
+                // follow. A failure leaves the count unchanged and puts the button text back.
                 followerCount += 1
             } else {
                 followerCount -= 1
             }
             (titleView as CategoryPageTitleView).setFollowText(followerCount.toString())
         } else if (result is ApiResult.Failure) {
+            followButton?.text = getString(if (isFollowing) R.string.follow else R.string.following)
         }
     }
 

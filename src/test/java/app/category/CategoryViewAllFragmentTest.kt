@@ -77,4 +77,19 @@ class CategoryViewAllFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(observers, (page.requireActivity().lifecycle as LifecycleRegistry).observerCount)
     }
+
+    @Test
+    fun aFollowThatFailsShowsFollowAgain() {
+        val page = WatchSession.openPage<CategoryPageFragment>("fragment_name" to "CategoryPage", "fragment_id" to "claim://category/k1")
+        val follow = { page.titleView.findViewById<Button>(R.id.browseBtn) }
+        assertTrue(WatchSession.waitFor { follow().hasOnClickListeners() })
+
+        BackendStandIn.stop()
+        try {
+            follow().performClick()
+            assertTrue(follow().text.toString(), WatchSession.waitFor { follow().text == page.getString(R.string.follow) })
+        } finally {
+            BackendStandIn.start()
+        }
+    }
 }
