@@ -435,15 +435,15 @@ public class LayoutParser
                     // The stage is the tag name of the element that encloses this image.
                     Node stageElement = componentElement.getElementsByTagName("image").item(index).getParentNode();
                     stage = stageElement.getNodeName();
+                    Element modeElement = (Element) componentElement.getElementsByTagName("mode").item(index);
+                    mode = modeElement.getTextContent();
+                    Element urlElement = (Element) componentElement.getElementsByTagName("url").item(index);
+                    url = urlElement.getTextContent();
                 }
                 catch(Exception e) {
                     UBLog.w(TAG, "parserComponent() image is invalid");
                     continue;
                 }
-                Element modeElement = (Element) componentElement.getElementsByTagName("mode").item(index);
-                mode = modeElement.getTextContent();
-                Element urlElement = (Element) componentElement.getElementsByTagName("url").item(index);
-                url = urlElement.getTextContent();
 
                 // bundled drawables are used as is, others are resolved against dirPath
                 String prefix = hasImageResource2(context, "ic_" + component.resolveImageName(url)) ? "" : dirPath;

@@ -11,6 +11,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.galsavik.jiogamestv.R
+import com.melvaRel.GameCloud.duiLayer.LayoutParser
 import java.time.Duration
 import java.net.CookieHandler
 import java.net.CookieManager
@@ -148,5 +149,17 @@ class UbitusGamePlayActivityTest {
         val log = BackendStandIn.log()
         assertTrue(log.any { it.contains("platform.gamecloud.example/user/jio/login") })
         assertTrue(log.any { it.startsWith("CLOUD session refused for dungeon_quest") })
+    }
+
+    /** The virtual pad's layout: an image entry with no mode is left out, and the layout keeps its button. */
+    @Test
+    fun padLayoutImageWithoutModeIsLeftOut() {
+        val dui = "<dui><layout version=\"1\"><seq>1</seq><id>pad</id><width>1280</width><height>720</height>" +
+            "<button><id>a</id><mapto>A</mapto><size><width>80</width><height>80</height></size>" +
+            "<image><url>a_normal.png</url></image></button></layout></dui>"
+        val layouts = LayoutParser.getLayoutList2(ApplicationProvider.getApplicationContext(), null, dui)
+
+        assertEquals(1, layouts.size)
+        assertEquals(1, ReflectionHelpers.getField<List<*>>(layouts[0], "children").size)
     }
 }
