@@ -19,10 +19,11 @@ public final class ShowResultsRunnable implements Runnable {
         builder.setCancelable(false);
         builder.setPositiveButton("Quit", new FinishOnClickListener(this));
         builder.setNegativeButton("Restart", new ResultsRestartListener(this));
-        // The dialog is built only on the first run. Later runs show that same dialog again.
+        // The dialog is built only on the first run. Later runs show that same dialog again, with the new results.
         if(null == bench.dialog){
             bench.dialog = builder.create();
         }
+        bench.dialog.setMessage(bench.benchmark.Results());
         bench.dialog.show();
     }
 }
