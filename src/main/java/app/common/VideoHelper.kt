@@ -191,7 +191,7 @@ class VideoHelper {
         val inputFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") // if Z at the end
         val outputFormat =
             SimpleDateFormat(pattern)
-        inputFormat.timeZone = TimeZone.getTimeZone("IST")
+        inputFormat.timeZone = TimeZone.getTimeZone("UTC")
         outputFormat.timeZone = TimeZone.getDefault()
 
         return try {
