@@ -97,6 +97,13 @@ class HomeSliderPresenterTypeFive constructor(context: Context) :
             startAutoScroll()
     }
 
+    override fun onUnbindViewHolder(cardView: BaseCardView) {
+        // The row let go of its card (recycled, or the screen closed): its timer stops, and the
+        // next bind starts a fresh one.
+        timer?.cancel()
+        timer = null
+    }
+
     private fun startAutoScroll() {
         // The null check keeps one timer per presenter: first tick after 500 ms, then every 5000
         // ms.

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.view.KeyEvent
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.leanback.widget.ListRow
 import app.home.HomeRowsFragment
@@ -19,7 +20,9 @@ import com.galsavik.jiogamestv.home.GamesHomeFragment
 import com.galsavik.jiogamestv.jiogamesnow.JioGamesNowFragment
 import com.galsavik.jiogamestv.models.homepage.DetailsModel
 import com.galsavik.jiogamestv.models.homepage.GamesModel
+import com.galsavik.jiogamestv.models.homepage.HomeResponseModel
 import com.galsavik.jiogamestv.models.homepage.RecentlyPlayed
+import com.galsavik.jiogamestv.presenter.HomeSliderPresenterTypeFive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -163,6 +166,19 @@ class MainActivityTest {
         dialog.findViewById<View>(R.id.btn_continue).requestFocus()
         press(activity, KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT, dialog)
         assertEquals(R.id.btn_exit, dialog.currentFocus?.id)
+    }
+
+    /** A slider row's card stops turning its pages once its row lets go of it (recycled, or the screen closed). */
+    @Test
+    fun sliderCardStopsTurningOnceUnbound() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val presenter = HomeSliderPresenterTypeFive(activity)
+        val holder = presenter.onCreateViewHolder(FrameLayout(activity))
+        presenter.onBindViewHolder(holder, HomeResponseModel(80201, "slider", "Sponsored", 4, "107", arrayListOf(DetailsModel(1), DetailsModel(2)), "", ""))
+        presenter.onUnbindViewHolder(holder)
+        // its first turn was due 500 ms after the bind
+        ShellTestSupport.settle(1000)
+        assertEquals(0, presenter.binding!!.viewPager.currentItem)
     }
 
     @Test
