@@ -1,6 +1,6 @@
 package com.galsavik.jiogamestv.compose.common
 
-val emailRegex = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
+val emailRegex = "[a-zA-Z0-9._+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+"
 val phoneNumberPattern = "^(\\+91|0)?[6789]\\d{9}$"
 fun String.isValidEmail(): Boolean{
     val regex = Regex(pattern = emailRegex)

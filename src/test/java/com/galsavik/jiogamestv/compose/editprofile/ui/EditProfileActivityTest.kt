@@ -95,6 +95,16 @@ class EditProfileActivityTest {
         }
     }
 
+    /** An address with capitals on a country's two-part domain is valid: Continue asks for its OTP. */
+    @Test
+    fun emailWithCapitalsOnATwoPartDomainIsTaken() {
+        open("edit_email", "email", "player@mail.example").use {
+            rule.onNode(hasSetTextAction()).performTextReplacement("Gamer@Mail.Example.co.in")
+            rule.onNodeWithText("Continue").performClick()
+            rule.waitUntil(10_000) { rule.onAllNodes(hasText("PROCEED")).fetchSemanticsNodes().size == 1 }
+        }
+    }
+
     /** A taken gamer name (the stand-in answers "failure") keeps the page open and shows the answer's message in its error row. */
     @Test
     fun takenGamerNameShowsItsMessage() {
