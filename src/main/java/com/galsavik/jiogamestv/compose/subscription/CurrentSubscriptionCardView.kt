@@ -163,7 +163,7 @@ fun CurrentSubscriptionCardView(
 
                 .clip(shape = RoundedCornerShape(12.dp))
                 .background(Color(0xFF2B2B2B))
-                .focusable(),
+                .focusable(enabled = false),
 
 
 

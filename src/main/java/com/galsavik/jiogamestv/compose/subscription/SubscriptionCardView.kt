@@ -170,7 +170,7 @@ fun SubscriptionCardView(
                 .height(if (iscomingfromDetailPage) 252.dp else 275.dp)
                 .clip(RoundedCornerShape(12.dp))
                 .background(Color(0xFF2B2B2B))
-                .focusable(),
+                .focusable(enabled = false),
             contentAlignment = Alignment.Center, // Align only the text in the center
         )
         {
