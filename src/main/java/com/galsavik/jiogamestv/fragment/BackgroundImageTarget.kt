@@ -19,6 +19,6 @@ internal class BackgroundImageTarget(
         // The loaded image is the bottom layer, with the gradient drawn over it.
         val drawables = arrayOf(drawable,
                 activity.resources.getDrawable(R.drawable.gradient_home_bg))
-        (activity as MainActivity).getBinding()!!.shareButton.background = LayerDrawable(drawables)
+        (activity as MainActivity).getBinding()!!.backgroundImage.background = LayerDrawable(drawables)
     }
 }
