@@ -118,7 +118,7 @@ internal class SubscribeCollector(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            Log.e(fragment.logTag, "${Unit}")
+            Log.e(fragment.logTag, "$e")
 
         }
 
