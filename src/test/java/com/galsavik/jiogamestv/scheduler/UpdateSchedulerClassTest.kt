@@ -14,6 +14,7 @@ import com.galsavik.jiogamestv.models.db.MyGameModel
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -68,5 +69,25 @@ class UpdateSchedulerClassTest {
             c.moveToFirst()
             assertEquals("com.example.standin.starblaster", c.getString(c.getColumnIndexOrThrow(DownloadManager.COLUMN_DESCRIPTION)))
         }
+    }
+
+    @Test
+    fun theStatusSaysAnUpdateWasFound() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        install(app, 4, "com.example.standin.streetracer", 1)
+        val prefs = MyPreferenceManager.getInstance(app).apply { putBoolean("UPDATING_STATUS", false) }
+        val job = Robolectric.buildService(UpdateSchedulerClass::class.java).create().get()
+        job.onStartJob(jobParameters(PersistableBundle().apply { putInt("JOB_ID", 103) }))
+
+        val end = System.currentTimeMillis() + 15_000
+        while (!prefs.getBoolean("UPDATING_STATUS") && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertTrue(prefs.getBoolean("UPDATING_STATUS"))
+    }
+
+    @Test
+    fun aGameSavedWithNoIconListIsReadBack() {
+        runBlocking { ApplicationController.db.myGameDao().insertAll(MyGameModel().apply { setGameId(99); setGame_platform("NATIVE") }) }
+        val games = runBlocking { ApplicationController.db.myGameDao().getAllDownLoadedData("NATIVE") }
+        assertNull(games.single { it.gameId == 99 }.availableIcons)
     }
 }
