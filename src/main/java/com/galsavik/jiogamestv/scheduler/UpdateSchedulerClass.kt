@@ -22,6 +22,8 @@ import java.nio.charset.StandardCharsets
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
@@ -135,6 +137,7 @@ class UpdateSchedulerClass : JobService() {
                             val itemList = JSONObject(jsonObject).getJSONArray("items")
                             // Counts the packages for which a newer version was found
                             var updateCount = 0
+                            val checks = ArrayList<Job>()
                             val itemList_length = itemList.length()
                             var i: Int
                             i = 0
@@ -145,7 +148,7 @@ class UpdateSchedulerClass : JobService() {
                                 val response =
                                     Gson().fromJson(json.toString(), GameDetailsResponse::class.java)
                                 val package_name = response.gameDetails.jsonMemberPackage
-                                CoroutineScope(Dispatchers.IO).launch {
+                                checks += CoroutineScope(Dispatchers.IO).launch {
                                     try {
                                         if (!database.containsPackage(package_name)) {
                                             if (Common.isPackageInstalled(
@@ -193,9 +196,13 @@ class UpdateSchedulerClass : JobService() {
                                 }
                                 i++
                             }
-                            prefs!!.putBoolean(
-                                "UPDATING_STATUS", updateCount != 0
-                            )
+                            // The status is written once every package's check has run
+                            CoroutineScope(Dispatchers.IO).launch {
+                                checks.joinAll()
+                                prefs!!.putBoolean(
+                                    "UPDATING_STATUS", updateCount != 0
+                                )
+                            }
                             if (id > 0 && id == 103) {
                                 prefs!!.putString(
                                     "UPDATING_START_TIME", DateTimeUtils.getCurrentTimeStamp()

@@ -13,7 +13,7 @@ class IconsConverter {
     }
 
     @TypeConverter
-    fun fromString(value: String): List<AvailableIcons> {
+    fun fromString(value: String): List<AvailableIcons>? {
         val gson = Gson()
         // The TypeToken keeps the element type past erasure, so Gson builds AvailableIcons objects
         // instead of maps.
