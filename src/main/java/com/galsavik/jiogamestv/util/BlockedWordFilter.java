@@ -3,7 +3,7 @@ package com.galsavik.jiogamestv.util;
 import android.util.Log;
 
 public class BlockedWordFilter {
-    private static TrieNode root;
+    private static TrieNode root = new TrieNode();
     /**
      * Only words starting at the first character of text are matched. A missing path returns false
      * at once, and null text throws.
