@@ -27,7 +27,7 @@ interface DownloadDao {
 
     //find by gameId
     @Query("SELECT * FROM DownloadingModel WHERE gameId LIKE :gameId LIMIT 1")
-    suspend fun findByName(gameId: String): DownloadingModel
+    suspend fun findByName(gameId: String): DownloadingModel?
 
     /**
      * LIKE is ASCII case-insensitive here, and any '_' in packageName matches any single
@@ -69,7 +69,7 @@ interface DownloadDao {
      * Not suspend, so Room rejects a call on the main thread. ASC picks the oldest time_stamp.
      */
     @Query("SELECT * FROM DownloadingModel WHERE status LIKE :status ORDER BY time_stamp ASC LIMIT 1")
-    fun findByStatusAndOrderby(status: Int): DownloadingModel
+    fun findByStatusAndOrderby(status: Int): DownloadingModel?
 
     @Insert
     suspend fun insertAll(vararg downloadingModel: DownloadingModel)
