@@ -114,7 +114,12 @@ class DeepLinkRoutingTest {
         // OK to the button itself: its thumbnail above leaves it no height here, and a view without size takes no focus
         val join = page.findViewById<android.view.View>(R.id.join)
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) join.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER))
-        val fee = "Do you wish to spend 10 crowns to participate in this tournament?" // JoinCrowdsDialog
+        awaitFeeDialog(page, 10)
+    }
+
+    /** The fee dialog (JoinCrowdsDialog) in front of [page], asking for [crowns]. */
+    private fun awaitFeeDialog(page: DeeplinkActivity, crowns: Int) {
+        val fee = "Do you wish to spend $crowns crowns to participate in this tournament?"
         val dialog = { _: android.app.Activity -> org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { ShellTestSupport.texts(it.window!!.decorView) }.orEmpty() }
         assertTrue(ShellTestSupport.awaitTexts(page, 5_000, dialog) { fee in it }.contains(fee))
     }
@@ -155,9 +160,7 @@ class DeepLinkRoutingTest {
     }
 
     private fun confirmFee(list: DeeplinkActivity) {
-        val fee = "Do you wish to spend 0 crowns to participate in this tournament?" // JoinCrowdsDialog
-        val dialog = { _: android.app.Activity -> org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { ShellTestSupport.texts(it.window!!.decorView) }.orEmpty() }
-        assertTrue(ShellTestSupport.awaitTexts(list, 5_000, dialog) { fee in it }.contains(fee))
+        awaitFeeDialog(list, 0)
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.join).performClick()
         val joined = { BackendStandIn.log().any { "arena/tournament/join/501 -> 200" in it } }
         ShellTestSupport.awaitTexts(list) { joined() }
