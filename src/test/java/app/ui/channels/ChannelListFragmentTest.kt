@@ -1,7 +1,5 @@
 package app.ui.channels
 
-import androidx.leanback.app.VerticalGridSupportFragment
-import androidx.leanback.widget.OnItemViewSelectedListener
 import androidx.lifecycle.ViewModelProvider
 import app.common.Result
 import com.example.jiolivsample.WatchSession
@@ -35,18 +33,8 @@ class ChannelListFragmentTest {
             val c1 = channels.first()
             repeat(22) { channels.add(HashMap(c1).apply { put("uri", "claim://channel/n$it"); put("claim_id", "claim://channel/n$it"); put("title", "More $it") }) }
         }
-        val titles = { (0 until (page.adapter?.size() ?: 0)).mapNotNull { (page.adapter!!.get(it) as? Channel)?.title }.toSet() }
-        assertTrue(WatchSession.waitFor { titles().size == 20 })
-        val selected = VerticalGridSupportFragment::class.java.getDeclaredField("mOnItemViewSelectedListener")
-            .apply { isAccessible = true }.get(page) as OnItemViewSelectedListener
-
-        // the remote moves past the middle while the back end is down: the next page fails
-        BackendStandIn.stop()
-        selected.onItemSelected(null, page.adapter!!.get(11), null, null)
-        assertTrue(WatchSession.waitFor { ViewModelProvider(page)[ChannelListViewModel::class.java].state.value is Result.Error })
-        // back up, the next move past the middle asks for that page again
-        BackendStandIn.start()
-        selected.onItemSelected(null, page.adapter!!.get(12), null, null)
-        assertTrue(titles().size.toString(), WatchSession.waitFor { titles().size == 25 })
+        WatchSession.nextPageThatFailedIsAskedForAgain(page,
+            { ViewModelProvider(page)[ChannelListViewModel::class.java].state.value is Result.Error },
+            { (0 until (page.adapter?.size() ?: 0)).mapNotNull { (page.adapter!!.get(it) as? Channel)?.title }.toSet() })
     }
 }

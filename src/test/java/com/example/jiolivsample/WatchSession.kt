@@ -8,6 +8,8 @@ import android.os.Looper
 import android.view.KeyEvent
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.leanback.app.VerticalGridSupportFragment
+import androidx.leanback.widget.OnItemViewSelectedListener
 import androidx.test.core.app.ApplicationProvider
 import app.common.AuthInterceptor
 import app.session.SessionManager
@@ -15,6 +17,7 @@ import app.session.SessionStore
 import com.example.jiolivsample.model.User
 import di.NetworkModule
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -73,4 +76,20 @@ object WatchSession {
     }
 
     fun calls(path: String) = BackendStandIn.log().filter { it.contains(path) }
+
+    /**
+     * A grid [page] of 25 [titles], 20 shown: the remote moves past the middle while the back end is down and the next page
+     * fails ([failed]); back up, the next move past the middle asks for that page again and all 25 show.
+     */
+    fun nextPageThatFailedIsAskedForAgain(page: VerticalGridSupportFragment, failed: () -> Boolean, titles: () -> Set<String?>) {
+        assertTrue(waitFor { titles().size == 20 })
+        val selected = VerticalGridSupportFragment::class.java.getDeclaredField("mOnItemViewSelectedListener")
+            .apply { isAccessible = true }.get(page) as OnItemViewSelectedListener
+        BackendStandIn.stop()
+        selected.onItemSelected(null, page.adapter!!.get(11), null, null)
+        assertTrue(waitFor(failed))
+        BackendStandIn.start()
+        selected.onItemSelected(null, page.adapter!!.get(12), null, null)
+        assertTrue(titles().size.toString(), waitFor { titles().size == 25 })
+    }
 }
