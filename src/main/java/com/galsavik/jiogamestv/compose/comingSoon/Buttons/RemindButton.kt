@@ -106,4 +106,10 @@ fun RemindButton(
             onClick()
         }
     )
+
+    // The button appears once the page's button state is known, which may be after the buttons
+    // row asked for focus, so it takes the focus itself when it enters composition.
+    LaunchedEffect(Unit) {
+        focusRequester.requestFocus()
+    }
 }

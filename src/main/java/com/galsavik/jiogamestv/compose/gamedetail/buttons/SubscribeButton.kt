@@ -1,6 +1,11 @@
 package com.galsavik.jiogamestv.compose.gamedetail.buttons
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -17,6 +22,7 @@ fun SubscribeButton(
     gameDetails: GameDetail,
     subscriptionClick: (GameDetail) -> Unit
 ) {
+    val subscribeFocusRequester = remember { FocusRequester() }
     // If userSubscription is null, string concatenation renders the label as "Subscribe to null".
     RoundedCornerText(
         text =  "Subscribe to " +  gameDetails.userSubscription?.levelName,
@@ -30,6 +36,13 @@ fun SubscribeButton(
         fontFamily = FontFamily(Font(R.font.jiotype_bold)),
         onClick = {
             subscriptionClick.invoke(gameDetails)
-        }
+        },
+        modifier = Modifier.focusRequester(subscribeFocusRequester)
     )
+
+    // The button appears once the page's button state is known, which may be after the buttons
+    // row asked for focus, so it takes the focus itself when it enters composition.
+    LaunchedEffect(Unit) {
+        subscribeFocusRequester.requestFocus()
+    }
 }
