@@ -84,13 +84,16 @@ class UpdateSchedulerClass : JobService() {
                             DateTimeUtils.getCurrentTimeStamp()
                         )
                         Log.d(TAG, "No App Installed")
+                        jobFinished(params, false)
                     }
                 } catch (e: Exception) {
                     Log.d(TAG, "" + e.message)
+                    jobFinished(params, false)
                 }
             }
+        } else {
+            jobFinished(params, false)
         }
-        jobFinished(params, false)
         return true
     }
 
@@ -202,6 +205,7 @@ class UpdateSchedulerClass : JobService() {
                                 prefs!!.putBoolean(
                                     "UPDATING_STATUS", updateCount != 0
                                 )
+                                jobFinished(params, false)
                             }
                             if (id > 0 && id == 103) {
                                 prefs!!.putString(
@@ -213,6 +217,7 @@ class UpdateSchedulerClass : JobService() {
                             prefs!!.putBoolean(
                                 "UPDATING_STATUS", false
                             )
+                            jobFinished(params, false)
                         }
                     },
                     Response.ErrorListener { error ->
@@ -242,6 +247,7 @@ class UpdateSchedulerClass : JobService() {
                         prefs!!.putBoolean(
                             "UPDATING_STATUS", false
                         )
+                        jobFinished(params, false)
                     }) {
                     override fun parseNetworkResponse(response: NetworkResponse): Response<String> {
                         return Response.success(
@@ -267,6 +273,7 @@ class UpdateSchedulerClass : JobService() {
             ApplicationController.getInstance().addToRequestQueueWithTag(updateRequest, "Updating_List")
         } catch (e: JSONException) {
             Log.d(TAG, "" + e.message)
+            jobFinished(params, false)
         }
     }
 

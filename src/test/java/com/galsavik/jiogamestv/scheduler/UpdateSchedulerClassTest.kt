@@ -14,6 +14,7 @@ import com.galsavik.jiogamestv.models.db.MyGameModel
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -72,15 +73,16 @@ class UpdateSchedulerClassTest {
     }
 
     @Test
-    fun theStatusSaysAnUpdateWasFound() {
+    fun theStatusSaysAnUpdateWasFoundOnceTheJobHasFinished() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         install(app, 4, "com.example.standin.streetracer", 1)
         val prefs = MyPreferenceManager.getInstance(app).apply { putBoolean("UPDATING_STATUS", false) }
         val job = Robolectric.buildService(UpdateSchedulerClass::class.java).create().get()
         job.onStartJob(jobParameters(PersistableBundle().apply { putInt("JOB_ID", 103) }))
+        assertFalse(shadowOf(job).isJobFinished) // the store has not answered yet
 
         val end = System.currentTimeMillis() + 15_000
-        while (!prefs.getBoolean("UPDATING_STATUS") && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        while (!shadowOf(job).isJobFinished && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertTrue(prefs.getBoolean("UPDATING_STATUS"))
     }
 
