@@ -20,6 +20,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
 import de.hdodenhof.circleimageview.CircleImageView
 import java.text.DateFormat
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -369,7 +370,7 @@ class VideoHelper {
             simpleDateFormat.timeZone = tz
             val currentDataTime = Calendar.getInstance(tz)
 
-            val videoReleaseTime = simpleDateFormat.parse(time) ?: currentDataTime.time
+            val videoReleaseTime = try { simpleDateFormat.parse(time) } catch (e: ParseException) { null } ?: currentDataTime.time
             // Holds seconds: the millisecond difference divided by 1000.
             val timeInMs = (currentDataTime.time.time  - videoReleaseTime.time) / 1000
             val timeInMin = timeInMs / 60
