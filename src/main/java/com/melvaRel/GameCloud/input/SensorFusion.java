@@ -112,6 +112,16 @@ public class SensorFusion {
 		sensorManager.registerListener(gyroListener, gyroscope, 1000000 / frequency);
 	}
 
+	/** Unregisters every listener the start methods registered; the next game starts them again. */
+	public static void stopSensors() {
+		if (sensorManager != null) {
+			sensorManager.unregisterListener(gyroListener);
+			sensorManager.unregisterListener(accelListener);
+			sensorManager.unregisterListener(magnetListener);
+			sensorManager.unregisterListener(rotationListener);
+		}
+	}
+
 	@TargetApi(3)
 	private static final SensorEventListener gyroListener = new SensorEventListener() {
 		@Override

@@ -3103,6 +3103,7 @@ public class Entry implements SurfaceHolder.Callback, DuiCallback, MenuEventList
                 m_player.setDisplay(null);
             }
             GamepadInput.unregisterAllGamepads();
+            SensorFusion.stopSensors();
 
             // Returning to INITIALIZED is what lets the next serviceStart pass its state check.
             setServiceState(STATE_INITIALIZED);
