@@ -51,8 +51,8 @@ fun UpdateAddressDialog(
                         RoundedCornerShape(16.dp)
                     ),
                     profileViewModel = profileViewModel,
-                    data = profileData.value,
-                    hideAddressView = remember(showAddressView) { { _: String -> showAddressView.value = false } }
+                    profileData = profileData.value,
+                    hideAddressView = remember(showAddressView) { { _: String? -> showAddressView.value = false } }
                 )
             } else {
                 addressComponent(
@@ -61,7 +61,7 @@ fun UpdateAddressDialog(
                         RoundedCornerShape(16.dp)
                     ),
                     profileViewModel = profileViewModel,
-                    data = profileData.value,
+                    profileData = profileData.value,
                     hideAddressView = remember(showAddressView) { { _: String -> showAddressView.value = false } }
                 )
             }

@@ -39,7 +39,6 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.platform.LocalContext
 import androidx.tv.material3.Button
-import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.Text
 import com.galsavik.jiogamestv.compose.common.isValidEmail
 import com.galsavik.jiogamestv.compose.profile.ui.getGender
@@ -350,7 +349,7 @@ fun addressComponent(
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val colors = ButtonDefaults.colors(
+            val colors = androidx.tv.material3.ButtonDefaults.colors(
                 containerColor = Color.Transparent,
             )
             // Unfocused, the button shows a grey border and green text; focused, a green fill with
@@ -426,7 +425,7 @@ fun addressComponent(
                         RoundedCornerShape(25.dp)
                     )
                     .clip(RoundedCornerShape(25.dp))
-                    .focusable()
+                    .focusable(enabled = false)
                     .background(if (isFocusConfirm) Color(0xFF28B028) else Color.Transparent),
                 colors = colors,
                 contentPadding = PaddingValues(0.dp),
@@ -783,16 +782,15 @@ fun verifyOtp(onBack: () -> Unit, isShowMobileContent:Boolean, email: String, em
 
             is ApiResult.Success -> {
                 Log.d("TAG", "EmailOtpVerificationScreen: ${(verifyOTPState.value as ApiResult.Success).data}")
-                // Only a result with status true and email_verified stores MAIL_VERIFIED, clears
-                // isLoading and calls emailOtpVerified. Any other success leaves isLoading as it
-                // was.
+                // Any success clears isLoading; only a result with status true and email_verified
+                // stores MAIL_VERIFIED and calls emailOtpVerified.
+                isLoading = false
                 val detailsData = (verifyOTPState.value as ApiResult.Success).data
                 if (detailsData?.status == true){
                     if (detailsData.email_verified){
                         // Throws if no preference manager instance is returned.
                         val sharedPreference = MyPreferenceManager.getInstance(context)!!
                         sharedPreference.putBoolean("MAIL_VERIFIED",true)
-                        isLoading = false
                         emailOtpVerified()
                     }
                 }
@@ -1081,7 +1079,7 @@ fun verifyOtp(onBack: () -> Unit, isShowMobileContent:Boolean, email: String, em
                     .onFocusChanged {
                         resendButtonFocused = it.isFocused || it.hasFocus
                     }
-                    .focusable()
+                    .focusable(enabled = false)
                     .padding(top = 8.dp)
                     .width(95.dp)
                     .height(28.dp),
@@ -1135,7 +1133,7 @@ fun verifyOtp(onBack: () -> Unit, isShowMobileContent:Boolean, email: String, em
                         }
                         false
                     }
-                    .focusable()
+                    .focusable(enabled = false)
                     .onFocusChanged {
                         verifyOtpButtonFocused = it.hasFocus || it.isFocused
                     }
