@@ -174,18 +174,18 @@ class JioAdViewController(
                                     AdLogger.logDebug(adView.adIdentifier + ": MultiAd is enabled and status is success")
                                     // Only a fully parsed multi-ad response sets loading to true.
                                     // The three fallbacks below all set it to false.
-                                    setAdLoading(true)
+                                    adLoading = true
                                 } else {
                                     AdLogger.logError(adView.adIdentifier + ": MultiAd is enabled but result node is not available, trying backup ads")
-                                    setAdLoading(false)
+                                    adLoading = false
                                 }
                             } else {
                                 AdLogger.logError(adView.adIdentifier + ": inside isMultiAdEnabled block and status is not success so trying backup ads")
-                                setAdLoading(false)
+                                adLoading = false
                             }
                         } else {
                             AdLogger.logError(adView.adIdentifier + ": inside isMultiAdEnabled block and success node unavailable so trying backup ads")
-                            setAdLoading(false)
+                            adLoading = false
                         }
                     } else {
                         applyCompanionContainer()

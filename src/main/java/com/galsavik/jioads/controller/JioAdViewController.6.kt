@@ -169,10 +169,10 @@ class JioAdViewController {
             // Example: identifier "abc" with language "EN" gives "abc_en_tms". With no language it
             // gives "abc_tms". Locale.ROOT keeps the lower-casing the same whatever the device
             // locale is.
-            val adsMetadata = if (languageMetadata.isNullOrEmpty()) {
+            val adsMetadata = if (getLanguageMetadata().isNullOrEmpty()) {
                 adView.adIdentifier + "_" + "tms"
             } else {
-                val lowerCased: String? = languageMetadata?.lowercase(Locale.ROOT)
+                val lowerCased: String? = getLanguageMetadata()?.lowercase(Locale.ROOT)
                 adView.adIdentifier + "_" + lowerCased + "_" + "tms"
             }
             return adsMetadata
@@ -335,7 +335,7 @@ class JioAdViewController {
                         playerSize,
                         vastTag,
                         videoWidth,
-                        isSkippable,
+                        isSkippable(),
                         adView.isRendered,
                         adsLoader,
                         false,
@@ -378,7 +378,7 @@ class JioAdViewController {
                                 playerSize,
                                 vastTag,
                                 videoWidth,
-                                isSkippable,
+                                isSkippable(),
                                 adView.isRendered,
                                 adsLoader,
                             false,adView.vastTag, adView.adUrl)
@@ -423,7 +423,7 @@ class JioAdViewController {
                             playerSize,
                             this.vastTag,
                             videoWidth,
-                            isSkippable,
+                            isSkippable(),
                             adView.isRendered,
                             adsLoader,
                             false,adView.vastTag, adView.adUrl

@@ -43,10 +43,6 @@ class NativeAdViewRenderer(
 
     private var orientationType: JioAdView.ORIENTATION_TYPE? = null
 
-    private var videoPlayer: VideoPlayer? = null
-    private var secondaryVideoModule: VideoPlayer? = null
-    private var renderState = 0
-
     internal var mediaLayout: ViewGroup? = null
     internal var isNativeDynamicLowerThen100 = false
     internal var shouldShowCarousel = false
