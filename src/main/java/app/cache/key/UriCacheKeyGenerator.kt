@@ -2,7 +2,7 @@ package app.cache.key
 
 import android.content.ContentResolver
 import android.net.Uri
-import app.request.LoadOptions
+import coil.request.Options as LoadOptions
 import app.util.qualifiers
 
 class UriCacheKeyGenerator : CacheKeyGenerator<Uri> {
