@@ -232,19 +232,19 @@ class JioAdViewController(
                                 val versionSameMessage = "${adView.getAdIdentifier()}: master config version same, checking if ads available in cache"
                                 if (JioAds.getInstance().logLevel != JioAds.LogLevel.NONE) Log.d("merc", versionSameMessage)
                                 when {
-                                    // All three pod branches call updateAdLoading(true), and
+                                    // All three pod branches set adLoading to true, and
                                     // together they cover every case where isAdPodEnabled() is
                                     // true. So a same-version pod spot never reaches the network
                                     // from here. Only the else branch clears the stored response
                                     // and requests.
                                     !getAdLocation() && isAdPodEnabled() -> {
-                                        updateAdLoading(true)
+                                        adLoading = true
                                     }
                                     isAdPodEnabled() && getAdLocation() && getVastTag() != null -> {
-                                        updateAdLoading(true)
+                                        adLoading = true
                                     }
                                     isAdPodEnabled() && getAdLocation() && getVastTag() == null -> {
-                                        updateAdLoading(true)
+                                        adLoading = true
                                     }
                                     else -> {
                                         if (adView.adState != JioAdView.AdState.DESTROYED) {

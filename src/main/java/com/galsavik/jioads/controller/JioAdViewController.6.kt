@@ -252,7 +252,7 @@ class JioAdViewController {
         // A throttle config whose events mention BACKUP_AD, in any case, stops the request here
         // and clears the loading flag.
         if(!TextUtils.isEmpty(eventsJson) && eventsJson.contains("BACKUP_AD",true)){
-            updateAdLoading(false)
+            adLoading = false
             return
         }
 
@@ -357,11 +357,11 @@ class JioAdViewController {
                     // exists, only the listener is registered and no second request is sent.
                     if (adCacheMap?.get(adTitle + "_" + adIdentifier) != null) {
                         AdLogger.log(adView.adIdentifier + ": " + "Ad request is already ongoing")
-                        registerRequest(adTitle, adView.adIdentifier, adRequestListener)
+                        registerListener(adTitle, adView.adIdentifier, adRequestListener)
                     } else {
                         if (context != null) {
                             // The listener is registered before the request is sent.
-                            registerRequest(adTitle, adView.adIdentifier, adRequestListener)
+                            registerListener(adTitle, adView.adIdentifier, adRequestListener)
                             val adRequestData = JioAdRequestGenerator(context).getAdRequestData(
                                 isMultiAdView,
                                 eventsJson,
