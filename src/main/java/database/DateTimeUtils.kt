@@ -6,11 +6,10 @@ import java.util.Date
 object DateTimeUtils {
 
     /**
-     * Now, as "yyyy-MM-dd hh:mm:ss" (12-hour, no AM/PM marker). NetworkUtils.parseIsoDate reads
-     * this form with the 24-hour HH.
+     * Now, as "yyyy-MM-dd HH:mm:ss" (24-hour), the form NetworkUtils.parseIsoDate reads.
      */
     @JvmStatic
     fun getCurrentTimeStamp(): String {
-        return SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(Date())
+        return SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
     }
 }

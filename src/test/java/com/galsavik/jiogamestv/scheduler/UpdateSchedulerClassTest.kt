@@ -12,6 +12,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.galsavik.jiogamestv.controller.ApplicationController
 import com.galsavik.jiogamestv.models.db.MyGameModel
 import com.galsavik.jiogamestv.pref.MyPreferenceManager
+import com.galsavik.jiogamestv.util.NetworkUtils
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.util.TimeZone
+import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,15 +62,20 @@ class UpdateSchedulerClassTest {
         // the Application's start scheduled it once, with JOB_ID 103 (the start-up check, which records its time)
         val scheduled = app.getSystemService(JobScheduler::class.java).allPendingJobs.single()
         assertEquals(UpdateSchedulerClass::class.java.name, scheduled.service.className)
+        // in the afternoon where the TV is (15:00), so the recorded time must carry its hour of the day
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT%+d".format((51 - ZonedDateTime.now(ZoneOffset.UTC).hour) % 24 - 12)))
         job.onStartJob(jobParameters(scheduled.extras))
 
         val end = System.currentTimeMillis() + 15_000
         while (shadowOf(downloads).requestCount == 0 && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
+        val started = NetworkUtils.parseIsoDate(MyPreferenceManager.getInstance(app).getString("UPDATING_START_TIME"))
+        TimeZone.setDefault(zone)
         assertTrue(BackendStandIn.log().any { it.startsWith("POST https://store-api.example/account/update_game_list/") })
         assertEquals(1, shadowOf(downloads).requestCount)
-        assertTrue(MyPreferenceManager.getInstance(app).getString("UPDATING_START_TIME") != null)
+        assertTrue("started at $started", abs(System.currentTimeMillis() - started) < 60_000)
         downloads.query(DownloadManager.Query()).use { c ->
             c.moveToFirst()
             assertEquals("com.example.standin.starblaster", c.getString(c.getColumnIndexOrThrow(DownloadManager.COLUMN_DESCRIPTION)))
